@@ -1,0 +1,10 @@
+package main;
+
+import unnamed.Action;
+
+final class ScreenClearActionA implements Action {
+
+    public final void execute() {
+        GameCanvas.popup = null;
+    }
+}

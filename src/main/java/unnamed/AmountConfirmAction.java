@@ -1,0 +1,33 @@
+package unnamed;
+
+final class AmountConfirmAction implements Action {
+    private GameState state;
+
+    AmountConfirmAction(GameState gameState) {
+        this.state = gameState;
+    }
+
+    public final void execute() {
+        if (this.state.inputBox.getText().trim().compareTo("") == 0) {
+            main.GameCanvas.showMessage("Nhập số lượng");
+            return;
+        }
+        int value;
+        try {
+            value = Integer.parseInt(this.state.inputBox.getText());
+        } catch (Exception ex) {
+            main.GameCanvas.showMessage("Nhập số lượng");
+            this.state.inputBox.setText(String.valueOf(GameState.extraSlots[GameState.selectedSlot].maxAmount));
+            return;
+        }
+        if (value <= GameState.extraSlots[GameState.selectedSlot].maxAmount && value > 0) {
+            Client.getInstance().sendMoveItem((byte) -10, (byte) 3, 0, GameState.selectedSlot, value);
+            this.state.leftCommand.action.execute();
+            System.out.println(new StringBuffer("SCR=").append(GameState.screenMode).toString());
+        } else {
+            main.GameCanvas.showMessage(new StringBuffer("0 < ").append(Resources.quantity).append(" <= ")
+                    .append(GameState.extraSlots[GameState.selectedSlot].maxAmount).toString());
+            this.state.inputBox.setText(String.valueOf(GameState.extraSlots[GameState.selectedSlot].maxAmount));
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+final class BackAction implements Action {
+
+  private InventoryScreen owner;
+
+  public final void run() {
+    owner.resetState();
+  }
+
+  BackAction(InventoryScreen owner) {
+    this.owner = owner;
+  }
+}

@@ -1,0 +1,88 @@
+package unnamed;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+import main.GameCanvas;
+
+public class BaseScreen {
+
+    public MenuItem2 leftCommand;
+    public MenuItem2 rightCommand;
+    public MenuItem2 centerCommand;
+    public static int barHeight = 20;
+
+    public void show() {
+        GameCanvas.clearKeys();
+        GameCanvas.currentScreen = this;
+        ((Canvas) GameCanvas.canvas).setFullScreenMode(true);
+    }
+
+    public void onKeyPressed(int keyCode) {
+    }
+
+    public void update() {
+        if (GameCanvas.keyPressed[GameCanvas.keyRight]) {
+            GameCanvas.keyPressed[GameCanvas.keyRight] = false;
+            if (ChatMenu.getInstance().visible) {
+                ChatMenu.getInstance().chatItem.action.perform();
+            } else if (this.rightCommand != null) {
+                this.rightCommand.action.perform();
+            }
+        }
+
+        if (GameCanvas.keyPressed[GameCanvas.keyLeft]) {
+            GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
+            if (ChatMenu.getInstance().visible) {
+                ChatMenu.getInstance().closeItem.action.perform();
+            } else if (this.leftCommand != null) {
+                this.leftCommand.action.perform();
+            }
+        }
+
+        if (GameCanvas.keyPressed[GameCanvas.keyCenter]) {
+            GameCanvas.keyPressed[GameCanvas.keyCenter] = false;
+            if (ChatMenu.getInstance().visible) {
+                ChatMenu.getInstance().deleteItem.action.perform();
+            } else if (this.centerCommand != null) {
+                this.centerCommand.action.perform();
+            }
+        }
+
+        if (GameCanvas.pointerPressed) {
+            if (GameCanvas.isTapped(0, InventoryScreen.screenHeight - 30, 50, 30))
+            {
+                if (ChatMenu.getInstance().visible) {
+                    ChatMenu.getInstance().closeItem.action.perform();
+                } else if (this.leftCommand != null) {
+                    this.leftCommand.action.perform();
+                }
+            }
+            if (GameCanvas.isTapped(InventoryScreen.screenWidth - 50, InventoryScreen.screenHeight - 30, 50, 30))
+            {
+                if (ChatMenu.getInstance().visible) {
+                    ChatMenu.getInstance().deleteItem.action.perform();
+                } else if (this.centerCommand != null) {
+                    this.centerCommand.action.perform();
+                }
+            }
+            if (GameCanvas.isTapped(InventoryScreen.centerX - 25, InventoryScreen.screenHeight - 30, 50, 30)) {
+                if (ChatMenu.getInstance().visible) {
+                    ChatMenu.getInstance().chatItem.action.perform();
+                } else if (this.rightCommand != null) {
+                    this.rightCommand.action.perform();
+                }
+            }
+        }
+        GameCanvas.clearKeys();
+    }
+
+    public void hide() {
+    }
+
+    public void paint(Graphics graphics) {
+        GameUtil.resetClip(graphics);
+        if (!ListPanel.active && !GameCanvas.itemList.showing && GameCanvas.currentPopup == null) {
+            UiDraw.drawCommandBar(graphics, this.leftCommand, this.rightCommand, this.centerCommand);
+        }
+    }
+}

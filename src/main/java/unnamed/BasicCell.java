@@ -1,0 +1,102 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class BasicCell extends Sprite
+{
+    private short imageId;
+    private byte icon;
+    public byte type2;
+    public short expiry;
+    public String[] lines;
+    
+    public BasicCell() {
+        this.expiry = -1;
+        super.itemId = -1;
+    }
+    
+    public BasicCell(final BasicCell basicCell) {
+        this.expiry = -1;
+        super.itemId = basicCell.itemId;
+        this.imageId = basicCell.imageId;
+        super.label = basicCell.label;
+        this.lines = basicCell.lines;
+        this.icon = basicCell.icon;
+        this.type2 = basicCell.type2;
+        this.expiry = basicCell.expiry;
+        super.quality = basicCell.quality;
+        super.level = 1;
+        super.selected = basicCell.selected;
+        super.type = 0;
+    }
+    
+    public BasicCell(final short itemId, final short imageId, final String label, final byte type2, final byte icon, final String s, final short expiry, final byte quality, final boolean selected) {
+        this.expiry = -1;
+        super.itemId = itemId;
+        this.imageId = imageId;
+        if (this.imageId < 0 || this.imageId >= SpriteData.bigImageRegions.length || SpriteData.bigImageRegions[this.imageId][0] < 0) {
+            this.imageId = 1131;
+        }
+        super.label = label;
+        this.lines = StringUtil.textWrapper.wrap(s, GameState.panelWidth - 40);
+        this.icon = icon;
+        this.type2 = type2;
+        this.expiry = expiry;
+        super.quality = quality;
+        super.level = 1;
+        super.selected = selected;
+        super.type = 0;
+    }
+    
+    public final void reset() {
+        super.reset();
+        this.expiry = -1;
+    }
+    
+    public final void render(final Graphics graphics) {
+        if (this.expiry == 0) {
+            graphics.setColor(16524559);
+            graphics.fillRect(super.cellX, super.cellY, super.cellWidth, super.cellHeight);
+        }
+        else {
+            super.renderFrame(graphics);
+        }
+        if (super.itemId == -1) {
+            return;
+        }
+        SpriteData.drawBigRegion(graphics, this.imageId, super.cellX + (super.cellWidth >> 1), super.cellY + (super.cellHeight >> 1), 0, 3);
+    }
+    
+    public final void renderAt(final Graphics graphics, final int n, int n2) {
+        if (super.itemId == -1) {
+            return;
+        }
+        final int n3 = GameState.panelX + (GameState.panelWidth >> 1);
+        StringUtil.drawString(graphics, super.label, n3, n2, Drawing.TEXT_COLOR, 17);
+        Resources.sexIconSprite.drawFrame(this.icon, n3 + StringUtil.fontMetrics.measure(super.label) / 2 + 5, n2 + 7, 0, 6, graphics);
+        n2 += 14;
+        if (super.quality > 0) {
+            final int n4 = n3 - super.quality * 12 / 2;
+            for (byte b = 0; b < super.quality; ++b) {
+                graphics.drawImage(Resources.starImage, n4 + b * 12, n2, 0);
+            }
+        }
+        n2 -= 7;
+        n2 += 14;
+        if (this.lines != null) {
+            for (byte b2 = 0; b2 < this.lines.length; ++b2) {
+                StringUtil.drawText(graphics, this.lines[b2], n, n2, 0, 0);
+                if (b2 != this.lines.length - 1) {
+                    n2 += 13;
+                }
+            }
+        }
+        n2 += 14;
+        StringUtil.drawText(graphics, (this.expiry == -1) ? "\u0110\u1ed3 v\u0129nh vi\u1ec5n" : new StringBuffer("HSD: ").append(this.expiry).append(Resources.sellExpiry[1]).toString(), n, n2, 0, 0);
+        if (super.kind != -1) {
+            final int n5 = GameState.panelX + (GameState.panelWidth >> 1);
+            Resources.moneySprite.drawFrame(super.kind, n5 + 10, n2 + 9, 0, 6, graphics);
+            StringUtil.drawText(graphics, new StringBuffer().append(super.stock).toString(), n5 + 24, n2, (GameState.amounts[super.kind] >= super.stock) ? 0 : Drawing.SELECT_COLOR, 20);
+        }
+    }
+}

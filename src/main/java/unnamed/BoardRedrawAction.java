@@ -1,0 +1,13 @@
+package unnamed;
+
+final class BoardRedrawAction implements Command3 {
+	private InventoryScreen game;
+	
+	BoardRedrawAction(InventoryScreen me2PopupCmd1Action) {
+		this.game = me2PopupCmd1Action;
+	}
+	
+	public final void execute() {
+		this.game.resetState();
+	}
+}

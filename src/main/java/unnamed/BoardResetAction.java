@@ -1,0 +1,15 @@
+package unnamed;
+
+final class BoardResetAction implements Command3 {
+	private CardGameScreen board;
+	
+	BoardResetAction(CardGameScreen board) {
+		this.board = board;
+	}
+	
+	public final void execute() {
+		board.resetCardStates();
+		board.layoutCards();
+		board.selectedIndex = -1;
+	}
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class BuyCommand implements Action
+{
+	private InventoryScreen owner;
+
+	BuyCommand(InventoryScreen owner)
+	{
+		this.owner = owner;
+	}
+
+	public final void execute()
+	{
+		GameCanvas.closeMenu();
+		GameService.getInstance().sendOsinUnequip(owner.selectedIndex2, (byte)InventoryScreen.selectedIndex, (byte)6);
+	}
+}

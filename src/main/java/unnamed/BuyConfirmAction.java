@@ -1,0 +1,12 @@
+package unnamed;
+
+final class BuyConfirmAction implements Action {
+    public final void execute() {
+        GlobalService.getInstance().sendShopBrowse((byte)1, InventoryScreen.costs[InventoryScreen.selectedSlot]);
+        main.canvas.closeDialog();
+        main.canvas.closeScreen();
+    }
+    
+    BuyConfirmAction(final BuyPromptAction prompt) {
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+final class BuyItemAction
+  implements Action
+{
+  private PlayerAvatar room;
+
+  BuyItemAction(PlayerAvatar room)
+  {
+    this.room = room;
+  }
+
+  public final void run()
+  {
+    InventoryScreen.getInstance().addEntry(this.room.ownerId, this.room.displayName);
+  }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+final class CardAction implements Action {
+    CardAction(ShopSetupAction2 setupScreen) {
+    }
+
+    public final void execute() {
+        main.GameCanvas.showConfirm(Resources.confirmAction, new Command2((byte) 1, new CardSendAction(this)));
+    }
+}

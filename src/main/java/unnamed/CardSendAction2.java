@@ -1,0 +1,10 @@
+package unnamed;
+
+final class CardSendAction2 implements Action {
+    CardSendAction2(ShopBuyAction shopBuyAction) {
+    }
+
+    public final void execute() {
+        Client.getInstance().sendUseItemSlot(GameState.selectedSlot);
+    }
+}

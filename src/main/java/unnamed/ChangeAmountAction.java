@@ -1,0 +1,18 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class ChangeAmountAction
+    implements Action
+{
+
+    ChangeAmountAction()
+    {
+    }
+
+    public final void perform()
+    {
+        GameCanvas.listPanel.prepare("Số dina muốn đổi", new MenuItem2((byte)1, new CancelAction2(this)), (byte)1);
+        GameCanvas.listPanel.show();
+	}
+}

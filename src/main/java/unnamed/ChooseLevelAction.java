@@ -1,0 +1,12 @@
+package unnamed;
+
+final class ChooseLevelAction implements Action {
+
+  public final void run() {
+    main.GameCanvas.showLoading();
+    GlobalService.getInstance().sendFriendAction(1, ((LevelInfo) InventoryScreen.itemList.elementAt(InventoryScreen.selectedIndex)).level);
+  }
+
+  ChooseLevelAction(ConfirmLevelAction owner) {
+  }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+final class ClearAllAction implements Command3 {
+	private InventoryScreen inventory;
+	
+	ClearAllAction(InventoryScreen inventory) {
+		this.inventory = inventory;
+	}
+	
+	public final void execute() {
+		if (InventoryScreen.activeTab == 0 && InventoryScreen.rowLists[InventoryScreen.activeTab].size() > 0) {
+			GlobalService.getInstance().sendMailAction(1, -1);
+		}
+		InventoryScreen.paused = false;
+		this.inventory.resetState();
+		InventoryScreen.lastSelection = -1;
+	}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+final class ClearAllSelectionsAction implements Action {
+
+  private InventoryScreen owner;
+
+  public final void run() {
+    for (byte b1 = 0; b1 < InventoryScreen.entries2.length; b1++) {
+      InventoryScreen.entries2[b1].state = 0;
+    }
+    this.owner.resetState();
+  }
+
+  ClearAllSelectionsAction(InventoryScreen owner) {
+    this.owner = owner;
+  }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+final class ClearAndSendZeroAction
+  implements Action
+{
+  ClearAndSendZeroAction(ChooseGameScreen screen) {}
+  
+  public final void execute()
+  {
+    GameCanvas.closeMenu();
+    GlobalService.getInstance().sendIntRequest21(0);
+  }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class ClearIndexAction
+    implements Action
+{
+
+    ClearIndexAction(InventoryScreen menu)
+    {
+    }
+
+    public final void perform()
+    {
+        InventoryScreen.selectedIndex = 0;
+        GlobalService.getInstance().sendLottery();
+        GameCanvas.closeMenu();
+    }
+}

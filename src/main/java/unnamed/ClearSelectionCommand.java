@@ -1,0 +1,16 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class ClearSelectionCommand implements Action
+{
+	ClearSelectionCommand(MapNpc npc)
+	{
+	}
+
+	public final void execute()
+	{
+		GameService.getInstance().sendGuideRequest(-1);
+		GameCanvas.closeMenu();
+	}
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+final class CloseAction implements Command3 {
+	private InventoryScreen game;
+
+	CloseAction(InventoryScreen game) {
+		this.game = game;
+	}
+
+	public final void execute() {
+		this.game.resetWorldState();
+	}
+}

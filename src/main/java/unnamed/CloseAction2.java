@@ -1,0 +1,13 @@
+package unnamed;
+
+final class CloseAction2 implements Command3 {
+	private InventoryScreen game;
+	
+	CloseAction2(InventoryScreen game) {
+		this.game = game;
+	}
+	
+	public final void execute() {
+		this.game.resetWorldState();
+	}
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+final class CloseAction3 implements Command3 {
+	
+	private InventoryScreen game;
+	
+	CloseAction3(InventoryScreen game) {
+		this.game = game;
+	}
+	
+	public final void execute() {
+		this.game.resetWorldState();
+	}
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+final class CloseAction5
+    implements Action
+{
+
+    CloseAction5(InventoryScreen menu)
+    {
+        this.owner = menu;
+    }
+
+    public final void perform()
+    {
+        owner.resetState();
+    }
+
+    private InventoryScreen owner;
+}

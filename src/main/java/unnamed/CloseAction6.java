@@ -1,0 +1,12 @@
+package unnamed;
+
+import main.GameMidlet;
+
+final class CloseAction6 implements Command3 {
+    CloseAction6(LoginScreen screen) {
+    }
+
+    public final void execute() {
+        GameMidlet.instance.exitApp();
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class CloseCallback implements Action {
+
+	CloseCallback(CardGameScreen cardGameScreen) {
+		owner = cardGameScreen;
+	}
+	private CardGameScreen owner;
+	
+	public final void run() {
+		GameCanvas.closeDialog();
+		CardGameScreen screen = owner;
+		screen.resetCardStates();
+		screen.refresh();
+		screen.selectedIndex = -1;
+	}
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+final class CloseCommand
+implements Action
+{
+    private MenuOpener owner;
+
+    CloseCommand(MenuOpener owner)
+    {
+        this.owner = owner;
+    }
+
+    public final void run()
+    {
+        MenuOpener menuOpener;
+        (menuOpener = this.owner).screen.resetState();
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+final class ConfirmExitAction
+  implements Action
+{
+  ConfirmExitAction(ShowConfirmCancelAction menuAction) {}
+  
+  public final void execute()
+  {
+    GlobalService.getInstance().sendUseItemSlot(InventoryScreen.selectedIndex);
+  }
+}

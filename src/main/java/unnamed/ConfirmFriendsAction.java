@@ -1,0 +1,17 @@
+package unnamed;
+
+final class ConfirmFriendsAction implements Action {
+    
+    private SendChatAction2 owner ;
+    
+    ConfirmFriendsAction(SendChatAction2 owner) {
+        this.owner=owner ;
+    }
+
+	public final void execute(){
+	
+		this.owner.owner.initMainMenu();
+		main . GameCanvas.clearMenu();
+		
+	}
+}

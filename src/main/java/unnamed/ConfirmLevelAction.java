@@ -1,0 +1,11 @@
+package unnamed;
+
+final class ConfirmLevelAction implements Action {
+
+  public final void run() {
+    main.GameCanvas.showConfirm(GameText.removeFriendConfirm, new MenuItem2((byte) 1, new ChooseLevelAction(this)));
+  }
+
+  ConfirmLevelAction(ShowMenuAction3 owner) {
+  }
+}

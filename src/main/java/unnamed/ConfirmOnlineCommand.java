@@ -1,0 +1,13 @@
+package unnamed;
+
+final class ConfirmOnlineCommand implements Action
+{
+	 ConfirmOnlineCommand(ConfirmStartCommand parent)
+	{
+	}
+
+	public final void execute()
+	{
+		GameService.getInstance().sendCommand(-62, 2);
+	}
+}

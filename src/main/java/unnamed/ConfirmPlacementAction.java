@@ -1,0 +1,26 @@
+package unnamed;
+
+final class ConfirmPlacementAction
+    implements Action {
+
+    private SetupScreenAction context;
+
+    ConfirmPlacementAction(SetupScreenAction action) {
+        context = action;
+    }
+
+    public final void perform() {
+        if (context.screen.recipeTable[0][0] == -100 && context.screen.recipeTable[0][1] < 0) {
+            main.canvas.showAlert("Không hợp lệ");
+            return;
+        }
+        if (context.screen.recipeTable[0][0] != -100 && (context.screen.recipeTable[0][0] < 0 || context.screen.recipeTable[0][1] < 0 || context.screen.recipeTable[0][2] < 0)) {
+            main.canvas.showAlert("Không hợp lệ");
+            return;
+        } else {
+            GlobalService.getInstance().sendTakeBackItems(context.screen.recipeTable[0][0], context.screen.recipeTable[0][1], context.screen.recipeTable[0][2]);
+            main.canvas.closeDialog();
+            return;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+final class ConfirmReleaseAction implements Action {
+	
+	ConfirmReleaseAction(NpcEntity owner) {
+	}
+
+	public final void execute() {
+
+		main . GameCanvas.showConfirm("Bạn có chắc muốn thả con thú này đi không?", new
+				MenuItem2((byte) 1, new ReleasePetAction(this)));
+	}
+}

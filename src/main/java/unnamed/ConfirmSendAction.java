@@ -1,0 +1,12 @@
+package unnamed;
+
+final class ConfirmSendAction
+  implements Action
+{
+  ConfirmSendAction(ShowConfirmAction menuAction) {}
+  
+  public final void execute()
+  {
+    GlobalService.getInstance().sendUseItemSlot(InventoryScreen.selectedIndex);
+  }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import java.io.IOException;
+
+import main.GameCanvas;
+
+final class CraftAction implements Action {
+    CraftAction(ServerMessageHandler owner) {
+    }
+
+    public final void execute() {
+        int numberOfPlantToXay = 0;
+
+        try {
+            numberOfPlantToXay = Integer.parseInt(InventoryScreen
+                    .getInstance().closeButton.getText());
+        } catch (Exception e) {
+            GameCanvas.showMessage("Vui lòng nhập số lượng muốn xay");
+            InventoryScreen.getInstance().closeButton.invalid = true;
+            InventoryScreen.getInstance().closeButton.setText("1");
+        }
+
+        GlobalService service = GlobalService.getInstance();
+        service.message = new PacketBuffer(-26);
+        try {
+            service.message.getOutput().writeByte(8);
+            service.message.getOutput().writeShort(
+                    GameUtil.abs(InventoryScreen.costs[InventoryScreen.selectedIndex]));
+            service.message.getOutput().writeByte(numberOfPlantToXay);
+            // Append the index of every entry flagged for this request
+            for (byte i = 0; i < InventoryScreen.entries2.length; i++) {
+                if (InventoryScreen.entries2[i].flag == 1) {
+                    service.message.getOutput().writeByte(i);
+                }
+            }
+            service.sendMessage();
+        } catch (IOException e) {
+            System.out.println("xay: Error");
+        }
+        InventoryScreen.getInstance().resetAfterUse();
+        GameCanvas.closeMenu();
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+final class CycleFrameAction implements Action {
+
+    CycleFrameAction(InventoryScreen screen) {
+    }
+
+    public final void perform() {
+		if(++InventoryScreen.pendingState >= 6)
+            InventoryScreen.pendingState = 0;
+    }
+
+}

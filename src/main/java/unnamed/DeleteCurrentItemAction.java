@@ -1,0 +1,13 @@
+package unnamed;
+
+final class DeleteCurrentItemAction
+    implements Action {
+
+    DeleteCurrentItemAction(OptionsAction2 action) {
+    }
+
+    public final void perform() {
+        GlobalService.getInstance().sendRenewOption(0, InventoryScreen.selectedIndex);
+        main.canvas.closeDialog();
+    }
+}

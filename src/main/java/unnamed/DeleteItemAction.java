@@ -1,0 +1,27 @@
+package unnamed;
+
+final class DeleteItemAction implements Command3 {
+	
+	private InventoryScreen inventory;
+	
+	DeleteItemAction(InventoryScreen inventory) {
+		this.inventory = inventory;
+	}
+	
+	public final void execute() {
+		GlobalService.getInstance().sendMailAction(0,
+				((MenuItem) InventoryScreen.rowLists[InventoryScreen.activeTab]
+						.elementAt(InventoryScreen.selectedIndex)).id);
+		InventoryScreen.rowLists[InventoryScreen.activeTab]
+				.removeElementAt(InventoryScreen.selectedIndex);
+		if (InventoryScreen.rowLists[InventoryScreen.activeTab].size() == 0) {
+			this.inventory.messageSlots = null;
+			this.inventory.activePanel = null;
+		} else if (InventoryScreen.rowLists[InventoryScreen.activeTab]
+				.size() <= InventoryScreen.selectedIndex) {
+			InventoryScreen.selectedIndex = InventoryScreen.rowLists[InventoryScreen.activeTab]
+					.size() - 1;
+			ListScroller.scrollToItem(InventoryScreen.selectedIndex);
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class EnableCommand
+implements Action
+{
+    EnableCommand(final MapNpc mapNpc)
+    {
+    }
+
+    public final void run()
+    {
+        GlobalService.getInstance().sendCommand(-22, 2);
+        GameCanvas.closeDialog();
+    }
+}

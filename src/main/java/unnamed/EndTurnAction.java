@@ -1,0 +1,18 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class EndTurnAction
+    implements Action
+{
+
+    EndTurnAction(InventoryScreen screen)
+    {
+    }
+
+    public final void perform()
+    {
+        GlobalService.getInstance().sendWeddingAccept(true);
+        GameCanvas.refreshScreen();
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+final class ExitAction implements Action {
+
+  private InventoryScreen owner;
+
+  public final void run() {
+    owner.resetState();
+  }
+
+  ExitAction(InventoryScreen owner) {
+    this.owner = owner;
+  }
+}

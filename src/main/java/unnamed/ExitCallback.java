@@ -1,0 +1,13 @@
+package unnamed;
+
+final class ExitCallback implements Action {
+
+	ExitCallback(InventoryScreen inventoryScreen) {
+		owner = inventoryScreen;
+	}
+	private InventoryScreen owner;
+
+	public final void run() {
+		owner.resetState();
+	}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class ExitGameAction3
+    implements Action
+{
+
+    ExitGameAction3()
+    {
+    }
+
+    public final void perform()
+    {
+        GameCanvas.goBack();
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+final class ExitRoundAction implements Action {
+
+  private Board2048 owner;
+
+  public final void run() {
+    Board2048.restart();
+  }
+
+  ExitRoundAction(Board2048 owner) {
+    this.owner = owner;
+  }
+}

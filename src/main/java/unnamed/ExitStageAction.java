@@ -1,0 +1,16 @@
+package unnamed;
+
+final class ExitStageAction implements Action {
+
+  private ShowMenuAction3 owner;
+
+  public final void run() {
+    main.GameCanvas.showLoading();
+    GlobalService.getInstance().sendFriendAction(2, -1);
+    this.owner.screen.initMainMenu();
+  }
+
+  ExitStageAction(ShowMenuAction3 owner) {
+    this.owner = owner;
+  }
+}

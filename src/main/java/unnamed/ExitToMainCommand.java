@@ -1,0 +1,16 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class ExitToMainCommand implements Action
+{
+	 ExitToMainCommand(MapNpc npc)
+	{
+	}
+
+	public final void execute()
+	{
+		GameCanvas.closePopup();
+		InventoryScreen.getInstance().openUpgradeMenu();
+	}
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+final class ExpelPlayerAction implements Action {
+
+  private final ItemInfo2 player;
+
+  public final void run() {
+    GlobalService.getInstance().sendFamilyInfo(3, player.price);
+    main.GameCanvas.showLoading();
+  }
+
+  ExpelPlayerAction(ConfirmExpelAction owner, ItemInfo2 player) {
+    this.player = player;
+  }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+final class FindOpponentAction implements Action {
+
+  private ItemListScreen owner;
+
+  public final void run() {
+    main.GameCanvas.showLoadingText("Đang tìm đối thủ");
+    GlobalService.getInstance().sendSingleByte((byte) this.owner.selected);
+  }
+
+  FindOpponentAction(ItemListScreen owner) {
+    this.owner = owner;
+  }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+final class GameTickAction implements Command3 {
+	GameTickAction(InventoryScreen screen) {
+	}
+	
+	public final void execute() {
+		InventoryScreen.openDefault();
+	}
+}

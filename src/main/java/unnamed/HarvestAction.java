@@ -1,0 +1,30 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class HarvestAction implements Command3 {
+    private GameState owner;
+
+    HarvestAction(GameState owner) {
+        this.owner = owner;
+    }
+
+    public final void execute() {
+        TimedCell entry;
+        if (GameState.canAfford((int)(entry = (TimedCell)this.owner.entries.elementAt(GameState.frameCount)).quantity)) {
+        }
+        else if (entry.kind2 == 1 && !GameState.canPlaceFarmItem()) {
+            GameCanvas.showMessage("Bạn cần 3x3 ô đất trống đã tưới nước để trồng cây ăn quả và bạn phải gieo hạt giống vào ô chính giữa");
+            this.owner.previousPanel.action.execute();
+        } else {
+            this.owner.applyItem();
+            if (entry.stack == 1) {
+                this.owner.entries.removeElement(entry);
+            } else {
+                --entry.stack;
+            }
+
+            this.owner.previousPanel.action.execute();
+        }
+    }
+}

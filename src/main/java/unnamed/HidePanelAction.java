@@ -1,0 +1,13 @@
+package unnamed;
+
+final class HidePanelAction implements Command3 {
+    private ScreenSwitcher owner;
+
+    HidePanelAction(ScreenSwitcher owner) {
+        this.owner = owner;
+    }
+
+    public final void execute() {
+        this.owner.owner.beginUseInput();
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+final class InitButtonsAction implements Action {
+	final InventoryScreen owner;
+
+	InitButtonsAction(InventoryScreen owner) {
+
+		this.owner = owner;
+	}
+
+	public final void execute() {
+		owner.closing = false;
+		owner.closeButton = null;
+
+		owner.previousPanel = new MenuItem2((byte) 3, new CloseAction7(this));
+		owner.messageSlots = new MenuItem2((byte) 4, new UpdateAction(this));
+	}
+}

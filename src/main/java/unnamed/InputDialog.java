@@ -1,0 +1,72 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.GameCanvas;
+
+public final class InputDialog extends Screen {
+   public TextField box = new TextField();
+   private static byte margin = 20;
+   private String[] lines;
+   private int textHeight;
+
+
+   public InputDialog() {
+      this.box.x = 16;
+      this.box.y = InventoryScreen.screenHeight - margin - 47;
+      this.box.width = InventoryScreen.screenWidth - 32;
+      this.box.height = margin;
+      this.box.visible = true;
+      this.middleCommand = this.box.clearCommand;
+   }
+
+   public final void show(String prompt, Command2 onOk, byte flags) {
+      this.box.setText("");
+      this.box.setInputMode(flags);
+      if(prompt != null) {
+         this.lines = TextRenderer.font.wrap(prompt, InventoryScreen.screenWidth - 40);
+         this.textHeight = this.lines.length * 14 + margin + 18;
+         this.box.y = InventoryScreen.screenHeight - margin / 2 - 32;
+         this.box.width = InventoryScreen.screenWidth - 32;
+         this.box.x = 16;
+         this.box.height = margin;
+      } else {
+         this.lines = null;
+         this.box.y = InventoryScreen.screenHeight - 33;
+         this.box.width = InventoryScreen.screenWidth - 1;
+         this.box.x = 0;
+         this.box.height = 22;
+      }
+
+      this.cancelCommand = new Command2((byte)3, new ShowWaitAction(this));
+      this.okCommand = onOk;
+      this.middleCommand = this.box.clearCommand;
+      GameCanvas.currentScreen = this;
+   }
+
+   public final void paint(Graphics g) {
+      if(this.lines != null) {
+         UiDraw.drawCenteredLines(g, InventoryScreen.screenHeight - this.textHeight - 25, (InventoryScreen.screenWidth - 20) / 10 * 10, this.textHeight, this.lines);
+      } else {
+         g.setColor(16644293);
+         g.fillRect(0, InventoryScreen.screenHeight - 44, InventoryScreen.screenWidth, 23);
+      }
+
+      this.box.paint(g);
+      super.paint(g);
+   }
+
+   public final void keyPressed(int code) {
+      this.box.keyPressed(code);
+      super.keyPressed(code);
+   }
+
+   public final void update() {
+      this.box.update();
+      super.update();
+   }
+
+   public final void activate() {
+      GameCanvas.currentScreen = this;
+   }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+final class LeaveAction implements Action {
+	private InventoryScreen owner ;
+	
+    LeaveAction(InventoryScreen owner){
+    	this.owner=owner ;
+    }
+
+	public final void execute(){
+	
+		this.owner.resetState();
+		this.owner.buttons = null;
+		InventoryScreen.hintY = 0;
+		GlobalService.getInstance().sendCommand(-50, 4);
+
+		main.GameCanvas.hideDialog();
+	}
+}

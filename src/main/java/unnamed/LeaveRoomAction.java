@@ -1,0 +1,14 @@
+package unnamed;
+
+final class LeaveRoomAction
+  implements Action
+{
+  LeaveRoomAction(ShowRoomMenuAction showRoomMenuAction)
+  {
+  }
+
+  public final void run()
+  {
+    CrabGameScreen.releaseAndShowTitle();
+  }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+final class LevelSelectAction
+  implements Action
+{
+  final InventoryScreen owner;
+
+  LevelSelectAction(InventoryScreen inventoryScreen)
+  {
+    this.owner = inventoryScreen;
+  }
+
+  public final void run()
+  {
+    InventoryScreen.lastY = InventoryScreen.lastX - 1;
+    InventoryScreen.bodyCount = InventoryScreen.labelTable[InventoryScreen.lastY].length;
+    this.owner.messageSlots = new MenuItem2((byte)1, new ResumeAction(this));
+  }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+final class ListAction
+    implements Action
+{
+
+    ListAction(ResetScreenAction menuItemAction)
+    {
+        this.owner = menuItemAction;
+    }
+
+    public final void perform()
+    {
+        ResetScreenAction menuItemAction;
+        (menuItemAction = owner).screen.resetWorldState();
+    }
+
+    private ResetScreenAction owner;
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+final class LoadCommand
+implements Action
+{
+    private InventoryScreen owner;
+
+    LoadCommand(final InventoryScreen owner)
+    {
+        this.owner = owner;
+    }
+
+    public final void run()
+    {
+        owner.useAxe();
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+final class LogoutCommand
+implements Action
+{
+    private InventoryScreen owner;
+
+    LogoutCommand(final InventoryScreen owner)
+    {
+        this.owner = owner;
+    }
+
+    public final void run()
+    {
+        InventoryScreen.enterFarm();
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+final class MapOpenAction implements Action {
+   MapOpenAction(SetupTradeMenuAction parent) {
+   }
+
+   public final void execute() {
+      InventoryScreen.getInstance().resetWorldState();
+   }
+}

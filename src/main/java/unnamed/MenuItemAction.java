@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.util.Vector;
+
+final class MenuItemAction implements Action {
+    final GameState owner;
+
+    MenuItemAction(GameState gameState) {
+        this.owner = gameState;
+    }
+
+    public final void execute() {
+        String[] selected = (String[]) owner.entries.elementAt(GameState.selectedSlot);
+        if (selected[1].compareTo("card") == 0) {
+            ListPanel.items = new Vector();
+            for (byte i = 0; i < GameState.entryList.size(); i++) {
+                String[] entry = (String[]) GameState.entryList.elementAt(i);
+                ListPanel.items.addElement(entry[0]);
+            }
+            ListPanel.open(Resources.chooseCarrier, null, new Command2((byte) 1, new CardFormInitAction(this)),
+                    new Command2((byte) 3, new ClearFlagCommand(this)));
+
+        } else {
+            MathUtil.runAsync(selected[1], selected[2]);
+            main.GameCanvas.closeDialog();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+final class NewSessionAction implements Command3 {
+	
+	NewSessionAction(InventoryScreen inventoryScreen) {
+	}
+	
+	public final void execute() {
+		(InventoryScreen.getInstance()).canSell = false;
+		byte i = 0;
+		for (/**/; i < InventoryScreen.entries2.length; i = (byte) (i + 1)) {
+			InventoryScreen.entries2[i].state = 0;
+		}
+		(InventoryScreen.getInstance()).messageSlots = new MenuItem2(
+				(byte) 1, new SendPlayerAction(this));
+		(InventoryScreen.getInstance()).previousPanel = new MenuItem2(
+				(byte) 3, new ShowMenuAction(this));
+	}
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+final class NoOpAction implements Action {
+    NoOpAction(CharacterPanel panel) {
+    }
+
+    public final void perform() {
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+final class OpenCommand
+implements Action
+{
+    private InventoryScreen owner;
+
+    OpenCommand(final InventoryScreen owner)
+    {
+        this.owner = owner;
+    }
+
+    public final void run()
+    {
+        owner.showPlantMenu();
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+final class OpenItemMenuAction implements Action {
+
+  public final void run() {
+    GlobalService serv = GlobalService.getInstance();
+    InventoryScreen.getInstance();
+    serv.sendGuideRequest(InventoryScreen.selectedIndex);
+  }
+
+  OpenItemMenuAction(ShowHelpAction3 owner) {
+  }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+final class OpenMenuAction implements Command3 {
+	
+	OpenMenuAction(InventoryScreen inventoryScreen1) {
+	}
+	
+	public final void execute() {
+		(InventoryScreen.getInstance()).canSell = false;
+		byte i = 0;
+		for (/**/ ; i < InventoryScreen.entries2.length; i++) {
+			InventoryScreen.entries2[i].state = 0;
+		}
+		(InventoryScreen.getInstance()).messageSlots = new MenuItem2(
+				(byte) 1, new ConfirmSaveAction(this));
+		(InventoryScreen.getInstance()).previousPanel = new MenuItem2(
+				(byte) 3, new CancelMenuAction(this));
+	}
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+final class OpenWarehouseCommand implements Action
+{
+	 OpenWarehouseCommand(MapNpc npc)
+	{
+	}
+
+	public final void execute()
+	{
+		InventoryScreen.getInstance().openSlotPage();
+	}
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+final class ParseValuesAction implements Action {
+	private InventoryScreen owner ;
+	
+	ParseValuesAction(InventoryScreen owner){
+		this.owner=owner ;
+	}
+
+	public final void execute(){
+	
+		int[] values = new int[this.owner.buttons2.length];
+		
+		for (byte b = 0; b < this.owner.buttons2.length; b++) {
+			try {
+				values[b] = Integer.parseInt(this.owner.buttons2[b].getText());
+				if (values[b] > 127) {
+					main.GameCanvas.showMessage("Chỉ được phép nhập số <=127");
+					InventoryScreen.selectedIndex = b;
+					this.owner.buttons2[b].setText("127");
+					this.owner.previousPanel = this.owner.buttons2[b].action;
+					return;
+				}
+				continue;
+			} catch (Exception exception) {
+				values[b] = 0;
+			}
+		}
+		
+		GlobalService.getInstance().sendBetRatio(values[0], values[1], values[2],
+				values[3], values[4], values[5]);
+		
+		main.GameCanvas.hideDialog();
+	}
+}

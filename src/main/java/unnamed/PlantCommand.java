@@ -1,0 +1,16 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class PlantCommand implements Action
+{
+	 PlantCommand(MapNpc npc)
+	{
+	}
+
+	public final void execute()
+	{
+		GameService.getInstance().sendCommand(-26, 4);
+		GameCanvas.closeMenu();
+	}
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+final class PrepareAction
+    implements Action
+{
+
+    PrepareAction(SetupAction2 menu)
+    {
+        this.owner = menu;
+    }
+
+    public final void perform()
+    {
+        SetupAction2 menu = owner;
+        menu.owner.beginStackSelect();
+    }
+
+    private SetupAction2 owner;
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+/**
+ * Quantity confirm action for material trading.
+ */
+final class QuantityConfirmAction implements Action {
+
+    private InventoryScreen game;
+
+    QuantityConfirmAction(InventoryScreen game) {
+        this.game = game;
+    }
+
+    /**
+     * Validates the entered quantity and sends the transfer.
+     */
+    public final void execute() {
+        if (game.closeButton.getText().trim().compareTo("") == 0) {
+            main.GameCanvas.showMessage("Nh\u1eadp s\u1ed1 l\u01b0\u1ee3ng");
+            return;
+        }
+        int quantity;
+        try {
+            quantity = Integer.parseInt(game.closeButton.getText());
+        } catch (Exception e) {
+            main.GameCanvas.showMessage("Nh\u1eadp s\u1ed1 l\u01b0\u1ee3ng");
+            game.closeButton.setText(new StringBuffer().append(InventoryScreen.extraSlots[InventoryScreen.selectedIndex].count).toString());
+            return;
+        }
+        if (quantity > InventoryScreen.extraSlots[InventoryScreen.selectedIndex].count || quantity <= 0) {
+            main.GameCanvas.showMessage(new StringBuffer().append("0 < ").append(GameText.quantity).append(" <= ").append(InventoryScreen.extraSlots[InventoryScreen.selectedIndex].count).toString());
+            game.closeButton.setText(new StringBuffer().append(InventoryScreen.extraSlots[InventoryScreen.selectedIndex].count).toString());
+            return;
+        }
+        GlobalService.getInstance().sendFamilyBagTransfer(3, InventoryScreen.costs[InventoryScreen.selectedIndex], quantity);
+        game.activePanel.action.execute();
+    }
+}

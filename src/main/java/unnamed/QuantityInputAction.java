@@ -1,0 +1,35 @@
+package unnamed;
+
+final class QuantityInputAction
+    implements Action {
+
+    private InventoryScreen state;
+
+    QuantityInputAction(InventoryScreen state1) {
+        state = state1;
+    }
+
+    public final void perform() {
+        if (state.closeButton.getText().trim().compareTo("") == 0) {
+            main.canvas.showAlert("Nhập số lượng");
+            return;
+        }
+        int i;
+        try {
+            i = Integer.parseInt(state.closeButton.getText());
+        } catch (Exception exception) {
+            main.canvas.showAlert("Nhập số lượng");
+            state.closeButton.setText((new StringBuffer(String.valueOf(InventoryScreen.reserveSlots[InventoryScreen.selectedIndex].amount))).toString());
+            return;
+        }
+        if (i <= InventoryScreen.reserveSlots[InventoryScreen.selectedIndex].amount && i > 0) {
+            GlobalService.getInstance().sendOsinItemTransfer(state.selectedIndex2, InventoryScreen.selectedIndex, i);
+            state.activePanel.action.perform();
+            return;
+        } else {
+            main.canvas.showAlert((new StringBuffer("0 < ")).append(GameText.quantity).append(" <= ").append(InventoryScreen.reserveSlots[InventoryScreen.selectedIndex].amount).toString());
+            state.closeButton.setText((new StringBuffer(String.valueOf(InventoryScreen.reserveSlots[InventoryScreen.selectedIndex].amount))).toString());
+            return;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+final class RedrawAction
+    implements Action
+{
+    private InventoryScreen game;
+
+    RedrawAction(InventoryScreen game)
+    {
+        this.game = game;
+    }
+
+    public final void perform()
+    {
+        game.resetState();
+    }
+}

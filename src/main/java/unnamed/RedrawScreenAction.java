@@ -1,0 +1,14 @@
+package unnamed;
+
+final class RedrawScreenAction implements Command3 {
+	
+	private InventoryScreen inventory;
+
+	RedrawScreenAction(InventoryScreen inventory) {
+		this.inventory = inventory;
+	}
+
+	public final void execute() {
+		this.inventory.openPetMenu();
+	}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+final class RefreshBoardAction
+    implements Action
+{
+    private InventoryScreen game;
+
+    RefreshBoardAction(InventoryScreen game)
+    {
+        this.game = game;
+    }
+
+    public final void perform()
+    {
+        game.openPetList();
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+final class RefreshCommand
+implements Action
+{
+    private InventoryScreen owner;
+
+    RefreshCommand(InventoryScreen owner)
+    {
+        this.owner = owner;
+    }
+
+    public final void run()
+    {
+        this.owner.resetState();
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+final class ReloadAction3
+  implements Action
+{
+  ReloadAction3(StartGameAction2 startGameAction2)
+  {
+  }
+
+  public final void run()
+  {
+    InventoryScreen.getInstance();
+    InventoryScreen.enterFarm();
+  }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+final class ReloadGameAction implements Action {
+    ReloadGameAction(ServerMessageHandler serverMessageHandler) {
+    }
+
+    public final void execute() {
+        InventoryScreen.getInstance();
+        InventoryScreen.enterFarm();
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+final class RemoveFirstFriendAction implements Action {
+
+  private InventoryScreen owner;
+
+  public final void run() {
+    GlobalService.getInstance().sendMailAction(1, ((MenuItem) InventoryScreen.entryList.elementAt(InventoryScreen.selectedIndex)).id);
+    InventoryScreen.entryList.removeElementAt(InventoryScreen.selectedIndex);
+    if (InventoryScreen.entryList.size() == 0) {
+      this.owner.messageSlots = null;
+      this.owner.activePanel = null;
+    }
+  }
+
+  RemoveFirstFriendAction(InventoryScreen owner) {
+    this.owner = owner;
+  }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+final class RemoveFirstMailAction implements Action {
+
+  private InventoryScreen owner;
+
+  public final void run() {
+    GlobalService.getInstance().sendMailAction(0, ((MenuItem) InventoryScreen.entryList.elementAt(InventoryScreen.selectedIndex)).id);
+    InventoryScreen.entryList.removeElementAt(InventoryScreen.selectedIndex);
+    if (InventoryScreen.entryList.size() == 0) {
+      this.owner.messageSlots = null;
+      this.owner.activePanel = null;
+    }
+  }
+
+  RemoveFirstMailAction(InventoryScreen owner) {
+    this.owner = owner;
+  }
+}

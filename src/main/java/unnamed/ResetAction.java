@@ -1,0 +1,14 @@
+package unnamed;
+
+final class ResetAction
+  implements Action
+{
+  ResetAction(ServerMessageHandler serverMessageHandler)
+  {
+  }
+
+  public final void run()
+  {
+    InventoryScreen.openDefault();
+  }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+final class ResetAction2 implements Action {
+   ResetAction2(ConfirmResetDialogAction dialog) {
+   }
+
+   public final void execute() {
+      GlobalService.getInstance().sendUseItemSlot(InventoryScreen.selectedIndex);
+   }
+}

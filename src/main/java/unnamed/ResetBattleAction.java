@@ -1,0 +1,16 @@
+package unnamed;
+
+final class ResetBattleAction implements Action {
+
+    ResetBattleAction(GameStartHandler gameStartHandler) {
+	}
+
+	public final void execute() {
+		
+		main.GameCanvas.clearMenu();
+		CrabGameScreen.getInstance().resetBoard();
+		CrabGameScreen.getInstance().rightCommand = CrabGameScreen.getInstance().placeCommand;
+		CrabGameScreen.getInstance().centerCommand = CrabGameScreen.getInstance().cancelCommand;
+		
+	}
+}

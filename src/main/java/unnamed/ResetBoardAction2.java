@@ -1,0 +1,16 @@
+package unnamed;
+
+final class ResetBoardAction2 implements Action {
+
+  private InventoryScreen owner;
+
+  public final void run() {
+    this.owner.actionItems.removeAllElements();
+    this.owner.activePanel = this.owner.cropPanel;
+    this.owner.previousPanel = this.owner.backButton;
+  }
+
+  ResetBoardAction2(InventoryScreen owner) {
+    this.owner = owner;
+  }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class ResetCallback implements Action {
+
+	ResetCallback(CardGameScreen cardGameScreen) {
+		owner = cardGameScreen;
+	}
+	private CardGameScreen owner;
+
+	public final void run() {
+		owner.rightCommand = null;
+		owner.centerCommand = null;
+		GlobalService.getInstance().sendRequest19();
+		GameCanvas.closeDialog();
+	}
+}

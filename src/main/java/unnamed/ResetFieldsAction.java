@@ -1,0 +1,23 @@
+package unnamed;
+
+final class ResetFieldsAction implements Action {
+	private InventoryScreen owner ;
+	
+    ResetFieldsAction(InventoryScreen owner) {
+        this.owner=owner ;
+    }
+
+	public final void execute(){
+		this.owner.closing = false;
+
+		this.owner.labels = new String[7];
+		
+		for (int i = 0; i < 6; i++) {
+			this.owner.labels[i] = "0";
+			this.owner.buttons2[i].setText("0");
+			this.owner.buttons2[i].enabled = false;
+		}
+		
+		this.owner.enterShopMode();
+	}
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+final class ResetSpawnAction implements Action {
+    private ShopMenuInitAction screen;
+
+    ResetSpawnAction(ShopMenuInitAction screen) {
+        this.screen = screen;
+    }
+
+    public final void perform() {
+        PlayerAvatar.getInstance().x = 26 + PlayerAvatar.getInstance().speed;
+        screen.screen.resetState();
+    }
+}

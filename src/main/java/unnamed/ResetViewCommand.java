@@ -1,0 +1,14 @@
+package unnamed;
+
+final class ResetViewCommand implements Action
+{
+	ResetViewCommand(MapNpc npc)
+	{
+	}
+
+	public final void execute()
+	{
+		InventoryScreen.getInstance().openScreen(0, 0);
+		GameService.getInstance().sendDiaryRequest(0);
+	}
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+final class RestartAction2 implements Action {
+
+  private InventoryScreen owner;
+
+  public final void run() {
+    this.owner.resetState();
+  }
+
+  RestartAction2(InventoryScreen ief) {
+    this.owner = ief;
+  }
+}

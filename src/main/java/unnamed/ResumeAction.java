@@ -1,0 +1,17 @@
+package unnamed;
+
+final class ResumeAction implements Command3
+{
+	private LevelSelectAction owner;
+
+	ResumeAction(LevelSelectAction owner) {
+		this.owner = owner;
+	}
+
+	public final void execute() {
+		InventoryScreen.bodyState++;
+		InventoryScreen.hoverColumn++;
+		InventoryScreen.hasNewBadge = false;
+		this.owner.screen.rightCommand = null;
+	}
+}

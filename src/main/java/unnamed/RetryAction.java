@@ -1,0 +1,14 @@
+package unnamed;
+
+final class RetryAction implements Action {
+
+  private ShowResultAction2 owner;
+
+  public final void run() {
+    this.owner.owner.resetState();
+  }
+
+  RetryAction(ShowResultAction2 owner) {
+    this.owner = owner;
+  }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+final class ReturnAction implements Command3 {
+	ReturnAction(InventoryScreen screen) {
+	}
+	
+	public final void execute() {
+		(InventoryScreen.getInstance()).resetWorldState();
+	}
+}

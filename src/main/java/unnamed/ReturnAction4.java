@@ -1,0 +1,10 @@
+package unnamed;
+
+final class ReturnAction4 implements Command3 {
+    ReturnAction4(ShowTipAction parent) {
+    }
+
+    public final void execute() {
+        Client.getInstance().sendUseItemSlot(GameState.selectedSlot);
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class ReturnAction5 implements Action {
+    ReturnAction5(GameMessageHandler gameMessageHandler) {
+    }
+
+    public final void execute() {
+        GameCanvas.resetCanvas();
+        GlobalService.getInstance().sendStartSmash(true);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class ReturnCommand
+implements Action
+{
+    private InventoryScreen owner;
+
+    ReturnCommand(final InventoryScreen owner)
+    {
+        this.owner = owner;
+    }
+
+    public final void run()
+    {
+        if (PlayerAvatar.getInstance().state != 11)
+        {
+            InventoryScreen.resetLayout(owner);
+        }
+        GameCanvas.closeMenu();
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+final class ReturnToMenuAction implements Action {
+
+  private EnterStageAction owner;
+
+  public final void run() {
+    InventoryScreen.enterFarm();
+  }
+
+  ReturnToMenuAction(EnterStageAction owner) {
+    this.owner = owner;
+  }
+}

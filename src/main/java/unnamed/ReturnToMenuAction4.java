@@ -1,0 +1,22 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class ReturnToMenuAction4 implements Action
+{
+    private InventoryScreen game;
+
+    ReturnToMenuAction4(InventoryScreen game)
+    {
+        this.game = game;
+    }
+
+    public final void perform()
+    {
+        game.resetState();
+        game.buttons = null;
+        InventoryScreen.hintY = 0;
+        GlobalService.getInstance().sendCommand(-50, 4);
+        GameCanvas.goBack();
+    }
+}

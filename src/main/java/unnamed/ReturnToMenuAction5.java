@@ -1,0 +1,12 @@
+package unnamed;
+
+final class ReturnToMenuAction5 implements Action
+{
+  ReturnToMenuAction5(PlayerAvatar playerAvatar)
+  {
+  }
+  public final void run() {
+    GlobalService.getInstance().sendWallDirection(2, GameMap.frameCount, -2);
+    main.canvas.closeMenu();
+  }
+}

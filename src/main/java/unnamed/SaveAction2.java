@@ -1,0 +1,17 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class SaveAction2 implements Command3 {
+    private final Enemy target;
+
+    SaveAction2(GameState state, Enemy target) {
+        this.target = target;
+    }
+
+    public final void execute() {
+        GameCanvas.hideMenu();
+        Client.getInstance().sendRaiseAnimal(17, this.target.level, this.target.lane);
+        GameCanvas.showGame();
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+final class SaveSlotAction
+    implements Action {
+
+    private PlayerAvatar player;
+
+    SaveSlotAction(PlayerAvatar player1) {
+        player = player1;
+    }
+
+    public final void perform() {
+        InventoryScreen.ownerId = player.ownerId;
+        GlobalService.getInstance().sendGardenVisit(11, player.ownerId);
+        InventoryScreen.getInstance().activePanel = new MenuItem2((byte) 7, new ResetGameAction(this));
+        main.canvas.closeDialog();
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+final class ScreenSwitcher implements Command3 {
+    final GameState owner;
+
+    ScreenSwitcher(GameState owner) {
+        this.owner = owner;
+    }
+
+    public final void execute() {
+        this.owner.closing = false;
+        this.owner.closeButton = null;
+        this.owner.previousPanel = new Command2((byte)3, new ShowPanelAction(this));
+        this.owner.activePanel = null;
+        this.owner.messageSlots = new Command2((byte)1, new HidePanelAction(this));
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+final class SelectAction implements Command3 {
+	SelectAction(InventoryScreen screen) {
+	}
+	
+	public final void execute() {
+		InventoryScreen.entries2[InventoryScreen.selectedIndex].state = 1;
+	}
+}

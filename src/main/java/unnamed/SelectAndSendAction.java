@@ -1,0 +1,19 @@
+package unnamed;
+
+final class SelectAndSendAction
+  implements Action
+{
+  SelectAndSendAction(ChooseGameScreen chooseGameScreen)
+  {
+    screen = chooseGameScreen;
+  }
+  
+  public final void execute()
+  {
+    GameCanvas.closeMenu();
+    GlobalService.getInstance().sendIntRequest21(screen.items[screen.index].id);
+    GlobalService.getInstance().sendRequest3();
+  }
+  
+  private ChooseGameScreen screen;
+}

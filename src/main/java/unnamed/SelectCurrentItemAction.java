@@ -1,0 +1,12 @@
+package unnamed;
+
+final class SelectCurrentItemAction
+    implements Action {
+
+    SelectCurrentItemAction(OptionsAction2 action) {
+    }
+
+    public final void perform() {
+        GlobalService.getInstance().sendUseItemSlot(InventoryScreen.selectedIndex);
+    }
+}

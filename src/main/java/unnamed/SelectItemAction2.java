@@ -1,0 +1,27 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class SelectItemAction2
+    implements Action
+{
+
+    SelectItemAction2(InventoryScreen menu)
+    {
+        this.owner = menu;
+    }
+
+    public final void perform()
+    {
+        Cell2 entry = (Cell2)owner.entries.elementAt(InventoryScreen.selectedIndex);
+        if(entry.itemId == -1)
+        {
+            GameCanvas.showMessage("Vui l\u00f2ng ch\u1ecdn c\u00e1");
+            return;
+        }
+        GlobalService.getInstance().sendDig(3, entry.stock);
+        GameCanvas.closeMenu();
+    }
+
+    private InventoryScreen owner;
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class SelectItemCommand implements Action
+{
+	private MapNpc owner;
+
+	SelectItemCommand(MapNpc owner)
+	{
+		this.owner = owner;
+	}
+
+	public final void execute()
+	{
+		GameService.getInstance().requestNpcMarriageStatus(owner.typeId);
+		GameCanvas.closeMenu();
+	}
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+final class SelectModeOneAction implements Action {
+
+  private InventoryScreen owner;
+
+  public final void run() {
+    GlobalService.getInstance().sendFishing(0, InventoryScreen.gridMap[1]);
+    PlayerAvatar.getInstance().carriedItemIndex = 1;
+    this.owner.actionItems.removeAllElements();
+    this.owner.activePanel = this.owner.cropPanel;
+    this.owner.previousPanel = this.owner.backButton;
+  }
+
+  SelectModeOneAction(InventoryScreen owner) {
+    this.owner = owner;
+  }
+}

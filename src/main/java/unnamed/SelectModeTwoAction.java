@@ -1,0 +1,18 @@
+package unnamed;
+
+final class SelectModeTwoAction implements Action {
+
+  private InventoryScreen owner;
+
+  public final void run() {
+    GlobalService.getInstance().sendFishing(0, InventoryScreen.gridMap[2]);
+    PlayerAvatar.getInstance().carriedItemIndex = 2;
+    this.owner.actionItems.removeAllElements();
+    this.owner.activePanel = this.owner.cropPanel;
+    this.owner.previousPanel = this.owner.backButton;
+  }
+
+  SelectModeTwoAction(InventoryScreen owner) {
+    this.owner = owner;
+  }
+}

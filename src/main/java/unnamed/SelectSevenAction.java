@@ -1,0 +1,13 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class SelectSevenAction implements Action {
+    SelectSevenAction(OpenItemMenuAction2 type4) {
+    }
+
+    public final void execute() {
+        GameCanvas.closeMenu();
+        GlobalService.getInstance().sendCommand(-7, 7);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+final class SelectTileAction implements Action {
+
+  private final short tileId;
+
+  public final void run() {
+    if (this.tileId != InventoryScreen.entries2[InventoryScreen.selectedIndex].code) {
+      for (byte b1 = 0; b1 < InventoryScreen.entries2.length; b1++) {
+        if (InventoryScreen.entries2[b1].code == this.tileId) {
+          InventoryScreen.entries2[b1].state = 0;
+        }
+      }
+    }
+    InventoryScreen.entries2[InventoryScreen.selectedIndex].state = 1;
+  }
+
+  SelectTileAction(InventoryScreen owner, short tileId) {
+    this.tileId = tileId;
+  }
+}

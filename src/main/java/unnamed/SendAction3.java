@@ -1,0 +1,11 @@
+package unnamed;
+
+final class SendAction3 implements Action {
+    SendAction3(GameState gameState) {
+    }
+
+    public final void execute() {
+        main.GameCanvas.closeDialog();
+        Client.getInstance().sendCommand(-6, 3);
+    }
+}

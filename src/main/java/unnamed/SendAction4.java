@@ -1,0 +1,11 @@
+package unnamed;
+
+final class SendAction4 implements Action {
+    SendAction4(GameState gameState) {
+    }
+
+    public final void execute() {
+        Client.getInstance().sendCommand(-22, 4);
+        main.GameCanvas.closeDialog();
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+final class SendChoiceAction implements Command3 {
+	
+	SendChoiceAction(InventoryScreen screen) {
+	}
+	
+	public final void execute() {
+		GlobalService.getInstance().sendCook((byte) 1,
+				GameUtil.abs(InventoryScreen.costs[InventoryScreen.selectedIndex]));
+		main.canvas.showLoading();
+	}
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class SendCodeAction
+    implements Action
+{
+
+    SendCodeAction(SetupAction2 menu)
+    {
+    }
+
+    public final void perform()
+    {
+        GlobalService.getInstance().sendCommand(-22, 6);
+        GameCanvas.closeMenu();
+    }
+}

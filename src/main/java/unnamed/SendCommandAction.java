@@ -1,0 +1,12 @@
+package unnamed;
+
+final class SendCommandAction implements Action {
+
+    SendCommandAction(InventoryScreen inventoryScreen) {
+	}
+
+	public final void execute() {
+		main.GameCanvas.hideDialog();
+		GlobalService.getInstance().sendCommand(-18 , 1);
+	}
+}

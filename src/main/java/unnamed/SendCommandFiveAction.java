@@ -1,0 +1,18 @@
+package unnamed;
+
+final class SendCommandFiveAction
+  implements Action
+{
+  SendCommandFiveAction(InventoryScreen screen, SlotGroup slotGroup)
+  {
+    group = slotGroup;
+  }
+  
+  public final void execute()
+  {
+    GlobalService.getInstance().sendSkipQuest(5, group.kind);
+    GameCanvas.closeMenu();
+  }
+  
+  private final SlotGroup group;
+}

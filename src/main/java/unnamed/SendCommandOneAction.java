@@ -1,0 +1,18 @@
+package unnamed;
+
+final class SendCommandOneAction
+  implements Action
+{
+  SendCommandOneAction(InventoryScreen screen, SlotGroup slotGroup)
+  {
+    group = slotGroup;
+  }
+  
+  public final void execute()
+  {
+    GlobalService.getInstance().sendSkipQuest(1, group.kind);
+    GameCanvas.closeMenu();
+  }
+  
+  private final SlotGroup group;
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+final class SendCommandTwoAction
+  implements Action
+{
+  SendCommandTwoAction(InventoryScreen screen, SlotGroup slotGroup)
+  {
+    group = slotGroup;
+  }
+  
+  public final void execute()
+  {
+    GlobalService.getInstance().sendSkipQuest(2, group.kind);
+    GameCanvas.closeMenu();
+  }
+  
+  private final SlotGroup group;
+}

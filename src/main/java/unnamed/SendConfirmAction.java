@@ -1,0 +1,12 @@
+package unnamed;
+
+final class SendConfirmAction
+  implements Action
+{
+  SendConfirmAction(ShowExtendDeleteMenuAction menuAction) {}
+  
+  public final void execute()
+  {
+    GlobalService.getInstance().sendUseItemSlot(InventoryScreen.selectedIndex);
+  }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+final class SendConfirmAction2
+  implements Action
+{
+  SendConfirmAction2(ShowRenewDeleteMenuAction menuAction) {}
+  
+  public final void execute()
+  {
+    GlobalService.getInstance().sendUseItemSlot(InventoryScreen.selectedIndex);
+  }
+}

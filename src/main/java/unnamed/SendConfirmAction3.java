@@ -1,0 +1,12 @@
+package unnamed;
+
+final class SendConfirmAction3
+  implements Action
+{
+  SendConfirmAction3(ShowExitPromptAction menuAction) {}
+  
+  public final void execute()
+  {
+    GlobalService.getInstance().sendUseItemSlot(InventoryScreen.selectedIndex);
+  }
+}

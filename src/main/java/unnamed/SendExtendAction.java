@@ -1,0 +1,13 @@
+package unnamed;
+
+final class SendExtendAction
+  implements Action
+{
+  SendExtendAction(ShowExtendDeleteMenuAction menuAction) {}
+  
+  public final void execute()
+  {
+    GlobalService.getInstance().sendRenewOption(0, InventoryScreen.selectedIndex);
+    GameCanvas.closeMenu();
+  }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+final class SendItemAction2 implements Command3 {
+	SendItemAction2(InventoryScreen screen) {
+	}
+	
+	public final void execute() {
+		GlobalService.getInstance().sendCheckHarvest(7,
+				GameUtil.abs(InventoryScreen.costs[InventoryScreen.selectedIndex]));
+		main.canvas.showLoading();
+	}
+}

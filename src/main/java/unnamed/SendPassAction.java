@@ -1,0 +1,17 @@
+package unnamed;
+
+final class SendPassAction implements Command3 {
+
+	private final Enemy map;
+
+	SendPassAction(InventoryScreen screen, Enemy map) {
+		this.map = map;
+	}
+
+	public final void execute() {
+		(PlayerAvatar.getInstance()).setState((byte) 13);
+		GlobalService.getInstance().sendRaiseAnimal(12, this.map.level,
+				this.map.lane);
+		main.canvas.showLoading();
+	}
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+final class SendPlaceAction
+  implements Action
+{
+  SendPlaceAction(ShowRenewDeleteMenuAction menuAction) {}
+  
+  public final void execute()
+  {
+    GlobalService.getInstance().sendRenewOption(1, InventoryScreen.selectedIndex);
+    GameCanvas.closeMenu();
+  }
+}

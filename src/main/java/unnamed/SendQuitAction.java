@@ -1,0 +1,18 @@
+package unnamed;
+
+final class SendQuitAction implements Command3 {
+
+	private final Enemy map;
+
+	SendQuitAction(InventoryScreen screen, Enemy map2) {
+		super();
+		this.map = map2;
+	}
+
+	public final void execute() {
+		(PlayerAvatar.getInstance()).setState((byte) 12);
+		GlobalService.getInstance().sendRaiseAnimal(11, this.map.level,
+				this.map.lane);
+		main.canvas.showLoading();
+	}
+}

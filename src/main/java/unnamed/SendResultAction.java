@@ -1,0 +1,16 @@
+package unnamed;
+
+final class SendResultAction implements Command3
+{
+	private final Enemy map;
+
+	SendResultAction(InventoryScreen inventoryScreen, Enemy map) {
+		this.map = map;
+	}
+
+	public final void execute() {
+		GlobalService.getInstance().sendHarvestAnimal(this.map.lane,
+				this.map.level);
+		main.canvas.showLoading();
+	}
+}

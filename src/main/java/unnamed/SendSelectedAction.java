@@ -1,0 +1,13 @@
+package unnamed;
+
+final class SendSelectedAction
+  implements Action
+{
+  SendSelectedAction(ShowSelectionAction menuAction) {}
+  
+  public final void execute()
+  {
+    GlobalService.getInstance().sendClearFamilyWarehouse(InventoryScreen.costs[InventoryScreen.selectedIndex]);
+    GameCanvas.closeMenu();
+  }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+final class SendSelectionAction implements Action {
+	
+    SendSelectionAction(ConfirmDialogAction action) {
+		
+	}
+
+	public final void execute() {
+		GlobalService.getInstance().sendUseItemSlot(InventoryScreen.selectedIndex);
+		
+	}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class SendTradeAction
+    implements Action
+{
+
+    SendTradeAction(WorkerScreen menu)
+    {
+        this.owner = menu;
+    }
+
+    public final void perform()
+    {
+        GlobalService.getInstance().sendOsinAction(owner.targetId, (byte) 3);
+        GameCanvas.closeMenu();
+    }
+
+    private WorkerScreen owner;
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+final class SendUndoAction implements Command3 {
+	
+	private final Enemy map;
+	
+	SendUndoAction(InventoryScreen screen, Enemy map2) {
+		this.map = map2;
+	}
+	
+	public final void execute() {
+		(PlayerAvatar.getInstance()).setState((byte) 12);
+		GlobalService.getInstance().sendRaiseAnimal(10, this.map.level,
+				this.map.lane);
+		main.canvas.showLoading();
+	}
+}

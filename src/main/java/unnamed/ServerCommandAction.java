@@ -1,0 +1,13 @@
+package unnamed;
+
+final class ServerCommandAction
+  implements Action
+{
+  ServerCommandAction(InventoryScreen screen) {}
+  
+  public final void execute()
+  {
+    GlobalService.getInstance().sendReceiveGift((byte)6, InventoryScreen.selectedIndex);
+    GameCanvas.closeMenu();
+  }
+}

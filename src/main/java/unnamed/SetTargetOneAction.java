@@ -1,0 +1,14 @@
+package unnamed;
+
+final class SetTargetOneAction implements Action {
+   private ShowOptionsAction targetHolder;
+
+   SetTargetOneAction(ShowOptionsAction holder) {
+      this.targetHolder = holder;
+   }
+
+   public final void execute() {
+      this.targetHolder.owner.direction = 1;
+      GlobalService.getInstance().sendWallDirection(1, GameMap.frameCount, 1);
+   }
+}

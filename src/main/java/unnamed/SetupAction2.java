@@ -1,0 +1,17 @@
+package unnamed;
+
+final class SetupAction2 implements Action {
+    final GameState owner;
+
+    SetupAction2(GameState gameState) {
+        this.owner = gameState;
+    }
+
+    public final void execute() {
+        owner.closing = false;
+        owner.inputBox = null;
+        owner.centerCommand = new Command2((byte) 3, new PrepareAction(this));
+        owner.leftCommand = new Command2((byte) 4, new SendCodeAction(this));
+        owner.rightCommand = new Command2((byte) 1, new HandleListAction(this));
+    }
+}

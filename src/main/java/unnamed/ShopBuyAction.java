@@ -1,0 +1,10 @@
+package unnamed;
+
+final class ShopBuyAction implements Action {
+    ShopBuyAction(ShopMenuInitAction shopMenu) {
+    }
+
+    public final void execute() {
+        main.GameCanvas.showConfirm(Resources.confirmAction, new Command2((byte) 1, new CardSendAction2(this)));
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+final class ShopCloseAltAction implements Action {
+    public final void execute() {
+        GlobalService.getInstance().sendCommand(-22, 7);
+    }
+    
+    ShopCloseAltAction(final MainMenuAction menu) {
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Shop setup action - initializes shop buttons.
+ */
+final class ShopSetupAction implements Action {
+
+    final InventoryScreen game;
+
+    ShopSetupAction(InventoryScreen game) {
+        this.game = game;
+    }
+
+    public final void execute() {
+        game.closing = false;
+        game.closeButton = null;
+        game.previousPanel = new MenuItem2((byte)3, new StartAction(this));
+        game.messageSlots = new MenuItem2((byte)4, new RetreatAction(this));
+        game.activePanel = null;
+    }
+}

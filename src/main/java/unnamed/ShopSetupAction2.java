@@ -1,0 +1,17 @@
+package unnamed;
+
+final class ShopSetupAction2 implements Action {
+    final GameState owner;
+
+    ShopSetupAction2(GameState gameState) {
+        this.owner = gameState;
+    }
+
+    public final void execute() {
+        owner.closing = false;
+        owner.inputBox = null;
+        owner.centerCommand = new Command2((byte) 3, new SetupResetAction(this));
+        owner.rightCommand = new Command2((byte) 4, new SearchAction(this));
+        owner.leftCommand = new Command2((byte) 2, new CardAction(this));
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.Vector;
+
+final class ShowChoiceMenuAction implements Action {
+
+    ShowChoiceMenuAction(MainMenuAction2 t) {
+    }
+
+    @Override
+    public final void execute() {
+        Vector choiceMenu = new Vector<>();
+        choiceMenu.addElement(new MenuItem2(GameText.sexOptions[0], new ExitAction4(this)));
+        choiceMenu.addElement(new MenuItem2(GameText.sexOptions[1], new SendCancelAction(this)));
+        main.GameCanvas.context.showMenu(choiceMenu, 0);
+    }
+
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+final class ShowConfirmAction
+  implements Action
+{
+  ShowConfirmAction(InventoryScreen screen) {}
+  
+  public final void execute()
+  {
+    GameCanvas.showMenu(GameText.removeItemConfirm, new MenuItem2((byte)1, new ConfirmSendAction(this)));
+  }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+final class ShowConfirmCancelAction
+  implements Action
+{
+  ShowConfirmCancelAction(InventoryScreen screen) {}
+  
+  public final void execute()
+  {
+    GameCanvas.showMenu(GameText.removeItemConfirm, new MenuItem2((byte)1, new ConfirmExitAction(this)));
+  }
+}

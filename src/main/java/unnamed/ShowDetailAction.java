@@ -1,0 +1,19 @@
+package unnamed;
+
+final class ShowDetailAction
+    implements Action
+{
+
+    ShowDetailAction(ResetScreenAction menuItemAction)
+    {
+        this.owner = menuItemAction;
+    }
+
+    public final void perform()
+    {
+        ResetScreenAction menuItemAction;
+        (menuItemAction = owner).screen.confirmAction();
+    }
+
+    private ResetScreenAction owner;
+}

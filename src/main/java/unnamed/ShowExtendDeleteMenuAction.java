@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.Vector;
+
+final class ShowExtendDeleteMenuAction
+  implements Action
+{
+  ShowExtendDeleteMenuAction(InventoryScreen screen) {}
+  
+  public final void execute()
+  {
+    Vector vector = new Vector();
+    vector.addElement(new MenuItem2("Gia hạn", new SendExtendAction(this)));
+    vector.addElement(new MenuItem2("Xóa", new SendConfirmAction(this)));
+    GameCanvas.menu.setItems(vector, 0);
+  }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+final class ShowMainAction implements Action {
+
+  private InventoryScreen owner;
+
+  public final void run() {
+    owner.initClose();
+  }
+
+  ShowMainAction(InventoryScreen owner) {
+    this.owner = owner;
+  }
+}

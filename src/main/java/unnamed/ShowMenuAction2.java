@@ -1,0 +1,11 @@
+package unnamed;
+
+final class ShowMenuAction2 implements Action {
+
+  public final void run() {
+    InventoryScreen.getInstance().resetState();
+  }
+
+  ShowMenuAction2(ShowHelpAction3 owner) {
+  }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+final class ShowMessageAction implements Command3 {
+	private final String title;
+	private final String message;
+	
+	ShowMessageAction(ServerMessageHandler serverMessageHandler, String title, String message) {
+		this.title = title;
+		this.message = message;
+	}
+	
+	public final void execute() {
+		GameUtil.runAsync(this.title, this.message);
+		main.canvas.closeDialog();
+	}
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+final class ShowPanelAction implements Command3 {
+    private ScreenSwitcher owner;
+
+    ShowPanelAction(ScreenSwitcher owner) {
+        this.owner = owner;
+    }
+
+    public final void execute() {
+        this.owner.owner.resetWorldState();
+    }
+}

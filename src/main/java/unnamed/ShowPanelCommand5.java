@@ -1,0 +1,17 @@
+package unnamed;
+
+final class ShowPanelCommand5
+implements Action
+{
+    private InventoryScreen owner;
+
+    ShowPanelCommand5(final InventoryScreen owner)
+    {
+        this.owner = owner;
+    }
+
+    public final void run()
+    {
+        owner.confirmRemoveTree((byte)5);
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+final class ShowRoundOverAction implements Action {
+
+  private ShowRoundAction owner;
+
+  public final void run() {
+    Board2048.restart();
+  }
+
+  ShowRoundOverAction(ShowRoundAction owner) {
+    this.owner = owner;
+  }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+final class ShowSelectionAction
+  implements Action
+{
+  ShowSelectionAction(InventoryScreen screen) {}
+  
+  public final void execute()
+  {
+    GameCanvas.showMenu(GameText.removeItemConfirm, new MenuItem2((byte)1, new SendSelectedAction(this)));
+  }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+final class ShowWaitAction implements Action {
+
+  @Override
+  public final void run() {
+    main.GameCanvas.closeDialog();
+    if (InventoryScreen.screenState == -1) {
+      InventoryScreen.getInstance().resetState();
+    }
+  }
+
+  ShowWaitAction(InputDialog owner) {
+  }
+}

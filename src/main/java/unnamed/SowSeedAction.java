@@ -1,0 +1,14 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class SowSeedAction implements Command3 {
+    SowSeedAction(BuyPromptAltAction parent) {
+    }
+
+    public final void execute() {
+        Client.getInstance().sendShopBrowse((byte)1, GameState.costs[GameState.selectedSlot]);
+        GameCanvas.hideMenu();
+        GameCanvas.showGame();
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+final class StartMatchAction implements Action {
+
+  private ItemListScreen owner;
+
+  public final void run() {
+    this.owner.clear();
+    ChooseGameScreen.getInstance().show();
+  }
+
+  StartMatchAction(ItemListScreen owner) {
+    this.owner = owner;
+  }
+}

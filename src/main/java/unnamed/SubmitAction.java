@@ -1,0 +1,22 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class SubmitAction
+    implements Action
+{
+
+    SubmitAction(InventoryScreen menu)
+    {
+        this.owner = menu;
+    }
+
+    public final void perform()
+    {
+        GlobalService.getInstance().sendUpgradeItem(2, InventoryScreen.selectedIndex);
+        owner.resetState();
+        GameCanvas.closeMenu();
+    }
+
+    private InventoryScreen owner;
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+final class SubmitAction2 implements Command3 {
+    private LoginScreen screen;
+
+    SubmitAction2(LoginScreen screen) {
+        this.screen = screen;
+    }
+
+    public final void execute() {
+        Client.getInstance().sendCreatePlayer(Player.getInstance().hairId, Integer.parseInt(this.screen.noticeField.getText().trim()), this.screen.avatarIndex);
+        GameState.hasNewBadge = false;
+        LoginScreen.instance = null;
+        GameState.finished = true;
+    }
+}

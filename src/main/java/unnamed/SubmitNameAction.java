@@ -1,0 +1,31 @@
+package unnamed;
+
+final class SubmitNameAction implements Command3
+{
+    private GameState owner;
+    
+    SubmitNameAction(GameState owner) {
+        this.owner = owner;
+    }
+    
+    public final void execute() {
+        String s;
+        if ((s = this.owner.leftButton.getText().trim()) == null || s.length() == 0 || s.compareTo("") == 0) {
+            main.GameCanvas.showError("Xin \u0111i\u1ec1n \u0111\u1ea7y \u0111\u1ee7 th\u00f4ng tin!");
+            return;
+        }
+        if (s.length() > 10) {
+            main.GameCanvas.showError("T\u00ean FAM (t\u1ed1i \u0111a 10 k\u00fd t\u1ef1)");
+            return;
+        }
+        String s2;
+        if ((s2 = this.owner.rightButton.getText().trim()) == null || s2.length() == 0 || s2.compareTo("") == 0) {
+            Client.getInstance().sendCreateFamily(s, null, GameState.activeTab);
+        }
+        else {
+            Client.getInstance().sendCreateFamily(s, s2, GameState.activeTab);
+        }
+        this.owner.resetState();
+        main.GameCanvas.closePopup();
+    }
+}

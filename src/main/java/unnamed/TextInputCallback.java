@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface TextInputCallback {
+    void onInput(String text);
+}

@@ -1,0 +1,103 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class Tile {
+    public short x;
+    public short y;
+    public byte state;
+    public boolean idle;
+    public SpriteCache task;
+    public byte slot;
+    private byte minutes;
+    private byte seconds;
+    private long timer;
+
+    public Tile(int column, int row) {
+        this.idle = true;
+        this.slot = -1;
+        this.x = (short)(column * 24);
+        this.y = (short)(row * 24);
+    }
+
+    public final void setTimer(int totalSeconds) {
+        if (totalSeconds == 0) {
+            this.idle = true;
+            this.seconds = this.minutes = 0;
+            this.timer = 0L;
+        } else {
+            this.minutes = (byte)(totalSeconds / 60);
+            this.seconds = (byte)(totalSeconds - this.minutes * 60);
+            this.timer = System.currentTimeMillis();
+        }
+    }
+
+    public final void reset() {
+        this.seconds = this.minutes = 0;
+        this.idle = false;
+        this.timer = System.currentTimeMillis();
+    }
+
+    public final void assignTask(int stage) {
+        this.state = 1;
+        this.task.setStage(stage);
+        if (this.slot != -1) {
+            GameState.setTileState(this.slot, (byte)-1);
+            this.idle = true;
+        }
+
+    }
+
+    public final void tick() {
+        if (this.state != 0 && !this.idle && this.timer != 0L && (this.task == null || this.task.kind == -1 || SpriteCache.counts[this.task.kind] != 1) && this.timer != 0L && System.currentTimeMillis() - this.timer >= 15000L) {
+            this.timer = System.currentTimeMillis();
+            ++this.seconds;
+            if (this.seconds >= 60) {
+                this.seconds = 0;
+                ++this.minutes;
+                if (this.minutes >= 96) {
+                    this.seconds = this.minutes = 0;
+                    this.timer = 0L;
+                    Client client = Client.getInstance();
+                    byte index = 0;
+
+                    // Looks up this tile's index; -1 when it is not in the list
+                    while(true) {
+                        byte found;
+                        if (index >= AppState.characters.length) {
+                            found = -1;
+                        } else {
+                            if (this != AppState.characters[index]) {
+                                ++index;
+                                continue;
+                            }
+
+                            found = index;
+                        }
+
+                        client.sendPlaceWarehouse(found);
+                        break;
+                    }
+                }
+            }
+        }
+
+        if (!this.idle && this.task != null && this.task.kind >= 0) {
+            this.task.update();
+        }
+
+    }
+
+    public final void paintItem(Graphics graphics) {
+        if (this.task != null && this.task.kind != -1) {
+            this.task.drawAt(graphics, this.x, this.y);
+        }
+    }
+
+    public final void paintMarker(Graphics graphics) {
+        if (this.state == 1 && this.idle) {
+            graphics.drawImage(Resources.waterIcon, this.x + 12, this.y + 12, 3);
+        }
+
+    }
+}

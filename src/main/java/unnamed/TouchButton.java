@@ -1,0 +1,106 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.GameCanvas;
+
+public final class TouchButton {
+   private int x;
+   private int y;
+   private int hitWidth;
+   private int hitHeight;
+   private byte frameType;
+   public boolean pressed;
+   private int actionId;
+   private Action callback;
+   private SpriteAnimation sprite = null;
+
+   public TouchButton(byte fType, int fx, int fy, int id) {
+      this.frameType = fType;
+      this.x = fx;
+      this.y = fy;
+      this.actionId = id;
+      this.hitWidth = GameText.keypadSprite.frameWidth;
+      this.hitHeight = GameText.keypadSprite.frameHeight;
+      this.pressed = false;
+      this.callback = null;
+   }
+
+   public TouchButton(byte type, int bx, int by, Action action) {
+      this.frameType = 4;
+      this.x = bx;
+      this.y = by;
+      this.actionId = -1;
+      this.hitWidth = GameText.keypadSprite.frameWidth;
+      this.hitHeight = GameText.keypadSprite.frameHeight;
+      this.pressed = false;
+      this.callback = action;
+   }
+
+   public final void update() {
+      int dx;
+      if (this.actionId == 100) {
+         // directional pad: a drag while pressed is turned into held arrow keys
+         if (!this.pressed) {
+            if (GameCanvas.isPressedIn(this.x, this.y, this.hitWidth, this.hitHeight)) {
+               this.pressed = true;
+            }
+         } else if (!GameCanvas.pointerDown) {
+            this.pressed = false;
+         } else {
+            dx = GameCanvas.pointerX - GameCanvas.lastPointerX;
+            int dy = GameCanvas.pointerY - GameCanvas.lastPointerY;
+            if (GameUtil.abs(dx) > GameUtil.abs(dy) && GameUtil.abs(dx) > 7) {
+               GameCanvas.keyHeldFlags[GameCanvas.keyUp] = false;
+               GameCanvas.keyHeldFlags[GameCanvas.keyDown] = false;
+               GameCanvas.keyHeldFlags[GameCanvas.keyLeft] = false;
+               GameCanvas.keyHeldFlags[GameCanvas.keyRight] = false;
+               if (dx > 0) {
+                  GameCanvas.keyHeldFlags[GameCanvas.keyRight] = true;
+               } else {
+                  GameCanvas.keyHeldFlags[GameCanvas.keyLeft] = true;
+                  if (PlayerAvatar.getInstance().carriedItemIndex != -1) {
+                     GameCanvas.keyPressedFlags[GameCanvas.keyLeft] = true;
+                  }
+               }
+
+               GameCanvas.lastPointerY = GameCanvas.pointerY;
+               GameCanvas.lastPointerX = GameCanvas.pointerX;
+            } else if (GameUtil.abs(dx) < GameUtil.abs(dy) && GameUtil.abs(dy) > 7) {
+               GameCanvas.keyHeldFlags[GameCanvas.keyUp] = false;
+               GameCanvas.keyHeldFlags[GameCanvas.keyDown] = false;
+               GameCanvas.keyHeldFlags[GameCanvas.keyLeft] = false;
+               GameCanvas.keyHeldFlags[GameCanvas.keyRight] = false;
+               if (dy > 0) {
+                  GameCanvas.keyHeldFlags[GameCanvas.keyDown] = true;
+               } else {
+                  GameCanvas.keyHeldFlags[GameCanvas.keyUp] = true;
+               }
+
+               GameCanvas.lastPointerX = GameCanvas.pointerX;
+               GameCanvas.lastPointerY = GameCanvas.pointerY;
+            }
+         }
+      } else {
+         this.pressed = false;
+         if (GameCanvas.isTappedIn(this.x, this.y, this.hitWidth, this.hitHeight)) {
+            this.pressed = true;
+            if (this.actionId != -1) {
+               GameCanvas.keyPressedFlags[this.actionId] = true;
+            } else if (this.callback != null) {
+               this.callback.execute();
+            }
+         }
+      }
+
+   }
+
+   public final void draw(Graphics g) {
+      if (this.pressed) {
+         GameText.keypadSelectedSprite.drawFrame(this.frameType, this.x, this.y, 0, 0, g);
+      } else {
+         GameText.keypadSprite.drawFrame(this.frameType, this.x, this.y, 0, 0, g);
+      }
+
+   }
+}

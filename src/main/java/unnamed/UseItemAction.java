@@ -1,0 +1,23 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class UseItemAction
+    implements Action
+{
+
+    UseItemAction(InventoryScreen menu)
+    {
+        this.owner = menu;
+    }
+
+    public final void perform()
+    {
+        ExpiryItem entry = (ExpiryItem)owner.entries.elementAt(InventoryScreen.selectedIndex);
+        GlobalService.getInstance().sendUpgradeItem(0, entry.itemId);
+        owner.resetState();
+        GameCanvas.closeMenu();
+    }
+
+    private InventoryScreen owner;
+}

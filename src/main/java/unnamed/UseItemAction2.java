@@ -1,0 +1,13 @@
+package unnamed;
+
+final class UseItemAction2 implements Action {
+    private final PlayerAvatar item;
+
+    UseItemAction2(InventoryScreen screen, PlayerAvatar item) {
+        this.item = item;
+    }
+
+    public final void perform() {
+        GlobalService.getInstance().sendSelectDating(this.item.ownerId);
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+final class UseItemSevenAction implements Action {
+
+  public final void run() {
+    GlobalService.getInstance().sendReceiveGift((byte) 7, InventoryScreen.selectedIndex);
+    main.GameCanvas.showLoading();
+  }
+
+  UseItemSevenAction(InventoryScreen owner) {
+  }
+}
