@@ -30,7 +30,7 @@ public final class AgeItem extends Sprite
         if (super.itemId == -1) {
             return;
         }
-        final int n3 = GameState.panelX + (GameState.panelWidth >> 1);
+        final int n3 = InventoryScreen.panelX + (InventoryScreen.panelWidth >> 1);
         StringUtil.drawString(graphics, super.label, n3, n2, Drawing.TEXT_COLOR, 17);
         if (super.quality > 0) {
             final int n4 = n2 + 15;
@@ -45,9 +45,9 @@ public final class AgeItem extends Sprite
         n2 += 15;
         StringUtil.drawText(graphics, this.ageText, n, n2, 0, 20);
         if (super.kind != -1) {
-            final int n6 = GameState.panelX + GameState.panelWidth - 16;
+            final int n6 = InventoryScreen.panelX + InventoryScreen.panelWidth - 16;
             Resources.moneySprite.drawFrame(super.kind, n6 - 5 - StringUtil.textWrapper.width(new StringBuffer().append(super.stock).toString()), n2 + 9, 0, 10, graphics);
-            StringUtil.drawText(graphics, new StringBuffer().append(super.stock).toString(), n6, n2, (GameState.amounts[super.kind] >= super.stock) ? 0 : Drawing.SELECT_COLOR, 24);
+            StringUtil.drawText(graphics, new StringBuffer().append(super.stock).toString(), n6, n2, (InventoryScreen.amounts[super.kind] >= super.stock) ? 0 : Drawing.SELECT_COLOR, 24);
         }
     }
 }

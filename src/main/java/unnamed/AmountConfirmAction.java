@@ -1,9 +1,9 @@
 package unnamed;
 
 final class AmountConfirmAction implements Action {
-    private GameState state;
+    private InventoryScreen state;
 
-    AmountConfirmAction(GameState gameState) {
+    AmountConfirmAction(InventoryScreen gameState) {
         this.state = gameState;
     }
 
@@ -17,17 +17,17 @@ final class AmountConfirmAction implements Action {
             value = Integer.parseInt(this.state.inputBox.getText());
         } catch (Exception ex) {
             main.GameCanvas.showMessage("Nhập số lượng");
-            this.state.inputBox.setText(String.valueOf(GameState.extraSlots[GameState.selectedSlot].maxAmount));
+            this.state.inputBox.setText(String.valueOf(InventoryScreen.extraSlots[InventoryScreen.selectedSlot].maxAmount));
             return;
         }
-        if (value <= GameState.extraSlots[GameState.selectedSlot].maxAmount && value > 0) {
-            Client.getInstance().sendMoveItem((byte) -10, (byte) 3, 0, GameState.selectedSlot, value);
+        if (value <= InventoryScreen.extraSlots[InventoryScreen.selectedSlot].maxAmount && value > 0) {
+            Client.getInstance().sendMoveItem((byte) -10, (byte) 3, 0, InventoryScreen.selectedSlot, value);
             this.state.leftCommand.action.execute();
-            System.out.println(new StringBuffer("SCR=").append(GameState.screenMode).toString());
+            System.out.println(new StringBuffer("SCR=").append(InventoryScreen.screenMode).toString());
         } else {
             main.GameCanvas.showMessage(new StringBuffer("0 < ").append(Resources.quantity).append(" <= ")
-                    .append(GameState.extraSlots[GameState.selectedSlot].maxAmount).toString());
-            this.state.inputBox.setText(String.valueOf(GameState.extraSlots[GameState.selectedSlot].maxAmount));
+                    .append(InventoryScreen.extraSlots[InventoryScreen.selectedSlot].maxAmount).toString());
+            this.state.inputBox.setText(String.valueOf(InventoryScreen.extraSlots[InventoryScreen.selectedSlot].maxAmount));
         }
     }
 }

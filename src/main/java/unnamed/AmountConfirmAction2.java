@@ -1,9 +1,9 @@
 package unnamed;
 
 final class AmountConfirmAction2 implements Action {
-    private GameState state;
+    private InventoryScreen state;
 
-    AmountConfirmAction2(GameState gameState) {
+    AmountConfirmAction2(InventoryScreen gameState) {
         this.state = gameState;
     }
 
@@ -17,16 +17,16 @@ final class AmountConfirmAction2 implements Action {
             value = Integer.parseInt(this.state.inputBox.getText());
         } catch (Exception ex) {
             main.GameCanvas.showMessage("Nhập số lượng");
-            this.state.inputBox.setText(String.valueOf(GameState.entries2[GameState.selectedSlot].maxAmount));
+            this.state.inputBox.setText(String.valueOf(InventoryScreen.entries2[InventoryScreen.selectedSlot].maxAmount));
             return;
         }
-        if (value <= GameState.entries2[GameState.selectedSlot].maxAmount && value > 0) {
-            Client.getInstance().sendMoveItem((byte) -10, (byte) 3, 1, GameState.selectedSlot, value);
+        if (value <= InventoryScreen.entries2[InventoryScreen.selectedSlot].maxAmount && value > 0) {
+            Client.getInstance().sendMoveItem((byte) -10, (byte) 3, 1, InventoryScreen.selectedSlot, value);
             this.state.leftCommand.action.execute();
         } else {
             main.GameCanvas.showMessage(new StringBuffer("0 < ").append(Resources.quantity)
-                    .append(" <= ").append(GameState.entries2[GameState.selectedSlot].maxAmount).toString());
-            this.state.inputBox.setText(String.valueOf(GameState.entries2[GameState.selectedSlot].maxAmount));
+                    .append(" <= ").append(InventoryScreen.entries2[InventoryScreen.selectedSlot].maxAmount).toString());
+            this.state.inputBox.setText(String.valueOf(InventoryScreen.entries2[InventoryScreen.selectedSlot].maxAmount));
         }
     }
 }

@@ -2,9 +2,9 @@ package unnamed;
 
 final class BackAction2 implements Command3
 {
-    private GameState owner;
+    private InventoryScreen owner;
     
-    BackAction2(GameState owner) {
+    BackAction2(InventoryScreen owner) {
         this.owner = owner;
     }
     

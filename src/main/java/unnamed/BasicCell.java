@@ -38,7 +38,7 @@ public final class BasicCell extends Sprite
             this.imageId = 1131;
         }
         super.label = label;
-        this.lines = StringUtil.textWrapper.wrap(s, GameState.panelWidth - 40);
+        this.lines = StringUtil.textWrapper.wrap(s, InventoryScreen.panelWidth - 40);
         this.icon = icon;
         this.type2 = type2;
         this.expiry = expiry;
@@ -71,7 +71,7 @@ public final class BasicCell extends Sprite
         if (super.itemId == -1) {
             return;
         }
-        final int n3 = GameState.panelX + (GameState.panelWidth >> 1);
+        final int n3 = InventoryScreen.panelX + (InventoryScreen.panelWidth >> 1);
         StringUtil.drawString(graphics, super.label, n3, n2, Drawing.TEXT_COLOR, 17);
         Resources.sexIconSprite.drawFrame(this.icon, n3 + StringUtil.fontMetrics.measure(super.label) / 2 + 5, n2 + 7, 0, 6, graphics);
         n2 += 14;
@@ -94,9 +94,9 @@ public final class BasicCell extends Sprite
         n2 += 14;
         StringUtil.drawText(graphics, (this.expiry == -1) ? "\u0110\u1ed3 v\u0129nh vi\u1ec5n" : new StringBuffer("HSD: ").append(this.expiry).append(Resources.sellExpiry[1]).toString(), n, n2, 0, 0);
         if (super.kind != -1) {
-            final int n5 = GameState.panelX + (GameState.panelWidth >> 1);
+            final int n5 = InventoryScreen.panelX + (InventoryScreen.panelWidth >> 1);
             Resources.moneySprite.drawFrame(super.kind, n5 + 10, n2 + 9, 0, 6, graphics);
-            StringUtil.drawText(graphics, new StringBuffer().append(super.stock).toString(), n5 + 24, n2, (GameState.amounts[super.kind] >= super.stock) ? 0 : Drawing.SELECT_COLOR, 20);
+            StringUtil.drawText(graphics, new StringBuffer().append(super.stock).toString(), n5 + 24, n2, (InventoryScreen.amounts[super.kind] >= super.stock) ? 0 : Drawing.SELECT_COLOR, 20);
         }
     }
 }

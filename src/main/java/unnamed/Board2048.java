@@ -45,8 +45,8 @@ public final class Board2048 extends CharacterPanel  {
         this.cellX = new int[4][4];
         this.cellY = new int[4][4];
         this.tiles = new int[4][4];
-        int originX = GameState.centerX - 87;
-        int originY = GameState.centerY2 - 87;
+        int originX = InventoryScreen.centerX - 87;
+        int originY = InventoryScreen.centerY2 - 87;
         for (int row = 0; row < 4; ++row) {
             for (int col = 0; col < 4; ++col) {
             	this.cellX[row][col] = originX + row * 45 + 20;
@@ -79,7 +79,7 @@ public final class Board2048 extends CharacterPanel  {
     }
 
     public final void hide() {
-        GameState.tickUpdate();
+        InventoryScreen.tickUpdate();
     }
 
     private void gameOver() {
@@ -228,9 +228,9 @@ public final class Board2048 extends CharacterPanel  {
     
     public final void paint(Graphics graphics) {	
         graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
-        graphics.setClip(0, 0, GameState.screenWidth, GameState.screenHeight);
+        graphics.setClip(0, 0, InventoryScreen.screenWidth, InventoryScreen.screenHeight);
         graphics.setColor(8147206);
-        graphics.fillRect(0, 0, GameState.screenWidth, GameState.screenHeight);
+        graphics.fillRect(0, 0, InventoryScreen.screenWidth, InventoryScreen.screenHeight);
         int denominationIndex = 0;
         for (byte i = 0; i < 4; ++i) {
 			for (byte j = 0; j < 4; ++j) {
@@ -279,10 +279,10 @@ public final class Board2048 extends CharacterPanel  {
 			}
 		}
         UiDraw.drawTopBar(graphics);
-        TextRenderer.drawString(graphics, new StringBuffer().append(tileSum).toString(), GameState.centerX, this.cellY[0][0] - 40, 16777215, 3);
-        TextRenderer.drawString(graphics, new StringBuffer().append(GameState.amounts[1]).toString(), 5, 10, 25856, 6);
-        GameText.moneySprite.drawFrame(1, 8 + TextRenderer.font.stringWidth(new StringBuffer().append(GameState.amounts[1]).toString()), 10, 0, 6, graphics);
-        TextRenderer.drawString(graphics, new StringBuffer().append(this.score).append(this.lastGain > 0 ? new StringBuffer().append(" (").append(this.lastGain).append(")").toString() : "").toString(), GameState.centerX, 10, 15072, 3);
+        TextRenderer.drawString(graphics, new StringBuffer().append(tileSum).toString(), InventoryScreen.centerX, this.cellY[0][0] - 40, 16777215, 3);
+        TextRenderer.drawString(graphics, new StringBuffer().append(InventoryScreen.amounts[1]).toString(), 5, 10, 25856, 6);
+        GameText.moneySprite.drawFrame(1, 8 + TextRenderer.font.stringWidth(new StringBuffer().append(InventoryScreen.amounts[1]).toString()), 10, 0, 6, graphics);
+        TextRenderer.drawString(graphics, new StringBuffer().append(this.score).append(this.lastGain > 0 ? new StringBuffer().append(" (").append(this.lastGain).append(")").toString() : "").toString(), InventoryScreen.centerX, 10, 15072, 3);
         if (ChatMenu.getInstance().visible) {
             UiDraw.drawBottomLabels(graphics, ChatMenu.getInstance().closeItem, ChatMenu.getInstance().chatItem, ChatMenu.getInstance().deleteItem);
         } else {

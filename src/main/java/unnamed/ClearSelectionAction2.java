@@ -6,10 +6,10 @@ final class ClearSelectionAction2 implements Command3
     }
     
     public final void execute() {
-        GameState.getInstance().resetState();
+        InventoryScreen.getInstance().resetState();
         main.GameCanvas.refreshCanvas();
-        GameState.activeObjects.removeElement(GameState.popup);
-        GameState.popup = null;
-        GameState.selectNearestTarget(0);
+        InventoryScreen.activeObjects.removeElement(InventoryScreen.popup);
+        InventoryScreen.popup = null;
+        InventoryScreen.selectNearestTarget(0);
     }
 }

@@ -1,14 +1,14 @@
 package unnamed;
 
 final class ClearStateAction implements Command3 {
-    private GameState owner;
+    private InventoryScreen owner;
 
-    ClearStateAction(GameState owner) {
+    ClearStateAction(InventoryScreen owner) {
         this.owner = owner;
     }
 
     public final void execute() {
-        GameState.screenMode = -1;
+        InventoryScreen.screenMode = -1;
         this.owner.previousPanel = null;
         this.owner.activePanel = null;
         this.owner.messageSlots = null;

@@ -2,9 +2,9 @@ package unnamed;
 
 final class CloseAction4 implements Command3
 {
-    private GameState owner;
+    private InventoryScreen owner;
     
-    CloseAction4(GameState owner) {
+    CloseAction4(InventoryScreen owner) {
         this.owner = owner;
     }
     

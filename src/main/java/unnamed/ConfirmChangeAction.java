@@ -5,7 +5,7 @@ import main.GameCanvas;
 final class ConfirmChangeAction implements Command3 {
     private final CounterCell owner;
 
-    ConfirmChangeAction(GameState state, CounterCell owner) {
+    ConfirmChangeAction(InventoryScreen state, CounterCell owner) {
         this.owner = owner;
     }
 

@@ -2,10 +2,10 @@ package unnamed;
 
 final class ConfirmIndexAction implements Command3
 {
-    ConfirmIndexAction(final GameState gameState) {
+    ConfirmIndexAction(final InventoryScreen gameState) {
     }
     
     public final void execute() {
-        Client.getInstance().sendGuideRequest(GameState.selectedSlot);
+        Client.getInstance().sendGuideRequest(InventoryScreen.selectedSlot);
     }
 }

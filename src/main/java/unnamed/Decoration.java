@@ -85,16 +85,16 @@ public final class Decoration extends Entity {
 
     public static void activate(Decoration decoration, boolean centered) {
         if (decoration.active != 0) {
-            GameState.dirty = false;
+            InventoryScreen.dirty = false;
             if (centered) {
                 decoration.x = AppState.mapWidth / 2 * 24 + 12;
                 decoration.y = AppState.mapHeight / 2 * 24 + 24 - 1;
             }
 
             decoration.selected = 1;
-            GameState.getInstance().activePanel = null;
-            GameState.getInstance().previousPanel = null;
-            GameState.getInstance().messageSlots = new Command2((byte)1, new UseItemCommand(decoration, centered));
+            InventoryScreen.getInstance().activePanel = null;
+            InventoryScreen.getInstance().previousPanel = null;
+            InventoryScreen.getInstance().messageSlots = new Command2((byte)1, new UseItemCommand(decoration, centered));
         }
     }
 
@@ -137,15 +137,15 @@ public final class Decoration extends Entity {
     }
 
     public final void tick() {
-        if (GameState.hasMenu) {
+        if (InventoryScreen.hasMenu) {
         }
         else if (!MathUtil.isOffscreen(this.x, this.y)) {
             switch (this.kind) {
                 case 0:
-                    if (!GameState.confirmed) {
+                    if (!InventoryScreen.confirmed) {
                         this.frame = 1;
                     } else {
-                        if (GameCanvas.tick % (5 - GameState.kindF) == 0) {
+                        if (GameCanvas.tick % (5 - InventoryScreen.kindF) == 0) {
                             ++this.frame;
                         }
 
@@ -217,7 +217,7 @@ public final class Decoration extends Entity {
     }
 
     public final void paintShadow(Graphics graphics) {
-        if (GameState.hasMenu) {
+        if (InventoryScreen.hasMenu) {
         }
         else if (!MathUtil.isOffscreen(this.x, this.y)) {
             switch (this.kind) {
@@ -250,11 +250,11 @@ public final class Decoration extends Entity {
             if (this.kind < 0 || this.kind >= images.length || images[this.kind] == null) {
             }
             else {
-                if (this.selected == 1 || GameState.selectedItem == this) {
+                if (this.selected == 1 || InventoryScreen.selectedItem == this) {
                     Drawing.drawOutline(graphics, this.x - 12, this.y - 24 + 1, 24, 24);
                 }
 
-                if (!GameState.hasMenu) {
+                if (!InventoryScreen.hasMenu) {
                     switch (this.kind) {
                         case 1:
                             graphics.drawImage(Resources.cloudImages[1], this.x, this.y, 33);
@@ -292,7 +292,7 @@ public final class Decoration extends Entity {
                         Resources.fanSprite.drawFrame(this.frame, this.x, this.y - 72, 0, 3, graphics);
                         break;
                     case 9:
-                        if (!GameState.hasList || Resources.imageL == null) {
+                        if (!InventoryScreen.hasList || Resources.imageL == null) {
                             break;
                         }
 
@@ -306,7 +306,7 @@ public final class Decoration extends Entity {
                         graphics.drawImage(AppState.scene.image, 305, 192, 3);
                         break;
                     case 103:
-                        if (GameState.enabledFlags == null || GameState.enabledFlags.length == 0) {
+                        if (InventoryScreen.enabledFlags == null || InventoryScreen.enabledFlags.length == 0) {
                             break;
                         }
 
@@ -316,11 +316,11 @@ public final class Decoration extends Entity {
                         for (byte row = 0; row < 2; row++) {
                             for (byte column = 0; column < 2; column++) {
                                 graphics.drawImage(Resources.questCheckImage, this.x - 13 + column * 20, this.y - 35 + row * 15, 0);
-                                if (GameState.enabledFlags[flag]) {
+                                if (InventoryScreen.enabledFlags[flag]) {
                                     graphics.fillRect(this.x - 13 + column * 20 + 2, this.y - 35 + row * 15 + 3, 5, 5);
                                 }
 
-                                if (++flag >= GameState.enabledFlags.length) {
+                                if (++flag >= InventoryScreen.enabledFlags.length) {
                                     return;
                                 }
                             }
@@ -341,7 +341,7 @@ public final class Decoration extends Entity {
     }
 
     public final void onAction() {
-        if (Player.getInstance().ownerId != GameState.ownerId || this.layer == 0) {
+        if (Player.getInstance().ownerId != InventoryScreen.ownerId || this.layer == 0) {
         } else {
             Vector actions = new Vector();
             Decoration target = this;

@@ -2,9 +2,9 @@ package unnamed;
 
 final class DismissAction implements Command3
 {
-    private GameState owner;
+    private InventoryScreen owner;
     
-    DismissAction(GameState owner) {
+    DismissAction(InventoryScreen owner) {
         this.owner = owner;
     }
     

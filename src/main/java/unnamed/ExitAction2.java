@@ -1,9 +1,9 @@
 package unnamed;
 
 final class ExitAction2 implements Command3 {
-    private GameState owner;
+    private InventoryScreen owner;
 
-    ExitAction2(GameState owner) {
+    ExitAction2(InventoryScreen owner) {
         this.owner = owner;
     }
 

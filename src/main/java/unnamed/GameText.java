@@ -279,10 +279,10 @@ public final class GameText{
 		heartImage = dataArchive.getImage("heart");
 
 		// Center the scr image on the screen center point
-		GameState.scrWidth = scrImage.getWidth();
-		GameState.scrHeight = scrImage.getHeight();
-		GameState.scrX = GameState.centerX - (GameState.scrWidth >> 1);
-		GameState.scrY = GameState.centerY - (GameState.scrHeight >> 1);
+		InventoryScreen.scrWidth = scrImage.getWidth();
+		InventoryScreen.scrHeight = scrImage.getHeight();
+		InventoryScreen.scrX = InventoryScreen.centerX - (InventoryScreen.scrWidth >> 1);
+		InventoryScreen.scrY = InventoryScreen.centerY - (InventoryScreen.scrHeight >> 1);
 
 		circleImage = dataArchive.getImage("o");
 		waterIcon = dataArchive.getImage("icon_water");
@@ -312,7 +312,7 @@ public final class GameText{
 		seasonSprite = new SpriteSheet(dataArchive.getImage("season"), 15);
 		trafficSprite = new SpriteSheet(dataArchive.getImage("iconGiaothong"), 8);
 
-		if (!GameState.lowEffects) {
+		if (!InventoryScreen.lowEffects) {
 			waterImage = effectArchive.getImage("water");
 
 			waterSprite = new SpriteSheet(waterImage, 24);

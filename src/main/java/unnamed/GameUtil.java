@@ -123,7 +123,7 @@ public final class GameUtil {
      */
     public static void resetClip(Graphics g) {
         g.translate(-g.getTranslateX(), -g.getTranslateY());
-        g.setClip(0, 0, GameState.screenWidth, GameState.screenHeight + 1);
+        g.setClip(0, 0, InventoryScreen.screenWidth, InventoryScreen.screenHeight + 1);
     }
 
     /**
@@ -168,7 +168,7 @@ public final class GameUtil {
      * tolerance)
      */
     public static boolean isOffscreen(int x, int y) {
-        return x < (GameState.viewLeft - 1) * 24 || x > (GameState.viewRight + 1) * 24 || y < (GameState.viewTop - 1) * 24 || y > (GameState.viewBottom + 1) * 24;
+        return x < (InventoryScreen.viewLeft - 1) * 24 || x > (InventoryScreen.viewRight + 1) * 24 || y < (InventoryScreen.viewTop - 1) * 24 || y > (InventoryScreen.viewBottom + 1) * 24;
     }
 
     public static byte[] readRecord(String name) {

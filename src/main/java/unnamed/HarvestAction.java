@@ -3,17 +3,17 @@ package unnamed;
 import main.GameCanvas;
 
 final class HarvestAction implements Command3 {
-    private GameState owner;
+    private InventoryScreen owner;
 
-    HarvestAction(GameState owner) {
+    HarvestAction(InventoryScreen owner) {
         this.owner = owner;
     }
 
     public final void execute() {
         TimedCell entry;
-        if (GameState.canAfford((int)(entry = (TimedCell)this.owner.entries.elementAt(GameState.frameCount)).quantity)) {
+        if (InventoryScreen.canAfford((int)(entry = (TimedCell)this.owner.entries.elementAt(InventoryScreen.frameCount)).quantity)) {
         }
-        else if (entry.kind2 == 1 && !GameState.canPlaceFarmItem()) {
+        else if (entry.kind2 == 1 && !InventoryScreen.canPlaceFarmItem()) {
             GameCanvas.showMessage("Bạn cần 3x3 ô đất trống đã tưới nước để trồng cây ăn quả và bạn phải gieo hạt giống vào ô chính giữa");
             this.owner.previousPanel.action.execute();
         } else {

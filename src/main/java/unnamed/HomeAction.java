@@ -1,9 +1,9 @@
 package unnamed;
 
 final class HomeAction implements Command3 {
-    private GameState owner;
+    private InventoryScreen owner;
 
-    HomeAction(GameState owner) {
+    HomeAction(InventoryScreen owner) {
         this.owner = owner;
     }
 

@@ -1,9 +1,9 @@
 package unnamed;
 
 final class InfoAction implements Action {
-    private GameState state;
+    private InventoryScreen state;
 
-    InfoAction(GameState gameState) {
+    InfoAction(InventoryScreen gameState) {
         this.state = gameState;
     }
 

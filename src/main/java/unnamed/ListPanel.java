@@ -36,8 +36,8 @@ public final class ListPanel {
         textScroll = 0;
         visibleRows = 0;
         title = panelTitle;
-        x = GameState.panelX + 25;
-        y = GameState.panelY + 35;
+        x = InventoryScreen.panelX + 25;
+        y = InventoryScreen.panelY + 35;
         visibleRows = viewHeight / rowHeight - 1;
         onSelect = cmd1;
         onAlt = cmd2;
@@ -152,16 +152,16 @@ public final class ListPanel {
                 if (selected >= items.size())
                     selected = items.size() - 1;
             }
-            if (main.GameCanvas.isPointerIn(0, GameState.screenHeight - 30, 30, 30) && onSelect != null) {
+            if (main.GameCanvas.isPointerIn(0, InventoryScreen.screenHeight - 30, 30, 30) && onSelect != null) {
                 onSelect.action.execute();
             }
-            if (main.GameCanvas.isPointerIn(GameState.screenWidth - 30, GameState.screenHeight - 30, 30, 30)) {
+            if (main.GameCanvas.isPointerIn(InventoryScreen.screenWidth - 30, InventoryScreen.screenHeight - 30, 30, 30)) {
                 active = false;
                 if (onCancel != null) {
                     onCancel.action.execute();
                 }
             }
-            if (main.GameCanvas.isPointerIn(GameState.centerX - 15, GameState.screenHeight - 30, 30, 30)
+            if (main.GameCanvas.isPointerIn(InventoryScreen.centerX - 15, InventoryScreen.screenHeight - 30, 30, 30)
                     && onAlt != null) {
                 onAlt.action.execute();
             }
@@ -182,11 +182,11 @@ public final class ListPanel {
         Drawing.drawHeaderBar(g, title);
         if (items == null || items.size() == 0)
             return;
-        g.setClip(GameState.panelX, y, GameState.panelWidth, viewHeight);
+        g.setClip(InventoryScreen.panelX, y, InventoryScreen.panelWidth, viewHeight);
         g.translate(0, -scrollPos);
 
-        Drawing.drawFilledRect(g, GameState.panelX + 12, y + selected * rowHeight,
-                GameState.panelWidth - 24, rowHeight);
+        Drawing.drawFilledRect(g, InventoryScreen.panelX + 12, y + selected * rowHeight,
+                InventoryScreen.panelWidth - 24, rowHeight);
 
         for (byte i = 0; i < items.size(); i++) {
             StringUtil.drawStringMiddle(g, (String) items.elementAt(i), x - (selected == i ? textScroll : 0),

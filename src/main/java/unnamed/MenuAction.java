@@ -1,9 +1,9 @@
 package unnamed;
 
 final class MenuAction implements Command3 {
-    private GameState owner;
+    private InventoryScreen owner;
 
-    MenuAction(GameState owner) {
+    MenuAction(InventoryScreen owner) {
         this.owner = owner;
     }
 

@@ -3,18 +3,18 @@ package unnamed;
 import java.util.Vector;
 
 final class MenuItemAction implements Action {
-    final GameState owner;
+    final InventoryScreen owner;
 
-    MenuItemAction(GameState gameState) {
+    MenuItemAction(InventoryScreen gameState) {
         this.owner = gameState;
     }
 
     public final void execute() {
-        String[] selected = (String[]) owner.entries.elementAt(GameState.selectedSlot);
+        String[] selected = (String[]) owner.entries.elementAt(InventoryScreen.selectedSlot);
         if (selected[1].compareTo("card") == 0) {
             ListPanel.items = new Vector();
-            for (byte i = 0; i < GameState.entryList.size(); i++) {
-                String[] entry = (String[]) GameState.entryList.elementAt(i);
+            for (byte i = 0; i < InventoryScreen.entryList.size(); i++) {
+                String[] entry = (String[]) InventoryScreen.entryList.elementAt(i);
                 ListPanel.items.addElement(entry[0]);
             }
             ListPanel.open(Resources.chooseCarrier, null, new Command2((byte) 1, new CardFormInitAction(this)),

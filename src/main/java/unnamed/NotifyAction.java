@@ -3,7 +3,7 @@ package unnamed;
 final class NotifyAction implements Command3 {
     private final Enemy target;
 
-    NotifyAction(GameState state, Enemy target) {
+    NotifyAction(InventoryScreen state, Enemy target) {
         this.target = target;
     }
 

@@ -1,9 +1,9 @@
 package unnamed;
 
 final class OptionsAction implements Command3 {
-    private GameState owner;
+    private InventoryScreen owner;
 
-    OptionsAction(GameState owner) {
+    OptionsAction(InventoryScreen owner) {
         this.owner = owner;
     }
 

@@ -1,9 +1,9 @@
 package unnamed;
 
 final class PageAction implements Action {
-    private GameState state;
+    private InventoryScreen state;
 
-    PageAction(GameState gameState) {
+    PageAction(InventoryScreen gameState) {
         this.state = gameState;
     }
 

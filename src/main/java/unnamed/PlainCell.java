@@ -45,7 +45,7 @@ public final class PlainCell extends Cell2 {
         if (this.itemId == -1) {
         }
         else {
-            int centerX = GameState.panelX + (GameState.panelWidth >> 1);
+            int centerX = InventoryScreen.panelX + (InventoryScreen.panelWidth >> 1);
             StringUtil.drawTextAligned(graphics, this.label, centerX, textY, Drawing.TEXT_COLOR, 17);
             if (this.quality > 0) {
                 textY += 15;
@@ -65,9 +65,9 @@ public final class PlainCell extends Cell2 {
                 StringUtil.drawText(graphics, new StringBuffer("Đ.Cống hiến: ").append(this.stock).toString(), centerX + 10, textY, 0, 0);
             } else if (this.kind != -1) {
                 textY += 19;
-                int priceX = GameState.panelX + (GameState.panelWidth >> 1);
+                int priceX = InventoryScreen.panelX + (InventoryScreen.panelWidth >> 1);
                 Resources.moneySprite.drawFrame(this.kind, priceX + 10, textY + 9, 0, 6, graphics);
-                StringUtil.drawText(graphics, new StringBuffer(String.valueOf(this.stock)).toString(), priceX + 24, textY, GameState.amounts[this.kind] < this.stock ? Drawing.SELECT_COLOR : 0, 20);
+                StringUtil.drawText(graphics, new StringBuffer(String.valueOf(this.stock)).toString(), priceX + 24, textY, InventoryScreen.amounts[this.kind] < this.stock ? Drawing.SELECT_COLOR : 0, 20);
             }
         }
     }

@@ -1,9 +1,9 @@
 package unnamed;
 
 final class QuantityAction implements Action {
-    private GameState state;
+    private InventoryScreen state;
 
-    QuantityAction(GameState gameState) {
+    QuantityAction(InventoryScreen gameState) {
         this.state = gameState;
     }
 
@@ -18,11 +18,11 @@ final class QuantityAction implements Action {
             this.state.inputBox.setText("127");
             return;
         }
-        if (GameState.gold == 1000) {
-            Client.getInstance().sendOpenShop(GameState.selectedSlot, value);
+        if (InventoryScreen.gold == 1000) {
+            Client.getInstance().sendOpenShop(InventoryScreen.selectedSlot, value);
         } else {
-            Client.getInstance().sendBuyAction(GameState.buildings[GameState.selectedSlot].kind,
-                    GameState.buildings[GameState.selectedSlot].slot, value);
+            Client.getInstance().sendBuyAction(InventoryScreen.buildings[InventoryScreen.selectedSlot].kind,
+                    InventoryScreen.buildings[InventoryScreen.selectedSlot].slot, value);
         }
         this.state.leftCommand.action.execute();
     }

@@ -1,9 +1,9 @@
 package unnamed;
 
 final class RefreshAction5 implements Command3 {
-    private GameState owner;
+    private InventoryScreen owner;
 
-    RefreshAction5(GameState owner) {
+    RefreshAction5(InventoryScreen owner) {
         this.owner = owner;
     }
 

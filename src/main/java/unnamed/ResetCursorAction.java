@@ -1,15 +1,15 @@
 package unnamed;
 
 final class ResetCursorAction implements Command3 {
-    private GameState owner;
+    private InventoryScreen owner;
 
-    ResetCursorAction(GameState owner) {
+    ResetCursorAction(InventoryScreen owner) {
         this.owner = owner;
     }
 
     public final void execute() {
-        GameState.tabIndex = -1;
+        InventoryScreen.tabIndex = -1;
         this.owner.resetState();
-        GameState.dialog = null;
+        InventoryScreen.dialog = null;
     }
 }

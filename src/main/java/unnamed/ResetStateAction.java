@@ -2,14 +2,14 @@ package unnamed;
 
 final class ResetStateAction implements Command3
 {
-    private GameState owner;
+    private InventoryScreen owner;
     
-    ResetStateAction(GameState owner) {
+    ResetStateAction(InventoryScreen owner) {
         this.owner = owner;
     }
     
     public final void execute() {
         this.owner.resetWorldState();
-        GameState.resetPending = 0;
+        InventoryScreen.resetPending = 0;
     }
 }

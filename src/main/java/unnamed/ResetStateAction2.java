@@ -1,14 +1,14 @@
 package unnamed;
 
 final class ResetStateAction2 implements Command3 {
-    private GameState owner;
+    private InventoryScreen owner;
 
-    ResetStateAction2(GameState owner) {
+    ResetStateAction2(InventoryScreen owner) {
         this.owner = owner;
     }
 
     public final void execute() {
-        GameState.screenMode = -1;
+        InventoryScreen.screenMode = -1;
         this.owner.previousPanel = null;
         this.owner.activePanel = null;
         this.owner.messageSlots = null;

@@ -1,13 +1,13 @@
 package unnamed;
 
 final class RestartCommand implements Action {
-	private GameState host;
+	private InventoryScreen host;
 
-	RestartCommand(GameState host) {
+	RestartCommand(InventoryScreen host) {
 		this.host = host;
 	}
 
 	public final void execute() {
-		GameState.leaveFarm();
+		InventoryScreen.leaveFarm();
 	}
 }

@@ -1,13 +1,13 @@
 package unnamed;
 
 final class ResumeAction4 implements Command3 {
-    private GameState owner;
+    private InventoryScreen owner;
 
-    ResumeAction4(GameState owner) {
+    ResumeAction4(InventoryScreen owner) {
         this.owner = owner;
     }
 
     public final void execute() {
-        GameState.confirmGift();
+        InventoryScreen.confirmGift();
     }
 }

@@ -5,6 +5,6 @@ final class ReturnAction4 implements Command3 {
     }
 
     public final void execute() {
-        Client.getInstance().sendUseItemSlot(GameState.selectedSlot);
+        Client.getInstance().sendUseItemSlot(InventoryScreen.selectedSlot);
     }
 }

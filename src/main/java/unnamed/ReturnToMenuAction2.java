@@ -1,9 +1,9 @@
 package unnamed;
 
 final class ReturnToMenuAction2 implements Action {
-    private GameState state;
+    private InventoryScreen state;
 
-    ReturnToMenuAction2(GameState gameState) {
+    ReturnToMenuAction2(InventoryScreen gameState) {
         this.state = gameState;
     }
 

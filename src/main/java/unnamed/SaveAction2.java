@@ -5,7 +5,7 @@ import main.GameCanvas;
 final class SaveAction2 implements Command3 {
     private final Enemy target;
 
-    SaveAction2(GameState state, Enemy target) {
+    SaveAction2(InventoryScreen state, Enemy target) {
         this.target = target;
     }
 

@@ -1,9 +1,9 @@
 package unnamed;
 
 final class ScreenSwitcher implements Command3 {
-    final GameState owner;
+    final InventoryScreen owner;
 
-    ScreenSwitcher(GameState owner) {
+    ScreenSwitcher(InventoryScreen owner) {
         this.owner = owner;
     }
 

@@ -45,18 +45,18 @@ public final class ScrollMenu {
             width = 100;
         width = (width / 10) * 10 + 20;
         if (align == 3) {
-            x = GameState.centerX - width / 2;
-            y = GameState.centerY - height / 2;
+            x = InventoryScreen.centerX - width / 2;
+            y = InventoryScreen.centerY - height / 2;
         } else {
             if (align == 0)
                 x = 2;
             else if (align == 1)
-                x = GameState.screenWidth - width - 2;
+                x = InventoryScreen.screenWidth - width - 2;
             else
-                x = GameState.centerX - (width >> 1);
-            y = GameState.screenHeight - 27 - height;
+                x = InventoryScreen.centerX - (width >> 1);
+            y = InventoryScreen.screenHeight - 27 - height;
         }
-        bottomY = GameState.screenHeight - 20;
+        bottomY = InventoryScreen.screenHeight - 20;
         visible = true;
         selected = 0;
         maxScroll = (this.items.size() * 20) - 100;
@@ -124,12 +124,12 @@ public final class ScrollMenu {
                 scrollOffset = scrollTarget;
         }
         if (main.GameCanvas.pointerReleased) {
-            if (main.GameCanvas.isPointerIn(GameState.screenWidth - 60, GameState.screenHeight - 30, 60, 30)) {
+            if (main.GameCanvas.isPointerIn(InventoryScreen.screenWidth - 60, InventoryScreen.screenHeight - 30, 60, 30)) {
                 visible = false;
                 main.GameCanvas.pointerReleased = false;
             }
-            if (main.GameCanvas.isPointerIn(GameState.centerX - 30, GameState.screenHeight - 30, 60, 30)
-                    || main.GameCanvas.isPointerIn(0, GameState.screenHeight - 30, 60, 30)) {
+            if (main.GameCanvas.isPointerIn(InventoryScreen.centerX - 30, InventoryScreen.screenHeight - 30, 60, 30)
+                    || main.GameCanvas.isPointerIn(0, InventoryScreen.screenHeight - 30, 60, 30)) {
                 visible = false;
                 ((Command2) items.elementAt(selected)).action.execute();
                 main.GameCanvas.pointerReleased = false;
@@ -170,9 +170,9 @@ public final class ScrollMenu {
         if (main.GameCanvas.currentScreen == CardSelectionScreen.getInstance())
             Drawing.drawBottomBar(g);
 
-        int bottomY = GameState.screenHeight - (Drawing.BAR_HEIGHT >> 1);
+        int bottomY = InventoryScreen.screenHeight - (Drawing.BAR_HEIGHT >> 1);
         Resources.menuIconSprite.drawFrame(1, 5, bottomY, 0, 6, g);
-        Resources.menuIconSprite.drawFrame(3, GameState.screenWidth - 5, bottomY, 0, 10, g);
+        Resources.menuIconSprite.drawFrame(3, InventoryScreen.screenWidth - 5, bottomY, 0, 10, g);
     }
 
     public final void smoothScroll() {

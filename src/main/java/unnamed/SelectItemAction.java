@@ -2,11 +2,11 @@ package unnamed;
 
 final class SelectItemAction implements Command3
 {
-    SelectItemAction(final GameState gameState) {
+    SelectItemAction(final InventoryScreen gameState) {
     }
     
     public final void execute() {
-        Client.getInstance().sendJoinFamily(((ListEntry) GameState.entryList.elementAt(GameState.selectedSlot)).level);
+        Client.getInstance().sendJoinFamily(((ListEntry) InventoryScreen.entryList.elementAt(InventoryScreen.selectedSlot)).level);
         main.GameCanvas.closePopup();
     }
 }

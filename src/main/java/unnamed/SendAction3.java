@@ -1,7 +1,7 @@
 package unnamed;
 
 final class SendAction3 implements Action {
-    SendAction3(GameState gameState) {
+    SendAction3(InventoryScreen gameState) {
     }
 
     public final void execute() {

@@ -1,7 +1,7 @@
 package unnamed;
 
 final class SendAction4 implements Action {
-    SendAction4(GameState gameState) {
+    SendAction4(InventoryScreen gameState) {
     }
 
     public final void execute() {

@@ -8,7 +8,7 @@ final class SendRvAction10 implements Action {
     }
 
     public final void execute() {
-        GameState.getInstance().selectedIndex2 = this.target.id;
+        InventoryScreen.getInstance().selectedIndex2 = this.target.id;
         Client.getInstance().sendOsinAction(this.target.id, (byte) 10);
         main.GameCanvas.closeDialog();
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 final class SendSelectAction implements Action {
-    SendSelectAction(GameState gameState) {
+    SendSelectAction(InventoryScreen gameState) {
     }
 
     public final void execute() {

@@ -8,7 +8,7 @@ final class SetRvAction implements Action {
     }
 
     public final void execute() {
-        GameState.getInstance().selectedIndex2 = this.target.id;
-        GameState.getInstance().refreshSelection();
+        InventoryScreen.getInstance().selectedIndex2 = this.target.id;
+        InventoryScreen.getInstance().refreshSelection();
     }
 }

@@ -8,7 +8,7 @@ final class SetRvSendAction implements Action {
     }
 
     public final void execute() {
-        GameState.getInstance().selectedIndex2 = this.target.id;
+        InventoryScreen.getInstance().selectedIndex2 = this.target.id;
         Client.getInstance().sendOsinAction(this.target.id, (byte) 5);
         main.GameCanvas.closeDialog();
     }

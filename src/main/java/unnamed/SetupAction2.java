@@ -1,9 +1,9 @@
 package unnamed;
 
 final class SetupAction2 implements Action {
-    final GameState owner;
+    final InventoryScreen owner;
 
-    SetupAction2(GameState gameState) {
+    SetupAction2(InventoryScreen gameState) {
         this.owner = gameState;
     }
 

@@ -1,9 +1,9 @@
 package unnamed;
 
 final class ShopSetupAction2 implements Action {
-    final GameState owner;
+    final InventoryScreen owner;
 
-    ShopSetupAction2(GameState gameState) {
+    ShopSetupAction2(InventoryScreen gameState) {
         this.owner = gameState;
     }
 

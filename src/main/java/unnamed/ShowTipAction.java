@@ -3,7 +3,7 @@ package unnamed;
 import main.GameCanvas;
 
 final class ShowTipAction implements Command3 {
-    ShowTipAction(GameState state) {
+    ShowTipAction(InventoryScreen state) {
     }
 
     public final void execute() {

@@ -46,11 +46,11 @@ public final class SocketClient implements Listener
         this.listener = listener;
     }
     
-    public final void send(final PacketReader packetReader) {
+    public final void send(final PacketBuffer packetReader) {
         this.sendQueue.enqueue(packetReader);
     }
     
-    private synchronized void writeMessage(final PacketReader packetReader) {
+    private synchronized void writeMessage(final PacketBuffer packetReader) {
         final byte[] bytes = packetReader.toBytes();
         try {
             if (this.encrypted) {
@@ -152,7 +152,7 @@ public final class SocketClient implements Listener
         return socketClient.sendQueue;
     }
     
-    static void writeMessageFor(final SocketClient socketClient, final PacketReader packetReader) {
+    static void writeMessageFor(final SocketClient socketClient, final PacketBuffer packetReader) {
         socketClient.writeMessage(packetReader);
     }
     

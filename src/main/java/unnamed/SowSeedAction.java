@@ -7,7 +7,7 @@ final class SowSeedAction implements Command3 {
     }
 
     public final void execute() {
-        Client.getInstance().sendShopBrowse((byte)1, GameState.costs[GameState.selectedSlot]);
+        Client.getInstance().sendShopBrowse((byte)1, InventoryScreen.costs[InventoryScreen.selectedSlot]);
         GameCanvas.hideMenu();
         GameCanvas.showGame();
     }

@@ -11,7 +11,7 @@ final class StartGameAction implements Command3 {
     }
 
     public final void execute() {
-        GameState.finished = true;
+        InventoryScreen.finished = true;
         GameMidlet.serverAddress = ((Message2)this.screen.serverList.elementAt(Settings.selected)).text;
         GameMidlet.serverPort = ((Message2)this.screen.serverList.elementAt(Settings.selected)).code;
         GameCanvas.showGame();

@@ -9,8 +9,8 @@ final class SubmitAction2 implements Command3 {
 
     public final void execute() {
         Client.getInstance().sendCreatePlayer(Player.getInstance().hairId, Integer.parseInt(this.screen.noticeField.getText().trim()), this.screen.avatarIndex);
-        GameState.hasNewBadge = false;
+        InventoryScreen.hasNewBadge = false;
         LoginScreen.instance = null;
-        GameState.finished = true;
+        InventoryScreen.finished = true;
     }
 }

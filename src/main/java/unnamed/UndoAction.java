@@ -1,9 +1,9 @@
 package unnamed;
 
 final class UndoAction implements Command3 {
-    private GameState owner;
+    private InventoryScreen owner;
 
-    UndoAction(GameState owner) {
+    UndoAction(InventoryScreen owner) {
         this.owner = owner;
     }
 

@@ -1,11 +1,11 @@
 package unnamed;
 
 final class ZoneLockAction implements Action {
-    ZoneLockAction(GameState gameState) {
+    ZoneLockAction(InventoryScreen gameState) {
     }
 
     public final void execute() {
-        Client.getInstance().sendCancelMap(GameState.selectedSlot);
+        Client.getInstance().sendCancelMap(InventoryScreen.selectedSlot);
         main.GameCanvas.closeDialog();
     }
 }

@@ -1,11 +1,11 @@
 package unnamed;
 
 final class ZoneUnlockAction implements Action {
-    ZoneUnlockAction(GameState gameState) {
+    ZoneUnlockAction(InventoryScreen gameState) {
     }
 
     public final void execute() {
-        Client.getInstance().sendCancelMap(GameState.selectedSlot);
+        Client.getInstance().sendCancelMap(InventoryScreen.selectedSlot);
         main.GameCanvas.closeDialog();
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class Tile {
+public final class Farmer {
     public short x;
     public short y;
     public byte state;
@@ -13,7 +13,7 @@ public final class Tile {
     private byte seconds;
     private long timer;
 
-    public Tile(int column, int row) {
+    public Farmer(int column, int row) {
         this.idle = true;
         this.slot = -1;
         this.x = (short)(column * 24);
@@ -42,7 +42,7 @@ public final class Tile {
         this.state = 1;
         this.task.setStage(stage);
         if (this.slot != -1) {
-            GameState.setTileState(this.slot, (byte)-1);
+            InventoryScreen.setTileState(this.slot, (byte)-1);
             this.idle = true;
         }
 
