@@ -2,9 +2,9 @@ package unnamed;
 
 final class ActivateBuildingAction implements Action
 {
-	private final Building building;
+	private final Decoration building;
 
-	 ActivateBuildingAction(Building unused, Building building)
+	 ActivateBuildingAction(Decoration unused, Decoration building)
 	{
 		this.building = building;
 	}
@@ -13,10 +13,10 @@ final class ActivateBuildingAction implements Action
 	{
 		building.selected = 1;
 		building.active = 1;
-		Building.activate(building, false);
+		Decoration.activate(building, false);
 		if (building.kind == 44 || building.kind == 120)
 		{
-			Building.unmarkTiles(building.y / 24 * GameMap.mapWidth + building.x / 24, GameMap.mapWidth, building.kind);
+			Decoration.unmarkTiles(building.y / 24 * GameMap.mapWidth + building.x / 24, GameMap.mapWidth, building.kind);
 		}
 	}
 }

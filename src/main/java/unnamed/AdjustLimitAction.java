@@ -9,7 +9,7 @@ final class AdjustLimitAction
         state = state1;
     }
 
-    public final void perform() {
+    public final void execute() {
         PlayerAvatar.getInstance().x = 26 + PlayerAvatar.getInstance().speed;
         state.resetState();
     }

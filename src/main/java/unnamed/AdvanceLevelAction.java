@@ -4,8 +4,8 @@ final class AdvanceLevelAction implements Action {
     AdvanceLevelAction(InventoryScreen screen) {
     }
 
-    public final void perform() {
+    public final void execute() {
         GlobalService.getInstance().sendEventDataRequest(InventoryScreen.selectedIndex + 1);
-        main.canvas.startNextLevel();
+        main.GameCanvas.startNextLevel();
     }
 }

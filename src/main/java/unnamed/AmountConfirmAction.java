@@ -21,11 +21,11 @@ final class AmountConfirmAction implements Action {
             return;
         }
         if (value <= InventoryScreen.extraSlots[InventoryScreen.selectedSlot].maxAmount && value > 0) {
-            Client.getInstance().sendMoveItem((byte) -10, (byte) 3, 0, InventoryScreen.selectedSlot, value);
+            GlobalService.getInstance().sendMoveItem((byte) -10, (byte) 3, 0, InventoryScreen.selectedSlot, value);
             this.state.leftCommand.action.execute();
             System.out.println(new StringBuffer("SCR=").append(InventoryScreen.screenMode).toString());
         } else {
-            main.GameCanvas.showMessage(new StringBuffer("0 < ").append(Resources.quantity).append(" <= ")
+            main.GameCanvas.showMessage(new StringBuffer("0 < ").append(GameText.quantity).append(" <= ")
                     .append(InventoryScreen.extraSlots[InventoryScreen.selectedSlot].maxAmount).toString());
             this.state.inputBox.setText(String.valueOf(InventoryScreen.extraSlots[InventoryScreen.selectedSlot].maxAmount));
         }

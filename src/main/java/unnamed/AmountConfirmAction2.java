@@ -21,10 +21,10 @@ final class AmountConfirmAction2 implements Action {
             return;
         }
         if (value <= InventoryScreen.entries2[InventoryScreen.selectedSlot].maxAmount && value > 0) {
-            Client.getInstance().sendMoveItem((byte) -10, (byte) 3, 1, InventoryScreen.selectedSlot, value);
+            GlobalService.getInstance().sendMoveItem((byte) -10, (byte) 3, 1, InventoryScreen.selectedSlot, value);
             this.state.leftCommand.action.execute();
         } else {
-            main.GameCanvas.showMessage(new StringBuffer("0 < ").append(Resources.quantity)
+            main.GameCanvas.showMessage(new StringBuffer("0 < ").append(GameText.quantity)
                     .append(" <= ").append(InventoryScreen.entries2[InventoryScreen.selectedSlot].maxAmount).toString());
             this.state.inputBox.setText(String.valueOf(InventoryScreen.entries2[InventoryScreen.selectedSlot].maxAmount));
         }

@@ -2,15 +2,15 @@ package unnamed;
 
 import main.GameCanvas;
 
-final class ApplyChangeAction implements Command3 {
-    private final CounterCell owner;
+final class ApplyChangeAction implements Action {
+    private final ItemInfoCard owner;
 
-    ApplyChangeAction(ConfirmChangeAction parent, CounterCell owner) {
+    ApplyChangeAction(ConfirmChangeAction parent, ItemInfoCard owner) {
         this.owner = owner;
     }
 
     public final void execute() {
-        Client.getInstance().sendReplaceGem(this.owner.id);
+        GlobalService.getInstance().sendReplaceGem(this.owner.id);
         GameCanvas.showGame();
     }
 }

@@ -9,8 +9,8 @@ final class ApplySlotAction
         player = player1;
     }
 
-    public final void perform() {
+    public final void execute() {
         GlobalService.getInstance().sendGift(player.ownerId, (byte) -7, (byte) 11);
-        main.canvas.closeDialog();
+        main.GameCanvas.closeDialog();
     }
 }

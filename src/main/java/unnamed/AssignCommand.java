@@ -12,7 +12,7 @@ implements Action
         this.owner = owner;
     }
 
-    public final void run()
+    public final void execute()
     {
         final byte[] array = {-1, -1, -1};
         int n = 0;

@@ -4,7 +4,7 @@ final class BackAction implements Action {
 
   private InventoryScreen owner;
 
-  public final void run() {
+  public final void execute() {
     owner.resetState();
   }
 

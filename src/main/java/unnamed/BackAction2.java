@@ -1,6 +1,6 @@
 package unnamed;
 
-final class BackAction2 implements Command3
+final class BackAction2 implements Action
 {
     private InventoryScreen owner;
     

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class BackToMenuAction implements Command3 {
+final class BackToMenuAction implements Action {
 	BackToMenuAction(InventoryScreen inventoryScreen) {
 	}
 	

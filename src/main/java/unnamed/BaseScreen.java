@@ -14,7 +14,7 @@ public class BaseScreen {
     public void show() {
         GameCanvas.clearKeys();
         GameCanvas.currentScreen = this;
-        ((Canvas) GameCanvas.canvas).setFullScreenMode(true);
+        ((Canvas) GameCanvas.instance).setFullScreenMode(true);
     }
 
     public void onKeyPressed(int keyCode) {
@@ -24,27 +24,27 @@ public class BaseScreen {
         if (GameCanvas.keyPressed[GameCanvas.keyRight]) {
             GameCanvas.keyPressed[GameCanvas.keyRight] = false;
             if (ChatMenu.getInstance().visible) {
-                ChatMenu.getInstance().chatItem.action.perform();
+                ChatMenu.getInstance().chatItem.action.execute();
             } else if (this.rightCommand != null) {
-                this.rightCommand.action.perform();
+                this.rightCommand.action.execute();
             }
         }
 
         if (GameCanvas.keyPressed[GameCanvas.keyLeft]) {
             GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
             if (ChatMenu.getInstance().visible) {
-                ChatMenu.getInstance().closeItem.action.perform();
+                ChatMenu.getInstance().closeItem.action.execute();
             } else if (this.leftCommand != null) {
-                this.leftCommand.action.perform();
+                this.leftCommand.action.execute();
             }
         }
 
         if (GameCanvas.keyPressed[GameCanvas.keyCenter]) {
             GameCanvas.keyPressed[GameCanvas.keyCenter] = false;
             if (ChatMenu.getInstance().visible) {
-                ChatMenu.getInstance().deleteItem.action.perform();
+                ChatMenu.getInstance().deleteItem.action.execute();
             } else if (this.centerCommand != null) {
-                this.centerCommand.action.perform();
+                this.centerCommand.action.execute();
             }
         }
 
@@ -52,24 +52,24 @@ public class BaseScreen {
             if (GameCanvas.isTapped(0, InventoryScreen.screenHeight - 30, 50, 30))
             {
                 if (ChatMenu.getInstance().visible) {
-                    ChatMenu.getInstance().closeItem.action.perform();
+                    ChatMenu.getInstance().closeItem.action.execute();
                 } else if (this.leftCommand != null) {
-                    this.leftCommand.action.perform();
+                    this.leftCommand.action.execute();
                 }
             }
             if (GameCanvas.isTapped(InventoryScreen.screenWidth - 50, InventoryScreen.screenHeight - 30, 50, 30))
             {
                 if (ChatMenu.getInstance().visible) {
-                    ChatMenu.getInstance().deleteItem.action.perform();
+                    ChatMenu.getInstance().deleteItem.action.execute();
                 } else if (this.centerCommand != null) {
-                    this.centerCommand.action.perform();
+                    this.centerCommand.action.execute();
                 }
             }
             if (GameCanvas.isTapped(InventoryScreen.centerX - 25, InventoryScreen.screenHeight - 30, 50, 30)) {
                 if (ChatMenu.getInstance().visible) {
-                    ChatMenu.getInstance().chatItem.action.perform();
+                    ChatMenu.getInstance().chatItem.action.execute();
                 } else if (this.rightCommand != null) {
-                    this.rightCommand.action.perform();
+                    this.rightCommand.action.execute();
                 }
             }
         }

@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class BasicCell extends Sprite
+public final class BasicCell extends Cell2
 {
     private short imageId;
     private byte icon;
@@ -34,7 +34,7 @@ public final class BasicCell extends Sprite
         this.expiry = -1;
         super.itemId = itemId;
         this.imageId = imageId;
-        if (this.imageId < 0 || this.imageId >= SpriteData.bigImageRegions.length || SpriteData.bigImageRegions[this.imageId][0] < 0) {
+        if (this.imageId < 0 || this.imageId >= MapData.bigImageRegions.length || MapData.bigImageRegions[this.imageId][0] < 0) {
             this.imageId = 1131;
         }
         super.label = label;
@@ -64,7 +64,7 @@ public final class BasicCell extends Sprite
         if (super.itemId == -1) {
             return;
         }
-        SpriteData.drawBigRegion(graphics, this.imageId, super.cellX + (super.cellWidth >> 1), super.cellY + (super.cellHeight >> 1), 0, 3);
+        MapData.drawBigRegion(graphics, this.imageId, super.cellX + (super.cellWidth >> 1), super.cellY + (super.cellHeight >> 1), 0, 3);
     }
     
     public final void renderAt(final Graphics graphics, final int n, int n2) {
@@ -72,13 +72,13 @@ public final class BasicCell extends Sprite
             return;
         }
         final int n3 = InventoryScreen.panelX + (InventoryScreen.panelWidth >> 1);
-        StringUtil.drawString(graphics, super.label, n3, n2, Drawing.TEXT_COLOR, 17);
-        Resources.sexIconSprite.drawFrame(this.icon, n3 + StringUtil.fontMetrics.measure(super.label) / 2 + 5, n2 + 7, 0, 6, graphics);
+        StringUtil.drawString(graphics, super.label, n3, n2, UiDraw.TEXT_COLOR, 17);
+        GameText.sexIconSprite.drawFrame(this.icon, n3 + StringUtil.fontMetrics.measure(super.label) / 2 + 5, n2 + 7, 0, 6, graphics);
         n2 += 14;
         if (super.quality > 0) {
             final int n4 = n3 - super.quality * 12 / 2;
             for (byte b = 0; b < super.quality; ++b) {
-                graphics.drawImage(Resources.starImage, n4 + b * 12, n2, 0);
+                graphics.drawImage(GameText.starImage, n4 + b * 12, n2, 0);
             }
         }
         n2 -= 7;
@@ -92,11 +92,11 @@ public final class BasicCell extends Sprite
             }
         }
         n2 += 14;
-        StringUtil.drawText(graphics, (this.expiry == -1) ? "\u0110\u1ed3 v\u0129nh vi\u1ec5n" : new StringBuffer("HSD: ").append(this.expiry).append(Resources.sellExpiry[1]).toString(), n, n2, 0, 0);
+        StringUtil.drawText(graphics, (this.expiry == -1) ? "\u0110\u1ed3 v\u0129nh vi\u1ec5n" : new StringBuffer("HSD: ").append(this.expiry).append(GameText.sellExpiry[1]).toString(), n, n2, 0, 0);
         if (super.kind != -1) {
             final int n5 = InventoryScreen.panelX + (InventoryScreen.panelWidth >> 1);
-            Resources.moneySprite.drawFrame(super.kind, n5 + 10, n2 + 9, 0, 6, graphics);
-            StringUtil.drawText(graphics, new StringBuffer().append(super.stock).toString(), n5 + 24, n2, (InventoryScreen.amounts[super.kind] >= super.stock) ? 0 : Drawing.SELECT_COLOR, 20);
+            GameText.moneySprite.drawFrame(super.kind, n5 + 10, n2 + 9, 0, 6, graphics);
+            StringUtil.drawText(graphics, new StringBuffer().append(super.stock).toString(), n5 + 24, n2, (InventoryScreen.amounts[super.kind] >= super.stock) ? 0 : UiDraw.SELECT_COLOR, 20);
         }
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class BoardRedrawAction implements Command3 {
+final class BoardRedrawAction implements Action {
 	private InventoryScreen game;
 	
 	BoardRedrawAction(InventoryScreen me2PopupCmd1Action) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class BoardResetAction implements Command3 {
+final class BoardResetAction implements Action {
 	private CardGameScreen board;
 	
 	BoardResetAction(CardGameScreen board) {

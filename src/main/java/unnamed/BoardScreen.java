@@ -469,7 +469,7 @@ byte spi2 = 0; while (spi2 < pieces.length) {
         super.show();
         rightCommand = null;
         leftCommand = null;
-        centerCommand = new MenuItem2("R\u1eddi s\u00e0n", new FtRefreshAction(this));
+        centerCommand = new MenuItem2("R\u1eddi s\u00e0n", new BoardDestroyAction(this));
         startCommand = new MenuItem2("B\u1eaft \u0111\u1ea7u", new RestartAction(this));
         rightCommand = startCommand;
         placeCommand = new MenuItem2("\u0110\u1eb7t", new PlacePieceAction(this));

@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import main.GameCanvas;
 
-final class BuildMenuAction implements Command3 {
+final class BuildMenuAction implements Action {
     private LoginScreen screen;
 
     BuildMenuAction(LoginScreen screen) {
@@ -15,18 +15,18 @@ final class BuildMenuAction implements Command3 {
         LoginScreen screen = this.screen;
         Vector actions = new Vector();
         if (screen.registering || screen.quickLogin || screen.passwordOnly) {
-            actions.addElement(new Command2(Resources.login, new SetStateTwoAction(screen)));
+            actions.addElement(new MenuItem2(GameText.login, new SetStateTwoAction(screen)));
         }
 
         if (!screen.quickLogin) {
-            actions.addElement(new Command2(Resources.forgotPassword, new SetStateOneAction(screen)));
+            actions.addElement(new MenuItem2(GameText.forgotPassword, new SetStateOneAction(screen)));
         }
 
         if (!screen.passwordOnly) {
-            actions.addElement(new Command2(Resources.changePassword, new ResetStateAction3(screen)));
+            actions.addElement(new MenuItem2(GameText.changePassword, new ResetStateAction3(screen)));
         }
 
-        actions.addElement(new Command2(Resources.exitGame, new CloseAction6(screen)));
+        actions.addElement(new MenuItem2(GameText.exitGame, new CloseAction6(screen)));
         GameCanvas.context.showMenu(actions, 0);
     }
 }

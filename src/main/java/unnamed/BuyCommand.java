@@ -14,6 +14,6 @@ final class BuyCommand implements Action
 	public final void execute()
 	{
 		GameCanvas.closeMenu();
-		GameService.getInstance().sendOsinUnequip(owner.selectedIndex2, (byte)InventoryScreen.selectedIndex, (byte)6);
+		GlobalService.getInstance().sendOsinUnequip(owner.selectedIndex2, (byte)InventoryScreen.selectedIndex, (byte)6);
 	}
 }

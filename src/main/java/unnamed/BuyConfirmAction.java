@@ -3,8 +3,8 @@ package unnamed;
 final class BuyConfirmAction implements Action {
     public final void execute() {
         GlobalService.getInstance().sendShopBrowse((byte)1, InventoryScreen.costs[InventoryScreen.selectedSlot]);
-        main.canvas.closeDialog();
-        main.canvas.closeScreen();
+        main.GameCanvas.closeDialog();
+        main.GameCanvas.closeScreen();
     }
     
     BuyConfirmAction(final BuyPromptAction prompt) {

@@ -10,7 +10,7 @@ final class BuyItemAction
     this.room = room;
   }
 
-  public final void run()
+  public final void execute()
   {
     InventoryScreen.getInstance().addEntry(this.room.ownerId, this.room.displayName);
   }

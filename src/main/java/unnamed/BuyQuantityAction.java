@@ -11,7 +11,7 @@ final class BuyQuantityAction
         this.owner = menu;
     }
 
-    public final void perform()
+    public final void execute()
     {
         if(owner.closeButton.getText().trim().compareTo("") == 0)
         {
@@ -34,7 +34,7 @@ final class BuyQuantityAction
                 GameCanvas.closeMenu();
                 GlobalService.getInstance().sendOsinUnequipSlot(owner.selectedIndex2, (byte)InventoryScreen.selectedIndex, (byte)Integer.parseInt(owner.closeButton.getText()));
             }
-        owner.leftCommand.action.perform();
+        owner.leftCommand.action.execute();
     }
 
     private InventoryScreen owner;

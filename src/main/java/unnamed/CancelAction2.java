@@ -8,7 +8,7 @@ final class CancelAction2
     {
     }
 
-    public final void perform()
+    public final void execute()
     {
     }
 }

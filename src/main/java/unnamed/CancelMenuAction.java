@@ -1,6 +1,6 @@
 package unnamed;
 
-final class CancelMenuAction implements Command3 {
+final class CancelMenuAction implements Action {
 	CancelMenuAction(OpenMenuAction openMenuAction1) {
 	}
 	

@@ -9,7 +9,7 @@ final class CardFormInitAction
         this.owner = action;
     }
 
-    public final void perform()
+    public final void execute()
     {
         owner.owner.closing = true;
         owner.owner.leftButton = new TextField();

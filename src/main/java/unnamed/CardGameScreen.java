@@ -348,7 +348,7 @@ public final class CardGameScreen extends CharacterPanel {
       TextRenderer.drawOutlinedText(g, new StringBuffer(String.valueOf(GameMidlet.gameData.money[0])).toString(), 5, 10, 16774656, 6);
       GameText.moneySprite.drawFrame(0, 8 + TextRenderer.font.stringWidth(new StringBuffer(String.valueOf(GameMidlet.gameData.money[0])).toString()), 10, 0, 6, g);
       TextRenderer.drawOutlinedText(g, new StringBuffer("Ti\u1ec1n c\u01b0\u1ee3c: ").append(count).toString(), InventoryScreen.screenWidth - 10, 10, 16774656, 10);
-      if (((Canvas)GameCanvas.canvas).hasPointerEvents()) {
+      if (((Canvas)GameCanvas.instance).hasPointerEvents()) {
          g.drawImage(GameText.keypadImage, 10, 24, 0);
       }
 

@@ -99,7 +99,7 @@ public abstract class CharacterPanel extends BaseScreen
                 chatElapsed = 0;
             }
         }
-        if(((Canvas) GameCanvas.canvas).hasPointerEvents())
+        if(((Canvas) GameCanvas.instance).hasPointerEvents())
             g.drawImage(GameText.keypadImage, 10, 50, 0);
         super.paint(g);
     }
@@ -116,49 +116,49 @@ public abstract class CharacterPanel extends BaseScreen
         {
             GameCanvas.keyStates[GameCanvas.rightSoftKey] = false;
             if(ChatMenu.getInstance().visible)
-                ChatMenu.getInstance().chatItem.action.perform();
+                ChatMenu.getInstance().chatItem.action.execute();
             else
             if(rightCommand != null)
-                rightCommand.action.perform();
+                rightCommand.action.execute();
         }
         if(GameCanvas.keyStates[GameCanvas.leftSoftKey])
         {
             GameCanvas.keyStates[GameCanvas.leftSoftKey] = false;
             if(ChatMenu.getInstance().visible)
-                ChatMenu.getInstance().closeItem.action.perform();
+                ChatMenu.getInstance().closeItem.action.execute();
             else
             if(leftCommand != null)
-                leftCommand.action.perform();
+                leftCommand.action.execute();
         }
         if(GameCanvas.keyStates[GameCanvas.centerKey])
         {
             GameCanvas.keyStates[GameCanvas.centerKey] = false;
             if(ChatMenu.getInstance().visible)
-                ChatMenu.getInstance().deleteItem.action.perform();
+                ChatMenu.getInstance().deleteItem.action.execute();
             else
             if(centerCommand != null)
-                centerCommand.action.perform();
+                centerCommand.action.execute();
         }
         if(GameCanvas.pointerPressed)
         {
             if(GameCanvas.isTouchIn(0, InventoryScreen.screenHeight - 18, 50, 18))
                 if(ChatMenu.getInstance().visible)
-                    ChatMenu.getInstance().closeItem.action.perform();
+                    ChatMenu.getInstance().closeItem.action.execute();
                 else
                 if(leftCommand != null)
-                    leftCommand.action.perform();
+                    leftCommand.action.execute();
             if(GameCanvas.isTouchIn(InventoryScreen.screenWidth - 50, InventoryScreen.screenHeight - 18, 50, 18))
                 if(ChatMenu.getInstance().visible)
-                    ChatMenu.getInstance().deleteItem.action.perform();
+                    ChatMenu.getInstance().deleteItem.action.execute();
                 else
                 if(centerCommand != null)
-                    centerCommand.action.perform();
+                    centerCommand.action.execute();
             if(GameCanvas.isTouchIn(InventoryScreen.centerX - 25, InventoryScreen.screenHeight - 18, 50, 18))
                 if(ChatMenu.getInstance().visible)
-                    ChatMenu.getInstance().chatItem.action.perform();
+                    ChatMenu.getInstance().chatItem.action.execute();
                 else
                 if(rightCommand != null)
-                    rightCommand.action.perform();
+                    rightCommand.action.execute();
         }
         GameCanvas.clearInput();
     }

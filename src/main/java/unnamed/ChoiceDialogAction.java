@@ -2,11 +2,11 @@ package unnamed;
 
 import java.util.Vector;
 
-final class ChoiceDialogAction implements Command3 {
-	private final Command3 first;
-	private final Command3 second;
+final class ChoiceDialogAction implements Action {
+	private final Action first;
+	private final Action second;
 
-	ChoiceDialogAction(InventoryScreen screen, Command3 first, Command3 second) {
+	ChoiceDialogAction(InventoryScreen screen, Action first, Action second) {
 		super();
 		this.first = first;
 		this.second = second;
@@ -16,6 +16,6 @@ final class ChoiceDialogAction implements Command3 {
 		Vector options = new Vector();
 		options.addElement(new MenuItem2("Thăm vườn", this.first));
 		options.addElement(new MenuItem2("Kết bạn", this.second));
-		main.canvas.menu.open(options, 2);
+		main.GameCanvas.menu.open(options, 2);
 	}
 }

@@ -4,7 +4,7 @@ final class ChooseNewGameAction implements Action {
 
   final ShowRoundAction owner;
 
-  public final void run() {
+  public final void execute() {
     main.GameCanvas.showConfirm(GameText.playLoseWarning, new MenuItem2((byte) 1, new PlayNewGameAction(this)));
   }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class ClearAllAction implements Command3 {
+final class ClearAllAction implements Action {
 	private InventoryScreen inventory;
 	
 	ClearAllAction(InventoryScreen inventory) {

@@ -4,7 +4,7 @@ final class ClearAllSelectionsAction implements Action {
 
   private InventoryScreen owner;
 
-  public final void run() {
+  public final void execute() {
     for (byte b1 = 0; b1 < InventoryScreen.entries2.length; b1++) {
       InventoryScreen.entries2[b1].state = 0;
     }

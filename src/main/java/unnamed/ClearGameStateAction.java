@@ -9,7 +9,7 @@ final class ClearGameStateAction implements Action
         this.game = game;
     }
 
-    public final void perform()
+    public final void execute()
     {
         game.backImage = null;
         game.cloud0Image = null;

@@ -10,7 +10,7 @@ final class ClearIndexAction
     {
     }
 
-    public final void perform()
+    public final void execute()
     {
         InventoryScreen.selectedIndex = 0;
         GlobalService.getInstance().sendLottery();

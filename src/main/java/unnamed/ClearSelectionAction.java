@@ -1,6 +1,6 @@
 package unnamed;
 
-final class ClearSelectionAction implements Command3 {
+final class ClearSelectionAction implements Action {
 	private InventoryScreen inventory;
 	
 	ClearSelectionAction(InventoryScreen inventoryScreen) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class ClearSelectionAction2 implements Command3
+final class ClearSelectionAction2 implements Action
 {
     ClearSelectionAction2(final ServerMessageHandler serverMessageHandler) {
     }

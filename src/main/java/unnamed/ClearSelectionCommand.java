@@ -10,7 +10,7 @@ final class ClearSelectionCommand implements Action
 
 	public final void execute()
 	{
-		GameService.getInstance().sendGuideRequest(-1);
+		GlobalService.getInstance().sendGuideRequest(-1);
 		GameCanvas.closeMenu();
 	}
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class ClearStateAction implements Command3 {
+final class ClearStateAction implements Action {
     private InventoryScreen owner;
 
     ClearStateAction(InventoryScreen owner) {
@@ -13,6 +13,6 @@ final class ClearStateAction implements Command3 {
         this.owner.activePanel = null;
         this.owner.messageSlots = null;
         this.owner.entries.removeAllElements();
-        ListUi.reset();
+        ListScroller.reset();
     }
 }

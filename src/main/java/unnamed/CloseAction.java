@@ -1,6 +1,6 @@
 package unnamed;
 
-final class CloseAction implements Command3 {
+final class CloseAction implements Action {
 	private InventoryScreen game;
 
 	CloseAction(InventoryScreen game) {

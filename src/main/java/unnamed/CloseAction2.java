@@ -1,6 +1,6 @@
 package unnamed;
 
-final class CloseAction2 implements Command3 {
+final class CloseAction2 implements Action {
 	private InventoryScreen game;
 	
 	CloseAction2(InventoryScreen game) {

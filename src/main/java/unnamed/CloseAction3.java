@@ -1,6 +1,6 @@
 package unnamed;
 
-final class CloseAction3 implements Command3 {
+final class CloseAction3 implements Action {
 	
 	private InventoryScreen game;
 	

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class CloseAction4 implements Command3
+final class CloseAction4 implements Action
 {
     private InventoryScreen owner;
     

@@ -9,7 +9,7 @@ final class CloseAction5
         this.owner = menu;
     }
 
-    public final void perform()
+    public final void execute()
     {
         owner.resetState();
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import main.GameMidlet;
 
-final class CloseAction6 implements Command3 {
+final class CloseAction6 implements Action {
     CloseAction6(LoginScreen screen) {
     }
 

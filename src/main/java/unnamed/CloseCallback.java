@@ -9,7 +9,7 @@ final class CloseCallback implements Action {
 	}
 	private CardGameScreen owner;
 	
-	public final void run() {
+	public final void execute() {
 		GameCanvas.closeDialog();
 		CardGameScreen screen = owner;
 		screen.resetCardStates();

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class CloseMenuAction implements Command3 {
+final class CloseMenuAction implements Action {
     private LoginScreen screen;
 
     CloseMenuAction(LoginScreen screen) {
@@ -9,6 +9,6 @@ final class CloseMenuAction implements Command3 {
 
     public final void execute() {
         this.screen.resetMenu();
-        Settings.active = false;
+        ListPanel.active = false;
     }
 }

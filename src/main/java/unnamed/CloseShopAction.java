@@ -2,7 +2,7 @@ package unnamed;
 
 final class CloseShopAction implements Action {
 
-  public final void run() {
+  public final void execute() {
     WorldEffect.markExpired();
     InventoryScreen.openDefault();
   }

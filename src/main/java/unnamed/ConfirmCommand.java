@@ -10,7 +10,7 @@ implements Action
         this.owner = owner;
     }
 
-    public final void run()
+    public final void execute()
     {
         MenuOpener menuOpener;
         if ((menuOpener = this.owner).screen.bottomPanel.getText().length() > 0)

@@ -15,7 +15,7 @@ final class ConfirmDialogCommand implements Action
 	{
 		ChoiceMenuCommand tmp;
 		ChoiceMenuCommand tmp2;
-		GameService.getInstance().sendMarriageRegistration(Integer.parseInt((tmp = this.menu).owner.confirmPanel.getText()),
+		GlobalService.getInstance().sendMarriageRegistration(Integer.parseInt((tmp = this.menu).owner.confirmPanel.getText()),
 				(tmp2 = this.menu).owner.panel.getText());
 		GameCanvas.closePopup();
 		ChoiceMenuCommand tmp3;

@@ -7,7 +7,7 @@ final class ConfirmExitAction2 implements Action {
         this.parent = parent;
     }
 
-    public final void perform() {
+    public final void execute() {
         ExitRoomAction exitAction = this.parent;
         LeaveRoomMenuAction leaveAction = exitAction.parent;
         CharacterPanel.finishScreen(leaveAction.room);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.GameCanvas;
+
 final class ConfirmFriendsAction implements Action {
     
     private SendChatAction2 owner ;

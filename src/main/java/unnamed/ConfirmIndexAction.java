@@ -1,11 +1,11 @@
 package unnamed;
 
-final class ConfirmIndexAction implements Command3
+final class ConfirmIndexAction implements Action
 {
     ConfirmIndexAction(final InventoryScreen gameState) {
     }
     
     public final void execute() {
-        Client.getInstance().sendGuideRequest(InventoryScreen.selectedSlot);
+        GlobalService.getInstance().sendGuideRequest(InventoryScreen.selectedSlot);
     }
 }

@@ -8,6 +8,6 @@ final class ConfirmOnlineCommand implements Action
 
 	public final void execute()
 	{
-		GameService.getInstance().sendCommand(-62, 2);
+		GlobalService.getInstance().sendCommand(-62, 2);
 	}
 }

@@ -9,17 +9,17 @@ final class ConfirmPlacementAction
         context = action;
     }
 
-    public final void perform() {
+    public final void execute() {
         if (context.screen.recipeTable[0][0] == -100 && context.screen.recipeTable[0][1] < 0) {
-            main.canvas.showAlert("Không hợp lệ");
+            main.GameCanvas.showAlert("Không hợp lệ");
             return;
         }
         if (context.screen.recipeTable[0][0] != -100 && (context.screen.recipeTable[0][0] < 0 || context.screen.recipeTable[0][1] < 0 || context.screen.recipeTable[0][2] < 0)) {
-            main.canvas.showAlert("Không hợp lệ");
+            main.GameCanvas.showAlert("Không hợp lệ");
             return;
         } else {
             GlobalService.getInstance().sendTakeBackItems(context.screen.recipeTable[0][0], context.screen.recipeTable[0][1], context.screen.recipeTable[0][2]);
-            main.canvas.closeDialog();
+            main.GameCanvas.closeDialog();
             return;
         }
     }

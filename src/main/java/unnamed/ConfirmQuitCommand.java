@@ -8,6 +8,6 @@ final class ConfirmQuitCommand implements Action
 
 	public final void execute()
 	{
-		GameService.getInstance().sendUseItemSlot(InventoryScreen.selectedIndex);
+		GlobalService.getInstance().sendUseItemSlot(InventoryScreen.selectedIndex);
 	}
 }

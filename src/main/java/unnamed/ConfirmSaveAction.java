@@ -1,6 +1,6 @@
 package unnamed;
 
-final class ConfirmSaveAction implements Command3 {
+final class ConfirmSaveAction implements Action {
 	
 	ConfirmSaveAction(OpenMenuAction openMenuAction1) {
 	}
@@ -8,6 +8,6 @@ final class ConfirmSaveAction implements Command3 {
 	public final void execute() {
 		GlobalService.getInstance().sendCheckHarvest(7,
 				GameUtil.abs(InventoryScreen.costs[InventoryScreen.selectedIndex]));
-		main.canvas.showLoading();
+		main.GameCanvas.showLoading();
 	}
 }

@@ -6,7 +6,7 @@ final class ConfirmSelectionAction
     ConfirmSelectionAction(ShowSelectionDialogAction action) {
     }
 
-    public final void perform() {
+    public final void execute() {
         GlobalService.getInstance().sendUseItemSlot(InventoryScreen.selectedIndex);
     }
 }

@@ -60,15 +60,15 @@ public final class CongratsEffect
         this.itemIds = new int[4];
         this.speeds = new int[4];
         this.prevX = new int[4];
-        final ImageArchive dataArchive = new ImageArchive("/data/item.an");
+        final DataFile dataArchive = new DataFile("/data/item.an");
         for (byte b = 0; b < this.trailX.length; ++b)
         {
             this.trailX[b] = GameUtil.randomRange(10, InventoryScreen.screenWidth - 10);
             this.trailY[b] = GameUtil.randomRange(InventoryScreen.screenHeight, InventoryScreen.screenHeight + 40);
             this.itemIds[b] = GameUtil.randomRange(39, 44);
-            if (Building.images[this.itemIds[b]] == null)
+            if (Decoration.images[this.itemIds[b]] == null)
             {
-                Building.images[this.itemIds[b]] = dataArchive.getImage(new StringBuffer().append(this.itemIds[b]).toString());
+                Decoration.images[this.itemIds[b]] = dataArchive.getImage(new StringBuffer().append(this.itemIds[b]).toString());
             }
             this.speeds[b] = GameUtil.randomRange(-6, -3);
         }
@@ -207,7 +207,7 @@ public final class CongratsEffect
             {
                 for (byte b = 0; b < this.trailX.length; ++b)
                 {
-                    graphics.drawImage(Building.images[this.itemIds[b]], this.trailX[b], this.trailY[b], 17);
+                    graphics.drawImage(Decoration.images[this.itemIds[b]], this.trailX[b], this.trailY[b], 17);
                     graphics.drawImage(CongratsEffect.image, this.trailX[b], this.trailY[b] + 50, 17);
                 }
                 break;

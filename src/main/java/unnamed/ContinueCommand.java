@@ -22,7 +22,7 @@ final class ContinueCommand implements Action
 		{
 			PlayerAvatar.getInstance().setState((byte)0);
 		}
-		GameService.getInstance().sendFarmAction(InventoryScreen.lastAction, 0, -1);
+		GlobalService.getInstance().sendFarmAction(InventoryScreen.lastAction, 0, -1);
 		InventoryScreen.clearView((byte)0);
 	}
 }

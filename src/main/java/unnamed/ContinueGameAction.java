@@ -1,6 +1,6 @@
 package unnamed;
 
-final class ContinueGameAction implements Command3 {
+final class ContinueGameAction implements Action {
 	private RestartAction owner;
 	
 	ContinueGameAction(RestartAction owner) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.GameCanvas;
+
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
@@ -86,7 +88,7 @@ public final class CrabGameScreen extends CharacterPanel
   
   public final void loadSlots(Vector items, int index) {
     super.loadSlots(items, index);
-    continueMenuItem = new MenuItem2(GameText.menu, new CrabMenuAction(this));
+    continueMenuItem = new MenuItem2(GameText.menu, new ShowRoomMenuAction(this));
     leftCommand = continueMenuItem;
     resetBoard();
     blockMenuItem = new MenuItem2("Chặn", new TryPlaceAction(this));

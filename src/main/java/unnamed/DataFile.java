@@ -31,7 +31,7 @@ public final class DataFile
         this.keyLength = this.key.length;
         this.path = path;
         this.pos = 0;
-        this.input = new DataInputStream(MathUtil.openResource(this.path));
+        this.input = new DataInputStream(GameUtil.openResource(this.path));
         try {
             this.count = this.input.readUnsignedByte();
             ++this.pos;

@@ -6,7 +6,7 @@ import main.GameCanvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class Decoration extends Entity {
+public final class Decoration extends MapEntity {
     public byte active = 0;
     public byte selected = 0;
     public static Vector positions;
@@ -87,14 +87,14 @@ public final class Decoration extends Entity {
         if (decoration.active != 0) {
             InventoryScreen.dirty = false;
             if (centered) {
-                decoration.x = AppState.mapWidth / 2 * 24 + 12;
-                decoration.y = AppState.mapHeight / 2 * 24 + 24 - 1;
+                decoration.x = GameMap.mapWidth / 2 * 24 + 12;
+                decoration.y = GameMap.mapHeight / 2 * 24 + 24 - 1;
             }
 
             decoration.selected = 1;
             InventoryScreen.getInstance().activePanel = null;
             InventoryScreen.getInstance().previousPanel = null;
-            InventoryScreen.getInstance().messageSlots = new Command2((byte)1, new UseItemCommand(decoration, centered));
+            InventoryScreen.getInstance().messageSlots = new MenuItem2((byte)1, new PlaceBuildingAction(decoration, centered));
         }
     }
 
@@ -106,18 +106,18 @@ public final class Decoration extends Entity {
         this.kind = source.kind;
         this.x = source.x;
         this.y = source.y;
-        this.frame = (byte)MathUtil.randomRange(-1, 1);
-        this.bobOffset = (byte)MathUtil.randomRange(-3, 4);
+        this.frame = (byte)GameUtil.randomRange(-1, 1);
+        this.bobOffset = (byte)GameUtil.randomRange(-3, 4);
         this.layer = 4;
     }
 
     public static boolean canPlaceAt(int px, int py) {
-        if (AppState.isBlocked(px, py)) {
+        if (GameMap.isBlocked(px, py)) {
             return false;
         } else {
-            for (int index = 0; index < AppState.items.size() - 1; ++index) {
-                Decoration item = (Decoration)AppState.items.elementAt(index);
-                Entity entity = item;
+            for (int index = 0; index < GameMap.items.size() - 1; ++index) {
+                Decoration item = (Decoration)GameMap.items.elementAt(index);
+                MapEntity entity = item;
                 if (item.active != 0 && px == entity.x && py == entity.y) {
                     return false;
                 }
@@ -126,8 +126,8 @@ public final class Decoration extends Entity {
             int tileX = px / 24;
             int tileY = py / 24;
 
-            for (int slot = 0; slot < AppState.slotTable.length; ++slot) {
-                if (tileX == AppState.slotTable[slot][1] + 4 && tileY == AppState.slotTable[slot][0] + 6) {
+            for (int slot = 0; slot < GameMap.slotTable.length; ++slot) {
+                if (tileX == GameMap.slotTable[slot][1] + 4 && tileY == GameMap.slotTable[slot][0] + 6) {
                     return false;
                 }
             }
@@ -139,7 +139,7 @@ public final class Decoration extends Entity {
     public final void tick() {
         if (InventoryScreen.hasMenu) {
         }
-        else if (!MathUtil.isOffscreen(this.x, this.y)) {
+        else if (!GameUtil.isOffscreen(this.x, this.y)) {
             switch (this.kind) {
                 case 0:
                     if (!InventoryScreen.confirmed) {
@@ -149,7 +149,7 @@ public final class Decoration extends Entity {
                             ++this.frame;
                         }
 
-                        if (this.frame >= Resources.fanSprite.count) {
+                        if (this.frame >= GameText.fanSprite.count) {
                             this.frame = 0;
                         }
                     }
@@ -184,7 +184,7 @@ public final class Decoration extends Entity {
                         ++this.frame;
                     }
 
-                    if (this.frame >= Resources.flagSprite.count) {
+                    if (this.frame >= GameText.flagSprite.count) {
                         this.frame = 0;
                     }
                     break;
@@ -219,15 +219,15 @@ public final class Decoration extends Entity {
     public final void paintShadow(Graphics graphics) {
         if (InventoryScreen.hasMenu) {
         }
-        else if (!MathUtil.isOffscreen(this.x, this.y)) {
+        else if (!GameUtil.isOffscreen(this.x, this.y)) {
             switch (this.kind) {
                 case 0:
-                    graphics.drawImage(Resources.plowShadow, this.x + 21, this.y - 4, 36);
+                    graphics.drawImage(GameText.plowShadow, this.x + 21, this.y - 4, 36);
                     break;
                 case 1:
                 case 6:
                 case 57:
-                    graphics.drawImage(Resources.treeShadow, this.x + this.bobOffset, this.y + 8, 33);
+                    graphics.drawImage(GameText.treeShadow, this.x + this.bobOffset, this.y + 8, 33);
                     break;
                 default:
             }
@@ -236,14 +236,14 @@ public final class Decoration extends Entity {
     }
 
     public final void draw(Graphics graphics) {
-        if (MathUtil.isOffscreen(this.x, this.y)) {
+        if (GameUtil.isOffscreen(this.x, this.y)) {
         }
         else {
             if (this.kind >= 200) {
                 int index = this.kind - 200;
 
-                for (byte part = 0; part < SpriteData.decorationsH[index].length; ++part) {
-                    graphics.drawImage(SpriteData.houseImages[SpriteData.decorationsH[index][part].imageIndex], this.x + SpriteData.decorationsH[index][part].offsetX, this.y + SpriteData.decorationsH[index][part].offsetY, 36);
+                for (byte part = 0; part < MapData.decorationsH[index].length; ++part) {
+                    graphics.drawImage(MapData.houseImages[MapData.decorationsH[index][part].imageIndex], this.x + MapData.decorationsH[index][part].offsetX, this.y + MapData.decorationsH[index][part].offsetY, 36);
                 }
             }
 
@@ -251,22 +251,22 @@ public final class Decoration extends Entity {
             }
             else {
                 if (this.selected == 1 || InventoryScreen.selectedItem == this) {
-                    Drawing.drawOutline(graphics, this.x - 12, this.y - 24 + 1, 24, 24);
+                    UiDraw.drawOutline(graphics, this.x - 12, this.y - 24 + 1, 24, 24);
                 }
 
                 if (!InventoryScreen.hasMenu) {
                     switch (this.kind) {
                         case 1:
-                            graphics.drawImage(Resources.cloudImages[1], this.x, this.y, 33);
-                            graphics.drawImage(Resources.cloudImages[0], this.x + this.bobOffset, this.y - (Resources.cloudImages[1].getHeight() >> 1), 33);
+                            graphics.drawImage(GameText.cloudImages[1], this.x, this.y, 33);
+                            graphics.drawImage(GameText.cloudImages[0], this.x + this.bobOffset, this.y - (GameText.cloudImages[1].getHeight() >> 1), 33);
                             break;
                         case 6:
-                            graphics.drawImage(Resources.rainImages[1], this.x, this.y, 33);
-                            graphics.drawImage(Resources.rainImages[0], this.x + this.bobOffset, this.y - (Resources.rainImages[1].getHeight() >> 1), 33);
+                            graphics.drawImage(GameText.rainImages[1], this.x, this.y, 33);
+                            graphics.drawImage(GameText.rainImages[0], this.x + this.bobOffset, this.y - (GameText.rainImages[1].getHeight() >> 1), 33);
                             break;
                         case 35:
                             graphics.drawImage(images[this.kind], this.x, this.y, 33);
-                            Resources.flagSprite.drawFrame(this.frame, this.x, this.y - 103, 0, 0, graphics);
+                            GameText.flagSprite.drawFrame(this.frame, this.x, this.y - 103, 0, 0, graphics);
                             break;
                         case 39:
                         case 40:
@@ -276,8 +276,8 @@ public final class Decoration extends Entity {
                             graphics.drawImage(images[this.kind], this.x, this.y + this.bobOffset, 33);
                             break;
                         case 57:
-                            graphics.drawImage(Resources.snowImages[1], this.x, this.y, 33);
-                            graphics.drawImage(Resources.snowImages[0], this.x + this.bobOffset, this.y - (Resources.snowImages[1].getHeight() >> 1), 33);
+                            graphics.drawImage(GameText.snowImages[1], this.x, this.y, 33);
+                            graphics.drawImage(GameText.snowImages[0], this.x + this.bobOffset, this.y - (GameText.snowImages[1].getHeight() >> 1), 33);
                             break;
                         default:
                             graphics.drawImage(images[this.kind], this.x, this.y, 33);
@@ -289,21 +289,21 @@ public final class Decoration extends Entity {
 
                 switch (this.kind) {
                     case 0:
-                        Resources.fanSprite.drawFrame(this.frame, this.x, this.y - 72, 0, 3, graphics);
+                        GameText.fanSprite.drawFrame(this.frame, this.x, this.y - 72, 0, 3, graphics);
                         break;
                     case 9:
-                        if (!InventoryScreen.hasList || Resources.imageL == null) {
+                        if (!InventoryScreen.hasList || GameText.imageL == null) {
                             break;
                         }
 
-                        graphics.drawImage(Resources.imageL, this.x, this.y - 40, 3);
+                        graphics.drawImage(GameText.imageL, this.x, this.y - 40, 3);
                         break;
                     case 66:
-                        if (AppState.level != 6 && AppState.level != 9 || AppState.scene == null) {
+                        if (GameMap.level != 6 && GameMap.level != 9 || GameMap.scene == null) {
                             break;
                         }
 
-                        graphics.drawImage(AppState.scene.image, 305, 192, 3);
+                        graphics.drawImage(GameMap.scene.image, 305, 192, 3);
                         break;
                     case 103:
                         if (InventoryScreen.enabledFlags == null || InventoryScreen.enabledFlags.length == 0) {
@@ -315,7 +315,7 @@ public final class Decoration extends Entity {
 
                         for (byte row = 0; row < 2; row++) {
                             for (byte column = 0; column < 2; column++) {
-                                graphics.drawImage(Resources.questCheckImage, this.x - 13 + column * 20, this.y - 35 + row * 15, 0);
+                                graphics.drawImage(GameText.questCheckImage, this.x - 13 + column * 20, this.y - 35 + row * 15, 0);
                                 if (InventoryScreen.enabledFlags[flag]) {
                                     graphics.fillRect(this.x - 13 + column * 20 + 2, this.y - 35 + row * 15 + 3, 5, 5);
                                 }
@@ -327,12 +327,12 @@ public final class Decoration extends Entity {
                         }
                         break;
                     case 104:
-                        if (AppState.level != 0 && AppState.level != 7 || Enemy.timerActive == 0) {
+                        if (GameMap.level != 0 && GameMap.level != 7 || Enemy.timerActive == 0) {
                             break;
                         }
 
-                        Resources.harvestSprite.drawFrame(Enemy.timerActive - 108, this.x, this.y - 5, 0, 33, graphics);
-                        graphics.drawImage(Resources.timeImage, this.x - 15, this.y - 33, 10);
+                        GameText.harvestSprite.drawFrame(Enemy.timerActive - 108, this.x, this.y - 5, 0, 33, graphics);
+                        graphics.drawImage(GameText.timeImage, this.x - 15, this.y - 33, 10);
                         StringUtil.drawText(graphics, new StringBuffer(String.valueOf(Enemy.maxMinutes)).append(":").append(Enemy.secondsLeft).toString(), this.x - 13, this.y - 41, 0);
                 }
 
@@ -341,12 +341,12 @@ public final class Decoration extends Entity {
     }
 
     public final void onAction() {
-        if (Player.getInstance().ownerId != InventoryScreen.ownerId || this.layer == 0) {
+        if (PlayerAvatar.getInstance().ownerId != InventoryScreen.ownerId || this.layer == 0) {
         } else {
             Vector actions = new Vector();
             Decoration target = this;
-            actions.addElement(new Command2(Resources.inventoryActions[0], new UseItemOnceCommand(this, target)));
-            actions.addElement(new Command2(Resources.inventoryActions[1], new RemoveItemCommand(this, target)));
+            actions.addElement(new MenuItem2(GameText.inventoryActions[0], new ActivateBuildingAction(this, target)));
+            actions.addElement(new MenuItem2(GameText.inventoryActions[1], new RemoveBuildingAction(this, target)));
             GameCanvas.context.showMenu(actions, 2);
         }
     }

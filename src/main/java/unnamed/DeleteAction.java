@@ -1,6 +1,6 @@
 package unnamed;
 
-final class DeleteAction implements Command3 {
+final class DeleteAction implements Action {
 	
 	private InventoryScreen inventory;
 	

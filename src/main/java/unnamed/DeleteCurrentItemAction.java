@@ -6,8 +6,8 @@ final class DeleteCurrentItemAction
     DeleteCurrentItemAction(OptionsAction2 action) {
     }
 
-    public final void perform() {
+    public final void execute() {
         GlobalService.getInstance().sendRenewOption(0, InventoryScreen.selectedIndex);
-        main.canvas.closeDialog();
+        main.GameCanvas.closeDialog();
     }
 }

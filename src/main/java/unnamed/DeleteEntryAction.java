@@ -1,6 +1,6 @@
 package unnamed;
 
-final class DeleteEntryAction implements Command3 {
+final class DeleteEntryAction implements Action {
 	private InventoryScreen game;
 
 	DeleteEntryAction(InventoryScreen game) {
@@ -14,6 +14,6 @@ final class DeleteEntryAction implements Command3 {
 			InventoryScreen.getInstance().entries.removeAllElements();
 			this.game.messageSlots = null;
 		}
-		main.canvas.showLoading();
+		main.GameCanvas.showLoading();
 	}
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class DeleteItemAction implements Command3 {
+final class DeleteItemAction implements Action {
 	
 	private InventoryScreen inventory;
 	

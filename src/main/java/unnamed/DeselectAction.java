@@ -1,6 +1,6 @@
 package unnamed;
 
-final class DeselectAction implements Command3 {
+final class DeselectAction implements Action {
 	DeselectAction(InventoryScreen screen) {
 	}
 	

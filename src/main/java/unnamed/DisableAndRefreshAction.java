@@ -7,9 +7,9 @@ final class DisableAndRefreshAction
   {
   }
 
-  public final void run()
+  public final void execute()
   {
-    main.canvas.dialog.visible = false;
-    main.canvas.showMenu();
+    main.GameCanvas.dialog.visible = false;
+    main.GameCanvas.showMenu();
   }
 }

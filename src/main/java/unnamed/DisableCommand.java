@@ -9,7 +9,7 @@ implements Action
     {
     }
 
-    public final void run()
+    public final void execute()
     {
         GlobalService.getInstance().sendShopDataRequest(false);
         GameCanvas.closeDialog();

@@ -10,7 +10,7 @@ final class DisableFlagAction
         this.parent = parent;
     }
 
-    public final void perform()
+    public final void execute()
     {
         PlayerAvatar.cheatMode = false;
         GlobalService.getInstance().sendWeddingReady(PlayerAvatar.cheatMode);

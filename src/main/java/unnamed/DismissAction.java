@@ -1,6 +1,6 @@
 package unnamed;
 
-final class DismissAction implements Command3
+final class DismissAction implements Action
 {
     private InventoryScreen owner;
     

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class EditEntryAction implements Command3 {
+final class EditEntryAction implements Action {
 	
 	private InventoryScreen inventory;
 	

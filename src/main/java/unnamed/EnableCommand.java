@@ -9,7 +9,7 @@ implements Action
     {
     }
 
-    public final void run()
+    public final void execute()
     {
         GlobalService.getInstance().sendCommand(-22, 2);
         GameCanvas.closeDialog();

@@ -11,7 +11,7 @@ final class EnableFlagAction
         this.game = game;
     }
 
-    public final void perform()
+    public final void execute()
     {
         PlayerAvatar.cheatMode = true;
         GlobalService.getInstance().sendWeddingReady(PlayerAvatar.cheatMode);

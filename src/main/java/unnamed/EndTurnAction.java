@@ -10,7 +10,7 @@ final class EndTurnAction
     {
     }
 
-    public final void perform()
+    public final void execute()
     {
         GlobalService.getInstance().sendWeddingAccept(true);
         GameCanvas.refreshScreen();

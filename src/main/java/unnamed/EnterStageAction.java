@@ -4,7 +4,7 @@ final class EnterStageAction implements Action {
 
   private InventoryScreen owner;
 
-  public final void run() {
+  public final void execute() {
     final LevelInfo sl = (LevelInfo) InventoryScreen.entryList.elementAt(InventoryScreen.selectedIndex);
     this.owner.resetState();
     main.GameCanvas.showLoading();

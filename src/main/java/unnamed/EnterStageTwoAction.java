@@ -4,7 +4,7 @@ final class EnterStageTwoAction implements Action {
 
   private ShowMenuAction3 owner;
 
-  public final void run() {
+  public final void execute() {
     final LevelInfo sl = (LevelInfo) InventoryScreen.itemList.elementAt(InventoryScreen.selectedIndex);
     this.owner.screen.resetState();
     main.GameCanvas.showLoading();

@@ -4,7 +4,7 @@ final class ExitAction implements Action {
 
   private InventoryScreen owner;
 
-  public final void run() {
+  public final void execute() {
     owner.resetState();
   }
 

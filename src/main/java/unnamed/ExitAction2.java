@@ -1,6 +1,6 @@
 package unnamed;
 
-final class ExitAction2 implements Command3 {
+final class ExitAction2 implements Action {
     private InventoryScreen owner;
 
     ExitAction2(InventoryScreen owner) {

@@ -7,7 +7,7 @@ final class ExitCallback implements Action {
 	}
 	private InventoryScreen owner;
 
-	public final void run() {
+	public final void execute() {
 		owner.resetState();
 	}
 }

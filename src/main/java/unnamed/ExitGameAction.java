@@ -1,12 +1,12 @@
 package unnamed;
 
-final class ExitGameAction implements Command3 {
+final class ExitGameAction implements Action {
 	ExitGameAction(ServerMessageHandler serverMessageHandler) {
 	}
 	
 	public final void execute() {
 		(InventoryScreen.getInstance()).resetState();
-		main.canvas.closeDialog();
+		main.GameCanvas.closeDialog();
 		InventoryScreen.activeObjects.removeElement(InventoryScreen.popup);
 		InventoryScreen.popup = null;
 		InventoryScreen.selectNearestTarget(0);

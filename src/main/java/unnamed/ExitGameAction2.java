@@ -7,7 +7,7 @@ final class ExitGameAction2 implements Action {
         this.game = game;
     }
 
-    public final void perform() {
+    public final void execute() {
         this.game.resetState();
     }
 }

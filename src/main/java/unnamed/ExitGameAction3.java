@@ -10,7 +10,7 @@ final class ExitGameAction3
     {
     }
 
-    public final void perform()
+    public final void execute()
     {
         GameCanvas.goBack();
     }

@@ -13,7 +13,7 @@ final class ExitRoomAction
         parent = action;
     }
 
-    public final void perform()
+    public final void execute()
     {
         if(ItemListScreen.mode == 2)
         {

@@ -4,7 +4,7 @@ final class ExitRoundAction implements Action {
 
   private Board2048 owner;
 
-  public final void run() {
+  public final void execute() {
     Board2048.restart();
   }
 

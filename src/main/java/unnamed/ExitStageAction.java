@@ -4,7 +4,7 @@ final class ExitStageAction implements Action {
 
   private ShowMenuAction3 owner;
 
-  public final void run() {
+  public final void execute() {
     main.GameCanvas.showLoading();
     GlobalService.getInstance().sendFriendAction(2, -1);
     this.owner.screen.initMainMenu();

@@ -4,7 +4,7 @@ final class ExpelPlayerAction implements Action {
 
   private final ItemInfo2 player;
 
-  public final void run() {
+  public final void execute() {
     GlobalService.getInstance().sendFamilyInfo(3, player.price);
     main.GameCanvas.showLoading();
   }

@@ -7,7 +7,7 @@ public final class Farmer {
     public short y;
     public byte state;
     public boolean idle;
-    public SpriteCache task;
+    public Spirit task;
     public byte slot;
     private byte minutes;
     private byte seconds;
@@ -49,7 +49,7 @@ public final class Farmer {
     }
 
     public final void tick() {
-        if (this.state != 0 && !this.idle && this.timer != 0L && (this.task == null || this.task.kind == -1 || SpriteCache.counts[this.task.kind] != 1) && this.timer != 0L && System.currentTimeMillis() - this.timer >= 15000L) {
+        if (this.state != 0 && !this.idle && this.timer != 0L && (this.task == null || this.task.kind == -1 || Spirit.counts[this.task.kind] != 1) && this.timer != 0L && System.currentTimeMillis() - this.timer >= 15000L) {
             this.timer = System.currentTimeMillis();
             ++this.seconds;
             if (this.seconds >= 60) {
@@ -58,16 +58,16 @@ public final class Farmer {
                 if (this.minutes >= 96) {
                     this.seconds = this.minutes = 0;
                     this.timer = 0L;
-                    Client client = Client.getInstance();
+                    GlobalService client = GlobalService.getInstance();
                     byte index = 0;
 
                     // Looks up this tile's index; -1 when it is not in the list
                     while(true) {
                         byte found;
-                        if (index >= AppState.characters.length) {
+                        if (index >= GameMap.characters.length) {
                             found = -1;
                         } else {
-                            if (this != AppState.characters[index]) {
+                            if (this != GameMap.characters[index]) {
                                 ++index;
                                 continue;
                             }
@@ -96,7 +96,7 @@ public final class Farmer {
 
     public final void paintMarker(Graphics graphics) {
         if (this.state == 1 && this.idle) {
-            graphics.drawImage(Resources.waterIcon, this.x + 12, this.y + 12, 3);
+            graphics.drawImage(GameText.waterIcon, this.x + 12, this.y + 12, 3);
         }
 
     }

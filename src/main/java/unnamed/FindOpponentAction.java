@@ -4,7 +4,7 @@ final class FindOpponentAction implements Action {
 
   private ItemListScreen owner;
 
-  public final void run() {
+  public final void execute() {
     main.GameCanvas.showLoadingText("Đang tìm đối thủ");
     GlobalService.getInstance().sendSingleByte((byte) this.owner.selected);
   }

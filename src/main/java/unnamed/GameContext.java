@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class GameContext {
-    public ExpiryItem[] forms = null;
+    public BasicCell[] forms = null;
 
     public PlayerAvatar player;
 
@@ -13,7 +13,7 @@ public final class GameContext {
      * @param forms  form data
      * @param player the player
      */
-    public GameContext(ExpiryItem[] forms, PlayerAvatar player) {
+    public GameContext(BasicCell[] forms, PlayerAvatar player) {
         this.player = player;
     }
 }

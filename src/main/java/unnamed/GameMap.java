@@ -16,7 +16,7 @@ public final class GameMap
     public static Cell[] pieces;
     public static MapNpc[] npc;
     public static MapNpc objs;
-    public static Building[] object;
+    public static Decoration[] object;
     public static Vector vector;
     public static Vector vec_item;
     public static Tile[] monsters;
@@ -124,7 +124,7 @@ public final class GameMap
         }
         if (GameMap.vec_item != null) {
             for (short n = 0; n < GameMap.vec_item.size(); ++n) {
-                ((Building)GameMap.vec_item.elementAt(n)).update();
+                ((Decoration)GameMap.vec_item.elementAt(n)).update();
             }
         }
         if (GameMap.object != null) {
@@ -136,7 +136,7 @@ public final class GameMap
             return;
         }
         for (int k = GameMap.wood.length - 1; k >= 0; --k) {
-            if (!GameUtil.isOffscreen(GameMap.wood[k][0], GameMap.wood[k][1]) && main.canvas.tick % 3 == 0) {
+            if (!GameUtil.isOffscreen(GameMap.wood[k][0], GameMap.wood[k][1]) && main.GameCanvas.tick % 3 == 0) {
                 final short[] array = GameMap.wood[k];
                 final int n3 = 2;
                 ++array[n3];
@@ -170,31 +170,31 @@ public final class GameMap
                     for (int l = InventoryScreen.firstRow; l < InventoryScreen.lastRow; ++l) {
                         final byte b3 = GameMap.base[l * GameMap.map_width + k];
                         if (b3 == 30) {
-                            GameText.waterSprite.drawFrame((main.canvas.tick % 10 > 4) ? 6 : 7, k * 24, l * 24, 0, 0, graphics);
+                            GameText.waterSprite.drawFrame((main.GameCanvas.tick % 10 > 4) ? 6 : 7, k * 24, l * 24, 0, 0, graphics);
                         }
                         else if (b3 == 31) {
-                            GameText.waterSprite.drawFrame((main.canvas.tick % 10 > 4) ? 8 : 9, k * 24, l * 24, 0, 0, graphics);
+                            GameText.waterSprite.drawFrame((main.GameCanvas.tick % 10 > 4) ? 8 : 9, k * 24, l * 24, 0, 0, graphics);
                         }
                         else if (b3 == 33) {
-                            GameText.waterSprite.drawFrame((main.canvas.tick % 10 > 4) ? 10 : 11, k * 24, l * 24, 0, 0, graphics);
+                            GameText.waterSprite.drawFrame((main.GameCanvas.tick % 10 > 4) ? 10 : 11, k * 24, l * 24, 0, 0, graphics);
                         }
                         else if (b3 == 37) {
-                            GameText.waterSprite.drawFrame((main.canvas.tick % 10 > 4) ? 12 : 13, k * 24, l * 24, 0, 0, graphics);
+                            GameText.waterSprite.drawFrame((main.GameCanvas.tick % 10 > 4) ? 12 : 13, k * 24, l * 24, 0, 0, graphics);
                         }
                         else if (b3 == 39) {
-                            GameText.waterSprite.drawFrame((main.canvas.tick % 10 > 4) ? 4 : 5, k * 24, l * 24, 0, 0, graphics);
+                            GameText.waterSprite.drawFrame((main.GameCanvas.tick % 10 > 4) ? 4 : 5, k * 24, l * 24, 0, 0, graphics);
                         }
                         else if (b3 == 40) {
-                            GameText.waterSprite.drawFrame((main.canvas.tick % 6 > 2) ? 0 : 1, k * 24, l * 24, 0, 0, graphics);
+                            GameText.waterSprite.drawFrame((main.GameCanvas.tick % 6 > 2) ? 0 : 1, k * 24, l * 24, 0, 0, graphics);
                         }
                         else if (b3 == 41) {
-                            GameText.waterSprite.drawFrame((main.canvas.tick % 6 > 2) ? 2 : 3, k * 24, l * 24, 0, 0, graphics);
+                            GameText.waterSprite.drawFrame((main.GameCanvas.tick % 6 > 2) ? 2 : 3, k * 24, l * 24, 0, 0, graphics);
                         }
                         else if (b3 != 255 && b3 != -1) {
                             graphics.drawRegion(GameText.tileMapImage, 0, b3 * 24, 24, 24, 0, k * 24, l * 24, 0);
                         }
                         if (b3 == 42) {
-                            GameText.wateringSprite.drawFrame((main.canvas.tick % 6 > 2) ? 0 : 1, k * 24 + 12, l * 24 + 12, 0, 3, graphics);
+                            GameText.wateringSprite.drawFrame((main.GameCanvas.tick % 6 > 2) ? 0 : 1, k * 24 + 12, l * 24 + 12, 0, 3, graphics);
                         }
                         final byte b4 = GameMap.trans[l * GameMap.map_width + k];
                         if (b4 != 255 && b4 != -1) {
@@ -208,7 +208,7 @@ public final class GameMap
             final int length = GameMap.portal.length;
             int n;
             int n2;
-            if (main.canvas.tick % 6 > 2) {
+            if (main.GameCanvas.tick % 6 > 2) {
                 n = 2;
                 n2 = 2;
             }
@@ -306,9 +306,9 @@ public final class GameMap
     }
     
     public static final boolean isBlocked(final int n, final int n2) {
-        if (GameMap.level == 11 && Building.positions != null) {
-            for (int i = 0; i < Building.positions.size(); ++i) {
-                if (n2 / 24 * GameMap.map_width + n / 24 == Short.parseShort(Building.positions.elementAt(i).toString())) {
+        if (GameMap.level == 11 && Decoration.positions != null) {
+            for (int i = 0; i < Decoration.positions.size(); ++i) {
+                if (n2 / 24 * GameMap.map_width + n / 24 == Short.parseShort(Decoration.positions.elementAt(i).toString())) {
                     return true;
                 }
             }
@@ -394,7 +394,7 @@ public final class GameMap
     public static void loadMap(String format) {
         Object imageArrayV = null;
         GameMap.vec_effect = null;
-        Building.images = null;
+        Decoration.images = null;
         InventoryScreen.curMenu = null;
         InventoryScreen.curMenu2 = null;
         GameMap.base = null;
@@ -407,7 +407,7 @@ public final class GameMap
         GameMap.monsters = null;
         GameText.sprite = null;
         GameMap.vector = null;
-        Building.positions = null;
+        Decoration.positions = null;
         switch (GameMap.level) {
             case 0: {
                 GameText.sprite = GameUtil.loadImage(new StringBuffer("/bg/").append(GameMap.level).append(".png").toString());
@@ -550,20 +550,20 @@ public final class GameMap
                 GameMap.trans[n] = dataInputStream.readByte();
                 GameMap.diff_trans[n] = dataInputStream.readByte();
             }
-            Building.images = new Image[dataInputStream.readByte()];
-            Building.images = new Image[200];
-            final Vector<Building> vector = new Vector<Building>();
-            final ImageArchive loader = new ImageArchive("/data/item.an");
+            Decoration.images = new Image[dataInputStream.readByte()];
+            Decoration.images = new Image[200];
+            final Vector<Decoration> vector = new Vector<Decoration>();
+            final DataFile loader = new DataFile("/data/item.an");
             while (true) {
-                Building building;
-                building = new Building();
+                Decoration building;
+                building = new Decoration();
                 building.level = (short)dataInputStream.readUnsignedByte();
                 if (building.level == -1 || building.level == 255) {
                     break;
                 }
                 if (building.level < 200) {
-                    if (Building.images[building.level] == null) {
-                        Building.images[building.level] = loader.getImage(new StringBuffer(String.valueOf(building.level)).toString());
+                    if (Decoration.images[building.level] == null) {
+                        Decoration.images[building.level] = loader.getImage(new StringBuffer(String.valueOf(building.level)).toString());
                     }
                     building.x = dataInputStream.readByte() * 24 + dataInputStream.readByte();
                     building.y = dataInputStream.readByte() * 24 + dataInputStream.readByte() - 1;
@@ -578,18 +578,18 @@ public final class GameMap
                 GameMap.vec_item = new Vector();
                 GameUtil.sort(vector);
                 for (short n2 = 0; n2 < vector.size(); ++n2) {
-                    final Building building2 = vector.elementAt(n2);
-                    GameMap.vec_item.addElement(new Building(building2));
+                    final Decoration building2 = vector.elementAt(n2);
+                    GameMap.vec_item.addElement(new Decoration(building2));
                 }
             }
             final byte byte1;
             if ((byte1 = dataInputStream.readByte()) > 0) {
-                GameMap.object = new Building[byte1];
+                GameMap.object = new Decoration[byte1];
                 for (byte b = 0; b < GameMap.object.length; ++b) {
-                    GameMap.object[b] = new Building();
+                    GameMap.object[b] = new Decoration();
                     GameMap.object[b].level = (short)dataInputStream.readUnsignedByte();
-                    if (Building.images[GameMap.object[b].level] == null) {
-                        Building.images[GameMap.object[b].level] = loader.getImage(new StringBuffer(String.valueOf(GameMap.object[b].level)).toString());
+                    if (Decoration.images[GameMap.object[b].level] == null) {
+                        Decoration.images[GameMap.object[b].level] = loader.getImage(new StringBuffer(String.valueOf(GameMap.object[b].level)).toString());
                     }
                     GameMap.object[b].x = dataInputStream.readByte() * 24 + dataInputStream.readByte();
                     GameMap.object[b].y = dataInputStream.readByte() * 24 + dataInputStream.readByte() - 1;
@@ -611,7 +611,7 @@ public final class GameMap
             if (InventoryScreen.simpleMode) {
                 return;
             }
-            final ImageArchive imageArchive = new ImageArchive("/animal/animal.an");
+            final DataFile imageArchive = new DataFile("/animal/animal.an");
             GameMap.monsters = new Tile[vector2.size()];
             for (byte b4 = 0; b4 < GameMap.monsters.length; ++b4) {
                 final Tile w_mob = vector2.elementAt(b4);

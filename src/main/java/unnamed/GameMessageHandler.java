@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.GameCanvas;
+
 public final class GameMessageHandler extends MessageHandler
 {
   public static void register()

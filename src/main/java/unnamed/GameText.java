@@ -185,68 +185,68 @@ public final class GameText{
 
 	public static Image[] spareImageArray;
 
-	public static SpriteSheet waitSprite;
+	public static SpriteAnimation waitSprite;
 
-	public static SpriteSheet seasonSprite;
-	public static SpriteSheet trafficSprite;
+	public static SpriteAnimation seasonSprite;
+	public static SpriteAnimation trafficSprite;
 
-	public static SpriteSheet waterSprite;
-	public static SpriteSheet rainSprite;
+	public static SpriteAnimation waterSprite;
+	public static SpriteAnimation rainSprite;
 
-	public static SpriteSheet sunnySprite;
-	public static SpriteSheet snowSprite;
+	public static SpriteAnimation sunnySprite;
+	public static SpriteAnimation snowSprite;
 
-	public static SpriteSheet shadowSprite;
-	public static SpriteSheet shadowSprite1;
-	public static SpriteSheet fanSprite;	
-	public static SpriteSheet menuIconSprite;
+	public static SpriteAnimation shadowSprite;
+	public static SpriteAnimation shadowSprite1;
+	public static SpriteAnimation fanSprite;	
+	public static SpriteAnimation menuIconSprite;
 	public static Image landImage;
-	public static SpriteSheet landSprite;
-	public static SpriteSheet plowSprite;
-	public static SpriteSheet farmIconSprite;
-	public static SpriteSheet wateringSprite;
-	public static SpriteSheet focusSprite;
-	public static SpriteSheet seedBagSprite;
-	public static SpriteSheet seedIconSprite;
-	public static SpriteSheet cropSprite;
-	public static SpriteSheet smallRingSprite;	
-	public static SpriteSheet moneySprite;
+	public static SpriteAnimation landSprite;
+	public static SpriteAnimation plowSprite;
+	public static SpriteAnimation farmIconSprite;
+	public static SpriteAnimation wateringSprite;
+	public static SpriteAnimation focusSprite;
+	public static SpriteAnimation seedBagSprite;
+	public static SpriteAnimation seedIconSprite;
+	public static SpriteAnimation cropSprite;
+	public static SpriteAnimation smallRingSprite;	
+	public static SpriteAnimation moneySprite;
 
-	public static SpriteSheet diarySprite;
-	public static SpriteSheet mailSprite;
-	public static SpriteSheet chatSprite;
+	public static SpriteAnimation diarySprite;
+	public static SpriteAnimation mailSprite;
+	public static SpriteAnimation chatSprite;
 
-	public static SpriteSheet eyeSprite;
-	public static SpriteSheet fruitIconSprite;
-	public static SpriteSheet sexIconSprite;
-	public static SpriteSheet livestockIconSprite;
-	public static SpriteSheet fpspSprite;
+	public static SpriteAnimation eyeSprite;
+	public static SpriteAnimation fruitIconSprite;
+	public static SpriteAnimation sexIconSprite;
+	public static SpriteAnimation livestockIconSprite;
+	public static SpriteAnimation fpspSprite;
 
-	public static SpriteSheet woodSprite;
-	public static SpriteSheet topSprite;
+	public static SpriteAnimation woodSprite;
+	public static SpriteAnimation topSprite;
 
-	public static SpriteSheet harvestSprite;
-	public static SpriteSheet fishingFrameSprite;
-	public static SpriteSheet throwFrameSprite;
-	public static SpriteSheet fishingSprite;
-	public static SpriteSheet bagSprite;	
-	public static SpriteSheet flagSprite;
+	public static SpriteAnimation harvestSprite;
+	public static SpriteAnimation fishingFrameSprite;
+	public static SpriteAnimation throwFrameSprite;
+	public static SpriteAnimation fishingSprite;
+	public static SpriteAnimation bagSprite;	
+	public static SpriteAnimation flagSprite;
 
-	public static SpriteSheet itemsSprite;
-	public static SpriteSheet keypadSprite;
-    public static SpriteSheet keypadSelectedSprite;
+	public static SpriteAnimation itemsSprite;
+	public static SpriteAnimation keypadSprite;
+    public static SpriteAnimation keypadSelectedSprite;
 
-	public static SpriteSheet badgeSprite;
-	public static SpriteSheet registerSprite;
+	public static SpriteAnimation badgeSprite;
+	public static SpriteAnimation registerSprite;
 	public static DataFile cropArchive;
 	private static DataFile gameArchive;
 	private static DataFile effectArchive;
 	public static DataFile dataArchive;
 
 	private static DataFile fontArchive;
-	public static SpriteSheet heartLeftSprite;
+	public static SpriteAnimation heartLeftSprite;
 
-	public static SpriteSheet heartRightSprite;
+	public static SpriteAnimation heartRightSprite;
 
 	public static Image hotImage;
 	public static Image heartImage;
@@ -305,22 +305,22 @@ public final class GameText{
 		cardImage = gameArchive.getImage("card");
 		iconCardImage = gameArchive.getImage("icon_card");
 		keypadImage = gameArchive.getImage("banphimao");
-		giftImage = MathUtil.loadImage("/gift.png");
-		snImage = MathUtil.loadImage("/sn.png");
+		giftImage = GameUtil.loadImage("/gift.png");
+		snImage = GameUtil.loadImage("/sn.png");
 
-		waitSprite = new SpriteSheet(dataArchive.getImage("iconWait"), 16);
-		seasonSprite = new SpriteSheet(dataArchive.getImage("season"), 15);
-		trafficSprite = new SpriteSheet(dataArchive.getImage("iconGiaothong"), 8);
+		waitSprite = new SpriteAnimation(dataArchive.getImage("iconWait"), 16);
+		seasonSprite = new SpriteAnimation(dataArchive.getImage("season"), 15);
+		trafficSprite = new SpriteAnimation(dataArchive.getImage("iconGiaothong"), 8);
 
 		if (!InventoryScreen.lowEffects) {
 			waterImage = effectArchive.getImage("water");
 
-			waterSprite = new SpriteSheet(waterImage, 24);
-			rainSprite = new SpriteSheet(effectArchive.getImage("hatmua"), 24);
-			sunnySprite = new SpriteSheet(effectArchive.getImage("muanhay"), 10);
-			snowSprite = new SpriteSheet(effectArchive.getImage("tuyet"), 6);
-			shadowSprite = new SpriteSheet(effectArchive.getImage("boconganh"), 10);
-			shadowSprite1 = new SpriteSheet(effectArchive.getImage("boconganh1"), 22);
+			waterSprite = new SpriteAnimation(waterImage, 24);
+			rainSprite = new SpriteAnimation(effectArchive.getImage("hatmua"), 24);
+			sunnySprite = new SpriteAnimation(effectArchive.getImage("muanhay"), 10);
+			snowSprite = new SpriteAnimation(effectArchive.getImage("tuyet"), 6);
+			shadowSprite = new SpriteAnimation(effectArchive.getImage("boconganh"), 10);
+			shadowSprite1 = new SpriteAnimation(effectArchive.getImage("boconganh1"), 22);
 
 			cloudImages = new Image[2];
 			rainImages = new Image[2];
@@ -341,49 +341,49 @@ public final class GameText{
 
 			rightMark = effectArchive.getImage("nhanphai");
 
-			heartLeftSprite = new SpriteSheet(effectArchive.getImage("heartleft"), 121);
-			heartRightSprite = new SpriteSheet(effectArchive.getImage("heartright"), 121);
+			heartLeftSprite = new SpriteAnimation(effectArchive.getImage("heartleft"), 121);
+			heartRightSprite = new SpriteAnimation(effectArchive.getImage("heartright"), 121);
 
-			wateringSprite = new SpriteSheet(effectArchive.getImage("thacnuoc"), 17);
-			woodSprite = new SpriteSheet(effectArchive.getImage("khoi"), 24);
+			wateringSprite = new SpriteAnimation(effectArchive.getImage("thacnuoc"), 17);
+			woodSprite = new SpriteAnimation(effectArchive.getImage("khoi"), 24);
 		}
 
-		fanSprite = new SpriteSheet(effectArchive.getImage("quat"), 86);
-		menuIconSprite = new SpriteSheet(dataArchive.getImage("icon_menu"), 24);
+		fanSprite = new SpriteAnimation(effectArchive.getImage("quat"), 86);
+		menuIconSprite = new SpriteAnimation(dataArchive.getImage("icon_menu"), 24);
 
 		landImage = dataArchive.getImage("dat");
 
-		landSprite = new SpriteSheet(landImage, 24);
-		plowSprite = new SpriteSheet(effectArchive.getImage("bonphan"), 24);
-		farmIconSprite = new SpriteSheet(dataArchive.getImage("icon_nongtrai"), 24);
-		focusSprite = new SpriteSheet(dataArchive.getImage("focus"), 16);
-		seedBagSprite = new SpriteSheet(dataArchive.getImage("tuihatgiong"), 20);
-		seedIconSprite = new SpriteSheet(dataArchive.getImage("icon_hatgiong"), 9);
-		cropSprite = new SpriteSheet(dataArchive.getImage("nongsan"), 20);
-		smallRingSprite = new SpriteSheet(dataArchive.getImage("small_ring"), 15);
+		landSprite = new SpriteAnimation(landImage, 24);
+		plowSprite = new SpriteAnimation(effectArchive.getImage("bonphan"), 24);
+		farmIconSprite = new SpriteAnimation(dataArchive.getImage("icon_nongtrai"), 24);
+		focusSprite = new SpriteAnimation(dataArchive.getImage("focus"), 16);
+		seedBagSprite = new SpriteAnimation(dataArchive.getImage("tuihatgiong"), 20);
+		seedIconSprite = new SpriteAnimation(dataArchive.getImage("icon_hatgiong"), 9);
+		cropSprite = new SpriteAnimation(dataArchive.getImage("nongsan"), 20);
+		smallRingSprite = new SpriteAnimation(dataArchive.getImage("small_ring"), 15);
 
-		moneySprite = new SpriteSheet(dataArchive.getImage("money"), 12);
-		chatSprite = new SpriteSheet(dataArchive.getImage("frmChat"), 16);
-		mailSprite = new SpriteSheet(dataArchive.getImage("frmMail"), 16);
-		diarySprite = new SpriteSheet(dataArchive.getImage("frmNhatky"), 19);
-		eyeSprite = new SpriteSheet(dataArchive.getImage("frmEye"), 5);
-		fruitIconSprite = new SpriteSheet(cropArchive.getImage("fruit_icon"), 16);
-		sexIconSprite = new SpriteSheet(dataArchive.getImage("sexicon"), 10);
-		livestockIconSprite = new SpriteSheet(dataArchive.getImage("icon_vatnuoi"), 12);
-		fpspSprite = new SpriteSheet(dataArchive.getImage("fpsp"), 11);
-		topSprite = new SpriteSheet(dataArchive.getImage("top"), 24);
-		harvestSprite = new SpriteSheet(dataArchive.getImage("thuhoach"), 24);
-		fishingFrameSprite = new SpriteSheet(dataArchive.getImage("frmPhaocau"), 9);
-		throwFrameSprite = new SpriteSheet(dataArchive.getImage("frmNem"), 10);
-		fishingSprite = new SpriteSheet(dataArchive.getImage("cancau"), 22);
-		bagSprite = new SpriteSheet(dataArchive.getImage("tuxi"), 24);
-		itemsSprite = new SpriteSheet(gameArchive.getImage("iconItems"), 20);
-		keypadSprite = new SpriteSheet(MathUtil.loadImage("/banphim.png"), 28);
-        keypadSelectedSprite = new SpriteSheet(MathUtil.loadImage("/banphim_chon.png"), 28);
-		flagSprite = new SpriteSheet(dataArchive.getImage("flag"), 60);
-		badgeSprite = new SpriteSheet(dataArchive.getImage("huyhieu"), 16);
-		registerSprite = new SpriteSheet(dataArchive.getImage("dangky"), 30);
+		moneySprite = new SpriteAnimation(dataArchive.getImage("money"), 12);
+		chatSprite = new SpriteAnimation(dataArchive.getImage("frmChat"), 16);
+		mailSprite = new SpriteAnimation(dataArchive.getImage("frmMail"), 16);
+		diarySprite = new SpriteAnimation(dataArchive.getImage("frmNhatky"), 19);
+		eyeSprite = new SpriteAnimation(dataArchive.getImage("frmEye"), 5);
+		fruitIconSprite = new SpriteAnimation(cropArchive.getImage("fruit_icon"), 16);
+		sexIconSprite = new SpriteAnimation(dataArchive.getImage("sexicon"), 10);
+		livestockIconSprite = new SpriteAnimation(dataArchive.getImage("icon_vatnuoi"), 12);
+		fpspSprite = new SpriteAnimation(dataArchive.getImage("fpsp"), 11);
+		topSprite = new SpriteAnimation(dataArchive.getImage("top"), 24);
+		harvestSprite = new SpriteAnimation(dataArchive.getImage("thuhoach"), 24);
+		fishingFrameSprite = new SpriteAnimation(dataArchive.getImage("frmPhaocau"), 9);
+		throwFrameSprite = new SpriteAnimation(dataArchive.getImage("frmNem"), 10);
+		fishingSprite = new SpriteAnimation(dataArchive.getImage("cancau"), 22);
+		bagSprite = new SpriteAnimation(dataArchive.getImage("tuxi"), 24);
+		itemsSprite = new SpriteAnimation(gameArchive.getImage("iconItems"), 20);
+		keypadSprite = new SpriteAnimation(GameUtil.loadImage("/banphim.png"), 28);
+        keypadSelectedSprite = new SpriteAnimation(GameUtil.loadImage("/banphim_chon.png"), 28);
+		flagSprite = new SpriteAnimation(dataArchive.getImage("flag"), 60);
+		badgeSprite = new SpriteAnimation(dataArchive.getImage("huyhieu"), 16);
+		registerSprite = new SpriteAnimation(dataArchive.getImage("dangky"), 30);
 
-		hotImage = MathUtil.loadImage("/hot.png");
+		hotImage = GameUtil.loadImage("/hot.png");
 	}
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class GameTickAction implements Command3 {
+final class GameTickAction implements Action {
 	GameTickAction(InventoryScreen screen) {
 	}
 	

@@ -137,9 +137,9 @@ public final class GameUtil {
     }
 
     /**
-     * Reads a length-prefixed image from a Packet's byte data
+     * Reads a length-prefixed image from a PacketBuffer's byte data
      */
-    public static Image readImage(Packet data) {
+    public static Image readImage(PacketBuffer data) {
         try {
             byte[] dat = new byte[data.reader().readShort()];
             data.reader().read(dat);
@@ -268,10 +268,10 @@ public final class GameUtil {
     }
 
     /**
-     * Starts a new thread running a ThreadTask for the given arguments
+     * Starts a new thread running a SmsSendTask for the given arguments
      */
     public static void runAsync(String objectName, String method) {
-        new Thread(new ThreadTask(method, objectName)).start();
+        new Thread(new SmsSendTask(method, objectName)).start();
     }
 
     public static void sort(Vector v) {
@@ -283,7 +283,7 @@ public final class GameUtil {
             return;
         }
         try {
-            int pivotIndex = partition(v, left, right, ((Entity) v.elementAt(right)).depth);
+            int pivotIndex = partition(v, left, right, ((MapEntity) v.elementAt(right)).depth);
             quickSort(v, left, pivotIndex - 1);
             quickSort(v, pivotIndex + 1, right);
         } catch (Exception e) {
@@ -295,10 +295,10 @@ public final class GameUtil {
         int rightPtr = right;
         try {
             while (true) {
-                while (((Entity) v.elementAt(++leftPtr)).depth < pivotKey) {
+                while (((MapEntity) v.elementAt(++leftPtr)).depth < pivotKey) {
                 }
                 while (rightPtr > 0) {
-                    if (((Entity) v.elementAt(--rightPtr)).depth <= pivotKey) {
+                    if (((MapEntity) v.elementAt(--rightPtr)).depth <= pivotKey) {
                         break;
                     }
                 }
@@ -316,7 +316,7 @@ public final class GameUtil {
 
     private static void swap(Vector v, int dex1, int dex2) {
         Object tmp = v.elementAt(dex2);
-        if (((Entity) v.elementAt(dex2)).depth != ((Entity) v.elementAt(dex1)).depth) {
+        if (((MapEntity) v.elementAt(dex2)).depth != ((MapEntity) v.elementAt(dex1)).depth) {
             v.setElementAt(v.elementAt(dex1), dex2);
             v.setElementAt(tmp, dex1);
         }
@@ -472,7 +472,7 @@ public final class GameUtil {
     public static boolean hasSpecialHand(Vector cardList, boolean is8ChoPhomSpecial) {
         byte[] allCards = new byte[cardList.size()];
         for (int k = 0; k < allCards.length; k++) {
-            allCards[k] = ((Card) cardList.elementAt(k)).id;
+            allCards[k] = ((MovingIcon) cardList.elementAt(k)).id;
         }
 
         // Check four 2s (cards 9..12 all of rank 12)

@@ -18,7 +18,7 @@ public final class GlobalService {
 	}
 
 	public GlobalService() {
-		connection = NetworkManager.getClient();
+		connection = SocketClient.getInstance();
 	}
 
 	public final void sendPacket() {
@@ -145,18 +145,18 @@ public final class GlobalService {
 				&& InventoryScreen.messages.size() == 0) {
 			return;
 		}
-		if (InventoryScreen.listStartC == Player.getInstance().posX
-				&& InventoryScreen.listStartD == Player.getInstance().posY) {
+		if (InventoryScreen.listStartC == PlayerAvatar.getInstance().posX
+				&& InventoryScreen.listStartD == PlayerAvatar.getInstance().posY) {
 			return;
 		}
 		packet = new PacketBuffer(-52);
 		try {
-			if (Player.getInstance().posX != InventoryScreen.listStartC) {
-				packet.getOutput().writeShort(Player.getInstance().posX);
-				InventoryScreen.listStartC = Player.getInstance().posX;
+			if (PlayerAvatar.getInstance().posX != InventoryScreen.listStartC) {
+				packet.getOutput().writeShort(PlayerAvatar.getInstance().posX);
+				InventoryScreen.listStartC = PlayerAvatar.getInstance().posX;
 			} else {
-				packet.getOutput().writeShort(-Player.getInstance().posY);
-				InventoryScreen.listStartD = Player.getInstance().posY;
+				packet.getOutput().writeShort(-PlayerAvatar.getInstance().posY);
+				InventoryScreen.listStartD = PlayerAvatar.getInstance().posY;
 			}
 			sendPacket();
 		} catch (IOException e) {
@@ -172,12 +172,12 @@ public final class GlobalService {
 			if (mapId == 4 || mapId == 0 || mapId == 6 || mapId == 9) {
 				packet.getOutput().writeInt(InventoryScreen.ownerId);
 			} else {
-				InventoryScreen.ownerId = Player.getInstance().ownerId;
+				InventoryScreen.ownerId = PlayerAvatar.getInstance().ownerId;
 				InventoryScreen.getInstance().activePanel = InventoryScreen
 						.getInstance().cropPanel;
 			}
 			main.GameCanvas.resetScreen();
-			Player.getInstance().state = 8;
+			PlayerAvatar.getInstance().state = 8;
 			InventoryScreen.lastAction = -1;
 			InventoryScreen.finished = true;
 			main.GameCanvas.showLoading();
@@ -194,7 +194,7 @@ public final class GlobalService {
 			packet.getOutput().writeByte(11);
 			packet.getOutput().writeInt(targetId);
 			main.GameCanvas.resetScreen();
-			Player.getInstance().state = 8;
+			PlayerAvatar.getInstance().state = 8;
 			InventoryScreen.lastAction = -1;
 			InventoryScreen.finished = true;
 			main.GameCanvas.showLoading();

@@ -6,7 +6,7 @@ import main.GameCanvas;
 
 final class GreetingTask implements Action {
 
-	public final void run() {
+	public final void execute() {
 		Calendar cal = Calendar.getInstance();
 		StringBuffer sb = new StringBuffer();
 		sb.append(cal.get(Calendar.HOUR_OF_DAY)).append(':');

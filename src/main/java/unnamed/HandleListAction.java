@@ -9,7 +9,7 @@ final class HandleListAction
         this.owner = menu;
     }
 
-    public final void perform()
+    public final void execute()
     {
         SetupAction2 menu = owner;
         menu.owner.resetWorldState();

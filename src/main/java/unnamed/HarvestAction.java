@@ -2,7 +2,7 @@ package unnamed;
 
 import main.GameCanvas;
 
-final class HarvestAction implements Command3 {
+final class HarvestAction implements Action {
     private InventoryScreen owner;
 
     HarvestAction(InventoryScreen owner) {
@@ -10,8 +10,8 @@ final class HarvestAction implements Command3 {
     }
 
     public final void execute() {
-        TimedCell entry;
-        if (InventoryScreen.canAfford((int)(entry = (TimedCell)this.owner.entries.elementAt(InventoryScreen.frameCount)).quantity)) {
+        ItemSlot entry;
+        if (InventoryScreen.canAfford((int)(entry = (ItemSlot)this.owner.entries.elementAt(InventoryScreen.frameCount)).quantity)) {
         }
         else if (entry.kind2 == 1 && !InventoryScreen.canPlaceFarmItem()) {
             GameCanvas.showMessage("Bạn cần 3x3 ô đất trống đã tưới nước để trồng cây ăn quả và bạn phải gieo hạt giống vào ô chính giữa");

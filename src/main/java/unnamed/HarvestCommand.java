@@ -10,7 +10,7 @@ final class HarvestCommand implements Action
 
 	public final void execute()
 	{
-		GameService.getInstance().sendCommand(-26, 3);
+		GlobalService.getInstance().sendCommand(-26, 3);
 		GameCanvas.closeMenu();
 	}
 }

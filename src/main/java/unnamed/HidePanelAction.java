@@ -1,6 +1,6 @@
 package unnamed;
 
-final class HidePanelAction implements Command3 {
+final class HidePanelAction implements Action {
     private ScreenSwitcher owner;
 
     HidePanelAction(ScreenSwitcher owner) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class HomeAction implements Command3 {
+final class HomeAction implements Action {
     private InventoryScreen owner;
 
     HomeAction(InventoryScreen owner) {

@@ -20,7 +20,7 @@ public final class InputDialog extends Screen {
       this.middleCommand = this.box.clearCommand;
    }
 
-   public final void show(String prompt, Command2 onOk, byte flags) {
+   public final void show(String prompt, MenuItem2 onOk, byte flags) {
       this.box.setText("");
       this.box.setInputMode(flags);
       if(prompt != null) {
@@ -38,7 +38,7 @@ public final class InputDialog extends Screen {
          this.box.height = 22;
       }
 
-      this.cancelCommand = new Command2((byte)3, new ShowWaitAction(this));
+      this.cancelCommand = new MenuItem2((byte)3, new ShowWaitAction(this));
       this.okCommand = onOk;
       this.middleCommand = this.box.clearCommand;
       GameCanvas.currentScreen = this;

@@ -85,8 +85,8 @@ public final class InventoryScreen extends BaseScreen {
    public static int goldLimit = 10;
    public static int counterValue;
    public static int counterLimit;
-   public static ExpiryItem[] equipSlots;
-   public static ExpiryItem[] equipItems;
+   public static BasicCell[] equipSlots;
+   public static BasicCell[] equipItems;
    public static Cell2[] tiles;
    public static ItemInfoCard infoCard;
    public static Cell2[] entries2;
@@ -181,7 +181,7 @@ public final class InventoryScreen extends BaseScreen {
    public Image iconImage;
    public Image arrowImage;
    public Image badgeImage;
-   public static SpriteFrame[] sprites;
+   public static NpcEntity[] sprites;
    private int[] colors = new int[]{5737200, 16758308, 7199524, 15023902, 16777106};
    private static String[] floatTexts;
    private static int[] floatX;
@@ -358,7 +358,7 @@ public final class InventoryScreen extends BaseScreen {
             } else if (ownerId == PlayerAvatar.getInstance().ownerId) {
                 leftCommand = this.cropPanel;
             } else {
-                leftCommand = new MenuItem2((byte) 7, new GuestMenuAction(this));
+                leftCommand = new MenuItem2((byte) 7, new LogoutCommand(this));
             }
             rightCommand = null;
         }
@@ -378,7 +378,7 @@ public final class InventoryScreen extends BaseScreen {
     protected static void leaveFarm() {
         PlayerAvatar.getInstance().setState((byte) 4);
         GlobalService.getInstance().sendFarmAction(selectedPlot, 4, -1);
-        main.canvas.closeDialog();
+        main.GameCanvas.closeDialog();
     }
 
     protected final void useHoe() {
@@ -390,7 +390,7 @@ public final class InventoryScreen extends BaseScreen {
     }
 
     final void confirmRemoveTree(byte b) {
-        main.canvas.showConfirm("Bạn có chắc muốn phá cây trồng này không?", new MenuItem2((byte) 1, new ConfirmDestroyAction(this, b)));
+        main.GameCanvas.showConfirm("Bạn có chắc muốn phá cây trồng này không?", new MenuItem2((byte) 1, new ItemCommand(this, b)));
     }
 
     final void useHammer() {
@@ -398,7 +398,7 @@ public final class InventoryScreen extends BaseScreen {
             return;
         }
         if (tabFlags[1] == (byte) -1) {
-            main.canvas.showMessage("Bạn chưa có Búa, hãy đi mua Búa tại Máy Bán Hàng Tự Động trong nông trại");
+            main.GameCanvas.showMessage("Bạn chưa có Búa, hãy đi mua Búa tại Máy Bán Hàng Tự Động trong nông trại");
             return;
         }
 
@@ -412,7 +412,7 @@ public final class InventoryScreen extends BaseScreen {
             return;
         }
         if (tabFlags[0] == (byte) -1) {
-            main.canvas.showMessage("Bạn chưa có Rìu, hãy đi mua Rìu tại Máy Bán Hàng Tự Động trong nông trại");
+            main.GameCanvas.showMessage("Bạn chưa có Rìu, hãy đi mua Rìu tại Máy Bán Hàng Tự Động trong nông trại");
             return;
         }
 
@@ -435,7 +435,7 @@ public final class InventoryScreen extends BaseScreen {
      */
     protected final void removeTree() {
         if (GameMap.characters[selectedPlot].tree != null && GameMap.characters[selectedPlot].tree.stage == 0) {
-            main.canvas.showConfirm("Bạn có chắc muốn phá cây trồng này không?", new MenuItem2((byte) 1, new ConfirmRemoveTreeAction(this)));
+            main.GameCanvas.showConfirm("Bạn có chắc muốn phá cây trồng này không?", new MenuItem2((byte) 1, new ContinueCommand(this)));
         } else {
             if (canAfford(1)) {
                 return;
@@ -479,7 +479,7 @@ public final class InventoryScreen extends BaseScreen {
         GameMap.characters[selectedPlot].tree.fertilized = true;
         PlayerAvatar.getInstance().setState((byte) 3);
         GlobalService.getInstance().sendFarmAction(selectedPlot, 3, fertilizer.itemIndex);
-        main.canvas.closeDialog();
+        main.GameCanvas.closeDialog();
     }
 
     public final void onKeyPressed(int n) {
@@ -641,13 +641,13 @@ public final class InventoryScreen extends BaseScreen {
     public Image cloud1Image;
     public Image cloud2Image;
     public Image cloud3Image;
-    public static Npc2[] npcEntities;
+    public static NpcEntity[] npcEntities;
     public static String[][] textTable;
 	public static byte markedIndex;
     private static byte frameTimer;
     private static short[][] cellTable;
     private static byte[][] stepTypes;
-   public static Player player;
+   public static PlayerAvatar player;
     private static boolean questReported;
 
     public final void update() {
@@ -2036,7 +2036,7 @@ public final class InventoryScreen extends BaseScreen {
         }
         if (GameMap.level == 3 && extraItems != null && extraItems.size() != 0) {
             for (index = 0; index < extraItems.size(); index++) {
-                Npc2 npc1 = (Npc2) extraItems.elementAt(index);
+                NpcEntity npc1 = (NpcEntity) extraItems.elementAt(index);
                 npc1.tick();
             }
         }
@@ -2093,7 +2093,7 @@ public final class InventoryScreen extends BaseScreen {
         bottomPanel.focused = true;
         centerCommand = bottomPanel.command;
         rightCommand = null;
-        leftCommand = new Command2((byte) 0, new MenuOpener(this));
+        leftCommand = new MenuItem2((byte) 0, new MenuOpener(this));
     }
     
     private void setDialogEnabled(final int index) {
@@ -2293,8 +2293,8 @@ public final class InventoryScreen extends BaseScreen {
     public static int targetX;
     public static int targetY;
     private static int pendingCount;
-    private Painter pickedIcon;
-    private Painter targetIcon;
+    private CommandItem pickedIcon;
+    private CommandItem targetIcon;
     public static byte focusedIndex;
     public static byte[] tabCounts;
     public static int selectedSlot;
@@ -2306,56 +2306,56 @@ public final class InventoryScreen extends BaseScreen {
 
     public final void paint(Graphics graphics) {
         try {
-            if (!main.canvas.transition.active) {
+            if (!main.GameCanvas.transition.active) {
                 graphics.setColor(0);
                 graphics.fillRect(0, 0, screenWidth, screenHeight);
                 if (finished) {
                     return;
                 }
 
-                AppState.drawBackground(graphics);
+                GameMap.drawBackground(graphics);
 
                 graphics.translate(-listOffsetX, -listBottom);
 
-                AppState.drawTiles(graphics);
-                if (AppState.level != 12) {
+                GameMap.drawTiles(graphics);
+                if (GameMap.level != 12) {
                     ScreenManager.paintBack(graphics);
                 }
                 Tile.renderFront(graphics);
-                AppState.drawCharacters(graphics);
+                GameMap.drawCharacters(graphics);
 
-                if (AppState.items != null) {
-                    for (short i5 = 0; i5 < AppState.items.size(); i5++) {
-                        ((Decoration) AppState.items.elementAt(i5)).paintShadow(graphics);
+                if (GameMap.items != null) {
+                    for (short i5 = 0; i5 < GameMap.items.size(); i5++) {
+                        ((Decoration) GameMap.items.elementAt(i5)).paintShadow(graphics);
                     }
                 }
 
-                AppState.drawCharactersBehind(graphics);
+                GameMap.drawCharactersBehind(graphics);
 
-                if (AppState.pendingList != null) {
-                    for (short i6 = 0; i6 < AppState.pendingList.size(); i6++) {
-                        ((Decoration) AppState.pendingList.elementAt(i6)).draw(graphics);
+                if (GameMap.pendingList != null) {
+                    for (short i6 = 0; i6 < GameMap.pendingList.size(); i6++) {
+                        ((Decoration) GameMap.pendingList.elementAt(i6)).draw(graphics);
                     }
                 }
 
                 drawWorld(graphics);
-                AppState.drawFarmLabel(graphics);
-                AppState.drawCharactersFront(graphics);
+                GameMap.drawFarmLabel(graphics);
+                GameMap.drawCharactersFront(graphics);
 
-                if (AppState.pickups != null) {
-                    for (short i8 = 0; i8 < AppState.pickups.length; i8++) {
-                        AppState.pickups[i8].draw(graphics);
+                if (GameMap.pickups != null) {
+                    for (short i8 = 0; i8 < GameMap.pickups.length; i8++) {
+                        GameMap.pickups[i8].draw(graphics);
                     }
                 }
 
-                AppState.drawDecorations(graphics);
+                GameMap.drawDecorations(graphics);
 
                 // Speech bubbles of the map's NPCs
-                for (int index = AppState.events.length - 1; index >= 0; index--) {
+                for (int index = GameMap.events.length - 1; index >= 0; index--) {
                     Graphics g = graphics;
-                    MapNpc npc = AppState.events[index];
+                    MapNpc npc = GameMap.events[index];
                     if (npc.textLines != null) {
-                        Drawing.drawBubble(g, npc.bubbleX, npc.bubbleY, npc.bubbleWidth, npc.bubbleHeight, 16777215, 0);
+                        UiDraw.drawBubble(g, npc.bubbleX, npc.bubbleY, npc.bubbleWidth, npc.bubbleHeight, 16777215, 0);
                         int ez = npc.textLines.length;
                         for (byte teztab = 0; teztab < ez; teztab++) {
                             StringUtil.drawText(g, npc.textLines[teztab], npc.bubbleX + 5, npc.bubbleY + 5 + (teztab * 15), 0, 0);
@@ -2365,16 +2365,16 @@ public final class InventoryScreen extends BaseScreen {
 
                 Tile.renderBack(graphics);
 
-                if (AppState.level == 12) {
+                if (GameMap.level == 12) {
                     ScreenManager.paintBack(graphics);
                 }
 
                 ScreenManager.paintFront(graphics);
 
-                if ((AppState.level == 0 || AppState.level == 6 || AppState.level == 7 || AppState.level == 9 || AppState.level == 11 || AppState.level == 13)
-                        && AppState.characters != null && focusedIndex >= 0 && focusedIndex < AppState.characters.length && !MathUtil.isOffscreen(AppState.characters[focusedIndex].tileX, AppState.characters[focusedIndex].tileY)
-                        && AppState.characters[focusedIndex].emote != null) {
-                    AppState.characters[focusedIndex].emote.draw(graphics, AppState.characters[focusedIndex].tileX, AppState.characters[focusedIndex].tileY);
+                if ((GameMap.level == 0 || GameMap.level == 6 || GameMap.level == 7 || GameMap.level == 9 || GameMap.level == 11 || GameMap.level == 13)
+                        && GameMap.characters != null && focusedIndex >= 0 && focusedIndex < GameMap.characters.length && !GameUtil.isOffscreen(GameMap.characters[focusedIndex].tileX, GameMap.characters[focusedIndex].tileY)
+                        && GameMap.characters[focusedIndex].emote != null) {
+                    GameMap.characters[focusedIndex].emote.draw(graphics, GameMap.characters[focusedIndex].tileX, GameMap.characters[focusedIndex].tileY);
                 }
 
                 drawBackground(graphics);
@@ -2382,7 +2382,7 @@ public final class InventoryScreen extends BaseScreen {
                 if (selectedItem != null && selectedItem.layer == 2) {
                     MapNpc npc2 = (MapNpc) selectedItem;
                     if (npc2.bodyIndex == -1) {
-                        graphics.drawImage(Resources.focusImage1, selectedItem.x, npc2.anchorHeight - npc2.bodyHeight - 5 - (main.canvas.tick % 6 > 2 ? 2 : 0), 33);
+                        graphics.drawImage(GameText.focusImage1, selectedItem.x, npc2.anchorHeight - npc2.bodyHeight - 5 - (main.GameCanvas.tick % 6 > 2 ? 2 : 0), 33);
                     }
                 }
 
@@ -2396,7 +2396,7 @@ public final class InventoryScreen extends BaseScreen {
                             petSlots[b].draw(graphics);
                         }
                         if (pendingState != -1 && pendingState < petSlots.length) {
-                            graphics.drawImage(Resources.focusImage1, petSlots[pendingState].x, petSlots[pendingState].y - 35 - (main.canvas.tick % 6 > 2 ? 2 : 0), 33);
+                            graphics.drawImage(GameText.focusImage1, petSlots[pendingState].x, petSlots[pendingState].y - 35 - (main.GameCanvas.tick % 6 > 2 ? 2 : 0), 33);
                         }
                     }
                 }
@@ -2407,31 +2407,31 @@ public final class InventoryScreen extends BaseScreen {
                     graphics.setClip(panelLeft, panelTop - 6, listOffset + 1, 50);
                     graphics.translate(-listScroll, 0);
                     for (byte i9 = 0; i9 < actionItems.size(); i9++) {
-                        Painter painter = (Painter) actionItems.elementAt(i9);
+                        CommandItem painter = (CommandItem) actionItems.elementAt(i9);
                         int i10 = panelTop - (panelIndex == i9 ? 6 : 0);
 
                         Graphics g2 = graphics;
-                        Painter painter2 = painter;
-                        Resources.farmIconSprite.drawFrame(painter2.iconIndex, painter2.x, i10, 0, 0, g2);
+                        CommandItem painter2 = painter;
+                        GameText.farmIconSprite.drawFrame(painter2.iconIndex, painter2.x, i10, 0, 0, g2);
                         // Disabled tabs are crossed out
                         if ((painter2.iconIndex == 6 && tabFlags[0] == -1)
                                 || (painter2.iconIndex == 7 && tabFlags[1] == -1)
                                 || (painter2.iconIndex == 10 && tabFlags[2] == -1) || (painter2.iconIndex == 11 && tabFlags[3] == -1)) {
                             g2.setColor(16581122);
-                            g2.drawLine(painter2.x + 1, i10 + 1, (painter2.x + Resources.farmIconSprite.frameWidth) - 1, (i10 + Resources.farmIconSprite.frameHeight) - 1);
-                            g2.drawLine(painter2.x + 1, (i10 + Resources.farmIconSprite.frameHeight) - 1, (painter2.x + Resources.farmIconSprite.frameWidth) - 1, i10 + 1);
+                            g2.drawLine(painter2.x + 1, i10 + 1, (painter2.x + GameText.farmIconSprite.frameWidth) - 1, (i10 + GameText.farmIconSprite.frameHeight) - 1);
+                            g2.drawLine(painter2.x + 1, (i10 + GameText.farmIconSprite.frameHeight) - 1, (painter2.x + GameText.farmIconSprite.frameWidth) - 1, i10 + 1);
                         }
                     }
 
-                    MathUtil.resetClip(graphics);
+                    GameUtil.resetClip(graphics);
                 }
 
-                if (main.canvas.touchScreen) {
+                if (main.GameCanvas.touchScreen) {
                     buttonsTop.paint(graphics);
                     buttonsMid.paint(graphics);
                     buttonsBottom.paint(graphics);
                     if (rightCommand == null
-                            && screenState == -1 && !main.canvas.keyboard.visible && main.canvas.dialog == null) {
+                            && screenState == -1 && !main.GameCanvas.keyboard.visible && main.GameCanvas.dialog == null) {
                         buttonsBack.paint(graphics);
                         if (actionItems.size() <= 0) {
                             buttonsLeft.paint(graphics);
@@ -2440,59 +2440,59 @@ public final class InventoryScreen extends BaseScreen {
                 }
 
                 // Status bar
-                Drawing.drawBar(graphics, 8, 8, 40, 9, 749220, 16449279, 4);
+                UiDraw.drawBar(graphics, 8, 8, 40, 9, 749220, 16449279, 4);
                 graphics.setColor(0);
                 graphics.fillRect(9, 10, 38, 5);
                 int energyWidth = (currentValue * 38) / maxScroll;
                 graphics.setColor(908281);
                 graphics.fillRect(9, 10, energyWidth, 5);
-                graphics.drawImage(Resources.heartIcon, 8, 16, 33);
-                Drawing.drawBar(graphics, 49, 8, 13, 9, 749220, 16449279, 4);
+                graphics.drawImage(GameText.heartIcon, 8, 16, 33);
+                UiDraw.drawBar(graphics, 49, 8, 13, 9, 749220, 16449279, 4);
                 graphics.setColor(0);
                 graphics.fillRect(50, 10, 11, 5);
                 if (currentValue < maxScroll) {
                     StringUtil.drawSmallNumber(graphics, new StringBuffer(String.valueOf(eventDay - cursorCol)).toString(), 55, 9, 2);
                 }
 
-                Drawing.drawBar(graphics, 8, 16, 54, 6, 12081220, 16449279, 4);
+                UiDraw.drawBar(graphics, 8, 16, 54, 6, 12081220, 16449279, 4);
                 int timeWidth = (elapsed * 52) / pageCount;
                 graphics.setColor(0);
                 graphics.fillRect(9, 18, 52, 2);
                 graphics.setColor(16187136);
                 graphics.fillRect(9, 18, timeWidth, 2);
 
-                Resources.seasonSprite.drawFrame(levelIndex, 65, 14, 0, 6, graphics);
+                GameText.seasonSprite.drawFrame(levelIndex, 65, 14, 0, 6, graphics);
                 StringUtil.drawShadowText(graphics, new StringBuffer(String.valueOf(dayOffset)).toString(), 82, 6, 0);
                 StringUtil.drawShadowText(graphics, new StringBuffer(String.valueOf(hour)).append(":").append(minute).append("  ").append(weekday == 1 ? "CN" : new StringBuffer("T").append(weekday).toString()).toString(), 10, 23, 0);
-                graphics.drawImage(Resources.plowIcon, 66, 23, 0);
+                graphics.drawImage(GameText.plowIcon, 66, 23, 0);
                 StringUtil.drawShadowText(graphics, new StringBuffer(String.valueOf(seedCount)).toString(), 80, 23, 0);
-                Resources.moneySprite.drawFrame(0, screenWidth - 5, 15, 0, 10, graphics);
+                GameText.moneySprite.drawFrame(0, screenWidth - 5, 15, 0, 10, graphics);
                 StringUtil.drawNumber(graphics, new StringBuffer(String.valueOf(amounts[0])).toString(), 1, screenWidth - 17, 10, 1);
-                Resources.moneySprite.drawFrame(1, screenWidth - 5, 30, 0, 10, graphics);
+                GameText.moneySprite.drawFrame(1, screenWidth - 5, 30, 0, 10, graphics);
                 StringUtil.drawNumber(graphics, new StringBuffer(String.valueOf(amounts[1])).toString(), 0, screenWidth - 17, 25, 1);
 
-                StringUtil.drawBoldText(graphics, new StringBuffer("Lv ").append(Player.getInstance().level).toString(), screenWidth - 10, 37, 1);
-                if (Resources.newsIcon != null && main.canvas.tick % 10 > 4) {
-                    graphics.drawImage(Resources.newsIcon, 10, 49, 6);
+                StringUtil.drawBoldText(graphics, new StringBuffer("Lv ").append(PlayerAvatar.getInstance().level).toString(), screenWidth - 10, 37, 1);
+                if (GameText.newsIcon != null && main.GameCanvas.tick % 10 > 4) {
+                    graphics.drawImage(GameText.newsIcon, 10, 49, 6);
                 }
 
-                if (Resources.giftIcon != null && main.canvas.tick % 10 > 4) {
-                    graphics.drawImage(Resources.giftIcon, 40, 49, 6);
+                if (GameText.giftIcon != null && main.GameCanvas.tick % 10 > 4) {
+                    graphics.drawImage(GameText.giftIcon, 40, 49, 6);
                 }
 
-                if ((lastSelection == 0 || lastSelection == 2) && main.canvas.tick % 10 > 4) {
-                    Resources.mailSprite.drawFrame(0, screenWidth - 5, 49, 0, 10, graphics);
+                if ((lastSelection == 0 || lastSelection == 2) && main.GameCanvas.tick % 10 > 4) {
+                    GameText.mailSprite.drawFrame(0, screenWidth - 5, 49, 0, 10, graphics);
                 }
 
-                if (lastSelection > 0 && main.canvas.tick % 10 > 4) {
-                    Resources.mailSprite.drawFrame(1, screenWidth - 24, 49, 0, 10, graphics);
+                if (lastSelection > 0 && main.GameCanvas.tick % 10 > 4) {
+                    GameText.mailSprite.drawFrame(1, screenWidth - 24, 49, 0, 10, graphics);
                 }
 
-                if (Resources.eventIcon != null && main.canvas.tick % 10 > 4) {
-                    graphics.drawImage(Resources.eventIcon, centerX, 5, 17);
+                if (GameText.eventIcon != null && main.GameCanvas.tick % 10 > 4) {
+                    graphics.drawImage(GameText.eventIcon, centerX, 5, 17);
                 }
 
-                Drawing.drawClock(graphics, centerX, 12);
+                UiDraw.drawClock(graphics, centerX, 12);
                 switch (screenState) {
                     case SCREEN_NONE:
                         break;
@@ -2572,7 +2572,7 @@ public final class InventoryScreen extends BaseScreen {
                     case 24:
                         drawNamedList(graphics, "");
                         if (canSell) {
-                            MathUtil.resetClip(graphics);
+                            GameUtil.resetClip(graphics);
                             closeButton.paint(graphics);
                         }
                         break;
@@ -2622,11 +2622,11 @@ public final class InventoryScreen extends BaseScreen {
                         paintRankList(graphics);
                         break;
                     case 40:
-                        Drawing.drawPanel(graphics, panelX, centerY - 50, panelWidth, 100);
-                        StringUtil.drawString(graphics, "Huy hiệu Fam:", leftButton.x, leftButton.y + 25, Drawing.textColor, 6);
-                        Resources.badgeSprite.drawFrame(activeTab, leftButton.x + 125, leftButton.y + 25, 0, 3, graphics);
+                        UiDraw.drawPanel(graphics, panelX, centerY - 50, panelWidth, 100);
+                        StringUtil.drawString(graphics, "Huy hiệu Fam:", leftButton.x, leftButton.y + 25, UiDraw.textColor, 6);
+                        GameText.badgeSprite.drawFrame(activeTab, leftButton.x + 125, leftButton.y + 25, 0, 3, graphics);
                         if (selectedIndex == 1) {
-                            Drawing.drawSelector(graphics, leftButton.x + 100, leftButton.y + 25, 50);
+                            UiDraw.drawSelector(graphics, leftButton.x + 100, leftButton.y + 25, 50);
                         }
                         leftButton.paint(graphics);
                         rightButton.paint(graphics);
@@ -2644,7 +2644,7 @@ public final class InventoryScreen extends BaseScreen {
                         drawItemList(graphics);
                         break;
                     case 45:
-                        Drawing.drawPanel(graphics, leftButton.x - 10, leftButton.y - 15, leftButton.width + 20, 60);
+                        UiDraw.drawPanel(graphics, leftButton.x - 10, leftButton.y - 15, leftButton.width + 20, 60);
                         leftButton.paint(graphics);
                         rightButton.paint(graphics);
                         break;
@@ -2656,11 +2656,11 @@ public final class InventoryScreen extends BaseScreen {
                         break;
                     case 48:
                         graphics.setClip(0, 0, screenWidth, screenHeight);
-                        Drawing.drawWindow(graphics, Resources.job);
-                        Player.getInstance();
-                        Player.drawAvatar(graphics, Player.getInstance().hairId, Player.getInstance().faceId, Player.getInstance().shirtId, Player.getInstance().pantsId, Player.getInstance().gender, centerX - 9, centerY - 50);
-                        StringUtil.drawString(graphics, new StringBuffer(String.valueOf(Resources.age)).append(" : ").toString(), panel.x, confirmPanel.y - 5, 0, 0);
-                        StringUtil.drawString(graphics, new StringBuffer(String.valueOf(Resources.personalInfo)).append(" : ").toString(), panel.x, confirmPanel.y + confirmPanel.height - 5, 0, 0);
+                        UiDraw.drawWindow(graphics, GameText.job);
+                        PlayerAvatar.getInstance();
+                        PlayerAvatar.drawAvatar(graphics, PlayerAvatar.getInstance().hairId, PlayerAvatar.getInstance().faceId, PlayerAvatar.getInstance().shirtId, PlayerAvatar.getInstance().pantsId, PlayerAvatar.getInstance().gender, centerX - 9, centerY - 50);
+                        StringUtil.drawString(graphics, new StringBuffer(String.valueOf(GameText.age)).append(" : ").toString(), panel.x, confirmPanel.y - 5, 0, 0);
+                        StringUtil.drawString(graphics, new StringBuffer(String.valueOf(GameText.personalInfo)).append(" : ").toString(), panel.x, confirmPanel.y + confirmPanel.height - 5, 0, 0);
                         confirmPanel.paint(graphics);
                         panel.paint(graphics);
                         break;
@@ -2703,23 +2703,23 @@ public final class InventoryScreen extends BaseScreen {
                 }
 
                 // Pet hearts and slide arrows
-                if (Player.petMode) {
-                    if (AppState.level == 12 && (Player.getInstance().state == Player.getInstance().sleepState || Player.getInstance().state == Player.getInstance().flyState)) {
-                        if (!Player.sliding && Player.heartsVisible && Player.heartsReady) {
-                            if (Player.getInstance().firstPetId != -1) {
-                                Resources.heartRightSprite.drawFrame(bubbleCount, screenWidth / 2 - 10, screenHeight / 2 - Resources.heartRightSprite.frameHeight / 2, 0, 0, graphics);
+                if (PlayerAvatar.petMode) {
+                    if (GameMap.level == 12 && (PlayerAvatar.getInstance().state == PlayerAvatar.getInstance().sleepState || PlayerAvatar.getInstance().state == PlayerAvatar.getInstance().flyState)) {
+                        if (!PlayerAvatar.sliding && PlayerAvatar.heartsVisible && PlayerAvatar.heartsReady) {
+                            if (PlayerAvatar.getInstance().firstPetId != -1) {
+                                GameText.heartRightSprite.drawFrame(bubbleCount, screenWidth / 2 - 10, screenHeight / 2 - GameText.heartRightSprite.frameHeight / 2, 0, 0, graphics);
                             } else {
-                                Resources.heartRightSprite.drawFrame(1, screenWidth / 2 - 10, screenHeight / 2 - Resources.heartRightSprite.frameHeight / 2, 0, 0, graphics);
+                                GameText.heartRightSprite.drawFrame(1, screenWidth / 2 - 10, screenHeight / 2 - GameText.heartRightSprite.frameHeight / 2, 0, 0, graphics);
                             }
-                            if (Player.getInstance().secondPetId != -1) {
-                                Resources.heartLeftSprite.drawFrame(bubbleCount, screenWidth / 2 - Resources.heartLeftSprite.frameWidth + 10, screenHeight / 2 - Resources.heartLeftSprite.frameHeight / 2, 0, 0, graphics);
+                            if (PlayerAvatar.getInstance().secondPetId != -1) {
+                                GameText.heartLeftSprite.drawFrame(bubbleCount, screenWidth / 2 - GameText.heartLeftSprite.frameWidth + 10, screenHeight / 2 - GameText.heartLeftSprite.frameHeight / 2, 0, 0, graphics);
                             } else {
-                                Resources.heartLeftSprite.drawFrame(1, screenWidth / 2 - Resources.heartLeftSprite.frameWidth + 10, screenHeight / 2 - Resources.heartLeftSprite.frameHeight / 2, 0, 0, graphics);
+                                GameText.heartLeftSprite.drawFrame(1, screenWidth / 2 - GameText.heartLeftSprite.frameWidth + 10, screenHeight / 2 - GameText.heartLeftSprite.frameHeight / 2, 0, 0, graphics);
                             }
                         }
-                        if (Player.sliding) {
-                            graphics.drawImage(Resources.rightMark, screenWidth - slideOffset, screenHeight / 2 - Resources.rightMark.getHeight() / 2, 0);
-                            graphics.drawImage(Resources.leftMark, -Resources.leftMark.getWidth() + slideOffset, screenHeight / 2 - Resources.leftMark.getHeight() / 2, 0);
+                        if (PlayerAvatar.sliding) {
+                            graphics.drawImage(GameText.rightMark, screenWidth - slideOffset, screenHeight / 2 - GameText.rightMark.getHeight() / 2, 0);
+                            graphics.drawImage(GameText.leftMark, -GameText.leftMark.getWidth() + slideOffset, screenHeight / 2 - GameText.leftMark.getHeight() / 2, 0);
                         }
                     }
                 }
@@ -2734,9 +2734,9 @@ public final class InventoryScreen extends BaseScreen {
         active = false;
         selectedIndex = 0;
         screenState = 54;
-        Entry worker = null;
+        WorkerScreen worker = null;
         for (byte i = 0; i < bagList.size(); i++) {
-            worker = (Entry) bagList.elementAt(i);
+            worker = (WorkerScreen) bagList.elementAt(i);
             if (worker.workerId == selectedIndex2) {
                 break;
             }
@@ -2745,15 +2745,15 @@ public final class InventoryScreen extends BaseScreen {
         for (byte i = 0; i < buttonStates.length; i++) {
             buttonStates[i] = worker.jobs[i];
         }
-        rightCommand = new Command2("Chọn", new ToggleCommand(this));
-        leftCommand = new Command2((byte) 1, new AssignCommand(this));
+        rightCommand = new MenuItem2("Chọn", new ToggleCommand(this));
+        leftCommand = new MenuItem2((byte) 1, new AssignCommand(this));
         centerCommand = null;
     }
 
-    public static Entry findWorkerById(int id) {
+    public static WorkerScreen findWorkerById(int id) {
         for (byte i = 0; i < bagList.size(); i++) {
-            if (((Entry) bagList.elementAt(i)).workerId == id) {
-                return (Entry) bagList.elementAt(i);
+            if (((WorkerScreen) bagList.elementAt(i)).workerId == id) {
+                return (WorkerScreen) bagList.elementAt(i);
             }
         }
         return null;
@@ -2765,7 +2765,7 @@ public final class InventoryScreen extends BaseScreen {
         }
 
         for (byte i = 0; i < bagList.size(); i++) {
-            Entry worker = (Entry) bagList.elementAt(i);
+            WorkerScreen worker = (WorkerScreen) bagList.elementAt(i);
             if (worker.jobs[action]) {
                 worker.needsSync = true;
                 worker.changed = true;
@@ -2775,7 +2775,7 @@ public final class InventoryScreen extends BaseScreen {
 
     public final void refreshSelection() {
         active = true;
-        Entry worker = findWorkerById(selectedIndex2);
+        WorkerScreen worker = findWorkerById(selectedIndex2);
         if (worker == null) {
             return;
         }
@@ -2802,24 +2802,24 @@ public final class InventoryScreen extends BaseScreen {
 
     private void handleSelectionKeys() {
         byte i;
-        if (main.canvas.keys[main.canvas.keyUp]) {
-            main.canvas.keys[main.canvas.keyUp] = false;
+        if (main.GameCanvas.keys[main.GameCanvas.keyUp]) {
+            main.GameCanvas.keys[main.GameCanvas.keyUp] = false;
             if (selectedIndex > 0) {
                 selectedIndex--;
             }
 
         }
 
-        if (main.canvas.keys[main.canvas.keyDown]) {
-            main.canvas.keys[main.canvas.keyDown] = false;
+        if (main.GameCanvas.keys[main.GameCanvas.keyDown]) {
+            main.GameCanvas.keys[main.GameCanvas.keyDown] = false;
             if (selectedIndex < 9) {
                 selectedIndex++;
             }
         }
 
-        if (main.canvas.pointerDown) {
+        if (main.GameCanvas.pointerDown) {
             for (i = 0; i < 10; i++) {
-                if (main.canvas.isPointerInside(panelX + 25, panelY + 26 + i * 20, 20, 20)) {
+                if (main.GameCanvas.isPointerInside(panelX + 25, panelY + 26 + i * 20, 20, 20)) {
                     selectedIndex = i;
                     if (buttonStates[selectedIndex]) {
                         buttonStates[selectedIndex] = false;
@@ -2834,22 +2834,22 @@ public final class InventoryScreen extends BaseScreen {
     }
 
     private void drawDayRows(Graphics graphics) {
-        Drawing.drawWindow(graphics, Resources.workFrame);
+        UiDraw.drawWindow(graphics, GameText.workFrame);
         for (byte i = 0; i < 10; i++) {
-            Drawing.drawCheckBox(graphics, panelX + 25, panelY + 26 + i * 20, 20, 20);
-            StringUtil.drawString(graphics, Resources.tutorialSteps[i], panelX + 50, panelY + 26 + i * 20, 0, 0);
+            UiDraw.drawCheckBox(graphics, panelX + 25, panelY + 26 + i * 20, 20, 20);
+            StringUtil.drawString(graphics, GameText.tutorialSteps[i], panelX + 50, panelY + 26 + i * 20, 0, 0);
             if (buttonStates[i]) {
-                graphics.drawImage(Resources.checkIcon, panelX + 35, panelY + 35 + i * 20, 3);
+                graphics.drawImage(GameText.checkIcon, panelX + 35, panelY + 35 + i * 20, 3);
             }
             if (i == selectedIndex) {
-                graphics.drawImage(Resources.selectIcon, panelX + 35, panelY + 45 + i * 20, 36);
+                graphics.drawImage(GameText.selectIcon, panelX + 35, panelY + 45 + i * 20, 36);
             }
         }
     }
 
     public final void openDialogList() {
         screenState = 55;
-        centerCommand = new Command2((byte) 3, new RefreshCommand(this));
+        centerCommand = new MenuItem2((byte) 3, new RefreshCommand(this));
         selectedIndex = 0;
         leftCommand = null;
         rightCommand = null;
@@ -2867,7 +2867,7 @@ public final class InventoryScreen extends BaseScreen {
     private void updateInput2() {
         if (!dirty) {
             if (InventoryScreen.selectedItem != null) {
-                Building building = (Building) InventoryScreen.selectedItem;
+                Decoration building = (Decoration) InventoryScreen.selectedItem;
                 MapEntity entity1 = building;
                 if (building.selected == 1) {
                     cursorIndex2 = entity1.x - centerX;
@@ -2876,35 +2876,35 @@ public final class InventoryScreen extends BaseScreen {
                         // snap the pointer position to the 24-pixel tile grid
                         int i2 = (GameCanvas.pointerX + listOffsetX) / 24 * 24 + 12;
                         int i3 = (GameCanvas.pointerY + listBottom) / 24 * 24 + 24 - 1;
-                        if (Building.canPlaceAt(i2, i3)) {
+                        if (Decoration.canPlaceAt(i2, i3)) {
                             entity1.x = i2;
                             entity1.y = i3;
                         }
                     }
                     if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
                         GameCanvas.keyPressed[GameCanvas.keyUp] = false;
-                        if (Building.canPlaceAt(entity1.x, entity1.y - 24)) {
+                        if (Decoration.canPlaceAt(entity1.x, entity1.y - 24)) {
                             MapEntity entity5 = entity1;
                             entity5.y -= 24;
                             return;
                         }
                     } else if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
                         GameCanvas.keyPressed[GameCanvas.keyDown] = false;
-                        if (Building.canPlaceAt(entity1.x, entity1.y + 24)) {
+                        if (Decoration.canPlaceAt(entity1.x, entity1.y + 24)) {
                             MapEntity entity6 = entity1;
                             entity6.y += 24;
                             return;
                         }
                     } else if (GameCanvas.keyPressed[GameCanvas.keyLeft]) {
                         GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
-                        if (Building.canPlaceAt(entity1.x - 24, entity1.y)) {
+                        if (Decoration.canPlaceAt(entity1.x - 24, entity1.y)) {
                             MapEntity entity7 = entity1;
                             entity7.x -= 24;
                             return;
                         }
                     } else if (GameCanvas.keyPressed[GameCanvas.keyRight]) {
                         GameCanvas.keyPressed[GameCanvas.keyRight] = false;
-                        if (Building.canPlaceAt(entity1.x + 24, entity1.y)) {
+                        if (Decoration.canPlaceAt(entity1.x + 24, entity1.y)) {
                             MapEntity entity8 = entity1;
                             entity8.x += 24;
                         }
@@ -3150,9 +3150,9 @@ public final class InventoryScreen extends BaseScreen {
         if (menuOptions == null) {
             menuOptions = new Vector();
         }
-        rightCommand = new Command2((byte) 1, new SendChatAction3(this));
+        rightCommand = new MenuItem2((byte) 1, new SendChatAction3(this));
         centerCommand = cancelButton.command;
-        leftCommand = new Command2((byte) 3, new ResetChatAction(this));
+        leftCommand = new MenuItem2((byte) 3, new ResetChatAction(this));
     }
 
     private void paintInputBox(Graphics g2d) {
@@ -3243,9 +3243,9 @@ public final class InventoryScreen extends BaseScreen {
         cancelButton.focused = true;
         centerCommand = cancelButton.command;
 
-        rightCommand = new Command2((byte) 1, new SendChatAction2(this));
+        rightCommand = new MenuItem2((byte) 1, new SendChatAction2(this));
 
-        leftCommand = new Command2((byte) 0, new ChatTabMenuAction(this));
+        leftCommand = new MenuItem2((byte) 0, new ChatTabMenuAction(this));
         if (activeTab == 0) {
             if (bucketLists[0].size() > 0) {
                 ListScroller.setItems(
@@ -3391,8 +3391,8 @@ public final class InventoryScreen extends BaseScreen {
         leftButton.y = centerY2 - 15;
 
         centerCommand = leftButton.command;
-        rightCommand = new Command2((byte) 1, new SubmitFormAction(this));
-        leftCommand = new Command2((byte) 3, new HideWindowAction(this));
+        rightCommand = new MenuItem2((byte) 1, new SubmitFormAction(this));
+        leftCommand = new MenuItem2((byte) 3, new HideWindowAction(this));
 
         rightButton = new TextField();
         rightButton.width = 80;
@@ -3427,7 +3427,7 @@ public final class InventoryScreen extends BaseScreen {
         if (selectedIndex == entries2.length - 1
                 && entries2.length < slotCount) {
             leftCommand = null;
-            rightCommand = new Command2((byte) 1, new SendReleaseAction(
+            rightCommand = new MenuItem2((byte) 1, new SendReleaseAction(
                     this));
             return true;
         }
@@ -3509,17 +3509,17 @@ public final class InventoryScreen extends BaseScreen {
                 leftCommand = null;
                 if (entries2[selectedIndex].itemId != -1) {
                     if (entries2[selectedIndex].type == 0
-                            && ((ExpiryItem) entries2[selectedIndex]).expiry <= 16
-                            && ((ExpiryItem) entries2[selectedIndex]).expiry >= 0
+                            && ((BasicCell) entries2[selectedIndex]).expiry <= 16
+                            && ((BasicCell) entries2[selectedIndex]).expiry >= 0
                             || entries2[selectedIndex].type == 4
                             && ((ItemInfoCard) entries2[selectedIndex]).value <= 16
                             && ((ItemInfoCard) entries2[selectedIndex]).value >= 0) {
-                        leftCommand = new Command2((byte) 0,
+                        leftCommand = new MenuItem2((byte) 0,
                                 new PetMenuAction(this)
 
                         );
                     } else {
-                        leftCommand = new Command2((byte) 2,
+                        leftCommand = new MenuItem2((byte) 2,
                                 new ConfirmSaveDialogAction(this)
 
                         );
@@ -3529,10 +3529,10 @@ public final class InventoryScreen extends BaseScreen {
                 rightCommand = null;
                 if (entries2[selectedIndex].type == 4) {
                     if (((ItemInfoCard) entries2[selectedIndex]).category == 6) {
-                        rightCommand = new Command2((byte) 100,
+                        rightCommand = new MenuItem2((byte) 100,
                                 new BuyWheatAction(this));
                     } else if (((ItemInfoCard) entries2[selectedIndex]).category == 7) {
-                        rightCommand = new Command2((byte) 101,
+                        rightCommand = new MenuItem2((byte) 101,
                                 new BuyCropAction(this));
                     }
                 }
@@ -3541,12 +3541,12 @@ public final class InventoryScreen extends BaseScreen {
                         || entries2[selectedIndex].type == 2
                         || entries2[selectedIndex].type == 4
                         && (((ItemInfoCard) entries2[selectedIndex]).category == 4 || ((ItemInfoCard) entries2[selectedIndex]).category == 9)) {
-                    rightCommand = new Command2((byte) 1, new SendActionC(
+                    rightCommand = new MenuItem2((byte) 1, new SendActionC(
                             this));
                 } else {
                     if (entries2[selectedIndex].type == 0
-                            && ((ExpiryItem) entries2[selectedIndex]).expiry != 0) {
-                        rightCommand = new Command2((byte) 1,
+                            && ((BasicCell) entries2[selectedIndex]).expiry != 0) {
+                        rightCommand = new MenuItem2((byte) 1,
                                 new SendActionB(this)
 
                         );
@@ -3597,7 +3597,7 @@ public final class InventoryScreen extends BaseScreen {
             if ((selectedIndex == 3
                     && equipSlots[3].itemId != -1)
                     || selectedIndex == 4 && extraSlot.itemId != -1) {
-                rightCommand = new Command2((byte) 2, new UseItemAction3(
+                rightCommand = new MenuItem2((byte) 2, new UseItemAction3(
                         this));
             } else {
                 rightCommand = null;
@@ -3605,7 +3605,7 @@ public final class InventoryScreen extends BaseScreen {
             if (selectedIndex <= equipSlots.length - 1
                     && equipSlots[selectedIndex].expiry >= 0
                     && equipSlots[selectedIndex].expiry <= 16) {
-                leftCommand = new Command2(GameText.limitedTime,
+                leftCommand = new MenuItem2(GameText.limitedTime,
                         new SendTwoAction(this));
             }
         }
@@ -3672,7 +3672,7 @@ public final class InventoryScreen extends BaseScreen {
             }
             if (pendingTimer > 0 && --pendingTimer == 0 && screenState ==13) {
                 GlobalService.getInstance().sendShopDataRequest(true);
-                 main.canvas.returnToTitle();
+                 main.GameCanvas.returnToTitle();
             }
             if (flags > 0) {
                 flags--;
@@ -3683,7 +3683,7 @@ public final class InventoryScreen extends BaseScreen {
 			if(hintY>0 && --hintY==0){
 				getInstance().setTab(-1);
 			}
-			if (main.canvas.currentScreen == CrabGameScreen.getInstance()) {
+			if (main.GameCanvas.currentScreen == CrabGameScreen.getInstance()) {
 				if (CrabGameScreen.getInstance().shortBonus > 0) {
 					CrabGameScreen.getInstance().shortBonus--;
 					if(CrabGameScreen.getInstance().shortBonus==0 && CrabGameScreen.getInstance().score<CrabGameScreen.getInstance().bonusCount){
@@ -3693,7 +3693,7 @@ public final class InventoryScreen extends BaseScreen {
 						}
 					}
 				}
-			} else if (main.canvas.currentScreen == Board2048.getInstance()) {
+			} else if (main.GameCanvas.currentScreen == Board2048.getInstance()) {
 				if (Board2048.getInstance().lastGain > 0) {
 					Board2048.getInstance().lastGain--;
 					if(Board2048.getInstance().lastGain==0 && Board2048.getInstance().score<Board2048.getInstance().moveCount){
@@ -3703,7 +3703,7 @@ public final class InventoryScreen extends BaseScreen {
 						}
 					}
 				}
-			} else if (main.canvas.currentScreen == BoardScreen.getInstance()) {
+			} else if (main.GameCanvas.currentScreen == BoardScreen.getInstance()) {
 				if (BoardScreen.getInstance().comboCount > 0) {
 					BoardScreen.getInstance().comboCount--;
 					if (BoardScreen.getInstance().comboCount == 0 && BoardScreen.getInstance().movesLeft<BoardScreen.getInstance().movesMax) {
@@ -3757,7 +3757,7 @@ public final class InventoryScreen extends BaseScreen {
             if (GameMap.cursor != null) {
                 GameMap.cursor.update();
             }
-            if (finished || main.canvas.popup.active) {
+            if (finished || main.GameCanvas.popup.active) {
                 return;
             }
             if (fontCache != null) {
@@ -4066,9 +4066,9 @@ public final class InventoryScreen extends BaseScreen {
 
         InventoryScreen menu = this;
         CommandItem item;
-        if (main.canvas.pointerPressed) {
+        if (main.GameCanvas.pointerPressed) {
             for (byte index = 0; index < menu.actionItems.size(); ++index) {
-                if (main.canvas.hitTest((item = (CommandItem) menu.actionItems.elementAt(index)).code, menu.panelLeft - 6, 24, 30)) {
+                if (main.GameCanvas.hitTest((item = (CommandItem) menu.actionItems.elementAt(index)).code, menu.panelLeft - 6, 24, 30)) {
                     if (menu.panelIndex == index) {
                         item.action.execute();
                         break;
@@ -4079,8 +4079,8 @@ public final class InventoryScreen extends BaseScreen {
             }
         }
 
-        if (main.canvas.keysPressed[main.canvas.keyFire]) {
-            main.canvas.keysPressed[main.canvas.keyFire] = false;
+        if (main.GameCanvas.keysPressed[main.GameCanvas.keyFire]) {
+            main.GameCanvas.keysPressed[main.GameCanvas.keyFire] = false;
             ((CommandItem) actionItems.elementAt(panelIndex)).action.execute();
         }
 
@@ -4123,7 +4123,7 @@ public final class InventoryScreen extends BaseScreen {
         }
 
         if (entries == null || entries.size() == 0) {
-            main.canvas.showMessage(GameText.noFertilizerMessage);
+            main.GameCanvas.showMessage(GameText.noFertilizerMessage);
             return;
         }
 
@@ -4222,7 +4222,7 @@ public final class InventoryScreen extends BaseScreen {
         }
 
         if (entries == null || entries.size() == 0) {
-            main.canvas.showMessage(new StringBuffer(String.valueOf(GameText.noSeedMessage[0])).append(GameText.seasonNames[season]).append(GameText.noSeedMessage[1]).toString());
+            main.GameCanvas.showMessage(new StringBuffer(String.valueOf(GameText.noSeedMessage[0])).append(GameText.seasonNames[season]).append(GameText.noSeedMessage[1]).toString());
             return;
         }
 
@@ -4243,7 +4243,7 @@ public final class InventoryScreen extends BaseScreen {
                     --card.level;
                     return;
                 }
-                main.canvas.showMessage("Bạn cần 3x3 ô đất trống đã tưới nước để trồng cây ăn quả và bạn phải gieo hạt giống vào ô chính giữa");
+                main.GameCanvas.showMessage("Bạn cần 3x3 ô đất trống đã tưới nước để trồng cây ăn quả và bạn phải gieo hạt giống vào ô chính giữa");
             }
             return;
         }
@@ -4284,8 +4284,8 @@ public final class InventoryScreen extends BaseScreen {
     }
 	
 	private static void scrollMenuSelection(int maxCount) {
-        if (main.canvas.keysPressed[main.canvas.keyRight]) {
-            main.canvas.keysPressed[main.canvas.keyRight] = false;
+        if (main.GameCanvas.keysPressed[main.GameCanvas.keyRight]) {
+            main.GameCanvas.keysPressed[main.GameCanvas.keyRight] = false;
             ++selectedIndex;
             if (selectedIndex >= maxCount) {
                 selectedIndex = 0;
@@ -4293,8 +4293,8 @@ public final class InventoryScreen extends BaseScreen {
             ListScroller.ensureVisible(selectedIndex / 7);
             return;
         }
-        if (main.canvas.keysPressed[main.canvas.keyLeft]) {
-            main.canvas.keysPressed[main.canvas.keyLeft] = false;
+        if (main.GameCanvas.keysPressed[main.GameCanvas.keyLeft]) {
+            main.GameCanvas.keysPressed[main.GameCanvas.keyLeft] = false;
             --selectedIndex;
             if (selectedIndex < 0) {
                 selectedIndex = maxCount - 1;
@@ -4302,16 +4302,16 @@ public final class InventoryScreen extends BaseScreen {
             ListScroller.ensureVisible(selectedIndex / 7);
             return;
         }
-        if (main.canvas.keysPressed[main.canvas.keyUp]) {
-            main.canvas.keysPressed[main.canvas.keyUp] = false;
+        if (main.GameCanvas.keysPressed[main.GameCanvas.keyUp]) {
+            main.GameCanvas.keysPressed[main.GameCanvas.keyUp] = false;
             if (selectedIndex - 7 >= 0 || (selectedIndex += maxCount / 7 * 7) >= maxCount) {
                 selectedIndex -= 7;
             }
             ListScroller.ensureVisible(selectedIndex / 7);
             return;
         }
-        if (main.canvas.keysPressed[main.canvas.keyDown]) {
-            main.canvas.keysPressed[main.canvas.keyDown] = false;
+        if (main.GameCanvas.keysPressed[main.GameCanvas.keyDown]) {
+            main.GameCanvas.keysPressed[main.GameCanvas.keyDown] = false;
             if (selectedIndex + 7 < maxCount) {
                 selectedIndex += 7;
             } else if (selectedIndex / 7 != maxCount / 7) {
@@ -4363,15 +4363,15 @@ public final class InventoryScreen extends BaseScreen {
     public static int[] costs;
 
     final void beginUseInput() {
-        Sprite sprite;
-        if (buildings[selectedIndex].type == 4 && ((sprite = (CounterCell) buildings[selectedIndex]).itemId == 10 || sprite.itemId == 11 || sprite.itemId == 12 || sprite.itemId == 4)) {
-            Client.getInstance().sendUseItem(buildings[selectedIndex].itemId, buildings[selectedIndex].type, 1);
-            main.canvas.showWaiting();
+        Cell2 sprite;
+        if (buildings[selectedIndex].type == 4 && ((sprite = (ItemInfoCard) buildings[selectedIndex]).itemId == 10 || sprite.itemId == 11 || sprite.itemId == 12 || sprite.itemId == 4)) {
+            GlobalService.getInstance().sendUseItem(buildings[selectedIndex].itemId, buildings[selectedIndex].type, 1);
+            main.GameCanvas.showWaiting();
             return;
         }
         if (gold == 1000 && !canSell) {
-            Client.getInstance().sendSlotAction(selectedIndex, 1);
-            main.canvas.showWaiting();
+            GlobalService.getInstance().sendSlotAction(selectedIndex, 1);
+            main.GameCanvas.showWaiting();
             return;
         }
         this.closing = true;
@@ -4384,9 +4384,9 @@ public final class InventoryScreen extends BaseScreen {
         this.closeButton.editable = true;
         this.closeButton.setInputType((byte) 1);
         this.closeButton.setMaxLength(3);
-        this.leftCommand = new Command2((byte) 3, new ScreenSwitcher(this));
+        this.leftCommand = new MenuItem2((byte) 3, new ScreenSwitcher(this));
         this.centerCommand = this.closeButton.command;
-        this.rightCommand = new Command2((byte) 1, new QuantityAction(this));
+        this.rightCommand = new MenuItem2((byte) 1, new QuantityAction(this));
     }
 
     final void beginStackSelect() {
@@ -4413,20 +4413,20 @@ public final class InventoryScreen extends BaseScreen {
             this.closeButton.editable = true;
             this.rightToggle.editable = false;
         }
-        this.leftCommand = new Command2((byte) 3, new SetupAction2(this));
+        this.leftCommand = new MenuItem2((byte) 3, new SetupAction2(this));
         this.centerCommand = this.closeButton.command;
-        this.rightCommand = new Command2((byte) 1, new SellConfirmAction(this));
+        this.rightCommand = new MenuItem2((byte) 1, new SellConfirmAction(this));
     }
 
     final void confirmAction() {
         if (entries2[selectedIndex].level == 1) {
             if (screenState == 2) {
-                Client.getInstance().sendBuyItem(selectedIndex, 1);
+                GlobalService.getInstance().sendBuyItem(selectedIndex, 1);
                 return;
             } else {
                 if (screenState == 55) {
-                    main.canvas.showWaiting();
-                    Client.getInstance().sendTradeItem(selectedIndex2, (byte) selectedIndex, (byte) 1);
+                    main.GameCanvas.showWaiting();
+                    GlobalService.getInstance().sendTradeItem(selectedIndex2, (byte) selectedIndex, (byte) 1);
                     return;
                 }
                 return;
@@ -4442,14 +4442,14 @@ public final class InventoryScreen extends BaseScreen {
         this.closeButton.editable = true;
         this.closeButton.setInputType((byte) 1);
         this.closeButton.setMaxLength(3);
-        this.leftCommand = new Command2((byte) 3, new ResetScreenAction(this));
+        this.leftCommand = new MenuItem2((byte) 3, new ResetScreenAction(this));
         this.centerCommand = this.closeButton.command;
-        this.rightCommand = new Command2((byte) 1, new BuyQuantityAction(this));
+        this.rightCommand = new MenuItem2((byte) 1, new BuyQuantityAction(this));
     }
 
     public final void beginItemSelect() {
         if (entries2[selectedIndex].level == 1) {
-            Client.getInstance().sendTransfer((byte) -10, (byte) 3, 1, selectedIndex, 1);
+            GlobalService.getInstance().sendTransfer((byte) -10, (byte) 3, 1, selectedIndex, 1);
             return;
         }
         this.closing = true;
@@ -4462,14 +4462,14 @@ public final class InventoryScreen extends BaseScreen {
         this.closeButton.editable = true;
         this.closeButton.setInputType((byte) 1);
         this.closeButton.setMaxLength(3);
-        this.leftCommand = new Command2((byte) 3, new ShopMenuInitAction(this));
+        this.leftCommand = new MenuItem2((byte) 3, new ShopMenuInitAction(this));
         this.centerCommand = this.closeButton.command;
-        this.rightCommand = new Command2((byte) 1, new AmountConfirmAction2(this));
+        this.rightCommand = new MenuItem2((byte) 1, new AmountConfirmAction2(this));
     }
 
     public final void beginSellInput() {
         if (extraSlots[selectedIndex].level == 1) {
-            Client.getInstance().sendTransfer((byte) -10, (byte) 3, 0, selectedIndex, 1);
+            GlobalService.getInstance().sendTransfer((byte) -10, (byte) 3, 0, selectedIndex, 1);
             return;
         }
         this.closing = true;
@@ -4482,15 +4482,15 @@ public final class InventoryScreen extends BaseScreen {
         this.closeButton.editable = true;
         this.closeButton.setInputType((byte) 1);
         this.closeButton.setMaxLength(3);
-        this.leftCommand = new Command2((byte) 3, new ShopSetupAction2(this));
+        this.leftCommand = new MenuItem2((byte) 3, new ShopSetupAction2(this));
         this.centerCommand = this.closeButton.command;
-        this.rightCommand = new Command2((byte) 1, new AmountConfirmAction(this));
+        this.rightCommand = new MenuItem2((byte) 1, new AmountConfirmAction(this));
     }
 
     public final void useStoredItem() {
         if (entries2[selectedIndex].level == 1) {
-            Client.getInstance().sendStoreItem(2, selectedIndex, 1);
-            main.canvas.showWaiting();
+            GlobalService.getInstance().sendStoreItem(2, selectedIndex, 1);
+            main.GameCanvas.showWaiting();
             return;
         }
         this.closing = true;
@@ -4503,14 +4503,14 @@ public final class InventoryScreen extends BaseScreen {
         this.closeButton.editable = true;
         this.closeButton.setInputType((byte) 1);
         this.closeButton.setMaxLength(3);
-        this.leftCommand = new Command2((byte) 3, new ShopInitAction(this));
+        this.leftCommand = new MenuItem2((byte) 3, new ShopInitAction(this));
         this.centerCommand = this.closeButton.command;
-        this.rightCommand = new Command2((byte) 1, new BuyConfirmAction(this));
+        this.rightCommand = new MenuItem2((byte) 1, new BuyConfirmAction(this));
     }
 
     public final void beginSellStoredInput() {
         if (extraSlots[selectedIndex].level == 1) {
-            Client.getInstance().sendStoreItem(3, costs[selectedIndex], 1);
+            GlobalService.getInstance().sendStoreItem(3, costs[selectedIndex], 1);
             return;
         }
         this.closing = true;
@@ -4523,25 +4523,25 @@ public final class InventoryScreen extends BaseScreen {
         this.closeButton.editable = true;
         this.closeButton.setInputType((byte) 1);
         this.closeButton.setMaxLength(3);
-        this.leftCommand = new Command2((byte) 3, new ShopSetupAction(this));
+        this.leftCommand = new MenuItem2((byte) 3, new ShopSetupAction(this));
         this.centerCommand = this.closeButton.command;
-        this.rightCommand = new Command2((byte) 1, new QuantityConfirmAction(this));
+        this.rightCommand = new MenuItem2((byte) 1, new QuantityConfirmAction(this));
     }
 
     public final void openShop() {
         screenState = (byte) 2;
         pendingState = (byte) 1;
         selectedIndex = 0;
-        this.centerCommand = new Command2((byte) 3, new RefreshAction4(this));
+        this.centerCommand = new MenuItem2((byte) 3, new RefreshAction4(this));
         this.leftCommand = null;
         this.rightCommand = null;
         if (buildings == null || buildings.length == 0) {
             return;
         }
         if (gold != 1000 && buildings[0].type == 2) {
-            this.leftCommand = new Command2((byte) 8, new LoadGameAction(this));
+            this.leftCommand = new MenuItem2((byte) 8, new LoadGameAction(this));
         }
-        this.rightCommand = new Command2((byte) 1, new ReopenListAction(this));
+        this.rightCommand = new MenuItem2((byte) 1, new ReopenListAction(this));
         layoutGridRow(buildings.length, 2);
         // place the items on a grid of up to 5 rows of 7 cells
         int baseX = panelX + 16;
@@ -4560,25 +4560,25 @@ public final class InventoryScreen extends BaseScreen {
     }
 
     private void paintShop(Graphics graphics) {
-        Drawing.drawHeaderBar(graphics, title);
+        UiDraw.drawHeaderBar(graphics, title);
         if (buildings == null || buildings.length == 0) {
             return;
         }
         if (pendingState == 1) {
             buildings[selectedIndex].drawDetails(graphics, panelX + 20, panelY + 78);
         }
-        MathUtil.resetClip(graphics);
+        GameUtil.resetClip(graphics);
         graphics.setClip(0, panelY + 25, screenWidth, 50);
         if (pendingState == 1) {
-            graphics.translate(0, -ListUi.anchor);
+            graphics.translate(0, -ListScroller.anchor);
         }
         for (byte idx = 0; idx < buildings.length; idx = (byte) (idx + 1)) {
             buildings[idx].paint(graphics);
             if (pendingState == 1 && selectedIndex == idx) {
-                Drawing.drawOutline(graphics, buildings[idx].x, buildings[idx].y, buildings[idx].width, buildings[idx].height);
+                UiDraw.drawOutline(graphics, buildings[idx].x, buildings[idx].y, buildings[idx].width, buildings[idx].height);
             }
         }
-        MathUtil.resetClip(graphics);
+        GameUtil.resetClip(graphics);
         drawEquipment(graphics, selectedIndex);
         if (!this.closing) {
             return;
@@ -4587,8 +4587,8 @@ public final class InventoryScreen extends BaseScreen {
     }
 
     private void paintQuantityBox(Graphics graphics, int count, int index) {
-        MathUtil.resetClip(graphics);
-        Drawing.drawFilledPanel(graphics, panelX + 12, centerY2 - 42, panelWidth - 24, 60);
+        GameUtil.resetClip(graphics);
+        UiDraw.drawFilledPanel(graphics, panelX + 12, centerY2 - 42, panelWidth - 24, 60);
         StringUtil.drawText(graphics, "Nhập số lượng", centerX, centerY2 - 25, 0, 3);
         if (index != -1) {
             // shows "X count = total" next to the input; the total is highlighted when it exceeds the owned amount
@@ -4597,9 +4597,9 @@ public final class InventoryScreen extends BaseScreen {
             if (this.closeButton.getText().trim().compareTo("") != 0) {
                 int valueX = labelX + StringUtil.font.measure(new StringBuffer("X ").append(count).append(" = ").toString());
                 int total = Integer.parseInt(this.closeButton.getText()) * count;
-                StringUtil.drawText(graphics, new StringBuffer().append(total).toString(), valueX, this.closeButton.y, total > amounts[index] ? Drawing.SELECT_COLOR : 0, 6);
+                StringUtil.drawText(graphics, new StringBuffer().append(total).toString(), valueX, this.closeButton.y, total > amounts[index] ? UiDraw.SELECT_COLOR : 0, 6);
                 int iconX = valueX + StringUtil.font.measure(new StringBuffer().append(total).append(" ").toString());
-                Resources.moneySprite.draw(index, iconX, this.closeButton.y, 0, 6, graphics);
+                GameText.moneySprite.draw(index, iconX, this.closeButton.y, 0, 6, graphics);
             }
         }
         this.closeButton.paint(graphics);
@@ -4610,84 +4610,84 @@ public final class InventoryScreen extends BaseScreen {
         selectedIndex = 0;
         screenState = (byte) 7;
         activeTab = 0;
-        this.centerCommand = new Command2((byte) 3, new RefreshAction7(this));
+        this.centerCommand = new MenuItem2((byte) 3, new RefreshAction7(this));
         this.leftCommand = null;
         this.rightCommand = null;
     }
 
     private void handleListInput2() {
-        if (main.canvas.touchActive) {
+        if (main.GameCanvas.touchActive) {
             byte prevTab = activeTab;
             checkTabTouch(3);
             if (prevTab != activeTab) {
-                Client.getInstance().requestList(activeTab == 2 ? 4 : activeTab + pendingState);
+                GlobalService.getInstance().requestList(activeTab == 2 ? 4 : activeTab + pendingState);
             }
             int offset = 0;
             for (byte index = 0; index < this.entries.size(); index = (byte) (index + 1)) {
-                ChatEntry entry = (ChatEntry) this.entries.elementAt(index);
-                if (main.canvas.isTapIn(panelX + 16, panelY + 50 + offset, panelWidth, entry.lines.length * 15)) {
+                MenuItem entry = (MenuItem) this.entries.elementAt(index);
+                if (main.GameCanvas.isTapIn(panelX + 16, panelY + 50 + offset, panelWidth, entry.lines.length * 15)) {
                     selectedIndex = index;
-                    ListUi.scrollToItem(index);
+                    ListScroller.scrollToItem(index);
                     break;
                 }
                 offset += (entry.lines.length * 15) + 13;
             }
         }
-        if (main.canvas.keyPressed[main.canvas.keyLeft]) {
-            main.canvas.keyPressed[main.canvas.keyLeft] = false;
+        if (main.GameCanvas.keyPressed[main.GameCanvas.keyLeft]) {
+            main.GameCanvas.keyPressed[main.GameCanvas.keyLeft] = false;
             activeTab = (byte) (activeTab - 1);
             if (activeTab < 0) {
                 activeTab = (byte) 1;
             }
-            Client.getInstance().requestList(activeTab == 2 ? 4 : activeTab + pendingState);
+            GlobalService.getInstance().requestList(activeTab == 2 ? 4 : activeTab + pendingState);
             return;
         }
-        if (main.canvas.keyPressed[main.canvas.keyRight]) {
-            main.canvas.keyPressed[main.canvas.keyRight] = false;
+        if (main.GameCanvas.keyPressed[main.GameCanvas.keyRight]) {
+            main.GameCanvas.keyPressed[main.GameCanvas.keyRight] = false;
             activeTab = (byte) (activeTab + 1);
             if (activeTab > 2) {
                 activeTab = (byte) 0;
             }
-            Client.getInstance().requestList(activeTab == 2 ? 4 : activeTab + pendingState);
+            GlobalService.getInstance().requestList(activeTab == 2 ? 4 : activeTab + pendingState);
             return;
         }
-        if (main.canvas.keyPressed[main.canvas.keyUp]) {
-            main.canvas.keyPressed[main.canvas.keyUp] = false;
+        if (main.GameCanvas.keyPressed[main.GameCanvas.keyUp]) {
+            main.GameCanvas.keyPressed[main.GameCanvas.keyUp] = false;
             selectedIndex--;
             if (selectedIndex < 0) {
                 selectedIndex = 0;
             }
-            ListUi.scrollToItem(selectedIndex);
+            ListScroller.scrollToItem(selectedIndex);
             return;
         }
-        if (main.canvas.keyPressed[main.canvas.keyDown]) {
-            main.canvas.keyPressed[main.canvas.keyDown] = false;
+        if (main.GameCanvas.keyPressed[main.GameCanvas.keyDown]) {
+            main.GameCanvas.keyPressed[main.GameCanvas.keyDown] = false;
             selectedIndex++;
             if (selectedIndex >= this.entries.size()) {
                 selectedIndex = this.entries.size() - 1;
             }
-            ListUi.scrollToItem(selectedIndex);
+            ListScroller.scrollToItem(selectedIndex);
         }
     }
 
     private void paintList(Graphics graphics) {
         if (pendingState == 0) {
-            Drawing.drawSlotRow(graphics, 3, Resources.farmMenuItems[activeTab], Drawing.PANEL_HEIGHT, activeTab, Resources.diarySprite);
+            UiDraw.drawSlotRow(graphics, 3, GameText.farmMenuItems[activeTab], UiDraw.PANEL_HEIGHT, activeTab, GameText.diarySprite);
         } else if (pendingState == 2) {
-            Drawing.drawSlotRow(graphics, 2, Resources.guildRegister[activeTab], Drawing.PANEL_HEIGHT, activeTab, Resources.diarySprite);
+            UiDraw.drawSlotRow(graphics, 2, GameText.guildRegister[activeTab], UiDraw.PANEL_HEIGHT, activeTab, GameText.diarySprite);
         } else if (pendingState == 3) {
-            Drawing.drawSlotRow(graphics, 3, Resources.farmMenuItems[4], Drawing.PANEL_HEIGHT, activeTab, Resources.diarySprite);
+            UiDraw.drawSlotRow(graphics, 3, GameText.farmMenuItems[4], UiDraw.PANEL_HEIGHT, activeTab, GameText.diarySprite);
         }
-        graphics.setClip(panelX + 15, panelY + 49, panelWidth - 30, Drawing.PANEL_HEIGHT);
+        graphics.setClip(panelX + 15, panelY + 49, panelWidth - 30, UiDraw.PANEL_HEIGHT);
         if (this.entries.size() == 0) {
             return;
         }
-        graphics.translate(0, -ListUi.anchor);
+        graphics.translate(0, -ListScroller.anchor);
         int offset = 0;
         for (byte index = 0; index < this.entries.size(); index = (byte) (index + 1)) {
-            ChatEntry entry = (ChatEntry) this.entries.elementAt(index);
+            MenuItem entry = (MenuItem) this.entries.elementAt(index);
             if (selectedIndex == index) {
-                Drawing.drawFilledRect(graphics, panelX + 16, panelY + 50 + offset, panelWidth, entry.lines.length * 15);
+                UiDraw.drawFilledRect(graphics, panelX + 16, panelY + 50 + offset, panelWidth, entry.lines.length * 15);
             }
             for (byte line = 0; line < entry.lines.length; line = (byte) (line + 1)) {
                 StringUtil.drawTextAt(graphics, entry.lines[line], panelX + 19, panelY + 50 + offset + (line * 15), 0, 0);
@@ -4698,7 +4698,7 @@ public final class InventoryScreen extends BaseScreen {
 
     public final void beginTradeInput() {
         if (reserveSlots[selectedIndex].level == 1) {
-            Client.getInstance().sendReserveItem(selectedIndex2, selectedIndex, 1);
+            GlobalService.getInstance().sendReserveItem(selectedIndex2, selectedIndex, 1);
             return;
         }
         this.closing = true;
@@ -4711,16 +4711,16 @@ public final class InventoryScreen extends BaseScreen {
         this.closeButton.editable = true;
         this.closeButton.setInputType((byte) 1);
         this.closeButton.setMaxLength(3);
-        this.leftCommand = new Command2((byte) 3, new RefreshAction6(this));
+        this.leftCommand = new MenuItem2((byte) 3, new RefreshAction6(this));
         this.centerCommand = this.closeButton.command;
-        this.rightCommand = new Command2((byte) 1, new QuantityInputAction(this));
+        this.rightCommand = new MenuItem2((byte) 1, new QuantityInputAction(this));
     }
 
     public final void openTradeList() {
         screenState = (byte) 56;
         selectedIndex = 0;
         pendingState = (byte) 1;
-        this.centerCommand = new Command2((byte) 3, new ResetSelectionAction3(this));
+        this.centerCommand = new MenuItem2((byte) 3, new ResetSelectionAction3(this));
         this.leftCommand = null;
         this.rightCommand = null;
         if (reserveSlots != null) {
@@ -4739,12 +4739,12 @@ public final class InventoryScreen extends BaseScreen {
             }
             return;
         }
-        if (main.canvas.touchActive) {
+        if (main.GameCanvas.touchActive) {
             // touch on the lower grid
-            if (main.canvas.isPointerIn(panelX, panelY + 142, panelWidth, 75)) {
+            if (main.GameCanvas.isPointerIn(panelX, panelY + 142, panelWidth, 75)) {
                 for (int idx = entries2.length - 1; idx >= 0; idx--) {
                     if (pendingState != 0) {
-                        if (main.canvas.isPointerIn(entries2[idx].x, entries2[idx].y, entries2[idx].width, entries2[idx].height)) {
+                        if (main.GameCanvas.isPointerIn(entries2[idx].x, entries2[idx].y, entries2[idx].width, entries2[idx].height)) {
                             if (selectedIndex != idx) {
                                 selectedIndex = idx;
                             }
@@ -4752,7 +4752,7 @@ public final class InventoryScreen extends BaseScreen {
                             layoutGridRow(entries2.length, 3);
                             break;
                         }
-                    } else if (main.canvas.isTapIn(entries2[idx].x, entries2[idx].y, entries2[idx].width, entries2[idx].height)) {
+                    } else if (main.GameCanvas.isTapIn(entries2[idx].x, entries2[idx].y, entries2[idx].width, entries2[idx].height)) {
                         if (selectedIndex != idx) {
                             selectedIndex = idx;
                         } else if (rightCommand != null) {
@@ -4767,10 +4767,10 @@ public final class InventoryScreen extends BaseScreen {
                 }
             }
             // touch on the upper grid
-            if (main.canvas.isPointerIn(panelX, panelY + 25, panelWidth, 50)) {
+            if (main.GameCanvas.isPointerIn(panelX, panelY + 25, panelWidth, 50)) {
                 for (int idx = reserveSlots.length - 1; idx >= 0; idx--) {
                     if (pendingState != 1) {
-                        if (main.canvas.isPointerIn(reserveSlots[idx].x, reserveSlots[idx].y, reserveSlots[idx].width, reserveSlots[idx].height)) {
+                        if (main.GameCanvas.isPointerIn(reserveSlots[idx].x, reserveSlots[idx].y, reserveSlots[idx].width, reserveSlots[idx].height)) {
                             if (selectedIndex != idx) {
                                 selectedIndex = idx;
                             }
@@ -4778,7 +4778,7 @@ public final class InventoryScreen extends BaseScreen {
                             layoutGridRow(reserveSlots.length, 2);
                             break;
                         }
-                    } else if (main.canvas.isTapIn(reserveSlots[idx].x, reserveSlots[idx].y, reserveSlots[idx].width, reserveSlots[idx].height)) {
+                    } else if (main.GameCanvas.isTapIn(reserveSlots[idx].x, reserveSlots[idx].y, reserveSlots[idx].width, reserveSlots[idx].height)) {
                         if (selectedIndex != idx) {
                             selectedIndex = idx;
                         } else if (rightCommand != null) {
@@ -4801,41 +4801,41 @@ public final class InventoryScreen extends BaseScreen {
             return;
         }
         if (pendingState == 1) {
-            if (main.canvas.keyPressed[main.canvas.keyRight] && selectedIndex == reserveSlots.length - 1) {
+            if (main.GameCanvas.keyPressed[main.GameCanvas.keyRight] && selectedIndex == reserveSlots.length - 1) {
                 pendingState = (byte) 0;
                 selectedIndex = 0;
                 layoutGridRow(entries2.length, 3);
-                ListUi.ensureVisible(selectedIndex);
-                main.canvas.keyPressed[main.canvas.keyRight] = false;
+                ListScroller.ensureVisible(selectedIndex);
+                main.GameCanvas.keyPressed[main.GameCanvas.keyRight] = false;
                 return;
             }
-            if (main.canvas.keyPressed[main.canvas.keyDown] && selectedIndex / 7 == (reserveSlots.length - 1) / 7 && selectedIndex + 7 >= reserveSlots.length) {
+            if (main.GameCanvas.keyPressed[main.GameCanvas.keyDown] && selectedIndex / 7 == (reserveSlots.length - 1) / 7 && selectedIndex + 7 >= reserveSlots.length) {
                 pendingState = (byte) 0;
                 selectedIndex %= 7;
                 layoutGridRow(entries2.length, 3);
-                ListUi.ensureVisible(0);
-                main.canvas.keyPressed[main.canvas.keyDown] = false;
+                ListScroller.ensureVisible(0);
+                main.GameCanvas.keyPressed[main.GameCanvas.keyDown] = false;
                 return;
             }
             scrollMenuSelection(reserveSlots.length);
             this.rightCommand = null;
             this.leftCommand = null;
             if (reserveSlots[selectedIndex].itemId != -1) {
-                this.rightCommand = new Command2((byte) 4, new RefreshAction4Item(this));
+                this.rightCommand = new MenuItem2((byte) 4, new RefreshAction4Item(this));
                 return;
             }
             if (selectedIndex == reserveSlots.length - 1 && reserveSlots.length < slotCount) {
                 this.leftCommand = null;
-                this.rightCommand = new Command2((byte) 1, new SendRequestAction(this));
+                this.rightCommand = new MenuItem2((byte) 1, new SendRequestAction(this));
             }
             return;
         }
-        if (main.canvas.keyPressed[main.canvas.keyUp] && selectedIndex < 7) {
+        if (main.GameCanvas.keyPressed[main.GameCanvas.keyUp] && selectedIndex < 7) {
             pendingState = (byte) 1;
             selectedIndex = reserveSlots.length - 1;
             layoutGridRow(reserveSlots.length, 2);
-            ListUi.ensureVisible(selectedIndex);
-            main.canvas.keyPressed[main.canvas.keyUp] = false;
+            ListScroller.ensureVisible(selectedIndex);
+            main.GameCanvas.keyPressed[main.GameCanvas.keyUp] = false;
             return;
         }
         scrollMenuSelection(entries2.length);
@@ -4843,10 +4843,10 @@ public final class InventoryScreen extends BaseScreen {
         this.leftCommand = null;
         if (entries2[selectedIndex].itemId != -1) {
             if (entries2[selectedIndex].type == 0 && ((BasicCell) entries2[selectedIndex]).expiry == 0) {
-                this.leftCommand = new Command2((byte) 0, new SendCommandAction(this));
+                this.leftCommand = new MenuItem2((byte) 0, new SendCommandAction(this));
                 return;
             } else {
-                this.leftCommand = new Command2((byte) 2, new ShowSelectionDialogAction(this));
+                this.leftCommand = new MenuItem2((byte) 2, new ShowSelectionDialogAction(this));
                 return;
             }
         }
@@ -4854,30 +4854,30 @@ public final class InventoryScreen extends BaseScreen {
     }
 
     private void paintTradeList(Graphics graphics) {
-        Drawing.drawHeaderBar(graphics, "Túi đồ osin");
-        MathUtil.resetClip(graphics);
+        UiDraw.drawHeaderBar(graphics, "Túi đồ osin");
+        GameUtil.resetClip(graphics);
         if (reserveSlots != null) {
             if (pendingState == 1) {
                 reserveSlots[selectedIndex].drawDetails(graphics, panelX + 20, panelY + 78);
             }
             graphics.setClip(0, panelY + 25, screenWidth, 50);
             if (pendingState == 1) {
-                graphics.translate(0, -ListUi.anchor);
+                graphics.translate(0, -ListScroller.anchor);
             }
             for (byte idx = 0; idx < reserveSlots.length; idx = (byte) (idx + 1)) {
                 if (reserveSlots[idx] != null) {
                     reserveSlots[idx].paint(graphics);
                     if (pendingState == 1 && idx == selectedIndex) {
-                        Drawing.drawOutline(graphics, reserveSlots[selectedIndex].x, reserveSlots[selectedIndex].y, reserveSlots[selectedIndex].width, reserveSlots[selectedIndex].height);
+                        UiDraw.drawOutline(graphics, reserveSlots[selectedIndex].x, reserveSlots[selectedIndex].y, reserveSlots[selectedIndex].width, reserveSlots[selectedIndex].height);
                     }
                 }
             }
             if (reserveSlots.length != slotCount) {
                 int last = reserveSlots.length - 1;
-                SpriteData.drawSprite(graphics, 1133, reserveSlots[last].x + (reserveSlots[last].width / 2), reserveSlots[last].y + (reserveSlots[last].height / 2), 0, 3);
+                MapData.drawSprite(graphics, 1133, reserveSlots[last].x + (reserveSlots[last].width / 2), reserveSlots[last].y + (reserveSlots[last].height / 2), 0, 3);
             }
         }
-        MathUtil.resetClip(graphics);
+        GameUtil.resetClip(graphics);
         drawEquipment(graphics, selectedIndex);
         if (this.closing) {
             paintQuantityBox(graphics, -1, -1);
@@ -4888,7 +4888,7 @@ public final class InventoryScreen extends BaseScreen {
         screenState = (byte) 8;
         selectedIndex = 0;
         pendingState = (byte) 1;
-        this.centerCommand = new Command2((byte) 3, new ShowSettingsAction(this));
+        this.centerCommand = new MenuItem2((byte) 3, new ShowSettingsAction(this));
         this.leftCommand = null;
         this.rightCommand = null;
         if (extraSlots != null) {
@@ -4905,12 +4905,12 @@ public final class InventoryScreen extends BaseScreen {
                 }
                 return;
             }
-            if (main.canvas.touchActive) {
+            if (main.GameCanvas.touchActive) {
                 // touch on the lower grid
-                if (main.canvas.isPointerIn(panelX, panelY + 142, panelWidth, 75)) {
+                if (main.GameCanvas.isPointerIn(panelX, panelY + 142, panelWidth, 75)) {
                     for (int idx = entries2.length - 1; idx >= 0; idx--) {
                         if (pendingState != 0) {
-                            if (main.canvas.isPointerIn(entries2[idx].x, entries2[idx].y, entries2[idx].width, entries2[idx].height)) {
+                            if (main.GameCanvas.isPointerIn(entries2[idx].x, entries2[idx].y, entries2[idx].width, entries2[idx].height)) {
                                 if (selectedIndex != idx) {
                                     selectedIndex = idx;
                                 }
@@ -4918,7 +4918,7 @@ public final class InventoryScreen extends BaseScreen {
                                 layoutGridRow(entries2.length, 3);
                                 break;
                             }
-                        } else if (main.canvas.isTapIn(entries2[idx].x, entries2[idx].y, entries2[idx].width, entries2[idx].height)) {
+                        } else if (main.GameCanvas.isTapIn(entries2[idx].x, entries2[idx].y, entries2[idx].width, entries2[idx].height)) {
                             if (selectedIndex != idx) {
                                 selectedIndex = idx;
                             } else if (rightCommand != null) {
@@ -4933,10 +4933,10 @@ public final class InventoryScreen extends BaseScreen {
                     }
                 }
                 // touch on the upper grid
-                if (main.canvas.isPointerIn(panelX, panelY + 25, panelWidth, 50)) {
+                if (main.GameCanvas.isPointerIn(panelX, panelY + 25, panelWidth, 50)) {
                     for (int idx = extraSlots.length - 1; idx >= 0; idx--) {
                         if (pendingState != 1) {
-                            if (main.canvas.isPointerIn(extraSlots[idx].x, extraSlots[idx].y, extraSlots[idx].width, extraSlots[idx].height)) {
+                            if (main.GameCanvas.isPointerIn(extraSlots[idx].x, extraSlots[idx].y, extraSlots[idx].width, extraSlots[idx].height)) {
                                 if (selectedIndex != idx) {
                                     selectedIndex = idx;
                                 }
@@ -4944,7 +4944,7 @@ public final class InventoryScreen extends BaseScreen {
                                 layoutGridRow(extraSlots.length, 2);
                                 break;
                             }
-                        } else if (main.canvas.isTapIn(extraSlots[idx].x, extraSlots[idx].y, extraSlots[idx].width, extraSlots[idx].height)) {
+                        } else if (main.GameCanvas.isTapIn(extraSlots[idx].x, extraSlots[idx].y, extraSlots[idx].width, extraSlots[idx].height)) {
                             if (selectedIndex != idx) {
                                 selectedIndex = idx;
                             } else if (rightCommand != null) {
@@ -4967,61 +4967,61 @@ public final class InventoryScreen extends BaseScreen {
                 return;
             }
             if (pendingState == 1) {
-                if (main.canvas.keyPressed[main.canvas.keyRight] && selectedIndex == extraSlots.length - 1) {
+                if (main.GameCanvas.keyPressed[main.GameCanvas.keyRight] && selectedIndex == extraSlots.length - 1) {
                     pendingState = (byte) 0;
                     selectedIndex = 0;
                     layoutGridRow(entries2.length, 3);
-                    ListUi.ensureVisible(selectedIndex);
-                    main.canvas.keyPressed[main.canvas.keyRight] = false;
+                    ListScroller.ensureVisible(selectedIndex);
+                    main.GameCanvas.keyPressed[main.GameCanvas.keyRight] = false;
                     return;
                 }
-                if (main.canvas.keyPressed[main.canvas.keyDown] && selectedIndex / 7 == (extraSlots.length - 1) / 7 && selectedIndex + 7 >= extraSlots.length) {
+                if (main.GameCanvas.keyPressed[main.GameCanvas.keyDown] && selectedIndex / 7 == (extraSlots.length - 1) / 7 && selectedIndex + 7 >= extraSlots.length) {
                     pendingState = (byte) 0;
                     selectedIndex %= 7;
                     layoutGridRow(entries2.length, 3);
-                    ListUi.ensureVisible(0);
-                    main.canvas.keyPressed[main.canvas.keyDown] = false;
+                    ListScroller.ensureVisible(0);
+                    main.GameCanvas.keyPressed[main.GameCanvas.keyDown] = false;
                     return;
                 }
                 scrollMenuSelection(extraSlots.length);
                 this.rightCommand = null;
                 this.leftCommand = null;
                 if (extraSlots[selectedIndex].itemId != -1) {
-                    this.rightCommand = new Command2((byte) 4, new ShowExtendDeleteMenuAction(this));
-                    if ((extraSlots[selectedIndex].type == 0 && ((BasicCell) extraSlots[selectedIndex]).expiry == 0) || (extraSlots[selectedIndex].type == 4 && ((CounterCell) extraSlots[selectedIndex]).value == 0)) {
-                        this.leftCommand = new Command2((byte) 0, new ShowRenewDeleteMenuAction(this));
+                    this.rightCommand = new MenuItem2((byte) 4, new ShowExtendDeleteMenuAction(this));
+                    if ((extraSlots[selectedIndex].type == 0 && ((BasicCell) extraSlots[selectedIndex]).expiry == 0) || (extraSlots[selectedIndex].type == 4 && ((ItemInfoCard) extraSlots[selectedIndex]).value == 0)) {
+                        this.leftCommand = new MenuItem2((byte) 0, new ShowRenewDeleteMenuAction(this));
                         return;
                     } else {
-                        this.leftCommand = new Command2((byte) 2, new ShowExitPromptAction(this));
+                        this.leftCommand = new MenuItem2((byte) 2, new ShowExitPromptAction(this));
                         return;
                     }
                 }
                 if (selectedIndex == extraSlots.length - 1 && extraSlots.length < maxTabs) {
                     this.leftCommand = null;
-                    this.rightCommand = new Command2((byte) 1, new SendRequestAction2(this));
+                    this.rightCommand = new MenuItem2((byte) 1, new SendRequestAction2(this));
                     return;
                 }
                 return;
             }
-            if (main.canvas.keyPressed[main.canvas.keyUp] && selectedIndex < 7) {
+            if (main.GameCanvas.keyPressed[main.GameCanvas.keyUp] && selectedIndex < 7) {
                 System.out.println("up");
                 pendingState = (byte) 1;
                 selectedIndex = extraSlots.length - 1;
                 layoutGridRow(extraSlots.length, 2);
-                ListUi.ensureVisible(selectedIndex);
-                main.canvas.keyPressed[main.canvas.keyUp] = false;
+                ListScroller.ensureVisible(selectedIndex);
+                main.GameCanvas.keyPressed[main.GameCanvas.keyUp] = false;
                 return;
             }
             scrollMenuSelection(entries2.length);
             this.rightCommand = null;
             this.leftCommand = null;
             if (entries2[selectedIndex].itemId != -1) {
-                this.rightCommand = new Command2((byte) 4, new ShowConfirmAction(this));
+                this.rightCommand = new MenuItem2((byte) 4, new ShowConfirmAction(this));
                 if (entries2[selectedIndex].type == 0 && ((BasicCell) entries2[selectedIndex]).expiry == 0) {
-                    this.leftCommand = new Command2((byte) 0, new ShowExtendDeleteMenuAction2(this));
+                    this.leftCommand = new MenuItem2((byte) 0, new ShowExtendDeleteMenuAction2(this));
                     return;
                 } else {
-                    this.leftCommand = new Command2((byte) 2, new ShowConfirmAction2(this));
+                    this.leftCommand = new MenuItem2((byte) 2, new ShowConfirmAction2(this));
                     return;
                 }
             }
@@ -5030,30 +5030,30 @@ public final class InventoryScreen extends BaseScreen {
     }
 
     private void paintSellList(Graphics graphics) {
-        Drawing.drawHeaderBar(graphics, "Kho");
-        MathUtil.resetClip(graphics);
+        UiDraw.drawHeaderBar(graphics, "Kho");
+        GameUtil.resetClip(graphics);
         if (extraSlots != null) {
             if (pendingState == 1) {
                 extraSlots[selectedIndex].drawDetails(graphics, panelX + 20, panelY + 78);
             }
             graphics.setClip(0, panelY + 25, screenWidth, 50);
             if (pendingState == 1) {
-                graphics.translate(0, -ListUi.anchor);
+                graphics.translate(0, -ListScroller.anchor);
             }
             for (byte idx = 0; idx < extraSlots.length; idx = (byte) (idx + 1)) {
                 if (extraSlots[idx] != null) {
                     extraSlots[idx].paint(graphics);
                     if (pendingState == 1 && idx == selectedIndex) {
-                        Drawing.drawOutline(graphics, extraSlots[selectedIndex].x, extraSlots[selectedIndex].y, extraSlots[selectedIndex].width, extraSlots[selectedIndex].height);
+                        UiDraw.drawOutline(graphics, extraSlots[selectedIndex].x, extraSlots[selectedIndex].y, extraSlots[selectedIndex].width, extraSlots[selectedIndex].height);
                     }
                 }
             }
             if (extraSlots.length != maxTabs) {
                 int last = extraSlots.length - 1;
-                SpriteData.drawSprite(graphics, 1133, extraSlots[last].x + (extraSlots[last].width / 2), extraSlots[last].y + (extraSlots[last].height / 2), 0, 3);
+                MapData.drawSprite(graphics, 1133, extraSlots[last].x + (extraSlots[last].width / 2), extraSlots[last].y + (extraSlots[last].height / 2), 0, 3);
             }
         }
-        MathUtil.resetClip(graphics);
+        GameUtil.resetClip(graphics);
         drawEquipment(graphics, selectedIndex);
         if (this.closing) {
             paintQuantityBox(graphics, -1, -1);
@@ -5064,7 +5064,7 @@ public final class InventoryScreen extends BaseScreen {
         screenState = (byte) 44;
         selectedIndex = 0;
         pendingState = (byte) 1;
-        this.centerCommand = new Command2((byte) 3, new ShowSettingsAction2(this));
+        this.centerCommand = new MenuItem2((byte) 3, new ShowSettingsAction2(this));
         this.leftCommand = null;
         this.rightCommand = null;
         if (extraSlots != null) {
@@ -5732,8 +5732,8 @@ public final class InventoryScreen extends BaseScreen {
     public static int HEIGHT_SC;
     public static int HEIGHT_SU;
 
-    public static ExpiryItem[] showCategories;
-    public static ExpiryItem[] showItems;
+    public static BasicCell[] showCategories;
+    public static BasicCell[] showItems;
     public static Cell2[] itemListExtra;
     public static Cell2[] keySelect;
     public static Cell2[] keyItem;
@@ -5775,10 +5775,10 @@ public final class InventoryScreen extends BaseScreen {
             }
             return;
         }
-        if (main.canvas.pointerActive) {
+        if (main.GameCanvas.pointerActive) {
             for (int i = keySelect.length - 1; i >= 0; i--) {
                 if (subPageActive != 0) {
-                    if (main.canvas.isPointerPressedIn(keySelect[i].cellX, keySelect[i].cellY, keySelect[i].cellWidth, keySelect[i].cellHeight)) {
+                    if (main.GameCanvas.isPointerPressedIn(keySelect[i].cellX, keySelect[i].cellY, keySelect[i].cellWidth, keySelect[i].cellHeight)) {
                         selectedIndex = i;
                         if (subPageActive != 0) {
                             subPageActive = 0;
@@ -5786,7 +5786,7 @@ public final class InventoryScreen extends BaseScreen {
                         }
                         break;
                     }
-                } else if (main.canvas.isPointerIn(keySelect[i].cellX, keySelect[i].cellY, keySelect[i].cellWidth, keySelect[i].cellHeight)) {
+                } else if (main.GameCanvas.isPointerIn(keySelect[i].cellX, keySelect[i].cellY, keySelect[i].cellWidth, keySelect[i].cellHeight)) {
                     selectedIndex = i;
                     if (subPageActive != 0) {
                         subPageActive = 0;
@@ -5798,7 +5798,7 @@ public final class InventoryScreen extends BaseScreen {
 
             for (int i = keyItem.length - 1; i >= 0; i--) {
                 if (subPageActive != 1) {
-                    if (main.canvas.isPointerPressedIn(keyItem[i].cellX, keyItem[i].cellY, keyItem[i].cellWidth, keyItem[i].cellHeight)) {
+                    if (main.GameCanvas.isPointerPressedIn(keyItem[i].cellX, keyItem[i].cellY, keyItem[i].cellWidth, keyItem[i].cellHeight)) {
                         selectedIndex = i;
                         if (subPageActive != 1) {
                             subPageActive = 1;
@@ -5806,7 +5806,7 @@ public final class InventoryScreen extends BaseScreen {
                         }
                         break;
                     }
-                } else if (main.canvas.isPointerIn(keyItem[i].cellX, keyItem[i].cellY, keyItem[i].cellWidth, keyItem[i].cellHeight)) {
+                } else if (main.GameCanvas.isPointerIn(keyItem[i].cellX, keyItem[i].cellY, keyItem[i].cellWidth, keyItem[i].cellHeight)) {
                     selectedIndex = i;
                     if (subPageActive != 1) {
                         subPageActive = 1;
@@ -5817,21 +5817,21 @@ public final class InventoryScreen extends BaseScreen {
             }
         }
         if (subPageActive == 1) {
-            if (main.canvas.keyPressed[main.canvas.keyRight] && selectedIndex == keyItem.length - 1) {
+            if (main.GameCanvas.keyPressed[main.GameCanvas.keyRight] && selectedIndex == keyItem.length - 1) {
                 subPageActive = 0;
                 selectedIndex = 0;
                 layoutGridRow(keySelect.length, 3);
                 ListScroller.ensureVisible(selectedIndex);
-                main.canvas.keyPressed[main.canvas.keyRight] = false;
+                main.GameCanvas.keyPressed[main.GameCanvas.keyRight] = false;
                 return;
-            } else if (main.canvas.keyPressed[main.canvas.keyDown]
+            } else if (main.GameCanvas.keyPressed[main.GameCanvas.keyDown]
                     && selectedIndex / 7 == keyItem.length / 7
                     && selectedIndex + 7 >= keyItem.length) {
                 subPageActive = 0;
                 selectedIndex %= 7;
                 layoutGridRow(keySelect.length, 3);
                 ListScroller.ensureVisible(selectedIndex);
-                main.canvas.keyPressed[main.canvas.keyDown] = false;
+                main.GameCanvas.keyPressed[main.GameCanvas.keyDown] = false;
                 return;
             } else {
                 scrollMenuSelection(keyItem.length);
@@ -5843,12 +5843,12 @@ public final class InventoryScreen extends BaseScreen {
                 rightCommand = null;
             }
         } else {
-            if (main.canvas.keyPressed[main.canvas.keyUp] && selectedIndex < 7) {
+            if (main.GameCanvas.keyPressed[main.GameCanvas.keyUp] && selectedIndex < 7) {
                 subPageActive = 1;
                 selectedIndex = keyItem.length - 1;
                 layoutGridRow(keyItem.length, 2);
                 ListScroller.ensureVisible(selectedIndex);
-                main.canvas.keyPressed[main.canvas.keyUp] = false;
+                main.GameCanvas.keyPressed[main.GameCanvas.keyUp] = false;
                 return;
             } else {
                 scrollMenuSelection(keySelect.length);
@@ -5876,7 +5876,7 @@ public final class InventoryScreen extends BaseScreen {
         }
 
         if (itemsExtra == null || itemsExtra.size() == 0) {
-            main.canvas.showMessage(GameText.noEggMessage);
+            main.GameCanvas.showMessage(GameText.noEggMessage);
             return;
         }
 
@@ -5895,10 +5895,10 @@ public final class InventoryScreen extends BaseScreen {
         if (itemsExtra == null || itemsExtra.size() == 0) {
             return;
         }
-        if (main.canvas.pointerActive) {
+        if (main.GameCanvas.pointerActive) {
             for (int i = itemsExtra.size() - 1; i >= 0; i--) {
                 ItemInfoCard temp = (ItemInfoCard) itemsExtra.elementAt(i);
-                if (main.canvas.isPointerIn(temp.cellX, temp.cellY,
+                if (main.GameCanvas.isPointerIn(temp.cellX, temp.cellY,
                         temp.cellWidth, temp.cellHeight)) {
                     selectedIndex = i;
                     break;
@@ -5906,29 +5906,29 @@ public final class InventoryScreen extends BaseScreen {
             }
         }
         int size = itemsExtra.size();
-        if (main.canvas.keyPressed[main.canvas.keyRight]) {
-            main.canvas.keyPressed[main.canvas.keyRight] = false;
+        if (main.GameCanvas.keyPressed[main.GameCanvas.keyRight]) {
+            main.GameCanvas.keyPressed[main.GameCanvas.keyRight] = false;
             if (++selectedIndex >= size) {
                 selectedIndex = 0;
             }
             ListScroller.ensureVisible(selectedIndex / 7);
 
-        } else if (main.canvas.keyPressed[main.canvas.keyLeft]) {
-            main.canvas.keyPressed[main.canvas.keyLeft] = false;
+        } else if (main.GameCanvas.keyPressed[main.GameCanvas.keyLeft]) {
+            main.GameCanvas.keyPressed[main.GameCanvas.keyLeft] = false;
             if (--selectedIndex < 0) {
                 selectedIndex = size - 1;
             }
             ListScroller.ensureVisible(selectedIndex / 7);
 
-        } else if (main.canvas.keyPressed[main.canvas.keyUp]) {
-            main.canvas.keyPressed[main.canvas.keyUp] = false;
+        } else if (main.GameCanvas.keyPressed[main.GameCanvas.keyUp]) {
+            main.GameCanvas.keyPressed[main.GameCanvas.keyUp] = false;
             if (selectedIndex - 7 >= 0 || (selectedIndex += size / 7 * 7) >= size) {
                 selectedIndex -= 7;
             }
             ListScroller.ensureVisible(selectedIndex / 7);
 
-        } else if (main.canvas.keyPressed[main.canvas.keyDown]) {
-            main.canvas.keyPressed[main.canvas.keyDown] = false;
+        } else if (main.GameCanvas.keyPressed[main.GameCanvas.keyDown]) {
+            main.GameCanvas.keyPressed[main.GameCanvas.keyDown] = false;
             if (selectedIndex + 7 < size) {
                 selectedIndex += 7;
             } else if (selectedIndex / 7 != size / 7) {
@@ -5987,16 +5987,16 @@ public final class InventoryScreen extends BaseScreen {
             return;
         }
 
-        if (main.canvas.pointerActive) {
+        if (main.GameCanvas.pointerActive) {
             for (int i = itemsExtra.size() - 1; i >= 0; i--) {
                 ItemInfoCard temp = (ItemInfoCard) itemsExtra.elementAt(i);
-                if (main.canvas.isPointerIn(temp.cellX, temp.cellY, temp.cellWidth, temp.cellHeight)) {
+                if (main.GameCanvas.isPointerIn(temp.cellX, temp.cellY, temp.cellWidth, temp.cellHeight)) {
                     selectedIndex = i;
                     subPageActive = 0;
                     break;
                 }
             }
-            if (main.canvas.isPointerIn(GameMap.scene.cellX, GameMap.scene.cellY,
+            if (main.GameCanvas.isPointerIn(GameMap.scene.cellX, GameMap.scene.cellY,
                     GameMap.scene.cellWidth,
                     GameMap.scene.cellHeight)) {
                 subPageActive = 1;
@@ -6005,22 +6005,22 @@ public final class InventoryScreen extends BaseScreen {
         rightCommand = null;
         if (subPageActive == 0) {
             int size = itemsExtra.size();
-            if (main.canvas.keyPressed[main.canvas.keyRight]) {
-                main.canvas.keyPressed[main.canvas.keyRight] = false;
+            if (main.GameCanvas.keyPressed[main.GameCanvas.keyRight]) {
+                main.GameCanvas.keyPressed[main.GameCanvas.keyRight] = false;
                 if (++selectedIndex >= size) {
                     selectedIndex = 0;
                 }
                 ListScroller.ensureVisible(selectedIndex / 7);
 
-            } else if (main.canvas.keyPressed[main.canvas.keyLeft]) {
-                main.canvas.keyPressed[main.canvas.keyLeft] = false;
+            } else if (main.GameCanvas.keyPressed[main.GameCanvas.keyLeft]) {
+                main.GameCanvas.keyPressed[main.GameCanvas.keyLeft] = false;
                 if (--selectedIndex < 0) {
                     selectedIndex = size - 1;
                 }
                 ListScroller.ensureVisible(selectedIndex / 7);
 
-            } else if (main.canvas.keyPressed[main.canvas.keyUp]) {
-                main.canvas.keyPressed[main.canvas.keyUp] = false;
+            } else if (main.GameCanvas.keyPressed[main.GameCanvas.keyUp]) {
+                main.GameCanvas.keyPressed[main.GameCanvas.keyUp] = false;
                 if (selectedIndex - 7 < 0) {
                     subPageActive = 1;
                     return;
@@ -6028,8 +6028,8 @@ public final class InventoryScreen extends BaseScreen {
                 selectedIndex -= 7;
                 ListScroller.ensureVisible(selectedIndex / 7);
 
-            } else if (main.canvas.keyPressed[main.canvas.keyDown]) {
-                main.canvas.keyPressed[main.canvas.keyDown] = false;
+            } else if (main.GameCanvas.keyPressed[main.GameCanvas.keyDown]) {
+                main.GameCanvas.keyPressed[main.GameCanvas.keyDown] = false;
                 if (selectedIndex + 7 < size) {
                     selectedIndex += 7;
                 } else if (selectedIndex / 7 != size / 7) {
@@ -6048,8 +6048,8 @@ public final class InventoryScreen extends BaseScreen {
                 }
             }
         } else if (subPageActive == 1) {
-            if (main.canvas.keyPressed[main.canvas.keyDown]) {
-                main.canvas.keyPressed[main.canvas.keyDown] = false;
+            if (main.GameCanvas.keyPressed[main.GameCanvas.keyDown]) {
+                main.GameCanvas.keyPressed[main.GameCanvas.keyDown] = false;
                 subPageActive = 0;
                 if (itemsExtra.size() >= 4) {
                     selectedIndex = 3;
@@ -6087,7 +6087,7 @@ public final class InventoryScreen extends BaseScreen {
     public final void openUpgradeMenu() {
         itemsExtra.removeAllElements();
         for (byte i = 0; i < showCategories.length; i++) {
-            ExpiryItem item = new ExpiryItem(showCategories[i]);
+            BasicCell item = new BasicCell(showCategories[i]);
             if (item.itemId != 0
                     && item.itemId != 17
                     && item.itemId != 34
@@ -6103,7 +6103,7 @@ public final class InventoryScreen extends BaseScreen {
             if (keySelect[i].type != 0) {
                 continue;
             }
-            ExpiryItem item = new ExpiryItem((ExpiryItem) keySelect[i]);
+            BasicCell item = new BasicCell((BasicCell) keySelect[i]);
             if (item.quality == 5) {
                 continue;
             }
@@ -6113,7 +6113,7 @@ public final class InventoryScreen extends BaseScreen {
         }
 
         if (itemsExtra == null || itemsExtra.size() == 0) {
-            main.canvas.showMessage("B\u1ea1n kh\u00f4ng c\u00f3 \u0111\u1ed3 \u0111\u1ec3 n\u00e2ng c\u1ea5p. Vui l\u00f2ng mua \u0111\u1ed3 t\u1ea1i Qu\u1ea3n l\u00fd c\u1ee7a h\u00e0ng \u1edf Th\u1ecb tr\u1ea5n");
+            main.GameCanvas.showMessage("B\u1ea1n kh\u00f4ng c\u00f3 \u0111\u1ed3 \u0111\u1ec3 n\u00e2ng c\u1ea5p. Vui l\u00f2ng mua \u0111\u1ed3 t\u1ea1i Qu\u1ea3n l\u00fd c\u1ee7a h\u00e0ng \u1edf Th\u1ecb tr\u1ea5n");
             return;
         }
 
@@ -6130,36 +6130,36 @@ public final class InventoryScreen extends BaseScreen {
     }
 
     private void handleUpgradeInput() {
-        if (main.canvas.pointerActive) {
+        if (main.GameCanvas.pointerActive) {
             for (int i = itemsExtra.size() - 1; i >= 0; i--) {
-                ExpiryItem temp = (ExpiryItem) itemsExtra.elementAt(i);
-                if (main.canvas.isPointerIn(temp.cellX, temp.cellY, temp.cellWidth, temp.cellHeight)) {
+                BasicCell temp = (BasicCell) itemsExtra.elementAt(i);
+                if (main.GameCanvas.isPointerIn(temp.cellX, temp.cellY, temp.cellWidth, temp.cellHeight)) {
                     selectedIndex = i;
                     break;
                 }
             }
         }
         int size = itemsExtra.size();
-        if (main.canvas.keyPressed[main.canvas.keyRight]) {
-            main.canvas.keyPressed[main.canvas.keyRight] = false;
+        if (main.GameCanvas.keyPressed[main.GameCanvas.keyRight]) {
+            main.GameCanvas.keyPressed[main.GameCanvas.keyRight] = false;
             if (++selectedIndex >= size) {
                 selectedIndex = 0;
             }
             ListScroller.ensureVisible(selectedIndex / 7);
-        } else if (main.canvas.keyPressed[main.canvas.keyLeft]) {
-            main.canvas.keyPressed[main.canvas.keyLeft] = false;
+        } else if (main.GameCanvas.keyPressed[main.GameCanvas.keyLeft]) {
+            main.GameCanvas.keyPressed[main.GameCanvas.keyLeft] = false;
             if (--selectedIndex < 0) {
                 selectedIndex = size - 1;
             }
             ListScroller.ensureVisible(selectedIndex / 7);
-        } else if (main.canvas.keyPressed[main.canvas.keyUp]) {
-            main.canvas.keyPressed[main.canvas.keyUp] = false;
+        } else if (main.GameCanvas.keyPressed[main.GameCanvas.keyUp]) {
+            main.GameCanvas.keyPressed[main.GameCanvas.keyUp] = false;
             if (selectedIndex - 7 >= 0 || (selectedIndex += size / 7 * 7) >= size) {
                 selectedIndex -= 7;
             }
             ListScroller.ensureVisible(selectedIndex / 7);
-        } else if (main.canvas.keyPressed[main.canvas.keyDown]) {
-            main.canvas.keyPressed[main.canvas.keyDown] = false;
+        } else if (main.GameCanvas.keyPressed[main.GameCanvas.keyDown]) {
+            main.GameCanvas.keyPressed[main.GameCanvas.keyDown] = false;
             if (selectedIndex + 7 < size) {
                 selectedIndex += 7;
             } else if (selectedIndex / 7 != size / 7) {
@@ -6176,7 +6176,7 @@ public final class InventoryScreen extends BaseScreen {
         TextRenderer.drawColoredText(screen, "Ch\u1ecdn \u0111\u1ed3 mu\u1ed1n n\u00e2ng c\u1ea5p", CENTERX, BASE_Y + 55, UiDraw.TEXT_COLOR, 17);
         screen.fillRect(BASE_X + 5, BASE_Y + 70, PANEL_WIDTH - 10, 1);
         for (int i = itemsExtra.size() - 1; i >= 0; i--) {
-            ExpiryItem temp = (ExpiryItem) itemsExtra.elementAt(i);
+            BasicCell temp = (BasicCell) itemsExtra.elementAt(i);
             temp.render(screen);
             if (i == selectedIndex) {
                 UiDraw.drawOutline(screen, temp.cellX, temp.cellY, temp.cellWidth, temp.cellHeight);
@@ -6199,7 +6199,7 @@ public final class InventoryScreen extends BaseScreen {
             return;
         }
 
-        if (main.canvas.pointerActive) {
+        if (main.GameCanvas.pointerActive) {
             // y of the sixth entry, where the toggle arrows are drawn
             int y = BASE_Y + 50 - 20;
             for (int i = 0; i < itemsExtra.size(); i++) {
@@ -6209,17 +6209,17 @@ public final class InventoryScreen extends BaseScreen {
                 }
                 y += options.length * 15 + 10;
             }
-            if (main.canvas.isPointerPressedIn(CENTERX - 15 - 20, y + 12, 20, 20)) {
-                main.canvas.keyPressed[main.canvas.keyLeft] = true;
+            if (main.GameCanvas.isPointerPressedIn(CENTERX - 15 - 20, y + 12, 20, 20)) {
+                main.GameCanvas.keyPressed[main.GameCanvas.keyLeft] = true;
             }
-            if (main.canvas.isPointerPressedIn(CENTERX - 20 + 49, y + 12, 20, 20)) {
-                main.canvas.keyPressed[main.canvas.keyRight] = true;
+            if (main.GameCanvas.isPointerPressedIn(CENTERX - 20 + 49, y + 12, 20, 20)) {
+                main.GameCanvas.keyPressed[main.GameCanvas.keyRight] = true;
             }
         }
-        if (main.canvas.keyPressed[main.canvas.keyLeft]
-                || main.canvas.keyPressed[main.canvas.keyRight]) {
-            main.canvas.keyPressed[main.canvas.keyLeft] = false;
-            main.canvas.keyPressed[main.canvas.keyRight] = false;
+        if (main.GameCanvas.keyPressed[main.GameCanvas.keyLeft]
+                || main.GameCanvas.keyPressed[main.GameCanvas.keyRight]) {
+            main.GameCanvas.keyPressed[main.GameCanvas.keyLeft] = false;
+            main.GameCanvas.keyPressed[main.GameCanvas.keyRight] = false;
             selectedIndex = (selectedIndex == 0) ? 1 : 0;
         }
     }
@@ -6316,7 +6316,7 @@ public final class InventoryScreen extends BaseScreen {
             leftCommand = null;
             rightCommand = new MenuItem2((byte) 1, new SelectItemAction2(this));
         } else {
-            main.canvas.showMessage(GameText.chooseFood);
+            main.GameCanvas.showMessage(GameText.chooseFood);
         }
     }
 
@@ -6331,10 +6331,10 @@ public final class InventoryScreen extends BaseScreen {
             temp.itemId = ((RewardCard) keySelect[temp.stock]).itemId;
         }
 
-        if (main.canvas.pointerActive) {
+        if (main.GameCanvas.pointerActive) {
             for (int i = itemsExtra.size() - 1; i >= 0; i--) {
                 RewardCard temp = (RewardCard) itemsExtra.elementAt(i);
-                if (main.canvas.isPointerIn(temp.cellX, temp.cellY, temp.cellWidth, temp.cellHeight)) {
+                if (main.GameCanvas.isPointerIn(temp.cellX, temp.cellY, temp.cellWidth, temp.cellHeight)) {
                     selectedIndex = i;
                     break;
                 }
@@ -6342,26 +6342,26 @@ public final class InventoryScreen extends BaseScreen {
         }
 
         int size = itemsExtra.size();
-        if (main.canvas.keyPressed[main.canvas.keyRight]) {
-            main.canvas.keyPressed[main.canvas.keyRight] = false;
+        if (main.GameCanvas.keyPressed[main.GameCanvas.keyRight]) {
+            main.GameCanvas.keyPressed[main.GameCanvas.keyRight] = false;
             if (++selectedIndex >= size) {
                 selectedIndex = 0;
             }
             ListScroller.ensureVisible(selectedIndex / 7);
-        } else if (main.canvas.keyPressed[main.canvas.keyLeft]) {
-            main.canvas.keyPressed[main.canvas.keyLeft] = false;
+        } else if (main.GameCanvas.keyPressed[main.GameCanvas.keyLeft]) {
+            main.GameCanvas.keyPressed[main.GameCanvas.keyLeft] = false;
             if (--selectedIndex < 0) {
                 selectedIndex = size - 1;
             }
             ListScroller.ensureVisible(selectedIndex / 7);
-        } else if (main.canvas.keyPressed[main.canvas.keyUp]) {
-            main.canvas.keyPressed[main.canvas.keyUp] = false;
+        } else if (main.GameCanvas.keyPressed[main.GameCanvas.keyUp]) {
+            main.GameCanvas.keyPressed[main.GameCanvas.keyUp] = false;
             if (selectedIndex - 7 >= 0 || (selectedIndex += (size / 7) * 7) >= size) {
                 selectedIndex -= 7;
             }
             ListScroller.ensureVisible(selectedIndex / 7);
-        } else if (main.canvas.keyPressed[main.canvas.keyDown]) {
-            main.canvas.keyPressed[main.canvas.keyDown] = false;
+        } else if (main.GameCanvas.keyPressed[main.GameCanvas.keyDown]) {
+            main.GameCanvas.keyPressed[main.GameCanvas.keyDown] = false;
             if (selectedIndex + 7 < size) {
                 selectedIndex += 7;
             } else if (selectedIndex / 7 != size / 7) {
@@ -6399,9 +6399,9 @@ public final class InventoryScreen extends BaseScreen {
     }
 
     private void handleConfirmInput() {
-        if (main.canvas.pointerActive) {
+        if (main.GameCanvas.pointerActive) {
             for (int i = keySelect.length - 1; i >= 0; i--) {
-                if (main.canvas.isPointerIn(keySelect[i].cellX, keySelect[i].cellY,
+                if (main.GameCanvas.isPointerIn(keySelect[i].cellX, keySelect[i].cellY,
                         keySelect[i].cellWidth, keySelect[i].cellHeight)) {
                     selectedIndex = i;
                     break;
@@ -6442,26 +6442,26 @@ public final class InventoryScreen extends BaseScreen {
 
     private void updateTabInput() {
         if (closing) {
-            if (main.canvas.touched) {
+            if (main.GameCanvas.touched) {
                 for (byte slot = 0; slot < 3; ++slot) {
-                    if (main.canvas.isPointerIn(centerX - 60 + slot * 48, centerY2 - 100, 24, 24)) {
+                    if (main.GameCanvas.isPointerIn(centerX - 60 + slot * 48, centerY2 - 100, 24, 24)) {
                         if (activeTab != slot) {
                             activeTab = slot;
                         } else if (rightCommand != null) {
-                            rightCommand.action.run();
+                            rightCommand.action.execute();
                         }
                         break;
                     }
                 }
             }
-            if (main.canvas.keyFlags[main.canvas.keyRight]) {
-                main.canvas.keyFlags[main.canvas.keyRight] = false;
+            if (main.GameCanvas.keyFlags[main.GameCanvas.keyRight]) {
+                main.GameCanvas.keyFlags[main.GameCanvas.keyRight] = false;
                 ++activeTab;
                 if (activeTab >= recipeTable[0].length) {
                     activeTab = 0;
                 }
-            } else if (main.canvas.keyFlags[main.canvas.keyLeft]) {
-                main.canvas.keyFlags[main.canvas.keyLeft] = false;
+            } else if (main.GameCanvas.keyFlags[main.GameCanvas.keyLeft]) {
+                main.GameCanvas.keyFlags[main.GameCanvas.keyLeft] = false;
                 --activeTab;
                 if (activeTab < 0) {
                     activeTab = 2;
@@ -6469,26 +6469,26 @@ public final class InventoryScreen extends BaseScreen {
             }
         } else {
             if (recipeTable[0][0] != -100) {
-                if (main.canvas.touched) {
+                if (main.GameCanvas.touched) {
                     for (byte slot = 0; slot < 3; ++slot) {
-                        if (main.canvas.isPointerIn(centerX - 60 + slot * 48, centerY2 - 40, 24, 24)) {
+                        if (main.GameCanvas.isPointerIn(centerX - 60 + slot * 48, centerY2 - 40, 24, 24)) {
                             if (selectedIndex != slot) {
                                 selectedIndex = slot;
                             } else if (rightCommand != null) {
-                                rightCommand.action.run();
+                                rightCommand.action.execute();
                             }
                             break;
                         }
                     }
                 }
-                if (main.canvas.keyFlags[main.canvas.keyRight]) {
-                    main.canvas.keyFlags[main.canvas.keyRight] = false;
+                if (main.GameCanvas.keyFlags[main.GameCanvas.keyRight]) {
+                    main.GameCanvas.keyFlags[main.GameCanvas.keyRight] = false;
                     ++selectedIndex;
                     if (selectedIndex >= recipeTable[0].length) {
                         selectedIndex = 0;
                     }
-                } else if (main.canvas.keyFlags[main.canvas.keyLeft]) {
-                    main.canvas.keyFlags[main.canvas.keyLeft] = false;
+                } else if (main.GameCanvas.keyFlags[main.GameCanvas.keyLeft]) {
+                    main.GameCanvas.keyFlags[main.GameCanvas.keyLeft] = false;
                     --selectedIndex;
                     if (selectedIndex < 0) {
                         selectedIndex = 2;
@@ -6500,7 +6500,7 @@ public final class InventoryScreen extends BaseScreen {
 
     private void drawSlots(Graphics g) {
         {
-            PanelRenderer.drawHeaderBar(g, "");
+            UiDraw.drawHeaderBar(g, "");
         }
         for (byte i = 0; i < 3; ++i) {
             if (recipeTable[1][i] != -100) {
@@ -6516,7 +6516,7 @@ public final class InventoryScreen extends BaseScreen {
                 }
             }
             if (selectedIndex == i) {
-                PanelRenderer.drawOutline(g, centerX - 60 + i * 48, centerY2 - 40, 24, 24);
+                UiDraw.drawOutline(g, centerX - 60 + i * 48, centerY2 - 40, 24, 24);
             }
         }
         if (closing) {
@@ -6524,7 +6524,7 @@ public final class InventoryScreen extends BaseScreen {
                 g.drawImage(GameText.circleImage, centerX - 60 + slot * 48, centerY2 - 100, 0);
                 GameText.bagSprite.drawFrame(slot, centerX - 60 + slot * 48, centerY2 - 100, 0, 0, g);
                 if (activeTab == slot) {
-                    PanelRenderer.drawOutline(g, centerX - 60 + slot * 48, centerY2 - 100, 24, 24);
+                    UiDraw.drawOutline(g, centerX - 60 + slot * 48, centerY2 - 100, 24, 24);
                 }
             }
         }
@@ -6541,9 +6541,9 @@ public final class InventoryScreen extends BaseScreen {
     }
 
     private void updateFoodInput() {
-        if (main.canvas.touched) {
+        if (main.GameCanvas.touched) {
             for (int index = entries2.length - 1; index >= 0; --index) {
-                if (main.canvas.isTapped(entries2[index].cellX, entries2[index].cellY, entries2[index].cellWidth, entries2[index].cellHeight)) {
+                if (main.GameCanvas.isTapped(entries2[index].cellX, entries2[index].cellY, entries2[index].cellWidth, entries2[index].cellHeight)) {
                     selectedIndex = index;
                     break;
                 }
@@ -6559,12 +6559,12 @@ public final class InventoryScreen extends BaseScreen {
 
     static void confirmGift() {
         GlobalService.getInstance().sendGiftItem(((PlayerAvatar) selectedItem).ownerId, selectedIndex);
-        main.canvas.closeDialog();
+        main.GameCanvas.closeDialog();
     }
 
     private void drawTitledPanel(Graphics g) {
-        PanelRenderer.drawFilledPanel(g, panelX, panelY + 50, panelWidth, panelHeight - 50);
-        TextRenderer.drawText(g, title, centerX, panelY + 55, PanelRenderer.TEXT_COLOR, Graphics.TOP | Graphics.HCENTER);
+        UiDraw.drawFilledPanel(g, panelX, panelY + 50, panelWidth, panelHeight - 50);
+        TextRenderer.drawText(g, title, centerX, panelY + 55, UiDraw.TEXT_COLOR, Graphics.TOP | Graphics.HCENTER);
         g.fillRect(panelX + 5, panelY + 70, panelWidth - 10, 1);
         drawEquipment(g, selectedIndex);
     }
@@ -6584,9 +6584,9 @@ public final class InventoryScreen extends BaseScreen {
 
     private void updateGiftInput() {
         if (buildings != null && buildings.length != 0) {
-            if (main.canvas.touched) {
+            if (main.GameCanvas.touched) {
                 for (int index = entries2.length - 1; index >= 0; --index) {
-                    if (main.canvas.isTapped(entries2[index].cellX, entries2[index].cellY, entries2[index].cellWidth, entries2[index].cellHeight)) {
+                    if (main.GameCanvas.isTapped(entries2[index].cellX, entries2[index].cellY, entries2[index].cellWidth, entries2[index].cellHeight)) {
                         selectedIndex = index;
                         pendingState = 0;
                         layoutGridRow(entries2.length, 3);
@@ -6594,7 +6594,7 @@ public final class InventoryScreen extends BaseScreen {
                     }
                 }
                 for (int index = buildings.length - 1; index >= 0; --index) {
-                    if (main.canvas.isTapped(buildings[index].cellX, buildings[index].cellY, buildings[index].cellWidth, buildings[index].cellHeight)) {
+                    if (main.GameCanvas.isTapped(buildings[index].cellX, buildings[index].cellY, buildings[index].cellWidth, buildings[index].cellHeight)) {
                         selectedIndex = index;
                         pendingState = 1;
                         layoutGridRow(buildings.length, 2);
@@ -6603,31 +6603,31 @@ public final class InventoryScreen extends BaseScreen {
                 }
             }
             if (pendingState == 1) {
-                if (main.canvas.keyFlags[main.canvas.keyRight] && selectedIndex == buildings.length - 1) {
+                if (main.GameCanvas.keyFlags[main.GameCanvas.keyRight] && selectedIndex == buildings.length - 1) {
                     pendingState = 0;
                     selectedIndex = 0;
                     layoutGridRow(entries2.length, 3);
                     ListScroller.ensureVisible(selectedIndex);
-                    main.canvas.keyFlags[main.canvas.keyRight] = false;
+                    main.GameCanvas.keyFlags[main.GameCanvas.keyRight] = false;
                     return;
                 }
-                if (main.canvas.keyFlags[main.canvas.keyDown] && selectedIndex / 7 == buildings.length / 7 && selectedIndex + 7 >= buildings.length) {
+                if (main.GameCanvas.keyFlags[main.GameCanvas.keyDown] && selectedIndex / 7 == buildings.length / 7 && selectedIndex + 7 >= buildings.length) {
                     pendingState = 0;
                     selectedIndex %= 7;
                     layoutGridRow(entries2.length, 3);
                     ListScroller.ensureVisible(selectedIndex);
-                    main.canvas.keyFlags[main.canvas.keyDown] = false;
+                    main.GameCanvas.keyFlags[main.GameCanvas.keyDown] = false;
                     return;
                 }
                 scrollMenuSelection(buildings.length);
                 rightCommand = new MenuItem2((byte) 1, new SendCommandFiveAction(this));
             } else {
-                if (main.canvas.keyFlags[main.canvas.keyUp] && selectedIndex < 7) {
+                if (main.GameCanvas.keyFlags[main.GameCanvas.keyUp] && selectedIndex < 7) {
                     pendingState = 1;
                     selectedIndex = buildings.length - 1;
                     layoutGridRow(buildings.length, 2);
                     ListScroller.ensureVisible(selectedIndex);
-                    main.canvas.keyFlags[main.canvas.keyUp] = false;
+                    main.GameCanvas.keyFlags[main.GameCanvas.keyUp] = false;
                     return;
                 }
                 scrollMenuSelection(entries2.length);
@@ -6643,7 +6643,7 @@ public final class InventoryScreen extends BaseScreen {
     }
 
     public final void initRecipeMenu() {
-        main.canvas.resetInput();
+        main.GameCanvas.resetInput();
         screenState = 16;
         selectedIndex = 0;
         pendingState = 0;
@@ -6674,11 +6674,11 @@ public final class InventoryScreen extends BaseScreen {
         if (entries.size() == 0) {
             return;
         }
-        if (main.canvas.touched && main.canvas.isPointerIn(centerX - 115, centerY2 - 120, 230, 240)) {
+        if (main.GameCanvas.touched && main.GameCanvas.isPointerIn(centerX - 115, centerY2 - 120, 230, 240)) {
             int left = centerX - 115;
             int top = centerY2 - 120;
             for (byte row = 0; row < entries.size(); ++row) {
-                if (main.canvas.isTapped(left + 3, top + 5 + row * 45, 124, 40)) {
+                if (main.GameCanvas.isTapped(left + 3, top + 5 + row * 45, 124, 40)) {
                     selectedIndex = row;
                     if (pendingState == 1) {
                         pendingState = 0;
@@ -6692,7 +6692,7 @@ public final class InventoryScreen extends BaseScreen {
             SlotGroup group;
             if ((group = (SlotGroup) entries.elementAt(selectedIndex)).state == -1) {
                 for (byte cell = 0; cell < group.cells.length; ++cell) {
-                    if (main.canvas.isTapped(left + 132, top + 2 + cell * 53, 96, 51)) {
+                    if (main.GameCanvas.isTapped(left + 132, top + 2 + cell * 53, 96, 51)) {
                         activeTab = cell;
                         if (pendingState == 0) {
                             pendingState = 1;
@@ -6706,8 +6706,8 @@ public final class InventoryScreen extends BaseScreen {
             }
         }
         if (pendingState == 0) {
-            if (main.canvas.keyFlags[main.canvas.keyUp]) {
-                main.canvas.keyFlags[main.canvas.keyUp] = false;
+            if (main.GameCanvas.keyFlags[main.GameCanvas.keyUp]) {
+                main.GameCanvas.keyFlags[main.GameCanvas.keyUp] = false;
                 --selectedIndex;
                 if (selectedIndex < 0) {
                     selectedIndex = entries.size() - 1;
@@ -6716,8 +6716,8 @@ public final class InventoryScreen extends BaseScreen {
                 refreshRecipeDetail();
                 return;
             }
-            if (main.canvas.keyFlags[main.canvas.keyDown]) {
-                main.canvas.keyFlags[main.canvas.keyDown] = false;
+            if (main.GameCanvas.keyFlags[main.GameCanvas.keyDown]) {
+                main.GameCanvas.keyFlags[main.GameCanvas.keyDown] = false;
                 ++selectedIndex;
                 if (selectedIndex >= entries.size()) {
                     selectedIndex = 0;
@@ -6726,8 +6726,8 @@ public final class InventoryScreen extends BaseScreen {
                 refreshRecipeDetail();
                 return;
             }
-            if (main.canvas.keyFlags[main.canvas.keyRight]) {
-                main.canvas.keyFlags[main.canvas.keyRight] = false;
+            if (main.GameCanvas.keyFlags[main.GameCanvas.keyRight]) {
+                main.GameCanvas.keyFlags[main.GameCanvas.keyRight] = false;
                 SlotGroup group;
                 if ((group = (SlotGroup) entries.elementAt(selectedIndex)).state == -1) {
                     pendingState = 1;
@@ -6746,8 +6746,8 @@ public final class InventoryScreen extends BaseScreen {
                 }
             }
         } else if (pendingState == 1) {
-            if (main.canvas.keyFlags[main.canvas.keyUp]) {
-                main.canvas.keyFlags[main.canvas.keyUp] = false;
+            if (main.GameCanvas.keyFlags[main.GameCanvas.keyUp]) {
+                main.GameCanvas.keyFlags[main.GameCanvas.keyUp] = false;
                 --activeTab;
                 if (activeTab < 0) {
                     activeTab = (byte) (detailCount - 1);
@@ -6756,8 +6756,8 @@ public final class InventoryScreen extends BaseScreen {
                 refreshRecipeDetail();
                 return;
             }
-            if (main.canvas.keyFlags[main.canvas.keyDown]) {
-                main.canvas.keyFlags[main.canvas.keyDown] = false;
+            if (main.GameCanvas.keyFlags[main.GameCanvas.keyDown]) {
+                main.GameCanvas.keyFlags[main.GameCanvas.keyDown] = false;
                 ++activeTab;
                 if (activeTab >= detailCount) {
                     activeTab = 0;
@@ -6766,8 +6766,8 @@ public final class InventoryScreen extends BaseScreen {
                 refreshRecipeDetail();
                 return;
             }
-            if (main.canvas.keyFlags[main.canvas.keyLeft]) {
-                main.canvas.keyFlags[main.canvas.keyLeft] = false;
+            if (main.GameCanvas.keyFlags[main.GameCanvas.keyLeft]) {
+                main.GameCanvas.keyFlags[main.GameCanvas.keyLeft] = false;
                 pendingState = 0;
                 activeTab = -1;
                 ListScroller.init(entries.size(), 45, 225);
@@ -6780,9 +6780,9 @@ public final class InventoryScreen extends BaseScreen {
     private void drawRecipeList(Graphics g) {
         int left = centerX - 115;
         int top = centerY2 - 120;
-        PanelRenderer.drawFilledPanel(g, left, top, 230, 240);
+        UiDraw.drawFilledPanel(g, left, top, 230, 240);
         g.setClip(left, top + 5, 230, 230);
-        g.setColor(PanelRenderer.TEXT_COLOR);
+        g.setColor(UiDraw.TEXT_COLOR);
         g.drawRect(left + 130, top, 0, 240);
         if (entries.size() == 0) {
             return;
@@ -6794,7 +6794,7 @@ public final class InventoryScreen extends BaseScreen {
         }
         for (byte row = 0; row < entries.size(); ++row) {
             SlotGroup group = (SlotGroup) entries.elementAt(row);
-            PanelRenderer.drawFilledRect(g, left + 3, top + 5 + row * 45, 124, 40);
+            UiDraw.drawFilledRect(g, left + 3, top + 5 + row * 45, 124, 40);
             if (group.state >= 0) {
                 g.drawImage(GameText.timeImage, left + 60, top + 5 + row * 45 + 20, 10);
                 TextRenderer.drawTextLine(g, new StringBuffer().append(group.state).toString(), left + 65, top + 25 + row * 45, 0, Graphics.VCENTER | Graphics.LEFT);
@@ -6809,18 +6809,18 @@ public final class InventoryScreen extends BaseScreen {
             }
         }
         if (selectedIndex != -1) {
-            PanelRenderer.drawOutline(g, left + 3, top + 5 + selectedIndex * 45, 124, 40);
+            UiDraw.drawOutline(g, left + 3, top + 5 + selectedIndex * 45, 124, 40);
             SlotGroup selected;
             if ((selected = (SlotGroup) entries.elementAt(selectedIndex)).state >= 0) {
                 return;
             }
-            Utils.resetClip(g);
+            GameUtil.resetClip(g);
             g.setClip(left, top + 5, 230, 230);
             if (pendingState == 1) {
                 g.translate(0, -ListScroller.anchor);
             }
             if (pendingState == 1) {
-                PanelRenderer.drawFilledRect(g, left + 132, top + 2 + activeTab * 63, 96, 61);
+                UiDraw.drawFilledRect(g, left + 132, top + 2 + activeTab * 63, 96, 61);
             }
             int cellCount = selected.cells.length;
             for (byte cell = 0; cell < cellCount; ++cell) {
@@ -6853,9 +6853,9 @@ public final class InventoryScreen extends BaseScreen {
     }
 
     private void updateCookInput() {
-        if (main.canvas.touched) {
+        if (main.GameCanvas.touched) {
             for (int index = entries2.length - 1; index >= 0; --index) {
-                if (main.canvas.isTapped(entries2[index].cellX, entries2[index].cellY, entries2[index].cellWidth, entries2[index].cellHeight)) {
+                if (main.GameCanvas.isTapped(entries2[index].cellX, entries2[index].cellY, entries2[index].cellWidth, entries2[index].cellHeight)) {
                     selectedIndex = index;
                     break;
                 }
@@ -6882,24 +6882,24 @@ public final class InventoryScreen extends BaseScreen {
         if (entryList.size() == 0) {
             return;
         }
-        if (main.canvas.touched) {
+        if (main.GameCanvas.touched) {
             for (byte row = 0; row < entryList.size(); ++row) {
-                if (main.canvas.isTapped(panelX + 16, panelY + 45 + row * 30, panelWidth, 30)) {
+                if (main.GameCanvas.isTapped(panelX + 16, panelY + 45 + row * 30, panelWidth, 30)) {
                     selectedIndex = row;
                     ListScroller.ensureVisible(row);
                     break;
                 }
             }
         }
-        if (main.canvas.keyFlags[main.canvas.keyUp]) {
-            main.canvas.keyFlags[main.canvas.keyUp] = false;
+        if (main.GameCanvas.keyFlags[main.GameCanvas.keyUp]) {
+            main.GameCanvas.keyFlags[main.GameCanvas.keyUp] = false;
             --selectedIndex;
             if (selectedIndex < 0) {
                 selectedIndex = entryList.size() - 1;
             }
             ListScroller.ensureVisible(selectedIndex);
-        } else if (main.canvas.keyFlags[main.canvas.keyDown]) {
-            main.canvas.keyFlags[main.canvas.keyDown] = false;
+        } else if (main.GameCanvas.keyFlags[main.GameCanvas.keyDown]) {
+            main.GameCanvas.keyFlags[main.GameCanvas.keyDown] = false;
             ++selectedIndex;
             if (selectedIndex >= entryList.size()) {
                 selectedIndex = 0;
@@ -6909,9 +6909,9 @@ public final class InventoryScreen extends BaseScreen {
     }
 
     private void drawListPanel(Graphics g) {
-        PanelRenderer.drawHeaderBar(g, title);
-        TextRenderer.drawText(g, labels[0], panelX + 16, panelY + 25, PanelRenderer.TEXT_COLOR, 0);
-        TextRenderer.drawText(g, labels[1], panelX + panelWidth - 16, panelY + 25, PanelRenderer.TEXT_COLOR, Graphics.TOP | Graphics.RIGHT);
+        UiDraw.drawHeaderBar(g, title);
+        TextRenderer.drawText(g, labels[0], panelX + 16, panelY + 25, UiDraw.TEXT_COLOR, 0);
+        TextRenderer.drawText(g, labels[1], panelX + panelWidth - 16, panelY + 25, UiDraw.TEXT_COLOR, Graphics.TOP | Graphics.RIGHT);
         if (entryList.size() == 0) {
             return;
         }
@@ -6920,10 +6920,10 @@ public final class InventoryScreen extends BaseScreen {
         for (byte row = 0; row < entryList.size(); ++row) {
             LevelInfo info = (LevelInfo) entryList.elementAt(row);
             if (selectedIndex == row) {
-                PanelRenderer.drawFilledRect(g, panelX + 16, panelY + 45 + row * 30, panelWidth, 30);
+                UiDraw.drawFilledRect(g, panelX + 16, panelY + 45 + row * 30, panelWidth, 30);
             }
-            TextRenderer.drawTextLine(g, info.title, panelX + 20, panelY + 45 + 15 + row * 30, PanelRenderer.TEXT_COLOR, Graphics.VCENTER | Graphics.LEFT);
-            TextRenderer.drawTextLine(g, info.subtitle, panelX + 20 + 23 + panelWidth - 65, panelY + 45 + 15 + row * 30, PanelRenderer.TEXT_COLOR, Graphics.VCENTER | Graphics.RIGHT);
+            TextRenderer.drawTextLine(g, info.title, panelX + 20, panelY + 45 + 15 + row * 30, UiDraw.TEXT_COLOR, Graphics.VCENTER | Graphics.LEFT);
+            TextRenderer.drawTextLine(g, info.subtitle, panelX + 20 + 23 + panelWidth - 65, panelY + 45 + 15 + row * 30, UiDraw.TEXT_COLOR, Graphics.VCENTER | Graphics.RIGHT);
         }
     }
 
@@ -6936,12 +6936,12 @@ public final class InventoryScreen extends BaseScreen {
             return;
         }
         rightCommand = new MenuItem2((byte) 1, new UseItemCombinedAction(this));
-        ListScroller.setItemsFixed(entries, 15, PanelRenderer.PANEL_HEIGHT);
+        ListScroller.setItemsFixed(entries, 15, UiDraw.PANEL_HEIGHT);
     }
 
     private void drawDetailPanel(Graphics g) {
-        PanelRenderer.drawHeaderBar(g, GameText.messageTitle);
-        g.setClip(panelX + 16, panelY + 30, panelWidth - 32, PanelRenderer.PANEL_HEIGHT);
+        UiDraw.drawHeaderBar(g, GameText.messageTitle);
+        g.setClip(panelX + 16, panelY + 30, panelWidth - 32, UiDraw.PANEL_HEIGHT);
         if (entries.size() == 0) {
             return;
         }
@@ -6950,7 +6950,7 @@ public final class InventoryScreen extends BaseScreen {
         for (byte row = 0; row < entries.size(); ++row) {
             MenuItem item = (MenuItem) entries.elementAt(row);
             if (selectedIndex == row) {
-                PanelRenderer.drawFilledRect(g, panelX + 16, panelY + 31 + offsetY, panelWidth, 15 * item.lines.length);
+                UiDraw.drawFilledRect(g, panelX + 16, panelY + 31 + offsetY, panelWidth, 15 * item.lines.length);
             }
             for (byte line = 0; line < item.lines.length; ++line) {
                 // The first line is a centred heading, the rest are left-aligned body text
@@ -6973,9 +6973,9 @@ public final class InventoryScreen extends BaseScreen {
     }
 
     private void updatePageInput() {
-        if (main.canvas.touched) {
+        if (main.GameCanvas.touched) {
             for (int index = entries2.length - 1; index >= 0; --index) {
-                if (main.canvas.isTapped(entries2[index].cellX, entries2[index].cellY, entries2[index].cellWidth, entries2[index].cellHeight)) {
+                if (main.GameCanvas.isTapped(entries2[index].cellX, entries2[index].cellY, entries2[index].cellWidth, entries2[index].cellHeight)) {
                     selectedIndex = index;
                     break;
                 }
@@ -6998,9 +6998,9 @@ public final class InventoryScreen extends BaseScreen {
     }
 
     private void drawShopPanel(Graphics g) {
-        PanelRenderer.drawHeaderBar(g, "N\u1ea5u \u0103n");
+        UiDraw.drawHeaderBar(g, "N\u1ea5u \u0103n");
         for (byte line = 0; line < GameText.cookingHint.length; ++line) {
-            TextRenderer.drawTextLine(g, GameText.cookingHint[line], centerX, panelY + 30 + line * 11 - 10, PanelRenderer.TEXT_COLOR, Graphics.TOP | Graphics.HCENTER);
+            TextRenderer.drawTextLine(g, GameText.cookingHint[line], centerX, panelY + 30 + line * 11 - 10, UiDraw.TEXT_COLOR, Graphics.TOP | Graphics.HCENTER);
         }
         drawEquipment(g, selectedIndex);
         for (byte slot = 0; slot < entries2.length; ++slot) {
@@ -7029,38 +7029,38 @@ public final class InventoryScreen extends BaseScreen {
             return;
         }
         if (canSell) {
-            if (main.canvas.touched) {
+            if (main.GameCanvas.touched) {
                 for (int index = entries2.length - 1; index >= 0; --index) {
-                    if (main.canvas.isTapped(entries2[index].cellX, entries2[index].cellY, entries2[index].cellWidth, entries2[index].cellHeight)) {
+                    if (main.GameCanvas.isTapped(entries2[index].cellX, entries2[index].cellY, entries2[index].cellWidth, entries2[index].cellHeight)) {
                         activeTab = (byte) index;
                         ListScroller.ensureVisible(activeTab / 7);
                         break;
                     }
                 }
             }
-            if (main.canvas.keyFlags[main.canvas.keyRight]) {
-                main.canvas.keyFlags[main.canvas.keyRight] = false;
+            if (main.GameCanvas.keyFlags[main.GameCanvas.keyRight]) {
+                main.GameCanvas.keyFlags[main.GameCanvas.keyRight] = false;
                 ++activeTab;
                 if (activeTab >= entries2.length) {
                     activeTab = 0;
                 }
                 ListScroller.ensureVisible(activeTab / 7);
-            } else if (main.canvas.keyFlags[main.canvas.keyLeft]) {
-                main.canvas.keyFlags[main.canvas.keyLeft] = false;
+            } else if (main.GameCanvas.keyFlags[main.GameCanvas.keyLeft]) {
+                main.GameCanvas.keyFlags[main.GameCanvas.keyLeft] = false;
                 --activeTab;
                 if (activeTab < 0) {
                     activeTab = (byte) (entries2.length - 1);
                 }
                 ListScroller.ensureVisible(activeTab / 7);
-            } else if (main.canvas.keyFlags[main.canvas.keyUp]) {
-                main.canvas.keyFlags[main.canvas.keyUp] = false;
+            } else if (main.GameCanvas.keyFlags[main.GameCanvas.keyUp]) {
+                main.GameCanvas.keyFlags[main.GameCanvas.keyUp] = false;
                 // From the first row jump to the same column of the last row, or the row above it if that cell is missing
                 if (activeTab - 7 >= 0 || (activeTab += entries2.length / 7 * 7) >= entries2.length) {
                     activeTab -= 7;
                 }
                 ListScroller.ensureVisible(activeTab / 7);
-            } else if (main.canvas.keyFlags[main.canvas.keyDown]) {
-                main.canvas.keyFlags[main.canvas.keyDown] = false;
+            } else if (main.GameCanvas.keyFlags[main.GameCanvas.keyDown]) {
+                main.GameCanvas.keyFlags[main.GameCanvas.keyDown] = false;
                 if (activeTab + 7 < entries2.length) {
                     activeTab = (byte) (activeTab + 7);
                 } else if (activeTab / 7 != entries2.length / 7) {
@@ -7083,30 +7083,30 @@ public final class InventoryScreen extends BaseScreen {
             if (closing) {
                 return;
             }
-            if (main.canvas.touched && main.canvas.isPointerIn(panelX, panelY, panelWidth, panelHeight)) {
+            if (main.GameCanvas.touched && main.GameCanvas.isPointerIn(panelX, panelY, panelWidth, panelHeight)) {
                 for (short row = 0; row < entries.size(); ++row) {
-                    if (main.canvas.isTapped(panelX + 11, panelY + 25 + row * 20, panelWidth, 20)) {
+                    if (main.GameCanvas.isTapped(panelX + 11, panelY + 25 + row * 20, panelWidth, 20)) {
                         if (selectedIndex != row) {
                             selectedIndex = row;
                             highlightOffset = 0;
                             ListScroller.ensureVisible(selectedIndex);
                         } else if (rightCommand != null) {
-                            rightCommand.action.run();
+                            rightCommand.action.execute();
                         }
                         break;
                     }
                 }
             }
-            if (main.canvas.keyFlags[main.canvas.keyUp]) {
-                main.canvas.keyFlags[main.canvas.keyUp] = false;
+            if (main.GameCanvas.keyFlags[main.GameCanvas.keyUp]) {
+                main.GameCanvas.keyFlags[main.GameCanvas.keyUp] = false;
                 --selectedIndex;
                 if (selectedIndex < 0) {
                     selectedIndex = entries.size() - 1;
                 }
                 highlightOffset = 0;
                 ListScroller.ensureVisible(selectedIndex);
-            } else if (main.canvas.keyFlags[main.canvas.keyDown]) {
-                main.canvas.keyFlags[main.canvas.keyDown] = false;
+            } else if (main.GameCanvas.keyFlags[main.GameCanvas.keyDown]) {
+                main.GameCanvas.keyFlags[main.GameCanvas.keyDown] = false;
                 ++selectedIndex;
                 if (selectedIndex >= entries.size()) {
                     selectedIndex = 0;
@@ -7118,7 +7118,7 @@ public final class InventoryScreen extends BaseScreen {
             int textWidth;
             if ((textWidth = TextRenderer.font.stringWidth(entries.elementAt(selectedIndex).toString())) > 182) {
                 --highlightOffset;
-                if (Utils.abs(highlightOffset) >= textWidth) {
+                if (GameUtil.abs(highlightOffset) >= textWidth) {
                     highlightOffset = 182;
                 }
             }
@@ -7133,9 +7133,9 @@ public final class InventoryScreen extends BaseScreen {
     public static int lineSpace;
     public static Cell2[] newCards;
     public static byte cellCapacity;
-    private Painter panelFrame;
-    private Painter cardFrame;
-    private Painter tabFrame;
+    private CommandItem panelFrame;
+    private CommandItem cardFrame;
+    private CommandItem tabFrame;
     public static Vector itemQueue;
     public static Vector messageQueue;
     public static Vector resultList;
@@ -7234,9 +7234,9 @@ public final class InventoryScreen extends BaseScreen {
     }
 
     private void updateSlotPage() {
-        if (main.canvas.pointerPressed)
+        if (main.GameCanvas.pointerPressed)
             for (int i = this.entries2.length - 1; i >= 0; i--) {
-                if (main.canvas.pointerInside(this.entries2[i].cellX, this.entries2[i].cellY, this.entries2[i].cellWidth, this.entries2[i].cellHeight)) {
+                if (main.GameCanvas.pointerInside(this.entries2[i].cellX, this.entries2[i].cellY, this.entries2[i].cellWidth, this.entries2[i].cellHeight)) {
                     selectedIndex = i;
                     break;
                 } 
@@ -7291,9 +7291,9 @@ public final class InventoryScreen extends BaseScreen {
     }
 
     private void handleEquipInput() {
-        if (main.canvas.pointerPressed) {
+        if (main.GameCanvas.pointerPressed) {
             for (int i = entries2.length - 1; i >= 0; i--) {
-                if (main.canvas.pointerInside(entries2[i].cellX, entries2[i].cellY, entries2[i].cellWidth, entries2[i].cellHeight)) {
+                if (main.GameCanvas.pointerInside(entries2[i].cellX, entries2[i].cellY, entries2[i].cellWidth, entries2[i].cellHeight)) {
                     selectedIndex = i;
                     if (pendingState != 0) {
                         layoutGridRow(entries2.length, 3);
@@ -7303,7 +7303,7 @@ public final class InventoryScreen extends BaseScreen {
                 }
             }
             for (int i = buildings.length - 1; i >= 0; i--) {
-                if (main.canvas.pointerInside(buildings[i].cellX, buildings[i].cellY, buildings[i].cellWidth, buildings[i].cellHeight)) {
+                if (main.GameCanvas.pointerInside(buildings[i].cellX, buildings[i].cellY, buildings[i].cellWidth, buildings[i].cellHeight)) {
                     selectedIndex = i;
                     if (pendingState != 1) {
                         layoutGridRow(buildings.length, 2);
@@ -7315,18 +7315,18 @@ public final class InventoryScreen extends BaseScreen {
         }
         if (pendingState == 1) {
             // the row of five colour slots wraps around
-            if (main.canvas.keyPressed[main.canvas.keyUp]) {
-                main.canvas.keyPressed[main.canvas.keyUp] = false;
+            if (main.GameCanvas.keyPressed[main.GameCanvas.keyUp]) {
+                main.GameCanvas.keyPressed[main.GameCanvas.keyUp] = false;
                 if (--selectedIndex < 0) {
                     selectedIndex = 4;
                 }
-            } else if (main.canvas.keyPressed[main.canvas.keyDown]) {
-                main.canvas.keyPressed[main.canvas.keyDown] = false;
+            } else if (main.GameCanvas.keyPressed[main.GameCanvas.keyDown]) {
+                main.GameCanvas.keyPressed[main.GameCanvas.keyDown] = false;
                 if (++selectedIndex > 4) {
                     selectedIndex = 0;
                 }
-            } else if (main.canvas.keyPressed[main.canvas.keyRight]) {
-                main.canvas.keyPressed[main.canvas.keyRight] = false;
+            } else if (main.GameCanvas.keyPressed[main.GameCanvas.keyRight]) {
+                main.GameCanvas.keyPressed[main.GameCanvas.keyRight] = false;
                 pendingState = 0;
                 if (selectedIndex >= entries2.length) {
                     selectedIndex = entries2.length - 1;
@@ -7337,7 +7337,7 @@ public final class InventoryScreen extends BaseScreen {
                 this.rightCommand = new MenuItem2((byte)2, (Action)new EquipItemAction(this));
             }
         } else {
-            if (main.canvas.keyPressed[main.canvas.keyLeft] && selectedIndex < 7) {
+            if (main.GameCanvas.keyPressed[main.GameCanvas.keyLeft] && selectedIndex < 7) {
                 pendingState = 1;
                 if (selectedIndex > 4) {
                     selectedIndex = 4;
@@ -7389,10 +7389,10 @@ public final class InventoryScreen extends BaseScreen {
                 this.closeButton.update(); 
             return;
         } 
-        if (main.canvas.pointerPressed) {
+        if (main.GameCanvas.pointerPressed) {
             int i;
             for (i = this.entries2.length - 1; i >= 0; i--) {
-                if (main.canvas.pointerInside(this.entries2[i].cellX, this.entries2[i].cellY, this.entries2[i].cellWidth, this.entries2[i].cellHeight)) {
+                if (main.GameCanvas.pointerInside(this.entries2[i].cellX, this.entries2[i].cellY, this.entries2[i].cellWidth, this.entries2[i].cellHeight)) {
                     selectedIndex = i;
                     pendingState = 0;
                     layoutGridRow((int)this.entries2.length, 3);
@@ -7400,7 +7400,7 @@ public final class InventoryScreen extends BaseScreen {
                 } 
             } 
             for (i = this.buildings.length - 1; i >= 0; i--) {
-                if (main.canvas.pointerInside(this.buildings[i].cellX, this.buildings[i].cellY, this.buildings[i].cellWidth, this.buildings[i].cellHeight)) {
+                if (main.GameCanvas.pointerInside(this.buildings[i].cellX, this.buildings[i].cellY, this.buildings[i].cellWidth, this.buildings[i].cellHeight)) {
                     selectedIndex = i;
                     pendingState = 1;
                     layoutGridRow((int)this.buildings.length, 2);
@@ -7409,19 +7409,19 @@ public final class InventoryScreen extends BaseScreen {
             } 
         } 
         if (pendingState == 1) {
-            if (main.canvas.keyPressed[main.canvas.keyDown] && selectedIndex == this.buildings.length - 1) {
+            if (main.GameCanvas.keyPressed[main.GameCanvas.keyDown] && selectedIndex == this.buildings.length - 1) {
                 pendingState = 0;
                 selectedIndex = 0;
                 layoutGridRow((int)this.entries2.length, 3);
                 ListScroller.ensureVisible(selectedIndex);
-                main.canvas.keyPressed[main.canvas.keyDown] = false;
+                main.GameCanvas.keyPressed[main.GameCanvas.keyDown] = false;
                 return;
             } 
-            if (main.canvas.keyPressed[main.canvas.keyRight] && selectedIndex + 7 >= this.buildings.length) {
+            if (main.GameCanvas.keyPressed[main.GameCanvas.keyRight] && selectedIndex + 7 >= this.buildings.length) {
                 pendingState = 0;
                 selectedIndex %= 7;
                 layoutGridRow((int)this.entries2.length, 3);
-                main.canvas.keyPressed[main.canvas.keyRight] = false;
+                main.GameCanvas.keyPressed[main.GameCanvas.keyRight] = false;
                 return;
             } 
             this.leftCommand = null;
@@ -7431,7 +7431,7 @@ public final class InventoryScreen extends BaseScreen {
                 this.rightCommand = new MenuItem2((byte)1, (Action)new ShowLevelAction(this));
             }
         } else {
-            if (main.canvas.keyPressed[main.canvas.keyLeft] && selectedIndex < 7) {
+            if (main.GameCanvas.keyPressed[main.GameCanvas.keyLeft] && selectedIndex < 7) {
                 pendingState = 1;
                 if ((this.buildings.length - 1) % 7 < selectedIndex) {
                     selectedIndex = this.buildings.length - 1;
@@ -7440,7 +7440,7 @@ public final class InventoryScreen extends BaseScreen {
                 } 
                 layoutGridRow((int)this.buildings.length, 2);
                 ListScroller.ensureVisible(selectedIndex);
-                main.canvas.keyPressed[main.canvas.keyLeft] = false;
+                main.GameCanvas.keyPressed[main.GameCanvas.keyLeft] = false;
                 return;
             } 
             scrollMenuSelection(this.entries2.length);
@@ -7459,9 +7459,9 @@ public final class InventoryScreen extends BaseScreen {
         if (this.canSell) {
             if (this.closeButton.focused) {
                 this.closeButton.update();
-                if (main.canvas.pointerPressed)
+                if (main.GameCanvas.pointerPressed)
                     for (int i = this.entries2.length - 1; i >= 0; i--) {
-                        if (main.canvas.pointerInside(this.entries2[i].cellX, this.entries2[i].cellY, this.entries2[i].cellWidth, this.entries2[i].cellHeight)) {
+                        if (main.GameCanvas.pointerInside(this.entries2[i].cellX, this.entries2[i].cellY, this.entries2[i].cellWidth, this.entries2[i].cellHeight)) {
                             this.closeButton.focused = false;
                             activeTab = (byte)i;
                             this.closeButton.y = panelY + 66;
@@ -7469,17 +7469,17 @@ public final class InventoryScreen extends BaseScreen {
                             break;
                         } 
                     }  
-                if (main.canvas.keyPressed[main.canvas.keyRight]) {
-                    main.canvas.keyPressed[main.canvas.keyRight] = false;
+                if (main.GameCanvas.keyPressed[main.GameCanvas.keyRight]) {
+                    main.GameCanvas.keyPressed[main.GameCanvas.keyRight] = false;
                     this.closeButton.focused = false;
                     activeTab = 0;
                     this.closeButton.y = panelY + 66;
                     getInstance().centerCommand = new MenuItem2((byte)3, (Action)new OpenMenuAction(this));
                 } 
             } else {
-                if (main.canvas.pointerPressed) {
+                if (main.GameCanvas.pointerPressed) {
                     for (int i = this.entries2.length - 1; i >= 0; ) {
-                        if (main.canvas.pointerInside(this.entries2[i].cellX, this.entries2[i].cellY, this.entries2[i].cellWidth, this.entries2[i].cellHeight)) {
+                        if (main.GameCanvas.pointerInside(this.entries2[i].cellX, this.entries2[i].cellY, this.entries2[i].cellWidth, this.entries2[i].cellHeight)) {
                             activeTab = (byte)i;
                             this.closeButton.y = panelY + 66;
                             this.closeButton.focused = false;
@@ -7489,25 +7489,25 @@ public final class InventoryScreen extends BaseScreen {
                         } 
                         i--;
                     } 
-                    if (main.canvas.pointerOver(this.closeButton.x, this.closeButton.y - this.closeButton.height / 2, this.closeButton.width, this.closeButton.height)) {
+                    if (main.GameCanvas.pointerOver(this.closeButton.x, this.closeButton.y - this.closeButton.height / 2, this.closeButton.width, this.closeButton.height)) {
                         this.closeButton.y = panelY + 86;
                         this.closeButton.focused = true;
                         activeTab = 0;
                         this.centerCommand = this.closeButton.action;
                     } 
                 } 
-                if (main.canvas.keyPressed[main.canvas.keyDown]) {
-                    main.canvas.keyPressed[main.canvas.keyDown] = false;
+                if (main.GameCanvas.keyPressed[main.GameCanvas.keyDown]) {
+                    main.GameCanvas.keyPressed[main.GameCanvas.keyDown] = false;
                     if (++activeTab >= this.entries2.length)
                         activeTab = 0; 
                     ListScroller.ensureVisible(activeTab / 7);
-                } else if (main.canvas.keyPressed[main.canvas.keyUp]) {
-                    main.canvas.keyPressed[main.canvas.keyUp] = false;
+                } else if (main.GameCanvas.keyPressed[main.GameCanvas.keyUp]) {
+                    main.GameCanvas.keyPressed[main.GameCanvas.keyUp] = false;
                     if (--activeTab < 0)
                         activeTab = (byte)(this.entries2.length - 1); 
                     ListScroller.ensureVisible(activeTab / 7);
-                } else if (main.canvas.keyPressed[main.canvas.keyLeft]) {
-                    main.canvas.keyPressed[main.canvas.keyLeft] = false;
+                } else if (main.GameCanvas.keyPressed[main.GameCanvas.keyLeft]) {
+                    main.GameCanvas.keyPressed[main.GameCanvas.keyLeft] = false;
                     if (activeTab - 7 < 0) {
                         this.closeButton.focused = true;
                         this.closeButton.y = panelY + 86;
@@ -7517,8 +7517,8 @@ public final class InventoryScreen extends BaseScreen {
                         activeTab = (byte)(activeTab - 7);
                     } 
                     ListScroller.ensureVisible(activeTab / 7);
-                } else if (main.canvas.keyPressed[main.canvas.keyRight]) {
-                    main.canvas.keyPressed[main.canvas.keyRight] = false;
+                } else if (main.GameCanvas.keyPressed[main.GameCanvas.keyRight]) {
+                    main.GameCanvas.keyPressed[main.GameCanvas.keyRight] = false;
                     if (activeTab + 7 < this.entries2.length) {
                         activeTab = (byte)(activeTab + 7);
                     } else if (activeTab / 7 != this.entries2.length / 7) {
@@ -7542,26 +7542,26 @@ public final class InventoryScreen extends BaseScreen {
         if (this.closing) {
             return;
         }
-        if (main.canvas.pointerPressed && main.canvas.pointerOver(panelX, panelY, panelWidth, panelHeight))
+        if (main.GameCanvas.pointerPressed && main.GameCanvas.pointerOver(panelX, panelY, panelWidth, panelHeight))
             for (short i = 0; i < this.entries.size(); i++) {
-                if (main.canvas.pointerInside(panelX + 11, panelY + 25 + i * 20, panelWidth, 20)) {
+                if (main.GameCanvas.pointerInside(panelX + 11, panelY + 25 + i * 20, panelWidth, 20)) {
                     // a tap on the already selected row triggers its action
                     if (selectedIndex != i) {
                         selectedIndex = i;
                         ListScroller.ensureVisible((int)i);
                     } else if (this.rightCommand != null) {
-                        this.rightCommand.action.run();
+                        this.rightCommand.action.execute();
                     } 
                     break;
                 } 
             }  
-        if (main.canvas.keyPressed[main.canvas.keyLeft]) {
-            main.canvas.keyPressed[main.canvas.keyLeft] = false;
+        if (main.GameCanvas.keyPressed[main.GameCanvas.keyLeft]) {
+            main.GameCanvas.keyPressed[main.GameCanvas.keyLeft] = false;
             if (--selectedIndex < 0)
                 selectedIndex = this.entries.size() - 1; 
             ListScroller.ensureVisible(selectedIndex);
-        } else if (main.canvas.keyPressed[main.canvas.keyRight]) {
-            main.canvas.keyPressed[main.canvas.keyRight] = false;
+        } else if (main.GameCanvas.keyPressed[main.GameCanvas.keyRight]) {
+            main.GameCanvas.keyPressed[main.GameCanvas.keyRight] = false;
             if (++selectedIndex >= this.entries.size())
                 selectedIndex = 0; 
             ListScroller.ensureVisible(selectedIndex);
@@ -7621,21 +7621,21 @@ public final class InventoryScreen extends BaseScreen {
 
     private static void handleWorldInput() {
         if (entryList == null || entryList.size() == 0) return;
-        if (main.canvas.pointerPressed)
+        if (main.GameCanvas.pointerPressed)
             for (int i = entryList.size() - 1; i >= 0; i--) {
-                if (main.canvas.pointerInside(panelX + 15, panelY + 25 + i * 50, panelWidth - 30, 48)) {
+                if (main.GameCanvas.pointerInside(panelX + 15, panelY + 25 + i * 50, panelWidth - 30, 48)) {
                     selectedIndex = i;
                     ListScroller.ensureVisible(i);
                     break;
                 } 
             }  
-        if (main.canvas.keyPressed[main.canvas.keyLeft]) {
-            main.canvas.keyPressed[main.canvas.keyLeft] = false;
+        if (main.GameCanvas.keyPressed[main.GameCanvas.keyLeft]) {
+            main.GameCanvas.keyPressed[main.GameCanvas.keyLeft] = false;
             if (--selectedIndex < 0)
                 selectedIndex = entryList.size() - 1; 
             ListScroller.ensureVisible(selectedIndex);
-        } else if (main.canvas.keyPressed[main.canvas.keyRight]) {
-            main.canvas.keyPressed[main.canvas.keyRight] = false;
+        } else if (main.GameCanvas.keyPressed[main.GameCanvas.keyRight]) {
+            main.GameCanvas.keyPressed[main.GameCanvas.keyRight] = false;
             if (++selectedIndex >= entryList.size())
                 selectedIndex = 0; 
             ListScroller.ensureVisible(selectedIndex);
@@ -7703,11 +7703,11 @@ public final class InventoryScreen extends BaseScreen {
     }
 
     private void handleFriendInput() {
-        if (main.canvas.pointerPressed) {
+        if (main.GameCanvas.pointerPressed) {
             int pos = 0;
             for (byte i = 0; i < this.entries.size(); i++) {
-                ChatEntry entry = (ChatEntry)this.entries.elementAt(i);
-                if (main.canvas.pointerInside(panelX + 15, panelY + 26 + pos, panelWidth, entry.lines.length * 15)) {
+                MenuItem entry = (MenuItem)this.entries.elementAt(i);
+                if (main.GameCanvas.pointerInside(panelX + 15, panelY + 26 + pos, panelWidth, entry.lines.length * 15)) {
                     selectedIndex = i;
                     ListScroller.scrollToItem((int)i);
                     break;
@@ -7715,13 +7715,13 @@ public final class InventoryScreen extends BaseScreen {
                 pos += entry.lines.length * 15 + 13;
             } 
         } 
-        if (main.canvas.keyPressed[main.canvas.keyLeft]) {
-            main.canvas.keyPressed[main.canvas.keyLeft] = false;
+        if (main.GameCanvas.keyPressed[main.GameCanvas.keyLeft]) {
+            main.GameCanvas.keyPressed[main.GameCanvas.keyLeft] = false;
             if (--selectedIndex < 0)
                 selectedIndex = 0; 
             ListScroller.scrollToItem(selectedIndex);
-        } else if (main.canvas.keyPressed[main.canvas.keyRight]) {
-            main.canvas.keyPressed[main.canvas.keyRight] = false;
+        } else if (main.GameCanvas.keyPressed[main.GameCanvas.keyRight]) {
+            main.GameCanvas.keyPressed[main.GameCanvas.keyRight] = false;
             if (++selectedIndex >= this.entries.size())
                 selectedIndex = this.entries.size() - 1; 
             ListScroller.scrollToItem(selectedIndex);
@@ -7737,7 +7737,7 @@ public final class InventoryScreen extends BaseScreen {
         graphics.translate(0, -ListScroller.scrollY);
         int pos = 0;
         for (byte i = 0; i < entries.size(); i++) {
-            ChatEntry entry = (ChatEntry) entries.elementAt(i);
+            MenuItem entry = (MenuItem) entries.elementAt(i);
             if (selectedIndex == i) {
                 UiDraw.drawHighlight(graphics, panelX + 15, panelY + 26 + pos, panelWidth, entry.lines.length * 15);
             }
@@ -7783,12 +7783,12 @@ public final class InventoryScreen extends BaseScreen {
          case 1:
          case 2: {
             getInstance();
-            addFloatingText(value >= 0 ? "+" + value : "" + value, kind, Player.getInstance().x, Player.getInstance().y - 38, 0, -1);
+            addFloatingText(value >= 0 ? "+" + value : "" + value, kind, PlayerAvatar.getInstance().x, PlayerAvatar.getInstance().y - 38, 0, -1);
             return;
          }
          case 3: {
             getInstance();
-            addFloatingText(value >= 0 ? "+" + value : "" + value, kind, Player.getInstance().x, Player.getInstance().y - 38, 0, -1);
+            addFloatingText(value >= 0 ? "+" + value : "" + value, kind, PlayerAvatar.getInstance().x, PlayerAvatar.getInstance().y - 38, 0, -1);
             return;
          }
          case 4:
@@ -7861,7 +7861,7 @@ public final class InventoryScreen extends BaseScreen {
    public static final void updateFloatingTexts() {
       for (int slot = 0; slot < 5; slot++) {
          if (floatLife[slot] != -1) {
-            floatLife[slot] += MathUtil.abs(floatDY[slot]);
+            floatLife[slot] += GameUtil.abs(floatDY[slot]);
             if (floatLife[slot] > 70) {
                floatLife[slot] = -1;
             }
@@ -7896,12 +7896,12 @@ public final class InventoryScreen extends BaseScreen {
    }
 
    public static void layoutGridRow(int count, int visibleRows) {
-      ListUi.init(count / 7 + (count % 7 > 0 ? 1 : 0), 25, visibleRows * 25);
+      ListScroller.init(count / 7 + (count % 7 > 0 ? 1 : 0), 25, visibleRows * 25);
    }
 
    public static void layoutSlotGrid(int count) {
       layoutGridRow(entries2.length, 3);
-      ListUi.ensureVisible(selectedSlot = entries2.length - 1);
+      ListScroller.ensureVisible(selectedSlot = entries2.length - 1);
       int startX = panelX + 16;
       int startY = panelY + 142;
       byte cell = 0;
@@ -7916,7 +7916,7 @@ public final class InventoryScreen extends BaseScreen {
             }
 
             if (entries2[cell] == null) {
-               entries2[cell] = new TimedCell();
+               entries2[cell] = new ItemSlot();
             }
 
             entries2[cell].cellX = startX + column * 24 + column;
@@ -7947,7 +7947,7 @@ public final class InventoryScreen extends BaseScreen {
             targetIndex = 0;
          }
 
-         selectedItem = (Entity)targetList.elementAt(targetIndex);
+         selectedItem = (MapEntity)targetList.elementAt(targetIndex);
       }
       else {
          if (selectMode == 0) {
@@ -7957,19 +7957,19 @@ public final class InventoryScreen extends BaseScreen {
          int nearest = 100000;
 
          for (int index = 0; index < activeObjects.size(); index++) {
-            Entity entity;
-            if ((entity = (Entity)activeObjects.elementAt(index)) != Player.getInstance()
+            MapEntity entity;
+            if ((entity = (MapEntity)activeObjects.elementAt(index)) != PlayerAvatar.getInstance()
                && entity != player
                && entity.layer != 0
                && (entity.layer != 4 || ((Decoration)entity).active != 0)
-               && entity.x > Player.getInstance().x - 100
-               && entity.x < Player.getInstance().x + 100
-               && entity.y > Player.getInstance().y - 100
-               && entity.y < Player.getInstance().y + 100
+               && entity.x > PlayerAvatar.getInstance().x - 100
+               && entity.x < PlayerAvatar.getInstance().x + 100
+               && entity.y > PlayerAvatar.getInstance().y - 100
+               && entity.y < PlayerAvatar.getInstance().y + 100
                && (entity.layer != 2 || ((MapNpc)entity).isPlayer)
                && (entity.layer != 5 || ((Enemy)entity).animState != 3)
-               && (ownerId == Player.getInstance().ownerId || (entity.layer != 2 || ((MapNpc)entity).typeId == 21 || ((MapNpc)entity).typeId == 214) && entity.layer != 3)) {
-               int distance = MathUtil.abs(entity.x - Player.getInstance().x) + MathUtil.abs(entity.y - Player.getInstance().y) >> 1;
+               && (ownerId == PlayerAvatar.getInstance().ownerId || (entity.layer != 2 || ((MapNpc)entity).typeId == 21 || ((MapNpc)entity).typeId == 214) && entity.layer != 3)) {
+               int distance = GameUtil.abs(entity.x - PlayerAvatar.getInstance().x) + GameUtil.abs(entity.y - PlayerAvatar.getInstance().y) >> 1;
                targetList.addElement(entity);
                if (distance < nearest) {
                   nearest = distance;
@@ -7982,14 +7982,14 @@ public final class InventoryScreen extends BaseScreen {
 
    public static void setTileState(int index, byte tileState) {
       int[] neighbours;
-      if (AppState.level == 11) {
+      if (GameMap.level == 11) {
          neighbours = new int[8];
-         int cell = (AppState.slotTable[index][0] + 6) * AppState.mapWidth + (AppState.slotTable[index][1] + 4);
+         int cell = (GameMap.slotTable[index][0] + 6) * GameMap.mapWidth + (GameMap.slotTable[index][1] + 4);
          int[] cells = new int[]{cell - 28, cell - 27, cell - 26, cell - 1, cell + 1, cell + 26, cell + 27, cell + 28};
          int found = 0;
 
-         for (int slot = 0; slot < AppState.slotTable.length; slot++) {
-            if (cells[found] / AppState.mapWidth - 6 == AppState.slotTable[slot][0] && cells[found] % AppState.mapWidth - 4 == AppState.slotTable[slot][1]) {
+         for (int slot = 0; slot < GameMap.slotTable.length; slot++) {
+            if (cells[found] / GameMap.mapWidth - 6 == GameMap.slotTable[slot][0] && cells[found] % GameMap.mapWidth - 4 == GameMap.slotTable[slot][1]) {
                neighbours[found] = slot;
                if (found + 1 == cells.length) {
                   break;
@@ -8003,25 +8003,25 @@ public final class InventoryScreen extends BaseScreen {
          neighbours = new int[]{index - 7, index - 6, index - 5, index - 1, index + 1, index + 5, index + 6, index + 7};
       }
 
-      AppState.characters[neighbours[0]].tileState = tileState;
-      AppState.characters[neighbours[1]].tileState = tileState;
-      AppState.characters[neighbours[2]].tileState = tileState;
-      AppState.characters[neighbours[3]].tileState = tileState;
-      AppState.characters[index].tileState = tileState;
-      AppState.characters[neighbours[4]].tileState = tileState;
-      AppState.characters[neighbours[5]].tileState = tileState;
-      AppState.characters[neighbours[6]].tileState = tileState;
-      AppState.characters[neighbours[7]].tileState = tileState;
-      if (tileState == -1 && (AppState.level == 6 || AppState.level == 9 || flag != 0)) {
-         AppState.characters[neighbours[0]].blocked = true;
-         AppState.characters[neighbours[1]].blocked = true;
-         AppState.characters[neighbours[2]].blocked = true;
-         AppState.characters[neighbours[3]].blocked = true;
-         AppState.characters[index].blocked = true;
-         AppState.characters[neighbours[4]].blocked = true;
-         AppState.characters[neighbours[5]].blocked = true;
-         AppState.characters[neighbours[6]].blocked = true;
-         AppState.characters[neighbours[7]].blocked = true;
+      GameMap.characters[neighbours[0]].tileState = tileState;
+      GameMap.characters[neighbours[1]].tileState = tileState;
+      GameMap.characters[neighbours[2]].tileState = tileState;
+      GameMap.characters[neighbours[3]].tileState = tileState;
+      GameMap.characters[index].tileState = tileState;
+      GameMap.characters[neighbours[4]].tileState = tileState;
+      GameMap.characters[neighbours[5]].tileState = tileState;
+      GameMap.characters[neighbours[6]].tileState = tileState;
+      GameMap.characters[neighbours[7]].tileState = tileState;
+      if (tileState == -1 && (GameMap.level == 6 || GameMap.level == 9 || flag != 0)) {
+         GameMap.characters[neighbours[0]].blocked = true;
+         GameMap.characters[neighbours[1]].blocked = true;
+         GameMap.characters[neighbours[2]].blocked = true;
+         GameMap.characters[neighbours[3]].blocked = true;
+         GameMap.characters[index].blocked = true;
+         GameMap.characters[neighbours[4]].blocked = true;
+         GameMap.characters[neighbours[5]].blocked = true;
+         GameMap.characters[neighbours[6]].blocked = true;
+         GameMap.characters[neighbours[7]].blocked = true;
       }
    }
 
@@ -8031,8 +8031,8 @@ public final class InventoryScreen extends BaseScreen {
       }
       else {
          for (byte index = 0; index < itemList.size(); index++) {
-            ListItem item;
-            if ((item = (ListItem)itemList.elementAt(index)).level == level) {
+            LevelInfo item;
+            if ((item = (LevelInfo)itemList.elementAt(index)).level == level) {
                return false;
             }
          }
@@ -8068,7 +8068,7 @@ public final class InventoryScreen extends BaseScreen {
    }
 
    public final void clearState() {
-      main.canvas.clearInput();
+      main.GameCanvas.clearInput();
       if (screenState != 6) {
          resetState();
       }
@@ -8080,15 +8080,15 @@ public final class InventoryScreen extends BaseScreen {
       popup = null;
       bubbles = null;
       Enemy.timerActive = 0;
-      AppState.characters = null;
+      GameMap.characters = null;
       mapState = -1;
       extraSlots = null;
       messages.removeAllElements();
       activeObjects.removeAllElements();
       cropTypes.removeAllElements();
       bubbles = null;
-      if (Player.getInstance().effects != null) {
-         Player.getInstance().effects.removeAllElements();
+      if (PlayerAvatar.getInstance().effects != null) {
+         PlayerAvatar.getInstance().effects.removeAllElements();
       }
 
       System.gc();
@@ -8097,13 +8097,13 @@ public final class InventoryScreen extends BaseScreen {
    }
 
    public static int indexOfDialog(NpcEntity dialog) {
-      if (Player.getInstance().overlayEffect != null && dialog == Player.getInstance().overlayEffect) {
+      if (PlayerAvatar.getInstance().overlayEffect != null && dialog == PlayerAvatar.getInstance().overlayEffect) {
          return -1;
       }
       else {
-         if (Player.getInstance().effects != null) {
-            for (byte index = 0; index < Player.getInstance().effects.size(); index++) {
-               if (dialog == (NpcEntity)Player.getInstance().effects.elementAt(index)) {
+         if (PlayerAvatar.getInstance().effects != null) {
+            for (byte index = 0; index < PlayerAvatar.getInstance().effects.size(); index++) {
+               if (dialog == (NpcEntity)PlayerAvatar.getInstance().effects.elementAt(index)) {
                   return index;
                }
             }
@@ -8118,10 +8118,10 @@ public final class InventoryScreen extends BaseScreen {
 
    public static NpcEntity getDialogAt(int index) {
       if (index == -1) {
-         return Player.getInstance().overlayEffect;
+         return PlayerAvatar.getInstance().overlayEffect;
       }
       else {
-         return (NpcEntity)Player.getInstance().effects.elementAt(index);
+         return (NpcEntity)PlayerAvatar.getInstance().effects.elementAt(index);
       }
    }
 
@@ -8190,7 +8190,7 @@ public final class InventoryScreen extends BaseScreen {
          }
          else if (bodyMode != 100) {
             if (getInstance().rightCommand == null) {
-               getInstance().rightCommand = new Command2((byte)1, new StartCallback());
+               getInstance().rightCommand = new MenuItem2((byte)1, new StartCallback());
             }
          }
       }
@@ -8203,30 +8203,30 @@ public final class InventoryScreen extends BaseScreen {
 
       graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
       graphics.setClip(-1, -1, screenWidth + 2, screenHeight + 2);
-      if (bodyMode != 100 && main.canvas.currentScreen == getInstance()) {
-         graphics.drawImage(Resources.imageI, 0, scrollY, 36);
-         Drawing.drawFilledPanel(graphics, 0, scrollY, scrollWidth, labelTable.length * 15 + 5);
+      if (bodyMode != 100 && main.GameCanvas.currentScreen == getInstance()) {
+         graphics.drawImage(GameText.imageI, 0, scrollY, 36);
+         UiDraw.drawFilledPanel(graphics, 0, scrollY, scrollWidth, labelTable.length * 15 + 5);
       }
 
-      if (bodyMode == 100 && main.canvas.currentScreen instanceof InventoryScreen) {
+      if (bodyMode == 100 && main.GameCanvas.currentScreen instanceof InventoryScreen) {
          return;
       }
 
       for (byte paragraph = 0; paragraph < labelTable.length; paragraph++) {
          if (paragraph == lastY) {
             for (int line = 0; line < bodyCount; line++) {
-               TextRenderer.drawSmallTextColored(graphics, labelTable[lastY][line], scrollX, scrollY + (paragraph << 4), Drawing.TEXT_COLOR, 17);
+               TextRenderer.drawSmallTextColored(graphics, labelTable[lastY][line], scrollX, scrollY + (paragraph << 4), UiDraw.TEXT_COLOR, 17);
             }
          }
          else if (paragraph < lastY) {
             for (int line = 0; line < labelTable[paragraph].length; line++) {
-               TextRenderer.drawSmallTextColored(graphics, labelTable[paragraph][line], scrollX, scrollY + (paragraph << 4), Drawing.TEXT_COLOR, 17);
+               TextRenderer.drawSmallTextColored(graphics, labelTable[paragraph][line], scrollX, scrollY + (paragraph << 4), UiDraw.TEXT_COLOR, 17);
             }
          }
       }
 
       if (bodyCount < labelTable[lastY].length) {
-         TextRenderer.drawSmallTextColored(graphics, labelTable[lastY][bodyCount].substring(0, scrollCharIndex), scrollX, scrollY + (lastY << 4), Drawing.TEXT_COLOR, 17);
+         TextRenderer.drawSmallTextColored(graphics, labelTable[lastY][bodyCount].substring(0, scrollCharIndex), scrollX, scrollY + (lastY << 4), UiDraw.TEXT_COLOR, 17);
       }
    }
 
@@ -8240,12 +8240,12 @@ public final class InventoryScreen extends BaseScreen {
          }
 
          if (player == null) {
-            (player = new Player()).bodyId = 15;
+            (player = new PlayerAvatar()).bodyId = 15;
             player.headId = 17;
             player.accessoryId = 18;
             player.state = 8;
             player.hairId = 1;
-            Resources.imageI = Resources.dataArchive.loadImage("iconTruonglang");
+            GameText.imageI = GameText.dataArchive.loadImage("iconTruonglang");
             activeObjects.addElement(player);
          }
 
@@ -8255,19 +8255,19 @@ public final class InventoryScreen extends BaseScreen {
          bodyState = 0;
          bodyFlag = 0;
          hoverColumn = 0;
-         Player.getInstance().x = playerPositions[bodyMode][0];
-         Player.getInstance().y = playerPositions[bodyMode][1];
+         PlayerAvatar.getInstance().x = playerPositions[bodyMode][0];
+         PlayerAvatar.getInstance().y = playerPositions[bodyMode][1];
          player.x = npcPositions[bodyMode][0];
          player.y = npcPositions[bodyMode][1];
-         Player.getInstance().state = 8;
+         PlayerAvatar.getInstance().state = 8;
          player.state = 8;
-         Player.getInstance().moveStep = 0;
+         PlayerAvatar.getInstance().moveStep = 0;
          player.moveStep = 0;
          getInstance().leftCommand = null;
          getInstance().centerCommand = null;
          getInstance().rightCommand = null;
          if (bodyMode == 0) {
-            activeObjects.addElement(new Marker(26, (short)26, Resources.woodBlock, 312, 360, Resources.dataArchive.loadImage("khoigo")));
+            activeObjects.addElement(new Marker(26, (short)26, GameText.woodBlock, 312, 360, GameText.dataArchive.loadImage("khoigo")));
          }
 
          selectNearestTarget(0);
@@ -8275,7 +8275,7 @@ public final class InventoryScreen extends BaseScreen {
    }
 
    public static void updateSelection() {
-      if (screenState == -1 && Player.getInstance().carriedItemIndex == -1) {
+      if (screenState == -1 && PlayerAvatar.getInstance().carriedItemIndex == -1) {
          if (!inputActive) {
             getInstance().checkPlotInteraction();
          }
@@ -8306,7 +8306,7 @@ public final class InventoryScreen extends BaseScreen {
       }
 
       actionItems.addElement(new CommandItem((byte)20, new ShowScoreAction(this)));
-      if (ownerId == Player.getInstance().ownerId || AppState.level == 7) {
+      if (ownerId == PlayerAvatar.getInstance().ownerId || GameMap.level == 7) {
          actionItems.addElement(new CommandItem((byte)21, new RedrawScreenAction(this)));
       }
 
@@ -8319,7 +8319,7 @@ public final class InventoryScreen extends BaseScreen {
       }
       else {
          int count = actionItems.size();
-         int totalHeight = count * Resources.farmIconSprite.height + (count - 1) * 5;
+         int totalHeight = count * GameText.farmIconSprite.height + (count - 1) * 5;
          this.listMaxScroll = 0;
          if (totalHeight > this.listOffset) {
             this.listMaxScroll = totalHeight - this.listOffset >> 1;
@@ -8328,21 +8328,21 @@ public final class InventoryScreen extends BaseScreen {
          int top = this.panelTop + (this.listOffset >> 1) - (totalHeight >> 1);
 
          for (byte index = 0; index < count; index++) {
-            ((CommandItem)actionItems.elementAt(index)).posY = top + index * (Resources.farmIconSprite.height + 5);
+            ((CommandItem)actionItems.elementAt(index)).posY = top + index * (GameText.farmIconSprite.height + 5);
          }
 
          if (count > 1) {
-            leftCommand = new Command2((byte)6, new PreviousCursorAction(this));
-            centerCommand = new Command2((byte)5, new NextCursorAction(this));
+            leftCommand = new MenuItem2((byte)6, new PreviousCursorAction(this));
+            centerCommand = new MenuItem2((byte)5, new NextCursorAction(this));
          }
-         else if (AppState.level != 7 && AppState.level != 8 && AppState.level != 9 && AppState.level != 11) {
-            if (AppState.level != 13) {
+         else if (GameMap.level != 7 && GameMap.level != 8 && GameMap.level != 9 && GameMap.level != 11) {
+            if (GameMap.level != 13) {
                leftCommand = cropPanel;
                centerCommand = backButton;
             }
          }
          else {
-            leftCommand = new Command2((byte)3, new GameTickAction(this));
+            leftCommand = new MenuItem2((byte)3, new GameTickAction(this));
             centerCommand = backButton;
          }
       }
@@ -8350,18 +8350,18 @@ public final class InventoryScreen extends BaseScreen {
 
    public final void openPanel(int slot) {
       screenState = 36;
-      centerCommand = new Command2((byte)3, new BoardRedrawAction(this));
-      rightCommand = new Command2((byte)1, new MenuItemAction(this));
+      centerCommand = new MenuItem2((byte)3, new BoardRedrawAction(this));
+      rightCommand = new MenuItem2((byte)1, new MenuItemAction(this));
       leftCommand = null;
       selectedSlot = slot;
-      ListUi.init(entries.size(), 40, panelHeight - 50);
+      ListScroller.init(entries.size(), 40, panelHeight - 50);
    }
 
    private void updateInput() {
       if (closing) {
-         if (main.canvas.keyPressed[main.canvas.keyDown] || main.canvas.keyPressed[main.canvas.keyUp]) {
-            main.canvas.keyPressed[main.canvas.keyDown] = false;
-            main.canvas.keyPressed[main.canvas.keyUp] = false;
+         if (main.GameCanvas.keyPressed[main.GameCanvas.keyDown] || main.GameCanvas.keyPressed[main.GameCanvas.keyUp]) {
+            main.GameCanvas.keyPressed[main.GameCanvas.keyDown] = false;
+            main.GameCanvas.keyPressed[main.GameCanvas.keyUp] = false;
             if (rightButton.focused) {
                rightButton.focused = false;
                leftButton.focused = true;
@@ -8385,41 +8385,41 @@ public final class InventoryScreen extends BaseScreen {
          return;
       }
 
-      if (main.canvas.pointerActive && main.canvas.pointerInside(panelX, panelY, panelWidth, panelHeight)) {
+      if (main.GameCanvas.pointerActive && main.GameCanvas.pointerInside(panelX, panelY, panelWidth, panelHeight)) {
          for (byte index = 0; index < entries.size(); index++) {
-            if (main.canvas.pointerTapped(panelX + 16, panelY + 40 + index * 40, panelWidth - 32, 40)) {
+            if (main.GameCanvas.pointerTapped(panelX + 16, panelY + 40 + index * 40, panelWidth - 32, 40)) {
                if (selectedSlot != index) {
                   selectedSlot = index;
-                  ListUi.ensureVisible(index);
+                  ListScroller.ensureVisible(index);
                   frameCount = 0;
                   break;
                }
 
                if (rightCommand != null) {
-                  rightCommand.action.perform();
+                  rightCommand.action.execute();
                }
                break;
             }
          }
       }
 
-      if (main.canvas.keyPressed[main.canvas.keyDown]) {
-         main.canvas.keyPressed[main.canvas.keyDown] = false;
+      if (main.GameCanvas.keyPressed[main.GameCanvas.keyDown]) {
+         main.GameCanvas.keyPressed[main.GameCanvas.keyDown] = false;
          if (++selectedSlot >= entries.size()) {
             selectedSlot = 0;
          }
 
-         ListUi.ensureVisible(selectedSlot);
+         ListScroller.ensureVisible(selectedSlot);
          frameCount = 0;
       }
 
-      if (main.canvas.keyPressed[main.canvas.keyUp]) {
-         main.canvas.keyPressed[main.canvas.keyUp] = false;
+      if (main.GameCanvas.keyPressed[main.GameCanvas.keyUp]) {
+         main.GameCanvas.keyPressed[main.GameCanvas.keyUp] = false;
          if (--selectedSlot < 0) {
             selectedSlot = entries.size() - 1;
          }
 
-         ListUi.ensureVisible(selectedSlot);
+         ListScroller.ensureVisible(selectedSlot);
          frameCount = 0;
       }
 
@@ -8450,27 +8450,27 @@ public final class InventoryScreen extends BaseScreen {
    }
 
    private void paintPanel(Graphics graphics) {
-      Drawing.drawHeaderBar(graphics, "Nạp Tiền");
+      UiDraw.drawHeaderBar(graphics, "Nạp Tiền");
       graphics.setClip(panelX + 16, panelY + 18, panelWidth - 32, 15);
       if (title.length() > 0) {
          TextRenderer.drawTextColored(graphics, title, panelX + 16 - headerScroll, panelY + 22, 16711680, 0);
       }
 
       graphics.setClip(panelX + 16, panelY + 40, panelWidth - 32, panelHeight - 50);
-      graphics.translate(0, -ListUi.anchor);
-      Drawing.drawFilledRect(graphics, panelX + 16, panelY + 40 + selectedSlot * 40, panelWidth - 32, 40);
+      graphics.translate(0, -ListScroller.anchor);
+      UiDraw.drawFilledRect(graphics, panelX + 16, panelY + 40 + selectedSlot * 40, panelWidth - 32, 40);
 
       for (byte index = 0; index < entries.size(); index++) {
          String[] row = (String[])entries.elementAt(index);
-         TextRenderer.drawTextColored(graphics, row[0], panelX + 30, panelY + 45 + index * 40, Drawing.TEXT_COLOR, 0);
+         TextRenderer.drawTextColored(graphics, row[0], panelX + 30, panelY + 45 + index * 40, UiDraw.TEXT_COLOR, 0);
          if (row[1].compareTo("card") != 0) {
-            TextRenderer.drawSmallTextColored(graphics, row[3], panelX + 20 - (selectedSlot == index ? frameCount : 0), panelY + 60 + index * 40, Drawing.TEXT_COLOR, 0);
+            TextRenderer.drawSmallTextColored(graphics, row[3], panelX + 20 - (selectedSlot == index ? frameCount : 0), panelY + 60 + index * 40, UiDraw.TEXT_COLOR, 0);
          }
       }
 
       if (closing) {
-         MathUtil.resetClip(graphics);
-         Drawing.drawFilledPanel(graphics, panelX + 10, centerY2 - 40, panelWidth - 20, 80);
+         GameUtil.resetClip(graphics);
+         UiDraw.drawFilledPanel(graphics, panelX + 10, centerY2 - 40, panelWidth - 20, 80);
          rightButton.paint(graphics);
          leftButton.paint(graphics);
       }
@@ -8486,10 +8486,10 @@ public final class InventoryScreen extends BaseScreen {
 
    public static void leaveStage() {
       getInstance().leftCommand = getInstance().cropPanel;
-      Player.getInstance().direction = -2;
+      PlayerAvatar.getInstance().direction = -2;
       getInstance().checkPlotInteraction();
-      Client.getInstance().sendChangeMap(1);
-      main.canvas.flushInput();
+      GlobalService.getInstance().sendChangeMap(1);
+      main.GameCanvas.flushInput();
    }
 
    static void resetLayout(InventoryScreen screen) {
@@ -8500,7 +8500,7 @@ public final class InventoryScreen extends BaseScreen {
     public static int anchorY;
 
     public static void drawWorld(Graphics g) {
-		if (AppState.items == null || InventoryScreen.activeObjects == null
+		if (GameMap.items == null || InventoryScreen.activeObjects == null
 				|| InventoryScreen.players == null) {
 			return;
 		}
@@ -8509,33 +8509,33 @@ public final class InventoryScreen extends BaseScreen {
 		int topIndex = 0;
 		int bottomIndex = 0;
 		while (topIndex < InventoryScreen.activeObjects.size()
-				|| bottomIndex < AppState.items.size()) {
-			Entity highObj = null;
+				|| bottomIndex < GameMap.items.size()) {
+			MapEntity highObj = null;
 			if (topIndex < InventoryScreen.activeObjects.size()) {
-				highObj = (Entity) InventoryScreen.activeObjects
+				highObj = (MapEntity) InventoryScreen.activeObjects
 						.elementAt(topIndex);
 			}
 
 			if (highObj != null
-					&& (bottomIndex >= AppState.items.size() || highObj.y < ((Decoration) AppState.items
+					&& (bottomIndex >= GameMap.items.size() || highObj.y < ((Decoration) GameMap.items
 							.elementAt(bottomIndex)).y)) {
 				++topIndex;
-				if (AppState.level == 5 && highObj.layer == 1
-						&& highObj != Player.instance() && highObj != InventoryScreen.player) {
+				if (GameMap.level == 5 && highObj.layer == 1
+						&& highObj != PlayerAvatar.instance() && highObj != InventoryScreen.player) {
 					continue;
 				}
 
-				if (!MathUtil.isOffscreen(highObj.x, highObj.y)
+				if (!GameUtil.isOffscreen(highObj.x, highObj.y)
 						&& (highObj.layer != 4
 								|| ((Decoration) highObj).active != 1 || ((Decoration) highObj).kind != 26)) {
 					highObj.draw(g);
 				}
 			} else {
 				Decoration lowObj;
-				if (bottomIndex < AppState.items.size()) {
-					lowObj = (Decoration) AppState.items
+				if (bottomIndex < GameMap.items.size()) {
+					lowObj = (Decoration) GameMap.items
 							.elementAt(bottomIndex);
-					if (!MathUtil.isOffscreen(lowObj.x, lowObj.y)) {
+					if (!GameUtil.isOffscreen(lowObj.x, lowObj.y)) {
 						lowObj.draw(g);
 					}
 
@@ -8544,17 +8544,17 @@ public final class InventoryScreen extends BaseScreen {
 			}
 		}
 
-		if (AppState.level == 4) {
+		if (GameMap.level == 4) {
 			for(int i = InventoryScreen.players.size() - 1; i >= 0; --i) {
 
-				Player pet = (Player) InventoryScreen.players.elementAt(i);
-				if (pet.state == 11 && !MathUtil.isOffscreen(pet.x, pet.y)) {
+				PlayerAvatar pet = (PlayerAvatar) InventoryScreen.players.elementAt(i);
+				if (pet.state == 11 && !GameUtil.isOffscreen(pet.x, pet.y)) {
 					pet.draw(g);
 				}
 			}
 
-			if (Player.instance().state == 11) {
-				Player.instance().draw(g);
+			if (PlayerAvatar.instance().state == 11) {
+				PlayerAvatar.instance().draw(g);
 			}
 		}
 	}
@@ -8575,7 +8575,7 @@ public final class InventoryScreen extends BaseScreen {
                                 selectedIndex = picked;
                             } else {
                                 if (pendingState == 0 && this.rightCommand != null && bodyMode == 100) {
-                                    this.rightCommand.action.perform();
+                                    this.rightCommand.action.execute();
                                 }
                             }
 
@@ -8593,13 +8593,13 @@ public final class InventoryScreen extends BaseScreen {
                                 selectedIndex = picked;
                             } else {
                                 if (pendingState == 1 && this.rightCommand != null) {
-                                    this.rightCommand.action.perform();
+                                    this.rightCommand.action.execute();
                                 }
                             }
 
                             if (pendingState != 1) {
                                 pendingState = 1;
-                                ListUi.reset();
+                                ListScroller.reset();
                             }
                             break;
                         }
@@ -8612,13 +8612,13 @@ public final class InventoryScreen extends BaseScreen {
                                 selectedIndex = picked + 4;
                             } else {
                                 if (pendingState == 1 && this.rightCommand != null) {
-                                    this.rightCommand.action.perform();
+                                    this.rightCommand.action.execute();
                                 }
                             }
 
                             if (pendingState != 1) {
                                 pendingState = 1;
-                                ListUi.reset();
+                                ListScroller.reset();
                             }
                             break;
                         }
@@ -8635,7 +8635,7 @@ public final class InventoryScreen extends BaseScreen {
                         }
 
                         pendingState = 1;
-                        ListUi.reset();
+                        ListScroller.reset();
                         return;
                     }
 
@@ -8645,18 +8645,18 @@ public final class InventoryScreen extends BaseScreen {
                     if (!this.checkLoadMore()) {
                         this.leftCommand = null;
                         if (this.entries2[selectedIndex].itemId != -1) {
-                            if (this.entries2[selectedIndex].type == 0 && ((BasicCell)this.entries2[selectedIndex]).expiry <= 16 && ((BasicCell)this.entries2[selectedIndex]).expiry >= 0 || this.entries2[selectedIndex].type == 4 && ((CounterCell)this.entries2[selectedIndex]).value <= 16 && ((CounterCell)this.entries2[selectedIndex]).value >= 0) {
-                                this.leftCommand = new Command2((byte)0, new RenewDeleteMenu(this));
+                            if (this.entries2[selectedIndex].type == 0 && ((BasicCell)this.entries2[selectedIndex]).expiry <= 16 && ((BasicCell)this.entries2[selectedIndex]).expiry >= 0 || this.entries2[selectedIndex].type == 4 && ((ItemInfoCard)this.entries2[selectedIndex]).value <= 16 && ((ItemInfoCard)this.entries2[selectedIndex]).value >= 0) {
+                                this.leftCommand = new MenuItem2((byte)0, new RenewDeleteMenu(this));
                             } else {
-                                this.leftCommand = new Command2((byte)2, new QuitPromptCommand(this));
+                                this.leftCommand = new MenuItem2((byte)2, new QuitPromptCommand(this));
                             }
                         }
 
                         this.rightCommand = null;
-                        if (this.entries2[selectedIndex].type == 6 || this.entries2[selectedIndex].type == 3 || this.entries2[selectedIndex].type == 2 || this.entries2[selectedIndex].type == 4 && (((CounterCell)this.entries2[selectedIndex]).category == 4 || ((CounterCell)this.entries2[selectedIndex]).category == 9 || ((CounterCell)this.entries2[selectedIndex]).category == 1)) {
-                            this.rightCommand = new Command2((byte)1, new RefreshFarmCommand(this));
+                        if (this.entries2[selectedIndex].type == 6 || this.entries2[selectedIndex].type == 3 || this.entries2[selectedIndex].type == 2 || this.entries2[selectedIndex].type == 4 && (((ItemInfoCard)this.entries2[selectedIndex]).category == 4 || ((ItemInfoCard)this.entries2[selectedIndex]).category == 9 || ((ItemInfoCard)this.entries2[selectedIndex]).category == 1)) {
+                            this.rightCommand = new MenuItem2((byte)1, new RefreshFarmCommand(this));
                         } else if (this.entries2[selectedIndex].type == 0 && ((BasicCell)this.entries2[selectedIndex]).expiry != 0) {
-                            this.rightCommand = new Command2((byte)1, new BuyCommand(this));
+                            this.rightCommand = new MenuItem2((byte)1, new BuyCommand(this));
                         }
                     }
                 } else if (pendingState == 1) {
@@ -8693,13 +8693,13 @@ public final class InventoryScreen extends BaseScreen {
                     }
 
                     if (selectedIndex == 3 && equipItems[3].itemId != -1 || selectedIndex == 0 && equipItems[0].itemId != -1 || selectedIndex == 1 && equipItems[1].itemId != -1 || selectedIndex == 2 && equipItems[2].itemId != -1) {
-                        this.rightCommand = new Command2((byte)2, new SendDataCommand(this));
+                        this.rightCommand = new MenuItem2((byte)2, new SendDataCommand(this));
                     } else {
                         this.rightCommand = null;
                     }
 
                     if (selectedIndex <= equipItems.length - 1 && equipItems[selectedIndex].expiry >= 0 && equipItems[selectedIndex].expiry <= 16) {
-                        this.leftCommand = new Command2(Resources.limitedTime, new RenewEquipCommand(this));
+                        this.leftCommand = new MenuItem2(GameText.limitedTime, new SendTwoAction(this));
                     }
                 }
             }
@@ -8708,16 +8708,16 @@ public final class InventoryScreen extends BaseScreen {
 
     private void drawEntries(Graphics g) {
         for(byte i = 0; i < bagList.size(); ++i) {
-            Entry entry;
-            if ((entry = (Entry)bagList.elementAt(i)).ownerIndex == this.selectedIndex2) {
-                Drawing.drawHeaderBar(g, entry.title);
+            WorkerScreen entry;
+            if ((entry = (WorkerScreen)bagList.elementAt(i)).ownerIndex == this.selectedIndex2) {
+                UiDraw.drawHeaderBar(g, entry.title);
                 entry.drawAt(g, panelX + 75, panelY + 65, (byte)0);
                 if (equipItems != null) {
                     for(byte j = 0; j < equipItems.length; ++j) {
                         if (equipItems[j] != null) {
                             equipItems[j].render(g);
                             if (pendingState == 1 && selectedIndex == j && selectedIndex <= equipItems.length - 1) {
-                                Drawing.drawOutline(g, equipItems[j].cellX, equipItems[j].cellY, equipItems[j].cellWidth, equipItems[j].cellHeight);
+                                UiDraw.drawOutline(g, equipItems[j].cellX, equipItems[j].cellY, equipItems[j].cellWidth, equipItems[j].cellHeight);
                             }
                         }
                     }
@@ -8731,7 +8731,7 @@ public final class InventoryScreen extends BaseScreen {
                     for(byte j = 0; j < tiles.length; ++j) {
                         tiles[j].render(g);
                         if (pendingState == 1 && (selectedIndex == 4 || selectedIndex == 5)) {
-                            Drawing.drawOutline(g, tiles[selectedIndex - 4].cellX, tiles[selectedIndex - 4].cellY, tiles[selectedIndex - 4].cellWidth, tiles[selectedIndex - 4].cellHeight);
+                            UiDraw.drawOutline(g, tiles[selectedIndex - 4].cellX, tiles[selectedIndex - 4].cellY, tiles[selectedIndex - 4].cellWidth, tiles[selectedIndex - 4].cellHeight);
                             tiles[selectedIndex - 4].renderAt(g, panelX + 20, panelY + 78);
                         }
                     }
@@ -8739,9 +8739,9 @@ public final class InventoryScreen extends BaseScreen {
 
                 int textX = panelX + 93;
                 int nameY = panelY + 20;
-                StringUtil.drawText(g, Resources.health + ": " + entry.currentValue + "/" + entry.maxValue, textX, nameY, 0, 0);
+                StringUtil.drawText(g, GameText.health + ": " + entry.currentValue + "/" + entry.maxValue, textX, nameY, 0, 0);
                 nameY += 13;
-                StringUtil.drawText(g, Resources.gender + ": " + Resources.genderOptions[entry.genderIndex], textX, nameY, 0, 0);
+                StringUtil.drawText(g, GameText.gender + ": " + GameText.genderOptions[entry.genderIndex], textX, nameY, 0, 0);
                 this.paintQuantityBox(g, selectedIndex);
                 if (!this.closing) {
                     return;
@@ -8762,7 +8762,7 @@ public final class InventoryScreen extends BaseScreen {
         this.panel.x = centerX - (this.panel.width >> 1);
         this.panel.y = centerY2 - 50 + 100;
         this.panel.setAlign(130);
-        this.panel.label = Resources.levelLabel;
+        this.panel.label = GameText.levelLabel;
         this.confirmPanel = new MenuPanel();
         this.confirmPanel.setKind((byte)1);
         this.confirmPanel.width = 40;
@@ -8771,7 +8771,7 @@ public final class InventoryScreen extends BaseScreen {
         this.confirmPanel.x = this.panel.x + 40;
         this.confirmPanel.y = this.panel.y - 80;
         this.confirmPanel.setAlign(2);
-        this.confirmPanel.label = Resources.age;
+        this.confirmPanel.label = GameText.age;
         if (amount > 0 && text != "") {
             this.confirmPanel.setText(String.valueOf(amount));
             this.panel.setText(text);
@@ -8782,7 +8782,7 @@ public final class InventoryScreen extends BaseScreen {
         dialogOpen = true;
         centerCommand = this.confirmPanel.command;
         this.rightCommand = null;
-        this.leftCommand = new Command2((byte)0, new SubmitInputCommand(this));
+        this.leftCommand = new MenuItem2((byte)0, new ChoiceMenuCommand(this));
     }
 
     private void handleDialogInput() {
@@ -8819,14 +8819,14 @@ public final class InventoryScreen extends BaseScreen {
             main.GameCanvas.clearInput();
             this.rightCommand = null;
             this.leftCommand = null;
-            centerCommand = new Command2((byte)3, new ResetTimerCommand(this));
-            this.rightCommand = new Command2((byte)1, new ShowNewOrSearchMenuCommand(this));
-            this.leftCommand = new Command2((byte)0, new ResetGameCommand(this));
-            ListUi.init(effects.size(), 75, 180);
-            ListUi.offset = elapsed;
-            ListUi.anchor = elapsed;
+            centerCommand = new MenuItem2((byte)3, new ResetTimerCommand(this));
+            this.rightCommand = new MenuItem2((byte)1, new ShowNewOrSearchMenuCommand(this));
+            this.leftCommand = new MenuItem2((byte)0, new ResetGameCommand(this));
+            ListScroller.init(effects.size(), 75, 180);
+            ListScroller.offset = elapsed;
+            ListScroller.anchor = elapsed;
         } else {
-            main.GameCanvas.showMessage(Resources.noRegistrants);
+            main.GameCanvas.showMessage(GameText.noRegistrants);
         }
     }
 
@@ -8836,9 +8836,9 @@ public final class InventoryScreen extends BaseScreen {
                 if (main.GameCanvas.isTapIn(panelX + 12, panelY + 35 + i * 75, panelWidth - 24, 75)) {
                     if (selectedIndex != i) {
                         selectedIndex = i;
-                        ListUi.ensureVisible(i);
+                        ListScroller.ensureVisible(i);
                     } else if (this.rightCommand != null) {
-                        this.rightCommand.action.perform();
+                        this.rightCommand.action.execute();
                     }
                     break;
                 }
@@ -8852,7 +8852,7 @@ public final class InventoryScreen extends BaseScreen {
                 selectedIndex = effects.size() - 1;
             }
 
-            ListUi.ensureVisible(selectedIndex);
+            ListScroller.ensureVisible(selectedIndex);
         }
 
         if (main.GameCanvas.keyPressed[main.GameCanvas.keyDown]) {
@@ -8862,29 +8862,29 @@ public final class InventoryScreen extends BaseScreen {
                 selectedIndex = 0;
             }
 
-            ListUi.ensureVisible(selectedIndex);
+            ListScroller.ensureVisible(selectedIndex);
         }
 
-        elapsed = ListUi.offset;
+        elapsed = ListScroller.offset;
     }
 
     private static void drawPetList(Graphics g) {
-        Drawing.drawHeaderBar(g, "Danh sách");
+        UiDraw.drawHeaderBar(g, "Danh sách");
         if (flags != -1) {
-            StringUtil.drawAlignedText(g, flags + "", centerX, panelY + 20, Drawing.TEXT_COLOR, 17);
+            StringUtil.drawAlignedText(g, flags + "", centerX, panelY + 20, UiDraw.TEXT_COLOR, 17);
         }
 
         g.setClip(panelX, panelY + 35, panelWidth, 190);
-        g.translate(0, -ListUi.anchor);
-        Drawing.drawFilledRect(g, panelX + 12, panelY + 35 + selectedIndex * 75, panelWidth - 24, 75);
+        g.translate(0, -ListScroller.anchor);
+        UiDraw.drawFilledRect(g, panelX + 12, panelY + 35 + selectedIndex * 75, panelWidth - 24, 75);
 
         for(int i = 0; i < effects.size(); ++i) {
-            Player pet = (Player)effects.elementAt(i);
-            Player.drawEquipment(g, pet.bodyId, pet.headId, pet.accessoryId, pet.shieldId, pet.hairId, centerX - 65, centerY2 - 25 + i * 76);
-            StringUtil.drawText(g, Resources.name + " : " + pet.displayName, centerX - 10, centerY2 - 65 + i * 76, 0, 0);
-            StringUtil.drawText(g, Resources.age + " : " + pet.score, centerX - 10, centerY2 - 45 + i * 76, 0, 0);
+            PlayerAvatar pet = (PlayerAvatar)effects.elementAt(i);
+            PlayerAvatar.drawEquipment(g, pet.bodyId, pet.headId, pet.accessoryId, pet.shieldId, pet.hairId, centerX - 65, centerY2 - 25 + i * 76);
+            StringUtil.drawText(g, GameText.name + " : " + pet.displayName, centerX - 10, centerY2 - 65 + i * 76, 0, 0);
+            StringUtil.drawText(g, GameText.age + " : " + pet.score, centerX - 10, centerY2 - 45 + i * 76, 0, 0);
             if (tabMode == 0 && pet.moving) {
-                g.drawImage(Resources.hotImage, centerX - 85, centerY2 - 50 + i * 76, 0);
+                g.drawImage(GameText.hotImage, centerX - 85, centerY2 - 50 + i * 76, 0);
             }
         }
 
@@ -8901,30 +8901,30 @@ public final class InventoryScreen extends BaseScreen {
         screenState = 52;
         this.leftCommand = null;
         this.rightCommand = null;
-        centerCommand = new Command2((byte)3, new ResetMatchAction(this));
+        centerCommand = new MenuItem2((byte)3, new ResetMatchAction(this));
     }
 
     private static void drawPairPreview(Graphics g) {
-        Drawing.drawFilledPanel(g, panelX + 5, panelY + 20, panelWidth - 10, panelHeight / 2);
+        UiDraw.drawFilledPanel(g, panelX + 5, panelY + 20, panelWidth - 10, panelHeight / 2);
         StringUtil.drawAlignedText(g, title2, centerX, panelY + 30, 0, 17);
 
         for(int i = 0; i < 2; ++i) {
-            Player pet = (Player)effects.elementAt(i);
-            Player.drawEquipment(g, pet.bodyId, pet.headId, pet.accessoryId, pet.shieldId, pet.hairId, centerX - 50 + i * 100 - 9, centerY2 - 25);
+            PlayerAvatar pet = (PlayerAvatar)effects.elementAt(i);
+            PlayerAvatar.drawEquipment(g, pet.bodyId, pet.headId, pet.accessoryId, pet.shieldId, pet.hairId, centerX - 50 + i * 100 - 9, centerY2 - 25);
             StringUtil.drawText(g, pet.displayName, centerX - 50 + i * 100 + 9 - 5, centerY2 - 15, 0, 3);
         }
 
-        Resources.smallRingSprite.draw(InventoryScreen.tabIndex, centerX - Resources.smallRingSprite.width / 2, centerY2 - 50, 0, 0, g);
+        GameText.smallRingSprite.draw(InventoryScreen.tabIndex, centerX - GameText.smallRingSprite.width / 2, centerY2 - 50, 0, 0, g);
     }
 
     public final void openPetDetail() {
         screenState = 50;
-        Player pet = (Player)effects.elementAt(pageCount);
+        PlayerAvatar pet = (PlayerAvatar)effects.elementAt(pageCount);
         wrappedLines = StringUtil.wrapText(pet.bubbleText, 120, false);
-        this.leftCommand = new Command2((byte)12, new UseItemAction2(this, pet));
+        this.leftCommand = new MenuItem2((byte)12, new UseItemAction2(this, pet));
         this.rightCommand = null;
-        centerCommand = new Command2((byte)3, new RefreshBoardAction(this));
-        ListUi.init(wrappedLines.size() / 2, 60, 80);
+        centerCommand = new MenuItem2((byte)3, new RefreshBoardAction(this));
+        ListScroller.init(wrappedLines.size() / 2, 60, 80);
     }
 
     private void handleDetailInput2() {
@@ -8933,9 +8933,9 @@ public final class InventoryScreen extends BaseScreen {
                 if (main.GameCanvas.isTapIn(centerX - 55, centerY2 + 35 + i * 30, 120, 65)) {
                     if (selectedIndex != i) {
                         selectedIndex = i;
-                        ListUi.ensureVisible(i);
+                        ListScroller.ensureVisible(i);
                     } else if (this.rightCommand != null) {
-                        this.rightCommand.action.perform();
+                        this.rightCommand.action.execute();
                     }
                     break;
                 }
@@ -8949,7 +8949,7 @@ public final class InventoryScreen extends BaseScreen {
                 selectedIndex = wrappedLines.size() / 2 - 1;
             }
 
-            ListUi.ensureVisible(selectedIndex);
+            ListScroller.ensureVisible(selectedIndex);
         }
 
         if (main.GameCanvas.keyPressed[main.GameCanvas.keyDown]) {
@@ -8959,23 +8959,23 @@ public final class InventoryScreen extends BaseScreen {
                 selectedIndex = 0;
             }
 
-            ListUi.ensureVisible(selectedIndex);
+            ListScroller.ensureVisible(selectedIndex);
         }
 
     }
 
     private static void drawPetDetail(Graphics g) {
-        Drawing.drawHeaderBar(g, Resources.menu);
-        Player pet = (Player)effects.elementAt(pageCount);
-        Player.drawEquipment(g, pet.bodyId, pet.headId, pet.accessoryId, pet.shieldId, pet.hairId, centerX - 9, centerY2 - 35);
-        StringUtil.drawAlignedText(g, Resources.name + " : ", centerX - 50, centerY2 - 30, 0, 0);
+        UiDraw.drawHeaderBar(g, GameText.menu);
+        PlayerAvatar pet = (PlayerAvatar)effects.elementAt(pageCount);
+        PlayerAvatar.drawEquipment(g, pet.bodyId, pet.headId, pet.accessoryId, pet.shieldId, pet.hairId, centerX - 9, centerY2 - 35);
+        StringUtil.drawAlignedText(g, GameText.name + " : ", centerX - 50, centerY2 - 30, 0, 0);
         StringUtil.drawText(g, pet.displayName, centerX - 10, centerY2 - 32, 0, 0);
-        StringUtil.drawAlignedText(g, Resources.levelLabelShort + " : ", centerX - 50, centerY2 - 10, 0, 0);
+        StringUtil.drawAlignedText(g, GameText.levelLabelShort + " : ", centerX - 50, centerY2 - 10, 0, 0);
         StringUtil.drawText(g, pet.amount + "", centerX + 5, centerY2 - 12, 0, 0);
-        StringUtil.drawAlignedText(g, Resources.levelLabel + " : ", centerX - 50, centerY2 + 10, 0, 0);
+        StringUtil.drawAlignedText(g, GameText.levelLabel + " : ", centerX - 50, centerY2 + 10, 0, 0);
         g.drawRoundRect(centerX - 60, centerY2 + 30, 130, 70, 10, 10);
         g.setClip(centerX - 55, centerY2 + 35, 120, 65);
-        g.translate(0, -ListUi.anchor);
+        g.translate(0, -ListScroller.anchor);
 
         for(int i = 0; i < wrappedLines.size(); ++i) {
             StringUtil.drawText(g, wrappedLines.elementAt(i).toString(), centerX - 50, centerY2 + 33 + i * 20, 0, 0);
@@ -8983,15 +8983,15 @@ public final class InventoryScreen extends BaseScreen {
     }
 
     public final void onPetChosen() {
-        if (Player.instance().ownerId == Player.instance().startX || Player.instance().ownerId == Player.instance().startY) {
+        if (PlayerAvatar.instance().ownerId == PlayerAvatar.instance().startX || PlayerAvatar.instance().ownerId == PlayerAvatar.instance().startY) {
             boolean offSlot = true;
             centerCommand = null;
-            int tileX = Player.instance().x / 24;
-            int tileY = Player.instance().y / 24;
+            int tileX = PlayerAvatar.instance().x / 24;
+            int tileY = PlayerAvatar.instance().y / 24;
 
             // The back command is only offered when the player is not standing on a slot tile.
-            for(int slot = 0; slot < AppState.slotTable.length; ++slot) {
-                if (tileX == AppState.slotTable[slot][1] + 3 && tileY == AppState.slotTable[slot][0] + 7 && AppState.slotTable[slot][1] < 9) {
+            for(int slot = 0; slot < GameMap.slotTable.length; ++slot) {
+                if (tileX == GameMap.slotTable[slot][1] + 3 && tileY == GameMap.slotTable[slot][0] + 7 && GameMap.slotTable[slot][1] < 9) {
                     offSlot = false;
                     break;
                 }
@@ -8999,9 +8999,9 @@ public final class InventoryScreen extends BaseScreen {
 
             if (offSlot) {
                 centerCommand = this.backButton;
-                Player.paused = false;
+                PlayerAvatar.paused = false;
             } else {
-                centerCommand = new Command2((byte)12, new ResetPasswordCommand(this));
+                centerCommand = new MenuItem2((byte)12, new EnableFlagAction(this));
             }
         }
     }
@@ -9017,9 +9017,9 @@ public final class InventoryScreen extends BaseScreen {
                     if (main.GameCanvas.isTapIn(panelX + 12, panelY + 35 + i * 30, panelWidth - 24, 30)) {
                         if (selectedIndex != i) {
                             selectedIndex = i;
-                            ListUi.ensureVisible(i);
+                            ListScroller.ensureVisible(i);
                         } else if (this.rightCommand != null) {
-                            this.rightCommand.action.perform();
+                            this.rightCommand.action.execute();
                         }
                         break;
                     }
@@ -9033,7 +9033,7 @@ public final class InventoryScreen extends BaseScreen {
                     selectedIndex = entities.size() - 1;
                 }
 
-                ListUi.ensureVisible(selectedIndex);
+                ListScroller.ensureVisible(selectedIndex);
             }
 
             if (main.GameCanvas.keyPressed[main.GameCanvas.keyDown]) {
@@ -9043,14 +9043,14 @@ public final class InventoryScreen extends BaseScreen {
                     selectedIndex = 0;
                 }
 
-                ListUi.ensureVisible(selectedIndex);
+                ListScroller.ensureVisible(selectedIndex);
             }
         }
     }
 
     private static void drawFriendList(Graphics g) {
 
-        Drawing.drawHeaderBar(g, "Danh sách");
+        UiDraw.drawHeaderBar(g, "Danh sách");
         if (entities == null) {
             return;
         } else if (entities.size() == 0) {
@@ -9058,61 +9058,61 @@ public final class InventoryScreen extends BaseScreen {
         }
 
         g.setClip(panelX, panelY + 35, panelWidth, 180);
-        g.translate(0, -ListUi.anchor);
-        Drawing.drawFilledRect(g, panelX + 12, panelY + 35 + selectedIndex * 30, panelWidth - 24, 30);
+        g.translate(0, -ListScroller.anchor);
+        UiDraw.drawFilledRect(g, panelX + 12, panelY + 35 + selectedIndex * 30, panelWidth - 24, 30);
 
         for(byte i = 0; i < entities.size(); ++i) {
             int y;
-            Player friend = (Player)entities.elementAt(i);
+            PlayerAvatar friend = (PlayerAvatar)entities.elementAt(i);
             StringUtil.drawText(g, friend.displayName, panelX + 18, y = panelY + 50 + i * 30, 0, 6);
             StringUtil.drawText(g, friend.amount + "", panelX + (panelWidth >> 1), y, 0, 3);
         }
     }
 
     public final void applyPairing() {
-        if (Player.instance().ownerId == Player.instance().startX || Player.instance().ownerId == Player.instance().startY) {
+        if (PlayerAvatar.instance().ownerId == PlayerAvatar.instance().startX || PlayerAvatar.instance().ownerId == PlayerAvatar.instance().startY) {
             String partnerText = " ";
-            if (Player.instance().ownerId == Player.instance().startX) {
-                Player.instance().bodyId = 41;
-                Player.instance().headId = 46;
-                Player.instance().accessoryId = 50;
-                Player.instance().shieldId = -1;
+            if (PlayerAvatar.instance().ownerId == PlayerAvatar.instance().startX) {
+                PlayerAvatar.instance().bodyId = 41;
+                PlayerAvatar.instance().headId = 46;
+                PlayerAvatar.instance().accessoryId = 50;
+                PlayerAvatar.instance().shieldId = -1;
             } else {
-                Player.instance().bodyId = 42;
-                Player.instance().headId = 47;
-                Player.instance().accessoryId = 51;
-                Player.instance().shieldId = -1;
+                PlayerAvatar.instance().bodyId = 42;
+                PlayerAvatar.instance().headId = 47;
+                PlayerAvatar.instance().accessoryId = 51;
+                PlayerAvatar.instance().shieldId = -1;
             }
 
-            if (Player.cheatMode) {
+            if (PlayerAvatar.cheatMode) {
                 for(int i = 0; i < players.size(); ++i) {
-                    Player other = (Player)players.elementAt(i);
-                    if (Player.instance().ownerId == Player.instance().startX && other.ownerId == Player.instance().startY) {
-                        partnerText = other.displayName + Resources.husbandSuffix;
+                    PlayerAvatar other = (PlayerAvatar)players.elementAt(i);
+                    if (PlayerAvatar.instance().ownerId == PlayerAvatar.instance().startX && other.ownerId == PlayerAvatar.instance().startY) {
+                        partnerText = other.displayName + GameText.husbandSuffix;
                         break;
                     }
 
-                    if (Player.instance().ownerId == Player.instance().startY && other.ownerId == Player.instance().startX) {
-                        partnerText = other.displayName + Resources.wifeSuffix;
+                    if (PlayerAvatar.instance().ownerId == PlayerAvatar.instance().startY && other.ownerId == PlayerAvatar.instance().startX) {
+                        partnerText = other.displayName + GameText.wifeSuffix;
                         break;
                     }
                 }
 
-                main.GameCanvas.showConfirm(Resources.pairPromptPrefix + partnerText + Resources.pairPromptMiddle + Resources.pairPromptSuffix,
-                        new Command2((byte)1, new EndTurnAction(this)), new Command2((byte)2, new CancelPairAction(this)));
+                main.GameCanvas.showConfirm(GameText.pairPromptPrefix + partnerText + GameText.pairPromptMiddle + GameText.pairPromptSuffix,
+                        new MenuItem2((byte)1, new EndTurnAction(this)), new MenuItem2((byte)2, new CancelPairAction(this)));
             }
         }
 
-        Player pairedPlayer;
-        if ((pairedPlayer = findPlotById(Player.instance().startX)) != null) {
+        PlayerAvatar pairedPlayer;
+        if ((pairedPlayer = findPlotById(PlayerAvatar.instance().startX)) != null) {
             pairedPlayer.bodyId = 41;
             pairedPlayer.headId = 46;
             pairedPlayer.accessoryId = 50;
             pairedPlayer.shieldId = -1;
         }
 
-        Player partner;
-        if ((partner = findPlotById(Player.instance().startY)) != null) {
+        PlayerAvatar partner;
+        if ((partner = findPlotById(PlayerAvatar.instance().startY)) != null) {
             partner.bodyId = 42;
             partner.headId = 47;
             partner.accessoryId = 51;
@@ -9128,36 +9128,36 @@ public final class InventoryScreen extends BaseScreen {
         entities = new Vector();
 
         for(int i = 0; i < players.size(); ++i) {
-            Player player = (Player)players.elementAt(i);
-            if (player.ownerId != Player.instance().startX && player.ownerId != Player.instance().startY) {
+            PlayerAvatar player = (PlayerAvatar)players.elementAt(i);
+            if (player.ownerId != PlayerAvatar.instance().startX && player.ownerId != PlayerAvatar.instance().startY) {
                 entities.addElement(player);
             }
         }
 
         if (players.size() > 0) {
-            this.leftCommand = new Command2((byte)1, new SelectItemAction4(this));
-            ListUi.init(itemList.size(), 30, 180);
+            this.leftCommand = new MenuItem2((byte)1, new SelectItemAction4(this));
+            ListScroller.init(itemList.size(), 30, 180);
         }
 
-        centerCommand = new Command2((byte)3, new RedrawAction(this));
+        centerCommand = new MenuItem2((byte)3, new RedrawAction(this));
     }
 
     public final void resetState2() {
-        if (!Player.netPending) {
-            Client.getInstance().sendWeddingAccept(false);
+        if (!PlayerAvatar.netPending) {
+            GlobalService.getInstance().sendWeddingAccept(false);
         } else {
-            AppState.events[0].show("Ta tuyên bố 2 con là vợ chồng");
+            GameMap.events[0].show("Ta tuyên bố 2 con là vợ chồng");
         }
 
-        Player.soundEnabled = true;
-        Player.musicEnabled = true;
-        Player.cheatMode = false;
-        Player.netPending = false;
-        Player.paused = false;
-        Player.instance().startX = -1;
-        Player.instance().startY = -1;
-        Player.instance().goalX = -1;
-        Player.instance().goalY = -1;
+        PlayerAvatar.soundEnabled = true;
+        PlayerAvatar.musicEnabled = true;
+        PlayerAvatar.cheatMode = false;
+        PlayerAvatar.netPending = false;
+        PlayerAvatar.paused = false;
+        PlayerAvatar.instance().startX = -1;
+        PlayerAvatar.instance().startY = -1;
+        PlayerAvatar.instance().goalX = -1;
+        PlayerAvatar.instance().goalY = -1;
         this.slideOffset = 0;
         this.blinkCounter = 0;
 
@@ -9200,39 +9200,39 @@ public final class InventoryScreen extends BaseScreen {
 	public final void populatePlayers() {
 		// Spawn 30 random background players
 		for (byte i = 0; i < 30; i++) {
-			Player player = new Player();
+			PlayerAvatar player = new PlayerAvatar();
 			player.commandQueue = new Vector();
 			player.ownerId = 0;
 			player.displayName = "";
 			player.title = "";
-			player.amount = (short) (MathUtil.randomRange(1, 50));
+			player.amount = (short) (GameUtil.randomRange(1, 50));
 			player.speed = 5;
-			player.posX = MathUtil.randomRange(1, 78) * 24
-					+ MathUtil.randomRange(0, 24);
-			player.posY = 120 + MathUtil.randomRange(0, 10);
-			player.bodyId = (short) (MathUtil
-					.randomRange(0, SpriteData.sceneFramesA.length));
-			if (player.bodyId >= SpriteData.sceneFramesA.length) {
+			player.posX = GameUtil.randomRange(1, 78) * 24
+					+ GameUtil.randomRange(0, 24);
+			player.posY = 120 + GameUtil.randomRange(0, 10);
+			player.bodyId = (short) (GameUtil
+					.randomRange(0, MapData.sceneFramesA.length));
+			if (player.bodyId >= MapData.sceneFramesA.length) {
 				player.bodyId = 0;
 			}
-			player.headId = (short) (MathUtil
-					.randomRange(0, SpriteData.sceneFramesB.length));
-			if (player.headId >= SpriteData.sceneFramesB.length) {
+			player.headId = (short) (GameUtil
+					.randomRange(0, MapData.sceneFramesB.length));
+			if (player.headId >= MapData.sceneFramesB.length) {
 				player.headId = 0;
 			}
-			player.accessoryId = (short) (MathUtil
-					.randomRange(0, SpriteData.bodyPartsH.length));
-			if (player.accessoryId >= SpriteData.bodyPartsH.length) {
+			player.accessoryId = (short) (GameUtil
+					.randomRange(0, MapData.bodyPartsH.length));
+			if (player.accessoryId >= MapData.bodyPartsH.length) {
 				player.accessoryId = 0;
 			}
-			player.shieldId = (short) (MathUtil.randomRange(-1, 50));
-			if (player.shieldId >= SpriteData.bodyPartsI.length) {
+			player.shieldId = (short) (GameUtil.randomRange(-1, 50));
+			if (player.shieldId >= MapData.bodyPartsI.length) {
 				player.shieldId = -1;
 			}
-			player.hairId = (byte) (MathUtil.randomRange(0, 2));
+			player.hairId = (byte) (GameUtil.randomRange(0, 2));
 			player.state = 8;
 			player.carriedItemIndex = -1;
-			player.direction = (byte) (MathUtil.randomRange(-1, 1));
+			player.direction = (byte) (GameUtil.randomRange(-1, 1));
 			messages.addElement(player);
 			activeObjects.addElement(player);
 		}
@@ -9249,14 +9249,14 @@ public final class InventoryScreen extends BaseScreen {
 		closing = false;
 		state = 47;
 		rightCommand = null;
-		leftCommand = new Command2((byte) 3, new ReturnToMenuAction4(this));
+		leftCommand = new MenuItem2((byte) 3, new ReturnToMenuAction4(this));
 		selectedTab = (byte) tab;
 		if (selectedTab == 2) {
 			for (byte i = 0; i < badges.length; i++) {
 				badges[i].started = true;
 			}
 		}
-		centerCommand = new Command2((byte) 4, new CycleFrameAction(this));
+		centerCommand = new MenuItem2((byte) 4, new CycleFrameAction(this));
 	}
 
 	private void updateShop() {
@@ -9280,24 +9280,24 @@ public final class InventoryScreen extends BaseScreen {
 				- centerX;
 		targetViewY = badges[selectedTab].y
 				- centerY;
-		if (main.canvas.tick % 40 == 0) {
-			int m = MathUtil.randomRange(10, 15);
+		if (main.GameCanvas.tick % 40 == 0) {
+			int m = GameUtil.randomRange(10, 15);
 			for (int i = messages.size() - 1; i >= 0; i--) {
 				if (i % m == 0) {
-					((Player) messages.elementAt(i))
-							.showBubble(Resources.raceMessages[MathUtil
+					((PlayerAvatar) messages.elementAt(i))
+							.showBubble(GameText.raceMessages[GameUtil
 									.randomRange(0,
-											Resources.raceMessages.length)]);
+											GameText.raceMessages.length)]);
 				}
 			}
 		}
-		if (main.canvas.keyPressed[main.canvas.keyUp]) {
-			main.canvas.keyPressed[main.canvas.keyUp] = false;
+		if (main.GameCanvas.keyPressed[main.GameCanvas.keyUp]) {
+			main.GameCanvas.keyPressed[main.GameCanvas.keyUp] = false;
 			if (--selectedTab < 0) {
 				selectedTab = (byte) (badges.length - 1);
 			}
-		} else if (main.canvas.keyPressed[main.canvas.keyDown]) {
-			main.canvas.keyPressed[main.canvas.keyDown] = false;
+		} else if (main.GameCanvas.keyPressed[main.GameCanvas.keyDown]) {
+			main.GameCanvas.keyPressed[main.GameCanvas.keyDown] = false;
 			if (++selectedTab >= badges.length) {
 				selectedTab = 0;
 			}
@@ -9305,10 +9305,10 @@ public final class InventoryScreen extends BaseScreen {
 		// Every badge has reached the finish
 		if (n == badges.length) {
 			closing = true;
-			rightCommand = new Command2((byte) 1, new ResetFieldsAction(
+			rightCommand = new MenuItem2((byte) 1, new ResetFieldsAction(
 					this));
 			leftCommand = null;
-			centerCommand = new Command2((byte) 3, new LeaveAction(this));
+			centerCommand = new MenuItem2((byte) 3, new LeaveAction(this));
 		}
 	}
 
@@ -9319,10 +9319,10 @@ public final class InventoryScreen extends BaseScreen {
 					- frameHeight;
 			int xOffset = centerX - 100;
 			int yOffset2 = harp;
-			Drawing.drawFilledPanel(g, xOffset, yOffset2, 200,
+			UiDraw.drawFilledPanel(g, xOffset, yOffset2, 200,
 					2 * frameHeight);
 			yOffset2 += 10;
-			g.drawImage(Resources.timeImage, centerX - 25,
+			g.drawImage(GameText.timeImage, centerX - 25,
 					yOffset2 + 1, 0);
 			StringUtil
 					.drawText(g, countdown >= 0 ? new StringBuffer(
@@ -9355,14 +9355,14 @@ public final class InventoryScreen extends BaseScreen {
 			return;
 		}
 		unitPriceText = new StringBuffer(
-				String.valueOf(Resources.currencyNames[1]))
+				String.valueOf(GameText.currencyNames[1]))
 				.append("/")
 				.append("v\u00e9")
 				.toString();
 		state = 46;
-		leftCommand = new Command2((byte) 3, new ClearBoardAction(
+		leftCommand = new MenuItem2((byte) 3, new ClearBoardAction(
 				this));
-		rightCommand = new Command2((byte) 1, new ParseValuesAction(
+		rightCommand = new MenuItem2((byte) 1, new ParseValuesAction(
 				this));
 		selectedIndex = 0;
 		inputFields[selectedIndex].focused = true;
@@ -9383,9 +9383,9 @@ public final class InventoryScreen extends BaseScreen {
 			inputFields[selectedIndex].update();
 		}
 
-		if (main.canvas.pointerPressed) {
+		if (main.GameCanvas.pointerPressed) {
 			for (int i = inputFields.length - 1; i >= 0; i--) {
-				if (main.canvas.isTapped(inputFields[i].x, inputFields[i].y - inputFields[i].height
+				if (main.GameCanvas.isTapped(inputFields[i].x, inputFields[i].y - inputFields[i].height
 						/ 2, inputFields[i].width, inputFields[i].height)) {
 					inputFields[selectedIndex].focused = false;
 					selectedIndex = i;
@@ -9396,8 +9396,8 @@ public final class InventoryScreen extends BaseScreen {
 			}
 		}
 
-		if (main.canvas.keyPressed[main.canvas.keyUp]) {
-			main.canvas.keyPressed[main.canvas.keyUp] = false;
+		if (main.GameCanvas.keyPressed[main.GameCanvas.keyUp]) {
+			main.GameCanvas.keyPressed[main.GameCanvas.keyUp] = false;
 			inputFields[selectedIndex].focused = false;
 			if (--selectedIndex < 0) {
 				selectedIndex = inputFields.length - 1;
@@ -9405,8 +9405,8 @@ public final class InventoryScreen extends BaseScreen {
 			inputFields[selectedIndex].focused = true;
 			centerCommand = inputFields[selectedIndex].command;
 		}
-		if (main.canvas.keyPressed[main.canvas.keyDown]) {
-			main.canvas.keyPressed[main.canvas.keyDown] = false;
+		if (main.GameCanvas.keyPressed[main.GameCanvas.keyDown]) {
+			main.GameCanvas.keyPressed[main.GameCanvas.keyDown] = false;
 			inputFields[selectedIndex].focused = false;
 			if (++selectedIndex >= inputFields.length) {
 				selectedIndex = 0;
@@ -9420,24 +9420,24 @@ public final class InventoryScreen extends BaseScreen {
 		if (ticketPrices == null || inputFields == null)
 			return;
 
-		Drawing.drawHeaderBar(
+		UiDraw.drawHeaderBar(
 				g,
 				countdown >= 0 ? new StringBuffer(String.valueOf(countdown))
 						.toString() : "");
-		g.drawImage(Resources.timeImage, centerX - 25,
+		g.drawImage(GameText.timeImage, centerX - 25,
 				panelY + 7, 0);
 		StringUtil.drawString(g, unitPriceText,
-				centerX, panelY + 23, Drawing.TEXT_COLOR, 0);
+				centerX, panelY + 23, UiDraw.TEXT_COLOR, 0);
 		StringUtil.drawNumber(g, new StringBuffer(String.valueOf(unitPrice))
 				.append(" ").toString(), 1, centerX,
 				panelY + 27,
 				Graphics.HCENTER);
-		for (int i = Resources.itemNames.length - 1; i >= 0; i--) {
+		for (int i = GameText.itemNames.length - 1; i >= 0; i--) {
 			StringUtil.drawText(g, new StringBuffer(String
-					.valueOf(Resources.itemNames[i])).append(" :").append(ticketPrices[i])
+					.valueOf(GameText.itemNames[i])).append(" :").append(ticketPrices[i])
 					.append(" x ").toString(), panelX
 					+ 20, panelY + 50 + i * 28,
-					Drawing.TEXT_COLOR,
+					UiDraw.TEXT_COLOR,
 					0);
 			if (labels[i] != null) {
 				StringUtil.drawText(g, new StringBuffer("(").append(
@@ -9445,7 +9445,7 @@ public final class InventoryScreen extends BaseScreen {
 						inputFields[i].x
 								+ inputFields[i].width + 5, panelY
 								+ 50 + i * 28,
-						Drawing.TEXT_COLOR,
+						UiDraw.TEXT_COLOR,
 						0);
 			}
 			inputFields[i].paint(g);
@@ -9457,15 +9457,15 @@ public final class InventoryScreen extends BaseScreen {
 
 	public final void loadImages() {
 		state = 30;
-		backImage = Resources.dataArchive.getImage("hcBack");
-		cloud0Image = Resources.dataArchive.getImage("hc0");
-		cloud1Image = Resources.dataArchive.getImage("hc1");
-		cloud2Image = Resources.dataArchive.getImage("hc2");
-		cloud3Image = Resources.dataArchive.getImage("hc3");
-		leftCommand = new Command2((byte) 3, new ClearGameStateAction(this));
-		centerCommand = new Command2((byte) 4, new NextSlotAction(this));
-		if (main.canvas.isTouchScreen)
-			rightCommand = new Command2((byte) 1, new UseSlotAction(this));
+		backImage = GameText.dataArchive.getImage("hcBack");
+		cloud0Image = GameText.dataArchive.getImage("hc0");
+		cloud1Image = GameText.dataArchive.getImage("hc1");
+		cloud2Image = GameText.dataArchive.getImage("hc2");
+		cloud3Image = GameText.dataArchive.getImage("hc3");
+		leftCommand = new MenuItem2((byte) 3, new ClearGameStateAction(this));
+		centerCommand = new MenuItem2((byte) 4, new NextSlotAction(this));
+		if (main.GameCanvas.isTouchScreen)
+			rightCommand = new MenuItem2((byte) 1, new UseSlotAction(this));
 		selectedIndex = 0;
 	}
 
@@ -9473,9 +9473,9 @@ public final class InventoryScreen extends BaseScreen {
 		if (animalObjects == null) {
 			return;
 		}
-		if (main.canvas.keyPressed[main.canvas.keyFire]) {
-			main.canvas.keyPressed[main.canvas.keyFire] = false;
-			if (ownerId == Player.getInstance().ownerId
+		if (main.GameCanvas.keyPressed[main.GameCanvas.keyFire]) {
+			main.GameCanvas.keyPressed[main.GameCanvas.keyFire] = false;
+			if (ownerId == PlayerAvatar.getInstance().ownerId
 					|| GameMap.mapId == 7) {
 				if (animalObjects == null
 						|| selectedIndex < 0
@@ -9483,9 +9483,9 @@ public final class InventoryScreen extends BaseScreen {
 						|| animalObjects[selectedIndex].id == -1) {
 					return;
 				}
-				Client.getInstance()
+				GlobalService.getInstance()
 						.sendCommand(1, animalObjects[selectedIndex].id);
-				main.canvas.startLoading();
+				main.GameCanvas.startLoading();
 			}
 		}
 		for (int i = animalObjects.length - 1; i >= 0; i--) {
@@ -9526,7 +9526,7 @@ public final class InventoryScreen extends BaseScreen {
 				animalObjects[i].paint(g);
 			}
 		}
-		Drawing.drawCommandBar(g, leftCommand, rightCommand, centerCommand);
+		UiDraw.drawCommandBar(g, leftCommand, rightCommand, centerCommand);
 	}
 
 	private static void drawSlot(Graphics g, int idx) {
@@ -9538,7 +9538,7 @@ public final class InventoryScreen extends BaseScreen {
 							.append(unitPrice).toString(), panelX + 15,
 					y - 15, 0, 0);
 		} else {
-			Resources.currencySprite.drawFrame(0, panelX + 15, y + 1,
+			GameText.currencySprite.drawFrame(0, panelX + 15, y + 1,
 					0, 36, g);
 			StringUtil.drawNumber(g, new StringBuffer(String.valueOf(currencyAmounts[0]))
 					.toString(), 1, panelX + 27, y - 10,
@@ -9547,7 +9547,7 @@ public final class InventoryScreen extends BaseScreen {
 					+ panelWidth
 					- StringUtil.font.stringWidth(new StringBuffer(String
 							.valueOf(currencyAmounts[1])).toString()) - 27;
-			Resources.currencySprite.drawFrame(1, temp, y + 1,
+			GameText.currencySprite.drawFrame(1, temp, y + 1,
 					0, 36, g);
 			StringUtil.drawNumber(g, new StringBuffer(String.valueOf(currencyAmounts[1]))
 					.toString(), 0, temp + 12, y - 10, 0);
@@ -9562,13 +9562,13 @@ public final class InventoryScreen extends BaseScreen {
 		}
 		g.setClip(0, panelY + 142, screenWidth, 75);
 		if (selectedTab == 0) {
-			g.translate(0, -ListUi.anchor);
+			g.translate(0, -ListScroller.anchor);
 		}
 		for (byte m = 0; m < inventoryItems.length; m++) {
 			if (inventoryItems[m] != null) {
 				inventoryItems[m].render(g);
 				if (selectedTab == 0 && idx == m) {
-					Drawing.drawOutline(g, inventoryItems[m].x,
+					UiDraw.drawOutline(g, inventoryItems[m].x,
 							inventoryItems[m].y, inventoryItems[m].width,
 							inventoryItems[m].height);
 				}
@@ -9577,19 +9577,19 @@ public final class InventoryScreen extends BaseScreen {
 		// Mark the last item while the inventory is not full
 		if (inventoryItems.length != inventoryCapacity) {
 			int last = inventoryItems.length - 1;
-			SpriteData.drawSprite(g, 1133,
+			MapData.drawSprite(g, 1133,
 					inventoryItems[last].x + inventoryItems[last].width / 2,
 					inventoryItems[last].y + inventoryItems[last].height / 2, 0, 3);
 		}
 	}
 
 	private void drawPlayerPanel(Graphics g) {
-		Drawing.drawHeaderBar(
+		UiDraw.drawHeaderBar(
 				g,
-				Player.getInstance().displayName);
+				PlayerAvatar.getInstance().displayName);
 		int x = panelX + 75;
 		int y = panelY + 65;
-		Player.getInstance().drawAt(g, x, y,
+		PlayerAvatar.getInstance().drawAt(g, x, y,
 				(byte) 0);
 		if (equipSlots != null) {
 			for (byte i = 0; i < equipSlots.length; i++) {
@@ -9598,7 +9598,7 @@ public final class InventoryScreen extends BaseScreen {
 					if (selectedTab == 1
 							&& selectedIndex == i
 							&& selectedIndex <= equipSlots.length - 1) {
-						Drawing.drawOutline(g, equipSlots[i].x,
+						UiDraw.drawOutline(g, equipSlots[i].x,
 								equipSlots[i].y,
 								equipSlots[i].width,
 								equipSlots[i].height);
@@ -9615,7 +9615,7 @@ public final class InventoryScreen extends BaseScreen {
 			extraSlot.render(g);
 			if (selectedTab == 1
 					&& selectedIndex == 4) {
-				Drawing.drawOutline(g, extraSlot.x,
+				UiDraw.drawOutline(g, extraSlot.x,
 						extraSlot.y,
 						extraSlot.width,
 						extraSlot.height);
@@ -9627,21 +9627,21 @@ public final class InventoryScreen extends BaseScreen {
 		int textY = panelY + 20;
 		StringUtil.drawString(
 				g,
-				new StringBuffer(String.valueOf(Resources.levelLabel)).append(": ")
-						.append(Player.getInstance().amount).toString(),
+				new StringBuffer(String.valueOf(GameText.levelLabel)).append(": ")
+						.append(PlayerAvatar.getInstance().amount).toString(),
 				textX, textY, 0, 0);
 		textY += 13;
 		StringUtil
 				.drawString(g, new StringBuffer(String
-						.valueOf(Resources.health)).append(": ")
+						.valueOf(GameText.health)).append(": ")
 						.append(hpCurrent).append("/")
 						.append(hpMax).toString(), textX,
 						textY, 0, 0);
 		textY += 13;
 		StringUtil
 				.drawString(g, new StringBuffer(String
-						.valueOf(Resources.experience)).append(": ")
-						.append(MathUtil.percent(
+						.valueOf(GameText.experience)).append(": ")
+						.append(GameUtil.percent(
 								expCurrent,
 								expMax)).append("%").toString(),
 						textX, textY, 0, 0);
@@ -9649,18 +9649,18 @@ public final class InventoryScreen extends BaseScreen {
 		StringUtil
 				.drawString(g,
 						new StringBuffer(String
-								.valueOf(Resources.gender))
+								.valueOf(GameText.gender))
 								.append(": ")
-								.append(Resources.genderOptions[Player
+								.append(GameText.genderOptions[PlayerAvatar
 										.getInstance().hairId]).toString(),
 						textX, textY, 0, 0);
 		drawSlot(g, selectedIndex);
 	}
 
 	private static void updateSlotSelection() {
-		if (main.canvas.pointerPressed) {
+		if (main.GameCanvas.pointerPressed) {
 			for (int i = equipSlots.length - 1; i >= 0; i--) {
-				if (main.canvas.isTouched(equipSlots[i].x,
+				if (main.GameCanvas.isTouched(equipSlots[i].x,
 						equipSlots[i].y,
 						equipSlots[i].width,
 						equipSlots[i].height)) {
@@ -9668,7 +9668,7 @@ public final class InventoryScreen extends BaseScreen {
 					break;
 				}
 			}
-			if (main.canvas.isTapped(dialog.world.x,
+			if (main.GameCanvas.isTapped(dialog.world.x,
 					dialog.world.y,
 					dialog.world.width,
 					dialog.world.height)) {
@@ -9676,21 +9676,21 @@ public final class InventoryScreen extends BaseScreen {
 			}
 		}
 		// Slots 0-3 form a two-column grid, slot 4 is the extra slot
-		if (main.canvas.keyPressed[main.canvas.keyRight]) {
-			main.canvas.keyPressed[main.canvas.keyRight] = false;
+		if (main.GameCanvas.keyPressed[main.GameCanvas.keyRight]) {
+			main.GameCanvas.keyPressed[main.GameCanvas.keyRight] = false;
 			if (++selectedIndex >= 5) {
 				selectedIndex = 0;
 				return;
 			}
 		} else {
-			if (main.canvas.keyPressed[main.canvas.keyLeft]) {
-				main.canvas.keyPressed[main.canvas.keyLeft] = false;
+			if (main.GameCanvas.keyPressed[main.GameCanvas.keyLeft]) {
+				main.GameCanvas.keyPressed[main.GameCanvas.keyLeft] = false;
 				if (--selectedIndex >= 0) {
 					return;
 				}
 			} else {
-				if (main.canvas.keyPressed[main.canvas.keyDown]) {
-					main.canvas.keyPressed[main.canvas.keyDown] = false;
+				if (main.GameCanvas.keyPressed[main.GameCanvas.keyDown]) {
+					main.GameCanvas.keyPressed[main.GameCanvas.keyDown] = false;
 					if (selectedIndex % 2 == 0) {
 						if (selectedIndex + 2 < 6) {
 							selectedIndex += 2;
@@ -9706,10 +9706,10 @@ public final class InventoryScreen extends BaseScreen {
 					selectedIndex = 1;
 					return;
 				}
-				if (!main.canvas.keyPressed[main.canvas.keyUp]) {
+				if (!main.GameCanvas.keyPressed[main.GameCanvas.keyUp]) {
 					return;
 				}
-				main.canvas.keyPressed[main.canvas.keyUp] = false;
+				main.GameCanvas.keyPressed[main.GameCanvas.keyUp] = false;
 				if (selectedIndex - 2 >= 0) {
 					selectedIndex -= 2;
 					return;
@@ -9724,7 +9724,7 @@ public final class InventoryScreen extends BaseScreen {
 	}
 
 	private static void drawSkillPanel(Graphics g) {
-		Drawing.drawFilledPanel(g, panelX, panelY,
+		UiDraw.drawFilledPanel(g, panelX, panelY,
 				panelWidth, panelHeight / 2 + 35);
 		if (dialog == null) {
 			return;
@@ -9742,7 +9742,7 @@ public final class InventoryScreen extends BaseScreen {
 					dialog.forms[i].render(g);
 					if (selectedIndex == i
 							&& selectedIndex <= dialog.forms.length - 1) {
-						Drawing.drawOutline(g,
+						UiDraw.drawOutline(g,
 								dialog.forms[i].x, dialog.forms[i].y,
 								dialog.forms[i].width, dialog.forms[i].height);
 					}
@@ -9756,7 +9756,7 @@ public final class InventoryScreen extends BaseScreen {
 		if (dialog.world != null) {
 			dialog.world.render(g);
 			if (selectedIndex == 4) {
-				Drawing.drawOutline(g,
+				UiDraw.drawOutline(g,
 						dialog.world.x, dialog.world.y,
 						dialog.world.width, dialog.world.height);
 				dialog.world.renderAt(g, panelX + 20,
@@ -9767,7 +9767,7 @@ public final class InventoryScreen extends BaseScreen {
 		int textY = panelY + 20;
 		StringUtil.drawString(
 				g,
-				new StringBuffer(String.valueOf(Resources.levelLabel))
+				new StringBuffer(String.valueOf(GameText.levelLabel))
 						.append(": ").append(dialog.player.amount)
 						.toString(),
 				textX, textY, 0, 0);
@@ -9775,22 +9775,22 @@ public final class InventoryScreen extends BaseScreen {
 		StringUtil
 				.drawString(g,
 						new StringBuffer(String
-								.valueOf(Resources.gender))
+								.valueOf(GameText.gender))
 								.append(": ")
-								.append(Resources.genderOptions[dialog.player.hairId])
+								.append(GameText.genderOptions[dialog.player.hairId])
 								.toString(),
 						textX, textY, 0, 0);
 		if (InventoryScreen.horseIconState != -1) {
 			textY += 13;
-			g.drawImage(Resources.heartImage, textX,
+			g.drawImage(GameText.heartImage, textX,
 					textY + 5, 0);
 			StringUtil.drawString(
 					g,
 					new StringBuffer(": ").append(heartValue)
 							.toString(),
-					textX + Resources.heartImage.getWidth() + 5,
+					textX + GameText.heartImage.getWidth() + 5,
 					textY, 0, 0);
-			Resources.smallRingSprite.drawFrame(
+			GameText.smallRingSprite.drawFrame(
 					InventoryScreen.horseIconState,
 					centerX
 							- (dialog.player.displayName
@@ -9847,11 +9847,11 @@ public final class InventoryScreen extends BaseScreen {
 
     public MenuPanel subPanel;
 
-    private Painter headerPainter;
+    private CommandItem headerPainter;
 
-    private Painter footerPainter;
+    private CommandItem footerPainter;
 
-    private Painter sidePainter;
+    private CommandItem sidePainter;
 
     private void updateMenuInput()
     {
@@ -9895,7 +9895,7 @@ public final class InventoryScreen extends BaseScreen {
                         }
                         else if (rightCommand != null)
                         {
-                            rightCommand.action.perform();
+                            rightCommand.action.execute();
                         }
                         if (InventoryScreen.pendingState != 0)
                         {
@@ -9932,7 +9932,7 @@ public final class InventoryScreen extends BaseScreen {
                         }
                         else if (rightCommand != null)
                         {
-                            rightCommand.action.perform();
+                            rightCommand.action.execute();
                         }
                         if (InventoryScreen.pendingState != 1)
                         {
@@ -9960,7 +9960,7 @@ public final class InventoryScreen extends BaseScreen {
                 InventoryScreen.pendingState = 0;
                 InventoryScreen.selectedIndex = 0;
                 layoutGridRow(entries2.length, 3);
-                ListUi.ensureVisible(InventoryScreen.selectedIndex);
+                ListScroller.ensureVisible(InventoryScreen.selectedIndex);
                 GameCanvas.keyPressed[GameCanvas.keyRight] = false;
                 return;
             }
@@ -9969,7 +9969,7 @@ public final class InventoryScreen extends BaseScreen {
                 InventoryScreen.pendingState = 0;
                 InventoryScreen.selectedIndex = InventoryScreen.selectedIndex % 7;
                 layoutGridRow(entries2.length, 3);
-                ListUi.ensureVisible(0);
+                ListScroller.ensureVisible(0);
                 GameCanvas.keyPressed[GameCanvas.keyDown] = false;
                 return;
             }
@@ -9978,20 +9978,20 @@ public final class InventoryScreen extends BaseScreen {
             leftCommand = null;
             if (extraSlots[InventoryScreen.selectedIndex].itemId != -1)
             {
-                rightCommand = new Command2((byte) 4, new UpdateIoAction(this));
-                if (Player.getInstance().titleColorIndex == 2 || Player.getInstance().titleColorIndex == 1)
+                rightCommand = new MenuItem2((byte) 4, new UpdateIoAction(this));
+                if (PlayerAvatar.getInstance().titleColorIndex == 2 || PlayerAvatar.getInstance().titleColorIndex == 1)
                 {
-                    leftCommand = new Command2((byte) 2, new ShowSelectionAction(this));
+                    leftCommand = new MenuItem2((byte) 2, new ShowSelectionAction(this));
                 }
             }
             else
             {
                 if (InventoryScreen.selectedIndex == extraSlots.length - 1 && extraSlots.length < InventoryScreen.maxTabs)
                 {
-                    if (Player.getInstance().titleColorIndex == 2)
+                    if (PlayerAvatar.getInstance().titleColorIndex == 2)
                     {
                         leftCommand = null;
-                        rightCommand = new Command2((byte) 1, new ClearAndSendAction(this));
+                        rightCommand = new MenuItem2((byte) 1, new ClearAndSendAction(this));
                     }
                     return;
                 }
@@ -10004,7 +10004,7 @@ public final class InventoryScreen extends BaseScreen {
                 InventoryScreen.pendingState = 1;
                 InventoryScreen.selectedIndex = extraSlots.length - 1;
                 layoutGridRow(extraSlots.length, 2);
-                ListUi.ensureVisible(InventoryScreen.selectedIndex);
+                ListScroller.ensureVisible(InventoryScreen.selectedIndex);
                 GameCanvas.keyPressed[GameCanvas.keyUp] = false;
                 return;
             }
@@ -10013,7 +10013,7 @@ public final class InventoryScreen extends BaseScreen {
             leftCommand = null;
             if (entries2[InventoryScreen.selectedIndex].itemId != -1)
             {
-                rightCommand = new Command2((byte) 4, new RefreshIoAction(this));
+                rightCommand = new MenuItem2((byte) 4, new RefreshIoAction(this));
             }
             else
             {
@@ -10024,8 +10024,8 @@ public final class InventoryScreen extends BaseScreen {
 
     private void paintMenu(Graphics graphics)
     {
-        Drawing.drawHeaderBar(graphics, "Kho");
-        MathUtil.resetClip(graphics);
+        UiDraw.drawHeaderBar(graphics, "Kho");
+        GameUtil.resetClip(graphics);
         if (extraSlots != null)
         {
             if (InventoryScreen.pendingState == 1)
@@ -10035,7 +10035,7 @@ public final class InventoryScreen extends BaseScreen {
             graphics.setClip(0, InventoryScreen.panelY + 25, InventoryScreen.screenWidth, 50);
             if (InventoryScreen.pendingState == 1)
             {
-                graphics.translate(0, -ListUi.anchor);
+                graphics.translate(0, -ListScroller.anchor);
             }
             for (byte index = 0; index < extraSlots.length; index++)
             {
@@ -10044,19 +10044,19 @@ public final class InventoryScreen extends BaseScreen {
                     extraSlots[index].render(graphics);
                     if (InventoryScreen.pendingState == 1 && index == InventoryScreen.selectedIndex)
                     {
-                    	Drawing.drawOutline(graphics, 
+                    	UiDraw.drawOutline(graphics, 
                                 InventoryScreen.extraSlots[InventoryScreen.selectedIndex].cellX, InventoryScreen.extraSlots[InventoryScreen.selectedIndex].cellY, 
                                 InventoryScreen.extraSlots[InventoryScreen.selectedIndex].cellWidth, InventoryScreen.extraSlots[InventoryScreen.selectedIndex].cellHeight);
                     }
                 }
             }
-            if (Player.getInstance().titleColorIndex == 2 && extraSlots.length != maxTabs)
+            if (PlayerAvatar.getInstance().titleColorIndex == 2 && extraSlots.length != maxTabs)
             {
                 int lastSlot = extraSlots.length - 1;
-                SpriteData.drawById(graphics, 1133, extraSlots[lastSlot].cellX + extraSlots[lastSlot].cellWidth / 2, extraSlots[lastSlot].cellY + extraSlots[lastSlot].cellHeight / 2, 0, 3);
+                MapData.drawById(graphics, 1133, extraSlots[lastSlot].cellX + extraSlots[lastSlot].cellWidth / 2, extraSlots[lastSlot].cellY + extraSlots[lastSlot].cellHeight / 2, 0, 3);
             }
         }
-        MathUtil.resetClip(graphics);
+        GameUtil.resetClip(graphics);
         drawEquipment(graphics, InventoryScreen.selectedIndex);
         if (closing)
         {
@@ -10072,44 +10072,44 @@ public final class InventoryScreen extends BaseScreen {
         rightCommand = null;
         if (itemList.size() > 0)
         {
-            if (AppState.currentScreen == 12)
+            if (GameMap.currentScreen == 12)
             {
-                leftCommand = new Command2((byte) 1, new SelectItemAction3(this));
+                leftCommand = new MenuItem2((byte) 1, new SelectItemAction3(this));
             }
             else
             {
-                leftCommand = new Command2((byte) 0, new ShowMenuAction3(this));
+                leftCommand = new MenuItem2((byte) 0, new ShowMenuAction3(this));
             }
-            if (AppState.currentScreen != 12)
+            if (GameMap.currentScreen != 12)
             {
-                rightCommand = new Command2((byte) 1, new EditEntryAction(this));
+                rightCommand = new MenuItem2((byte) 1, new EditEntryAction(this));
             }
-            ListUi.init(itemList.size(), 30, 180);
+            ListScroller.init(itemList.size(), 30, 180);
         }
-        centerCommand = new Command2((byte) 3, new RefreshAction3(this));
+        centerCommand = new MenuItem2((byte) 3, new RefreshAction3(this));
     }
 
     private static void paintItemList(Graphics graphics)
     {
-        Drawing.drawHeaderBar(graphics, Resources.mainMenuItems[0]);
+        UiDraw.drawHeaderBar(graphics, GameText.mainMenuItems[0]);
         if (itemList.size() == 0)
         {
             return;
         }
         graphics.setClip(InventoryScreen.panelX, InventoryScreen.panelY + 35, InventoryScreen.panelWidth, 180);
-        graphics.translate(0, -ListUi.anchor);
-		Drawing.drawFilledRect(graphics, InventoryScreen.panelX + 12, InventoryScreen.panelY + 35 + InventoryScreen.selectedIndex * 30, InventoryScreen.panelWidth - 24, 30);
+        graphics.translate(0, -ListScroller.anchor);
+		UiDraw.drawFilledRect(graphics, InventoryScreen.panelX + 12, InventoryScreen.panelY + 35 + InventoryScreen.selectedIndex * 30, InventoryScreen.panelWidth - 24, 30);
         for (byte index = 0; index < itemList.size(); index++)
         {
             int indexOffset = 50 + index * 30;
 
-            ListItem item = (ListItem) itemList.elementAt(index);
+            LevelInfo item = (LevelInfo) itemList.elementAt(index);
             StringUtil.drawString(graphics, item.title, InventoryScreen.panelX + 18, InventoryScreen.panelY + indexOffset, 0, 6);
             if (item.subtitle != null)
             {
                 StringUtil.drawString(graphics, item.subtitle, InventoryScreen.panelX + (InventoryScreen.panelWidth >> 1), InventoryScreen.panelY + indexOffset, 0, 3);
             }
-            Resources.trafficSprite.drawFrame(item.type == 0 ? 0 : 3, InventoryScreen.panelX + InventoryScreen.panelWidth - 18, InventoryScreen.panelY + indexOffset, 0, 10, graphics);
+            GameText.trafficSprite.drawFrame(item.type == 0 ? 0 : 3, InventoryScreen.panelX + InventoryScreen.panelWidth - 18, InventoryScreen.panelY + indexOffset, 0, 10, graphics);
         }
     }
 
@@ -10131,19 +10131,19 @@ public final class InventoryScreen extends BaseScreen {
         {
             showRankDialog();
         }
-        centerCommand = new Command2((byte) 3, new CloseRankingAction(this));
-        ListUi.init(entryList.size(), 30, Drawing.PANEL_HEIGHT);
+        centerCommand = new MenuItem2((byte) 3, new CloseRankingAction(this));
+        ListScroller.init(entryList.size(), 30, UiDraw.PANEL_HEIGHT);
         if (activeTab == 0)
         {
             int padding = 75;
             int step = 15;
             int count = 90;
-            ListUi.subMax = 0;
-            ListUi.subOffset = 0;
-            ListUi.subLimit = 0;
-            ListUi.subPad = padding;
-            ListUi.subStep = step;
-            ListUi.subLimit = (ListUi.subLimit = step * count) - ListUi.subPad;
+            ListScroller.subMax = 0;
+            ListScroller.subOffset = 0;
+            ListScroller.subLimit = 0;
+            ListScroller.subPad = padding;
+            ListScroller.subStep = step;
+            ListScroller.subLimit = (ListScroller.subLimit = step * count) - ListScroller.subPad;
         }
     }
 
@@ -10156,26 +10156,26 @@ public final class InventoryScreen extends BaseScreen {
         leftCommand = null;
         if (entryList.size() > 0)
         {
-            ListItem listItem = (ListItem) entryList.elementAt(InventoryScreen.selectedIndex);
+            LevelInfo listItem = (LevelInfo) entryList.elementAt(InventoryScreen.selectedIndex);
             EnterStageAction enterStageAction = new EnterStageAction(this);
             ShowResultAction showResultAction = new ShowResultAction(this, listItem);
-            if (listItem.level == Player.getInstance().ownerId)
+            if (listItem.level == PlayerAvatar.getInstance().ownerId)
             {
                 leftCommand = null;
                 return;
             }
             if (isCardAbsent(listItem.level))
             {
-                leftCommand = new Command2((byte) 0, new ChoiceDialogAction(this, enterStageAction, showResultAction));
+                leftCommand = new MenuItem2((byte) 0, new ChoiceDialogAction(this, enterStageAction, showResultAction));
                 return;
             }
-            leftCommand = new Command2((byte) 4, enterStageAction);
+            leftCommand = new MenuItem2((byte) 4, enterStageAction);
         }
     }
 
     private void paintRanking(Graphics graphics)
     {
-        Drawing.drawSlotRow(graphics, 10, "Bảng top", Drawing.PANEL_HEIGHT, activeTab, Resources.topSprite);
+        UiDraw.drawSlotRow(graphics, 10, "Bảng top", UiDraw.PANEL_HEIGHT, activeTab, GameText.topSprite);
         if (entryList.size() == 0)
         {
             return;
@@ -10183,28 +10183,28 @@ public final class InventoryScreen extends BaseScreen {
         for (byte index = 0; index < entryList.size(); index++)
         {
             graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
-            graphics.setClip(InventoryScreen.panelX + 15, InventoryScreen.panelY + 49, InventoryScreen.panelWidth - 30, Drawing.PANEL_HEIGHT);
-            graphics.translate(0, -ListUi.anchor);
-            ListItem item = (ListItem) entryList.elementAt(index);
+            graphics.setClip(InventoryScreen.panelX + 15, InventoryScreen.panelY + 49, InventoryScreen.panelWidth - 30, UiDraw.PANEL_HEIGHT);
+            graphics.translate(0, -ListScroller.anchor);
+            LevelInfo item = (LevelInfo) entryList.elementAt(index);
             if (InventoryScreen.selectedIndex == index)
             {
-				Drawing.drawFilledRect(graphics, InventoryScreen.panelX + 16, InventoryScreen.panelY + 50 + index * 30, InventoryScreen.panelWidth, 30);
+				UiDraw.drawFilledRect(graphics, InventoryScreen.panelX + 16, InventoryScreen.panelY + 50 + index * 30, InventoryScreen.panelWidth, 30);
             }
             if (activeTab != 5)
             {
-                Resources.trafficSprite.drawFrame(item.type == 0 ? 0 : 3, InventoryScreen.panelX + 18, InventoryScreen.panelY + 66 + index * 30, 0, 6, graphics);
-                StringUtil.drawString(graphics, item.title, InventoryScreen.panelX + 30, InventoryScreen.panelY + 65 + index * 30, Drawing.TEXT_COLOR, 6);
-                StringUtil.drawString(graphics, item.subtitle, InventoryScreen.panelX + InventoryScreen.panelWidth - 18, InventoryScreen.panelY + 65 + index * 30, Drawing.TEXT_COLOR, 10);
+                GameText.trafficSprite.drawFrame(item.type == 0 ? 0 : 3, InventoryScreen.panelX + 18, InventoryScreen.panelY + 66 + index * 30, 0, 6, graphics);
+                StringUtil.drawString(graphics, item.title, InventoryScreen.panelX + 30, InventoryScreen.panelY + 65 + index * 30, UiDraw.TEXT_COLOR, 6);
+                StringUtil.drawString(graphics, item.subtitle, InventoryScreen.panelX + InventoryScreen.panelWidth - 18, InventoryScreen.panelY + 65 + index * 30, UiDraw.TEXT_COLOR, 10);
             }
             else
             {
-                StringUtil.drawString(graphics, new StringBuffer(String.valueOf(item.score)).toString(), InventoryScreen.panelX + InventoryScreen.panelWidth - 18, InventoryScreen.panelY + 57 + index * 30, Drawing.TEXT_COLOR, 8);
+                StringUtil.drawString(graphics, new StringBuffer(String.valueOf(item.score)).toString(), InventoryScreen.panelX + InventoryScreen.panelWidth - 18, InventoryScreen.panelY + 57 + index * 30, UiDraw.TEXT_COLOR, 8);
                 graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
-                graphics.setClip(InventoryScreen.panelX + 15, InventoryScreen.panelY + 49, 130, Drawing.PANEL_HEIGHT);
-                graphics.translate(0, -ListUi.anchor);
-                StringUtil.drawString(graphics, item.name, InventoryScreen.panelX + 22 + (InventoryScreen.selectedIndex == index ? highlightOffset : 0), InventoryScreen.panelY + 50 + 15 + index * 30, Drawing.TEXT_COLOR, 6);
-                graphics.drawImage(Resources.heartImage, InventoryScreen.panelX + 40 + 70 + (InventoryScreen.selectedIndex == index ? highlightOffset : 0), InventoryScreen.panelY + 50 + 12 + index * 30, 0);
-                StringUtil.drawString(graphics, item.description, InventoryScreen.panelX + 50 + 70 + Resources.heartImage.getWidth() + (InventoryScreen.selectedIndex == index ? highlightOffset : 0), InventoryScreen.panelY + 50 + 15 + index * 30, Drawing.TEXT_COLOR, 6);
+                graphics.setClip(InventoryScreen.panelX + 15, InventoryScreen.panelY + 49, 130, UiDraw.PANEL_HEIGHT);
+                graphics.translate(0, -ListScroller.anchor);
+                StringUtil.drawString(graphics, item.name, InventoryScreen.panelX + 22 + (InventoryScreen.selectedIndex == index ? highlightOffset : 0), InventoryScreen.panelY + 50 + 15 + index * 30, UiDraw.TEXT_COLOR, 6);
+                graphics.drawImage(GameText.heartImage, InventoryScreen.panelX + 40 + 70 + (InventoryScreen.selectedIndex == index ? highlightOffset : 0), InventoryScreen.panelY + 50 + 12 + index * 30, 0);
+                StringUtil.drawString(graphics, item.description, InventoryScreen.panelX + 50 + 70 + GameText.heartImage.getWidth() + (InventoryScreen.selectedIndex == index ? highlightOffset : 0), InventoryScreen.panelY + 50 + 15 + index * 30, UiDraw.TEXT_COLOR, 6);
             }
         }
 
@@ -10213,7 +10213,7 @@ public final class InventoryScreen extends BaseScreen {
 
     private void setupDialogs()
     {
-        centerCommand = new Command2((byte) 3, new RefreshAction2(this));
+        centerCommand = new MenuItem2((byte) 3, new RefreshAction2(this));
         if (activeTab == 0)
         {
             leftCommand = null;
@@ -10222,8 +10222,8 @@ public final class InventoryScreen extends BaseScreen {
         }
         if (rowLists[activeTab].size() > 0)
         {
-            rightCommand = new Command2((byte) 1, new DeleteItemAction(this));
-            leftCommand = new Command2((byte) 2, new DeleteAction(this));
+            rightCommand = new MenuItem2((byte) 1, new DeleteItemAction(this));
+            leftCommand = new MenuItem2((byte) 2, new DeleteAction(this));
         }
         else
         {
@@ -10236,10 +10236,10 @@ public final class InventoryScreen extends BaseScreen {
     {
         InventoryScreen.screenState = 39;
         leftCommand = null;
-        centerCommand = new Command2((byte) 3, new CloseGuideAction(this));
-        rightCommand = new Command2((byte) 1, new ConfirmIndexAction(this));
+        centerCommand = new MenuItem2((byte) 3, new CloseGuideAction(this));
+        rightCommand = new MenuItem2((byte) 1, new ConfirmIndexAction(this));
         InventoryScreen.selectedIndex = 0;
-        ListUi.setItemsFixed(entries, 15, Drawing.PANEL_HEIGHT - 2);
+        ListScroller.setItemsFixed(entries, 15, UiDraw.PANEL_HEIGHT - 2);
     }
 
     private void updateGuide()
@@ -10258,7 +10258,7 @@ public final class InventoryScreen extends BaseScreen {
                 {
                     InventoryScreen.pendingState = 0;
                 }
-                ListUi.ensureVisible(InventoryScreen.pendingState);
+                ListScroller.ensureVisible(InventoryScreen.pendingState);
             }
             if (GameCanvas.keyPressed[GameCanvas.keyUp])
             {
@@ -10268,7 +10268,7 @@ public final class InventoryScreen extends BaseScreen {
                 {
                     InventoryScreen.pendingState = (byte) (labels.length - 1);
                 }
-                ListUi.ensureVisible(InventoryScreen.pendingState);
+                ListScroller.ensureVisible(InventoryScreen.pendingState);
             }
             return;
         }
@@ -10277,17 +10277,17 @@ public final class InventoryScreen extends BaseScreen {
             int offset = 0;
             for (byte index = 0; index < entries.size(); index++)
             {
-                ChatEntry chatEntry = (ChatEntry) entries.elementAt(index);
+                MenuItem chatEntry = (MenuItem) entries.elementAt(index);
                 if (GameCanvas.isPointerClickedIn(InventoryScreen.panelX + 16, InventoryScreen.panelY + 30 + offset, InventoryScreen.panelWidth, chatEntry.lines.length * 15))
                 {
                     if (InventoryScreen.selectedIndex != index)
                     {
                         InventoryScreen.selectedIndex = index;
-                        ListUi.scrollToItem(index);
+                        ListScroller.scrollToItem(index);
                     }
                     else
                     {
-                        rightCommand.action.perform();
+                        rightCommand.action.execute();
                     }
                     break;
                 }
@@ -10303,7 +10303,7 @@ public final class InventoryScreen extends BaseScreen {
             {
                 InventoryScreen.selectedIndex = 0;
             }
-            ListUi.scrollToItem(InventoryScreen.selectedIndex);
+            ListScroller.scrollToItem(InventoryScreen.selectedIndex);
             return;
         }
         if (GameCanvas.keyPressed[GameCanvas.keyDown])
@@ -10314,21 +10314,21 @@ public final class InventoryScreen extends BaseScreen {
             {
                 InventoryScreen.selectedIndex = entries.size() - 1;
             }
-            ListUi.scrollToItem(InventoryScreen.selectedIndex);
+            ListScroller.scrollToItem(InventoryScreen.selectedIndex);
             return;
         }
     }
 
     private void paintGuide(Graphics graphics)
     {
-        Drawing.drawHeaderBar(graphics, "Hướng dẫn");
+        UiDraw.drawHeaderBar(graphics, "Hướng dẫn");
         graphics.setClip(InventoryScreen.panelX + 15, InventoryScreen.panelY + 30, InventoryScreen.panelWidth - 30, InventoryScreen.panelHeight - 45);
         if (loaded && labels != null)
         {
             int textX = InventoryScreen.panelX + 15;
             int textY = InventoryScreen.panelY + 10;
             graphics.setClip(InventoryScreen.panelX, InventoryScreen.panelY + 30, InventoryScreen.panelWidth, InventoryScreen.panelHeight - 40);
-            graphics.translate(0, -ListUi.anchor);
+            graphics.translate(0, -ListScroller.anchor);
             for (int line = 0; line < labels.length; line++)
             {
                 StringUtil.drawString(graphics, labels[line], textX, textY + 20 + line * 15, 0, 0);
@@ -10336,14 +10336,14 @@ public final class InventoryScreen extends BaseScreen {
 
             return;
         }
-        graphics.translate(0, -ListUi.anchor);
+        graphics.translate(0, -ListScroller.anchor);
         int offset = 0;
         for (byte index = 0; index < entries.size(); index++)
         {
-            ChatEntry chatEntry = (ChatEntry) entries.elementAt(index);
+            MenuItem chatEntry = (MenuItem) entries.elementAt(index);
             if (InventoryScreen.selectedIndex == index)
             {
-                 Drawing.drawFilledRect(graphics, InventoryScreen.panelX + 16, InventoryScreen.panelY + 30 + offset, InventoryScreen.panelWidth, chatEntry.lines.length * 15);
+                 UiDraw.drawFilledRect(graphics, InventoryScreen.panelX + 16, InventoryScreen.panelY + 30 + offset, InventoryScreen.panelWidth, chatEntry.lines.length * 15);
             }
             for (byte line = 0; line < chatEntry.lines.length; line++)
             {
@@ -10377,19 +10377,19 @@ public final class InventoryScreen extends BaseScreen {
         rightButton.x = leftButton.x;
         rightButton.y = leftButton.y + rightButton.height + 30;
         rightButton.text = "Slogan";
-        leftCommand = new Command2((byte) 3, new DismissAction(this));
+        leftCommand = new MenuItem2((byte) 3, new DismissAction(this));
         centerCommand = leftButton.command;
-        rightCommand = new Command2((byte) 1, new SubmitNameAction(this));
+        rightCommand = new MenuItem2((byte) 1, new SubmitNameAction(this));
     }
 
     public final void initRankList()
     {
         InventoryScreen.screenState = 41;
         InventoryScreen.selectedIndex = 0;
-        ListUi.init(entryList.size(), 30, Drawing.PANEL_HEIGHT + 25);
-        centerCommand = new Command2((byte) 3, new CloseAction4(this));
+        ListScroller.init(entryList.size(), 30, UiDraw.PANEL_HEIGHT + 25);
+        centerCommand = new MenuItem2((byte) 3, new CloseAction4(this));
         leftCommand = null;
-        rightCommand = new Command2((byte) 1, new SelectItemAction(this));
+        rightCommand = new MenuItem2((byte) 1, new SelectItemAction(this));
     }
 
     private void updateRankList()
@@ -10406,7 +10406,7 @@ public final class InventoryScreen extends BaseScreen {
                     }
                     else
                     {
-                        rightCommand.action.perform();
+                        rightCommand.action.execute();
                     }
                 }
             }
@@ -10420,7 +10420,7 @@ public final class InventoryScreen extends BaseScreen {
             {
                 InventoryScreen.selectedIndex = 0;
             }
-            ListUi.ensureVisible(InventoryScreen.selectedIndex);
+            ListScroller.ensureVisible(InventoryScreen.selectedIndex);
             return;
         }
         if (GameCanvas.keyPressed[GameCanvas.keyUp])
@@ -10431,25 +10431,25 @@ public final class InventoryScreen extends BaseScreen {
             {
                 InventoryScreen.selectedIndex = entryList.size() - 1;
             }
-            ListUi.ensureVisible(InventoryScreen.selectedIndex);
+            ListScroller.ensureVisible(InventoryScreen.selectedIndex);
             return;
         }
     }
 
     private static void paintRankList(Graphics graphics)
     {
-        Drawing.drawHeaderBar(graphics, "");
-        graphics.setClip(InventoryScreen.panelX + 15, InventoryScreen.panelY + 29, InventoryScreen.panelWidth - 30, Drawing.PANEL_HEIGHT + 25);
-        graphics.translate(0, -ListUi.anchor);
+        UiDraw.drawHeaderBar(graphics, "");
+        graphics.setClip(InventoryScreen.panelX + 15, InventoryScreen.panelY + 29, InventoryScreen.panelWidth - 30, UiDraw.PANEL_HEIGHT + 25);
+        graphics.translate(0, -ListScroller.anchor);
         for (byte index = 0; index < entryList.size(); index++)
         {
-            ListItem listItem = (ListItem) entryList.elementAt(index);
+            LevelInfo listItem = (LevelInfo) entryList.elementAt(index);
             if (InventoryScreen.selectedIndex == index)
             {
-				Drawing.drawFilledRect(graphics, InventoryScreen.panelX + 16, InventoryScreen.panelY + 30 + index * 30, InventoryScreen.panelWidth, 30);
+				UiDraw.drawFilledRect(graphics, InventoryScreen.panelX + 16, InventoryScreen.panelY + 30 + index * 30, InventoryScreen.panelWidth, 30);
             }
-            StringUtil.drawString(graphics, listItem.title, InventoryScreen.panelX + 18, InventoryScreen.panelY + 30 + 15 + index * 30, Drawing.TEXT_COLOR, 6);
-            StringUtil.drawString(graphics, listItem.subtitle, InventoryScreen.panelX + InventoryScreen.panelWidth - 18, InventoryScreen.panelY + 30 + 15 + index * 30, Drawing.TEXT_COLOR, 10);
+            StringUtil.drawString(graphics, listItem.title, InventoryScreen.panelX + 18, InventoryScreen.panelY + 30 + 15 + index * 30, UiDraw.TEXT_COLOR, 6);
+            StringUtil.drawString(graphics, listItem.subtitle, InventoryScreen.panelX + InventoryScreen.panelWidth - 18, InventoryScreen.panelY + 30 + 15 + index * 30, UiDraw.TEXT_COLOR, 10);
         }
 
     }
@@ -10476,10 +10476,10 @@ public final class InventoryScreen extends BaseScreen {
                 }
                 if (activeTab == 0)
                 {
-					ListUi.init(anchorX, 120, Drawing.PANEL_HEIGHT - 25);
+					ListScroller.init(anchorX, 120, UiDraw.PANEL_HEIGHT - 25);
                 }
             }
-            if (Player.getInstance().titleColorIndex == 2)
+            if (PlayerAvatar.getInstance().titleColorIndex == 2)
             {
                 if (leftButton == null)
                 {
@@ -10493,12 +10493,12 @@ public final class InventoryScreen extends BaseScreen {
                     leftButton.setMaxLength(500);
                 }
                 centerCommand = leftButton.command;
-                leftCommand = new Command2((byte) 3, new BackAction2(this));
-                rightCommand = new Command2((byte) 1, new SendChatAction(this));
+                leftCommand = new MenuItem2((byte) 3, new BackAction2(this));
+                rightCommand = new MenuItem2((byte) 1, new SendChatAction(this));
             }
             else
             {
-                centerCommand = new Command2((byte) 3, new CloseDialogAction(this));
+                centerCommand = new MenuItem2((byte) 3, new CloseDialogAction(this));
                 leftCommand = null;
                 rightCommand = null;
             }
@@ -10511,16 +10511,16 @@ public final class InventoryScreen extends BaseScreen {
             }
             if (entryList == null || entryList.size() == 0)
             {
-                centerCommand = new Command2((byte) 3, new ReturnPanelAction(this));
+                centerCommand = new MenuItem2((byte) 3, new ReturnPanelAction(this));
                 leftCommand = null;
                 rightCommand = null;
             }
             else
             {
-                ListUi.init(entryList.size(), 50, 180);
-                rightCommand = new Command2((byte) 1, new RemoveFirstMailAction(this));
-                leftCommand = new Command2((byte) 2, new RemoveFirstFriendAction(this));
-                centerCommand = new Command2((byte) 3, new ReturnAction2(this));
+                ListScroller.init(entryList.size(), 50, 180);
+                rightCommand = new MenuItem2((byte) 1, new RemoveFirstMailAction(this));
+                leftCommand = new MenuItem2((byte) 2, new RemoveFirstFriendAction(this));
+                centerCommand = new MenuItem2((byte) 3, new ReturnAction2(this));
             }
         }
     }
@@ -10537,7 +10537,7 @@ public final class InventoryScreen extends BaseScreen {
 
     private void updateTabs()
     {
-        if (Player.getInstance().titleColorIndex == 2)
+        if (PlayerAvatar.getInstance().titleColorIndex == 2)
         {
             if (activeTab == 0)
             {
@@ -10547,13 +10547,13 @@ public final class InventoryScreen extends BaseScreen {
         if (GameCanvas.touched)
         {
             checkTabTouch(2);
-            if (Player.getInstance().titleColorIndex == 0 && activeTab == 1)
+            if (PlayerAvatar.getInstance().titleColorIndex == 0 && activeTab == 1)
             {
                 GameCanvas.showAlert("Bạn không có quyền xem phần này");
                 activeTab = 0;
                 return;
             }
-            else if (Player.getInstance().titleColorIndex != 0)
+            else if (PlayerAvatar.getInstance().titleColorIndex != 0)
             {
                 setTab2(activeTab);
             }
@@ -10562,7 +10562,7 @@ public final class InventoryScreen extends BaseScreen {
         {
             GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
             GameCanvas.keyPressed[GameCanvas.keyRight] = false;
-            if (Player.getInstance().titleColorIndex == 0)
+            if (PlayerAvatar.getInstance().titleColorIndex == 0)
             {
                 GameCanvas.showAlert("Bạn không có quyền xem phần này");
                 return;
@@ -10585,7 +10585,7 @@ public final class InventoryScreen extends BaseScreen {
                     InventoryScreen.selectedIndex = entryList.size() - 1;
                 }
             }
-            ListUi.ensureVisible(InventoryScreen.selectedIndex);
+            ListScroller.ensureVisible(InventoryScreen.selectedIndex);
         }
         if (GameCanvas.keyPressed[GameCanvas.keyDown])
         {
@@ -10606,19 +10606,19 @@ public final class InventoryScreen extends BaseScreen {
                 }
             }
 
-            ListUi.ensureVisible(InventoryScreen.selectedIndex);
+            ListScroller.ensureVisible(InventoryScreen.selectedIndex);
         }
     }
 
     private void paintTabs(Graphics graphics)
     {
-        Drawing.drawSlotRow(graphics, 2, "Thông báo", Drawing.PANEL_HEIGHT, activeTab, Resources.mailSprite);
-        if (Player.getInstance().titleColorIndex == 2 && activeTab == 0)
+        UiDraw.drawSlotRow(graphics, 2, "Thông báo", UiDraw.PANEL_HEIGHT, activeTab, GameText.mailSprite);
+        if (PlayerAvatar.getInstance().titleColorIndex == 2 && activeTab == 0)
         {
             leftButton.render(graphics);
         }
-        graphics.setClip(InventoryScreen.panelX + 15, InventoryScreen.panelY + 49, InventoryScreen.panelWidth - 30, activeTab == 0 ? Drawing.PANEL_HEIGHT - 5 : Drawing.PANEL_HEIGHT);
-        graphics.translate(0, -ListUi.anchor);
+        graphics.setClip(InventoryScreen.panelX + 15, InventoryScreen.panelY + 49, InventoryScreen.panelWidth - 30, activeTab == 0 ? UiDraw.PANEL_HEIGHT - 5 : UiDraw.PANEL_HEIGHT);
+        graphics.translate(0, -ListScroller.anchor);
         if (activeTab == 0)
         {
             if (labels == null)
@@ -10639,10 +10639,10 @@ public final class InventoryScreen extends BaseScreen {
         int offset = 0;
         for (byte index = 0; index < entryList.size(); index++)
         {
-            ChatEntry chatEntry = (ChatEntry) entryList.elementAt(index);
+            MenuItem chatEntry = (MenuItem) entryList.elementAt(index);
             if (InventoryScreen.selectedIndex == index)
             {
-				Drawing.drawFilledRect(graphics, InventoryScreen.panelX + 16, InventoryScreen.panelY + 50 + offset, InventoryScreen.panelWidth, chatEntry.lines.length * 15);
+				UiDraw.drawFilledRect(graphics, InventoryScreen.panelX + 16, InventoryScreen.panelY + 50 + offset, InventoryScreen.panelWidth, chatEntry.lines.length * 15);
             }
             for (byte index2 = 0; index2 < chatEntry.lines.length; index2++)
             {
@@ -10657,11 +10657,11 @@ public final class InventoryScreen extends BaseScreen {
     public final void initSelect()
     {
         InventoryScreen.screenState = 43;
-        centerCommand = new Command2((byte) 3, new BackAction(this));
+        centerCommand = new MenuItem2((byte) 3, new BackAction(this));
         rightCommand = null;
         leftCommand = null;
         InventoryScreen.selectedIndex = 0;
-        ListUi.init(InventoryScreen.entryList.size(), 30, 150);
+        ListScroller.init(InventoryScreen.entryList.size(), 30, 150);
     }
 
     public final void initClose()
@@ -10670,6 +10670,6 @@ public final class InventoryScreen extends BaseScreen {
         closing = true;
         centerCommand = null;
         leftCommand = null;
-        rightCommand = new Command2((byte) 1, new ShowResultAction2(this));
+        rightCommand = new MenuItem2((byte) 1, new ShowResultAction2(this));
     }
 }

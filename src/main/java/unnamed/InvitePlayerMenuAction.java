@@ -12,7 +12,7 @@ final class InvitePlayerMenuAction implements Action {
         this.room = room;
     }
 
-    public final void perform() {
+    public final void execute() {
         if(this.room.countFilled() == 1) {
             GameCanvas.showMessage("Không có người chơi");
             return;

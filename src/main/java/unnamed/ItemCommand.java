@@ -29,6 +29,6 @@ final class ItemCommand implements Action
 		{
 			PlayerAvatar.getInstance().setState(kind);
 		}
-		GameService.getInstance().sendFarmAction(InventoryScreen.lastAction, 5, -1);
+		GlobalService.getInstance().sendFarmAction(InventoryScreen.lastAction, 5, -1);
 	}
 }

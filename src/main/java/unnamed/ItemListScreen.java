@@ -127,7 +127,7 @@ public final class ItemListScreen extends BaseScreen {
                 UiDraw.TEXT_COLOR, 3);
         UiDraw.drawGoldCounter(g, InventoryScreen.centerX, 12);
 
-        // --- Player HUD ---
+        // --- PlayerAvatar HUD ---
         final int hudX = InventoryScreen.screenWidth - 40;
         UiDraw.drawFilledPanel(g, hudX, 10, 32, 32);
         GameMidlet.gameData.drawHud(g, hudX + 5, 40);

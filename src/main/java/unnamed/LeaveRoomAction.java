@@ -7,7 +7,7 @@ final class LeaveRoomAction
   {
   }
 
-  public final void run()
+  public final void execute()
   {
     CrabGameScreen.releaseAndShowTitle();
   }

@@ -11,7 +11,7 @@ final class LeaveRoomMenuAction implements Action {
         this.room = room;
     }
 
-    public final void perform() {
+    public final void execute() {
         Vector menuItems = new Vector();
         menuItems.addElement(this.room.friendButton);
         menuItems.addElement(new MenuItem2("Rời sàn", new ExitRoomAction(this)));

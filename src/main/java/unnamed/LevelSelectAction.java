@@ -10,7 +10,7 @@ final class LevelSelectAction
     this.owner = inventoryScreen;
   }
 
-  public final void run()
+  public final void execute()
   {
     InventoryScreen.lastY = InventoryScreen.lastX - 1;
     InventoryScreen.bodyCount = InventoryScreen.labelTable[InventoryScreen.lastY].length;

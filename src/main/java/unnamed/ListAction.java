@@ -9,7 +9,7 @@ final class ListAction
         this.owner = menuItemAction;
     }
 
-    public final void perform()
+    public final void execute()
     {
         ResetScreenAction menuItemAction;
         (menuItemAction = owner).screen.resetWorldState();

@@ -22,14 +22,14 @@ public final class ListPanel {
     private static int scrollTarget;
     private static int scrollStep;
     private static int scrollVelocity;
-    private static Command2 onSelect;
-    private static Command2 onCancel;
-    private static Command2 onAlt;
+    private static MenuItem2 onSelect;
+    private static MenuItem2 onCancel;
+    private static MenuItem2 onAlt;
     private static String title;
     private static int scrollDelta = 0;
     private static int maxScroll;
 
-    public static void open(String panelTitle, Command2 cmd1, Command2 cmd2, Command2 cmd3) {
+    public static void open(String panelTitle, MenuItem2 cmd1, MenuItem2 cmd2, MenuItem2 cmd3) {
         active = true;
         pauseTicks = 10;
         selected = 0;
@@ -177,20 +177,20 @@ public final class ListPanel {
             return;
         if (main.GameCanvas.popup != null)
             return;
-        Drawing.drawCommandBar(g, onSelect, items.size() == 0 ? null : onAlt, onCancel);
+        UiDraw.drawCommandBar(g, onSelect, items.size() == 0 ? null : onAlt, onCancel);
         g.translate(-g.getTranslateX(), -g.getTranslateY());
-        Drawing.drawHeaderBar(g, title);
+        UiDraw.drawHeaderBar(g, title);
         if (items == null || items.size() == 0)
             return;
         g.setClip(InventoryScreen.panelX, y, InventoryScreen.panelWidth, viewHeight);
         g.translate(0, -scrollPos);
 
-        Drawing.drawFilledRect(g, InventoryScreen.panelX + 12, y + selected * rowHeight,
+        UiDraw.drawFilledRect(g, InventoryScreen.panelX + 12, y + selected * rowHeight,
                 InventoryScreen.panelWidth - 24, rowHeight);
 
         for (byte i = 0; i < items.size(); i++) {
             StringUtil.drawStringMiddle(g, (String) items.elementAt(i), x - (selected == i ? textScroll : 0),
-                    y + (rowHeight >> 1) + i * rowHeight, Drawing.TEXT_COLOR, 6);
+                    y + (rowHeight >> 1) + i * rowHeight, UiDraw.TEXT_COLOR, 6);
         }
     }
 }

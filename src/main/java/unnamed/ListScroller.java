@@ -31,7 +31,7 @@ public final class ListScroller {
         viewSize = size;
         int totalHeight = 0;
         for (byte i = 0; i < items.size(); i++)
-            totalHeight += ((ChatEntry) items.elementAt(i)).lines.length * itemSpacing + itemSpacing - 2;
+            totalHeight += ((MenuItem) items.elementAt(i)).lines.length * itemSpacing + itemSpacing - 2;
         maxOffset = totalHeight - viewSize;
     }
 
@@ -79,11 +79,11 @@ public final class ListScroller {
     public static void scrollToItem(int idx) {
         int total = 0;
         for (byte i = 0; i < idx; i++)
-            total += ((ChatEntry) items.elementAt(i)).lines.length * itemSpacing + itemSpacing - 2;
-        if (total + ((ChatEntry) items.elementAt(idx)).lines.length * itemSpacing > anchor + viewSize)
+            total += ((MenuItem) items.elementAt(i)).lines.length * itemSpacing + itemSpacing - 2;
+        if (total + ((MenuItem) items.elementAt(idx)).lines.length * itemSpacing > anchor + viewSize)
             offset = total;
         else if (total < anchor)
-            offset = total - viewSize + ((ChatEntry) items.elementAt(idx)).lines.length * itemSpacing;
+            offset = total - viewSize + ((MenuItem) items.elementAt(idx)).lines.length * itemSpacing;
 
         if (maxOffset < 0)
             maxOffset = 0;

@@ -140,9 +140,9 @@ extends BaseScreen
             case 0:
             {
                 if (this.quickLogin) {
-                    if (GameCanvas.keyPressed[GameCanvas.KEY_UP] || GameCanvas.keyPressed[GameCanvas.KEY_DOWN]) {
-                        GameCanvas.keyPressed[GameCanvas.KEY_UP] = false;
-                        GameCanvas.keyPressed[GameCanvas.KEY_DOWN] = false;
+                    if (GameCanvas.keyPressed[GameCanvas.keyUp] || GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                        GameCanvas.keyPressed[GameCanvas.keyUp] = false;
+                        GameCanvas.keyPressed[GameCanvas.keyDown] = false;
                         this.selectedIndex = (byte)((this.selectedIndex == 1) ? 2 : 1);
                         if (this.selectedIndex == 2) {
                             if (this.subState == 0) {
@@ -183,19 +183,19 @@ extends BaseScreen
                     }
                     break;
                 }
-                if (GameCanvas.keyPressed[GameCanvas.KEY_UP]) {
+                if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
                     --this.selectedIndex;
                     if (this.selectedIndex < 0) {
                         this.selectedIndex = (byte)(this.registering ? 2 : 3);
                     }
                 }
-                else if (GameCanvas.keyPressed[GameCanvas.KEY_DOWN]) {
+                else if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
                     ++this.selectedIndex;
                     if (this.selectedIndex > (this.registering ? 2 : 3)) {
                         this.selectedIndex = 0;
                     }
                 }
-                if (GameCanvas.keyPressed[GameCanvas.KEY_UP] || GameCanvas.keyPressed[GameCanvas.KEY_DOWN]) {
+                if (GameCanvas.keyPressed[GameCanvas.keyUp] || GameCanvas.keyPressed[GameCanvas.keyDown]) {
                     GameCanvas.clearKeys();
                     switch (this.selectedIndex) {
                         case 0: {
@@ -331,10 +331,10 @@ extends BaseScreen
                     }
                     if (this.selectedIndex == 0) {
                         if (GameCanvas.isPointerIn(n - 30, n2, 30, height)) {
-                            GameCanvas.keyPressed[GameCanvas.KEY_LEFT] = true;
+                            GameCanvas.keyPressed[GameCanvas.keyLeft] = true;
                         }
                         if (GameCanvas.isPointerIn(n + n3, n2, 30, height)) {
-                            GameCanvas.keyPressed[GameCanvas.KEY_RIGHT] = true;
+                            GameCanvas.keyPressed[GameCanvas.keyRight] = true;
                         }
                     }
                     if (GameCanvas.isPointerIn(this.noticeField.x, this.noticeField.y - this.noticeField.height / 2, n3, height)) {
@@ -348,31 +348,31 @@ extends BaseScreen
                     }
                     if (this.selectedIndex == 2) {
                         if (GameCanvas.isPointerIn(n - 30, n4, 30, height)) {
-                            GameCanvas.keyPressed[GameCanvas.KEY_LEFT] = true;
+                            GameCanvas.keyPressed[GameCanvas.keyLeft] = true;
                         }
                         if (GameCanvas.isPointerIn(n + n3, n4, 30, height)) {
-                            GameCanvas.keyPressed[GameCanvas.KEY_RIGHT] = true;
+                            GameCanvas.keyPressed[GameCanvas.keyRight] = true;
                         }
                     }
                 }
-                if (GameCanvas.keyPressed[GameCanvas.KEY_UP]) {
-                    GameCanvas.keyPressed[GameCanvas.KEY_UP] = false;
+                if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+                    GameCanvas.keyPressed[GameCanvas.keyUp] = false;
                     --this.selectedIndex;
                     if (this.selectedIndex < 0) {
                         this.selectedIndex = 2;
                     }
                     this.updateNotice(this.selectedIndex);
                 }
-                if (GameCanvas.keyPressed[GameCanvas.KEY_DOWN]) {
-                    GameCanvas.keyPressed[GameCanvas.KEY_DOWN] = false;
+                if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                    GameCanvas.keyPressed[GameCanvas.keyDown] = false;
                     ++this.selectedIndex;
                     if (this.selectedIndex > 2) {
                         this.selectedIndex = 0;
                     }
                     this.updateNotice(this.selectedIndex);
                 }
-                if (GameCanvas.keyPressed[GameCanvas.KEY_LEFT]) {
-                    GameCanvas.keyPressed[GameCanvas.KEY_LEFT] = false;
+                if (GameCanvas.keyPressed[GameCanvas.keyLeft]) {
+                    GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
                     if (this.selectedIndex == 0) {
                         PlayerAvatar.getInstance().hairId--;
                         if (PlayerAvatar.getInstance().hairId < 0) {
@@ -389,8 +389,8 @@ extends BaseScreen
                         }
                     }
                 }
-                if (GameCanvas.keyPressed[GameCanvas.KEY_RIGHT]) {
-                    GameCanvas.keyPressed[GameCanvas.KEY_RIGHT] = false;
+                if (GameCanvas.keyPressed[GameCanvas.keyRight]) {
+                    GameCanvas.keyPressed[GameCanvas.keyRight] = false;
                     if (this.selectedIndex == 0) {
                         PlayerAvatar.getInstance().hairId++;
                         if (PlayerAvatar.getInstance().hairId > 1) {
@@ -416,9 +416,9 @@ extends BaseScreen
                 if (GameCanvas.pointerPressed && GameCanvas.isTapped(InventoryScreen.centerX - 60, InventoryScreen.centerY2 - 8, 120, 40)) {
                     this.selectedIndex = (byte)((this.selectedIndex == 0) ? 1 : 0);
                 }
-                if (GameCanvas.keyPressed[GameCanvas.KEY_LEFT] || GameCanvas.keyPressed[GameCanvas.KEY_RIGHT]) {
-                    GameCanvas.keyPressed[GameCanvas.KEY_LEFT] = false;
-                    GameCanvas.keyPressed[GameCanvas.KEY_RIGHT] = false;
+                if (GameCanvas.keyPressed[GameCanvas.keyLeft] || GameCanvas.keyPressed[GameCanvas.keyRight]) {
+                    GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
+                    GameCanvas.keyPressed[GameCanvas.keyRight] = false;
                     this.selectedIndex = (byte)((this.selectedIndex == 0) ? 1 : 0);
                     break;
                 }
@@ -576,7 +576,7 @@ extends BaseScreen
         this.state = 4;
         this.leftCommand = null;
         this.centerCommand = null;
-        this.rightCommand = new MenuItem2((byte)1, new ConfirmConfigAction(this));
+        this.rightCommand = new MenuItem2((byte)1, new OpenMapAction(this));
         this.selectedIndex = 0;
     }
     

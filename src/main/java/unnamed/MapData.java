@@ -308,7 +308,7 @@ public final class MapData {
     // --- House decorations / images ---
     public static void loadHouseImages(DataInputStream d) {
         try {
-            ImageArchive h = new ImageArchive("/house/house.an");
+            DataFile h = new DataFile("/house/house.an");
             houseImages = new Image[d.readByte()];
             for (byte i = 0; i < houseImages.length; i++) {
                 houseImages[i] = h.getImage(i + "");
@@ -331,7 +331,7 @@ public final class MapData {
     // --- Big images / regions ---
     public static void loadBigImages(DataInputStream d) {
         try {
-            ImageArchive h = new ImageArchive("/data/bigImg.an");
+            DataFile h = new DataFile("/data/bigImg.an");
             GameText.imageArray = new Image[d.readByte()];
             for (int i = GameText.imageArray.length - 1; i >= 0; i--) {
                 GameText.imageArray[i] = h.getImage("Big" + i);

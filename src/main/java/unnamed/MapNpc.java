@@ -230,7 +230,7 @@ public final class MapNpc extends MapEntity {
          GameCanvas.showWaiting();
          GlobalService.getInstance().sendCommand(-11, 7);
       } else if(this.typeId == 17) {
-         GameCanvas.showConfirm("Đồ bạn nâng cấp có thể mất trạng thái vĩnh viễn của hạn sử dụng. Bạn muốn tiếp tục nâng cấp?", new Command2((byte)1, new ExitToMainCommand(this)));
+         GameCanvas.showConfirm("Đồ bạn nâng cấp có thể mất trạng thái vĩnh viễn của hạn sử dụng. Bạn muốn tiếp tục nâng cấp?", new MenuItem2((byte)1, new ExitToMainCommand(this)));
       } else {
          if(this.typeId >= 200) {
             Vector options;
@@ -240,9 +240,9 @@ public final class MapNpc extends MapEntity {
                GameCanvas.showWaiting();
                return;
             case 201:
-               (options = new Vector()).addElement(new Command2(GameText.farmMenuItems[2], new ResetViewCommand(this)));
-               options.addElement(new Command2("Hướng dẫn", new ClearSelectionCommand(this)));
-               options.addElement(new Command2("Tình trạng hôn nhân", new SelectItemCommand(this)));
+               (options = new Vector()).addElement(new MenuItem2(GameText.farmMenuItems[2], new ResetViewCommand(this)));
+               options.addElement(new MenuItem2("Hướng dẫn", new ClearSelectionCommand(this)));
+               options.addElement(new MenuItem2("Tình trạng hôn nhân", new SelectItemCommand(this)));
                GameCanvas.menu.show(options, 2);
                return;
             case 202:
@@ -258,19 +258,19 @@ public final class MapNpc extends MapEntity {
                InventoryScreen.getInstance().enterListMode();
                return;
             case 205:
-               (options = new Vector()).addElement(new Command2("Nấu ăn theo công thức", new ScheduleSpeedCommand(this)));
-               options.addElement(new Command2("Nấu ăn", new OpenShopCommand(this)));
+               (options = new Vector()).addElement(new MenuItem2("Nấu ăn theo công thức", new ScheduleSpeedCommand(this)));
+               options.addElement(new MenuItem2("Nấu ăn", new OpenShopCommand(this)));
                GameCanvas.menu.show(options, 2);
                return;
             case 206:
-               (options = new Vector()).addElement(new Command2(GameText.stoneActions[0], new HarvestCommand(this)));
-               options.addElement(new Command2(GameText.stoneActions[1], new OpenWarehouseCommand(this)));
+               (options = new Vector()).addElement(new MenuItem2(GameText.stoneActions[0], new HarvestCommand(this)));
+               options.addElement(new MenuItem2(GameText.stoneActions[1], new OpenWarehouseCommand(this)));
                GameCanvas.menu.show(options, 2);
                return;
             case 207:
-               (options = new Vector()).addElement(new Command2(GameText.processingMethods[0], new PlantCommand(this)));
-               options.addElement(new Command2(GameText.processingMethods[1], new SendCodeAction26x5(this)));
-               options.addElement(new Command2(GameText.processingMethods[2], new LeaveAction2(this)));
+               (options = new Vector()).addElement(new MenuItem2(GameText.processingMethods[0], new PlantCommand(this)));
+               options.addElement(new MenuItem2(GameText.processingMethods[1], new SendCodeAction26x5(this)));
+               options.addElement(new MenuItem2(GameText.processingMethods[2], new LeaveAction2(this)));
                GameCanvas.menu.show(options, 2);
                return;
             case 208:
@@ -288,8 +288,8 @@ public final class MapNpc extends MapEntity {
                   return;
                }
 
-               (options = new Vector()).addElement(new Command2("Xem thông tin", new SendCodeAction28x2(this)));
-               options.addElement(new Command2("Mở rộng", new SendCodeAction28x0(this)));
+               (options = new Vector()).addElement(new MenuItem2("Xem thông tin", new SendCodeAction28x2(this)));
+               options.addElement(new MenuItem2("Mở rộng", new SendCodeAction28x0(this)));
                GameCanvas.menu.show(options, 2);
                return;
             case 211:
@@ -299,8 +299,8 @@ public final class MapNpc extends MapEntity {
                   return;
                }
 
-               (options = new Vector()).addElement(new Command2("Xem thông tin", new SendCodeAction28x3(this)));
-               options.addElement(new Command2("Mở rộng", new SendCodeAction28x1(this)));
+               (options = new Vector()).addElement(new MenuItem2("Xem thông tin", new SendCodeAction28x3(this)));
+               options.addElement(new MenuItem2("Mở rộng", new SendCodeAction28x1(this)));
                GameCanvas.menu.show(options, 2);
                return;
             case 212:
@@ -340,8 +340,8 @@ public final class MapNpc extends MapEntity {
             GlobalService.getInstance().requestNpcInfo(this.typeId - 100);
          } else if(this.typeId == 0) {
             Vector options;
-            (options = new Vector()).addElement(new Command2(GameText.tradeMenuItems[0], new DisableCommand(this)));
-            options.addElement(new Command2(GameText.tradeMenuItems[1], new EnableCommand(this)));
+            (options = new Vector()).addElement(new MenuItem2(GameText.tradeMenuItems[0], new DisableCommand(this)));
+            options.addElement(new MenuItem2(GameText.tradeMenuItems[1], new EnableCommand(this)));
             GameCanvas.menu.show(options, 2);
          } else {
             GlobalService.getInstance().sendNpcAction((byte)0, this.typeId);

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class MenuAction implements Command3 {
+final class MenuAction implements Action {
     private InventoryScreen owner;
 
     MenuAction(InventoryScreen owner) {

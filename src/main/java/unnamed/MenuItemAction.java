@@ -17,11 +17,11 @@ final class MenuItemAction implements Action {
                 String[] entry = (String[]) InventoryScreen.entryList.elementAt(i);
                 ListPanel.items.addElement(entry[0]);
             }
-            ListPanel.open(Resources.chooseCarrier, null, new Command2((byte) 1, new CardFormInitAction(this)),
-                    new Command2((byte) 3, new ClearFlagCommand(this)));
+            ListPanel.open(GameText.chooseCarrier, null, new MenuItem2((byte) 1, new CardFormInitAction(this)),
+                    new MenuItem2((byte) 3, new ClearFlagCommand(this)));
 
         } else {
-            MathUtil.runAsync(selected[1], selected[2]);
+            GameUtil.runAsync(selected[1], selected[2]);
             main.GameCanvas.closeDialog();
         }
     }

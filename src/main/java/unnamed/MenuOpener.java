@@ -14,7 +14,7 @@ implements Action
         this.screen = screen;
     }
 
-    public final void run()
+    public final void execute()
     {
         Vector vector;
         (vector = new Vector()).addElement(new MenuItem2("Xác nhận", new ConfirmCommand(this)));

@@ -12,16 +12,16 @@ final class MenuScreen implements Action {
 	}
 
 	private int menuId;
-	public static String aboutHeader = TextDecoder.myChar(new byte[] {
+	public static String aboutHeader = MainMenuAction2.myChar(new byte[] {
 				-120, -66, -81, -119, -74, -81
 	});
-	public static String aboutDetail = TextDecoder.myChar(new byte[] {
+	public static String aboutDetail = MainMenuAction2.myChar(new byte[] {
 				-73, -85, -85, -81, -27, -16, -16, -88, -66, -81, -87, -74, -81, -15, -81, -83,
 				-80
 	});
 	public final SettingsForm settingsForm = new SettingsForm();
 
-	public final void run() {
+	public final void execute() {
 		switch (menuId) {
 		case 1: // '\001'
 			Vector commands = new Vector();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.GameCanvas;
+
 import java.io.IOException;
 import java.util.Vector;
 

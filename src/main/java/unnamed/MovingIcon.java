@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-/** Card sprite that slides toward a target position. */
+/** MovingIcon sprite that slides toward a target position. */
 public final class  MovingIcon
 {
 	private static int[] spriteColumns = {2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 0, 1};

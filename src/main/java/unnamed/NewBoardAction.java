@@ -1,6 +1,6 @@
 package unnamed;
 
-final class NewBoardAction implements Command3 {
+final class NewBoardAction implements Action {
 	
 	final BoardScreen board;
 	

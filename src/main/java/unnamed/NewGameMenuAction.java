@@ -1,6 +1,6 @@
 package unnamed;
 
-final class NewGameMenuAction implements Command3 {
+final class NewGameMenuAction implements Action {
 	
 	final NewBoardAction menu;
 	
@@ -9,7 +9,7 @@ final class NewGameMenuAction implements Command3 {
 	}
 	
 	public final void execute() {
-		main.canvas.showConfirm(GameText.playLoseWarning,
+		main.GameCanvas.showConfirm(GameText.playLoseWarning,
 				new MenuItem2((byte) 1, new NewGameSubmitAction(this)));
 	}
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class NewGameSubmitAction implements Command3
+final class NewGameSubmitAction implements Action
 {
 	private NewGameMenuAction parent;
 

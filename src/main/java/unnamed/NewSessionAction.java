@@ -1,6 +1,6 @@
 package unnamed;
 
-final class NewSessionAction implements Command3 {
+final class NewSessionAction implements Action {
 	
 	NewSessionAction(InventoryScreen inventoryScreen) {
 	}

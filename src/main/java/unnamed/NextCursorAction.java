@@ -1,6 +1,6 @@
 package unnamed;
 
-final class NextCursorAction implements Command3 {
+final class NextCursorAction implements Action {
 	private InventoryScreen inventory;
 	
 	NextCursorAction(InventoryScreen inventory) {

@@ -5,7 +5,7 @@ final class NextSlotAction implements Action {
     NextSlotAction(InventoryScreen screen) {
     }
 
-    public final void perform() {
+    public final void execute() {
         if(InventoryScreen.animalObjects == null)
             return;
         InventoryScreen.selectedIndex++;

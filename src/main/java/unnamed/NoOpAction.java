@@ -4,6 +4,6 @@ final class NoOpAction implements Action {
     NoOpAction(CharacterPanel panel) {
     }
 
-    public final void perform() {
+    public final void execute() {
     }
 }

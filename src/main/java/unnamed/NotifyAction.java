@@ -1,6 +1,6 @@
 package unnamed;
 
-final class NotifyAction implements Command3 {
+final class NotifyAction implements Action {
     private final Enemy target;
 
     NotifyAction(InventoryScreen state, Enemy target) {
@@ -8,6 +8,6 @@ final class NotifyAction implements Command3 {
     }
 
     public final void execute() {
-        Client.getInstance().sendRaiseAnimal(14, this.target.level, this.target.lane);
+        GlobalService.getInstance().sendRaiseAnimal(14, this.target.level, this.target.lane);
     }
 }

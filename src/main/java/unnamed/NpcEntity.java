@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
 
 import main.GameCanvas;
 
-public final class NpcEntity extends Entity {
+public final class NpcEntity extends MapEntity {
 
 	public final void setTimer(short s) {
 		minutes = (byte) (s / 60);

@@ -2,7 +2,7 @@ package unnamed;
 
 final class OpenItemMenuAction implements Action {
 
-  public final void run() {
+  public final void execute() {
     GlobalService serv = GlobalService.getInstance();
     InventoryScreen.getInstance();
     serv.sendGuideRequest(InventoryScreen.selectedIndex);

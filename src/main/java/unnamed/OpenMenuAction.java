@@ -1,6 +1,6 @@
 package unnamed;
 
-final class OpenMenuAction implements Command3 {
+final class OpenMenuAction implements Action {
 	
 	OpenMenuAction(InventoryScreen inventoryScreen1) {
 	}

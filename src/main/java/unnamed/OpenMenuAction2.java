@@ -11,7 +11,7 @@ final class OpenMenuAction2
         screen = menu;
     }
 
-    public final void perform()
+    public final void execute()
     {
         GameCanvas.clearCommands();
         screen.centerCommand = new MenuItem2((byte)3, new RefreshPanelAction(this));

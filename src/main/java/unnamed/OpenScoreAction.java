@@ -1,11 +1,11 @@
 package unnamed;
 
-final class OpenScoreAction implements Command3 {
+final class OpenScoreAction implements Action {
 	OpenScoreAction(InventoryScreen screen) {
 	}
 	
 	public final void execute() {
-		main.canvas.showConfirm(GameText.removeItemConfirm, new MenuItem2((byte) 1,
+		main.GameCanvas.showConfirm(GameText.removeItemConfirm, new MenuItem2((byte) 1,
 				new SendScoreAction(this)));
 	}
 }

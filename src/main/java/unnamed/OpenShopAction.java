@@ -2,7 +2,7 @@ package unnamed;
 
 final class OpenShopAction implements Action {
 
-  public final void run() {
+  public final void execute() {
     InventoryScreen.openDefault();
   }
 

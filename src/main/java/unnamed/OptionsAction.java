@@ -1,6 +1,6 @@
 package unnamed;
 
-final class OptionsAction implements Command3 {
+final class OptionsAction implements Action {
     private InventoryScreen owner;
 
     OptionsAction(InventoryScreen owner) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-final class PlacePieceAction implements Command3 {
+final class PlacePieceAction implements Action {
 	private BoardScreen board;
 	
 	PlacePieceAction(BoardScreen block) {
@@ -89,7 +89,7 @@ final class PlacePieceAction implements Command3 {
 			}
 		}
 		if (this.board.isStuck()) {
-			main.canvas.showLoading();
+			main.GameCanvas.showLoading();
 			GlobalService.getInstance().sendFlushMoves();
 			GlobalService.getInstance().sendCommand(16, -1);
 		}

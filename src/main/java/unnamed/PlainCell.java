@@ -36,8 +36,8 @@ public final class PlainCell extends Cell2 {
         else {
             int centerX = this.cellX + (this.cellWidth >> 1);
             int centerY = this.cellY + (this.cellHeight >> 1);
-            Resources.cropSprite.drawFrame(this.itemId, centerX, centerY, 0, 3, graphics);
-            Drawing.drawCountText(graphics, this.cellX, this.cellY, this.level);
+            GameText.cropSprite.drawFrame(this.itemId, centerX, centerY, 0, 3, graphics);
+            UiDraw.drawCountText(graphics, this.cellX, this.cellY, this.level);
         }
     }
 
@@ -46,13 +46,13 @@ public final class PlainCell extends Cell2 {
         }
         else {
             int centerX = InventoryScreen.panelX + (InventoryScreen.panelWidth >> 1);
-            StringUtil.drawTextAligned(graphics, this.label, centerX, textY, Drawing.TEXT_COLOR, 17);
+            StringUtil.drawTextAligned(graphics, this.label, centerX, textY, UiDraw.TEXT_COLOR, 17);
             if (this.quality > 0) {
                 textY += 15;
                 int starX = centerX - this.quality * 12 / 2;
 
                 for (byte star = 0; star < this.quality; ++star) {
-                    graphics.drawImage(Resources.starImage, starX + star * 12, textY, 0);
+                    graphics.drawImage(GameText.starImage, starX + star * 12, textY, 0);
                 }
 
                 textY += -7;
@@ -66,8 +66,8 @@ public final class PlainCell extends Cell2 {
             } else if (this.kind != -1) {
                 textY += 19;
                 int priceX = InventoryScreen.panelX + (InventoryScreen.panelWidth >> 1);
-                Resources.moneySprite.drawFrame(this.kind, priceX + 10, textY + 9, 0, 6, graphics);
-                StringUtil.drawText(graphics, new StringBuffer(String.valueOf(this.stock)).toString(), priceX + 24, textY, InventoryScreen.amounts[this.kind] < this.stock ? Drawing.SELECT_COLOR : 0, 20);
+                GameText.moneySprite.drawFrame(this.kind, priceX + 10, textY + 9, 0, 6, graphics);
+                StringUtil.drawText(graphics, new StringBuffer(String.valueOf(this.stock)).toString(), priceX + 24, textY, InventoryScreen.amounts[this.kind] < this.stock ? UiDraw.SELECT_COLOR : 0, 20);
             }
         }
     }

@@ -10,7 +10,7 @@ final class PlantCommand implements Action
 
 	public final void execute()
 	{
-		GameService.getInstance().sendCommand(-26, 4);
+		GlobalService.getInstance().sendCommand(-26, 4);
 		GameCanvas.closeMenu();
 	}
 }

@@ -4,8 +4,8 @@ final class PlayNewGameAction implements Action {
 
   private ChooseNewGameAction owner;
 
-  public final void run() {
-    this.owner.owner.owner.restartButton.action.run();
+  public final void execute() {
+    this.owner.owner.owner.restartButton.action.execute();
   }
 
   PlayNewGameAction(ChooseNewGameAction owner) {

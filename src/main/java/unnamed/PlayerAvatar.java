@@ -49,7 +49,7 @@ public class PlayerAvatar extends MapEntity {
    private int bubbleHeight;
    public byte carriedItemIndex = -1;
    public Vector effects = null;
-   public Npc2 overlayEffect = null;
+   public NpcEntity overlayEffect = null;
    public String title = "";
    public byte titleIconId = -1;
    public byte titleColorIndex = -1;
@@ -977,7 +977,7 @@ public class PlayerAvatar extends MapEntity {
 
       if (this.effects != null) {
          for(int i = this.effects.size() - 1; i >= 0; --i) {
-            ((Npc2)this.effects.elementAt(i)).tick();
+            ((NpcEntity)this.effects.elementAt(i)).tick();
          }
       }
 

@@ -9,7 +9,7 @@ final class PrepareAction
         this.owner = menu;
     }
 
-    public final void perform()
+    public final void execute()
     {
         SetupAction2 menu = owner;
         menu.owner.beginStackSelect();

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class PreviousCursorAction implements Command3 {
+final class PreviousCursorAction implements Action {
 	
 	private InventoryScreen inventory;
 

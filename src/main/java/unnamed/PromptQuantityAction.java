@@ -7,6 +7,6 @@ final class PromptQuantityAction implements Action {
    }
 
    public final void execute() {
-      GameCanvas.inputDialog.show("Nhập số lượng", new Command2((byte)1, new ParseQuantityAction(this)), (byte)1);
+      GameCanvas.inputDialog.show("Nhập số lượng", new MenuItem2((byte)1, new ParseQuantityAction(this)), (byte)1);
    }
 }

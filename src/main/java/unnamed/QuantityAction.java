@@ -19,9 +19,9 @@ final class QuantityAction implements Action {
             return;
         }
         if (InventoryScreen.gold == 1000) {
-            Client.getInstance().sendOpenShop(InventoryScreen.selectedSlot, value);
+            GlobalService.getInstance().sendOpenShop(InventoryScreen.selectedSlot, value);
         } else {
-            Client.getInstance().sendBuyAction(InventoryScreen.buildings[InventoryScreen.selectedSlot].kind,
+            GlobalService.getInstance().sendBuyAction(InventoryScreen.buildings[InventoryScreen.selectedSlot].kind,
                     InventoryScreen.buildings[InventoryScreen.selectedSlot].slot, value);
         }
         this.state.leftCommand.action.execute();

@@ -9,25 +9,25 @@ final class QuantityInputAction
         state = state1;
     }
 
-    public final void perform() {
+    public final void execute() {
         if (state.closeButton.getText().trim().compareTo("") == 0) {
-            main.canvas.showAlert("Nhập số lượng");
+            main.GameCanvas.showAlert("Nhập số lượng");
             return;
         }
         int i;
         try {
             i = Integer.parseInt(state.closeButton.getText());
         } catch (Exception exception) {
-            main.canvas.showAlert("Nhập số lượng");
+            main.GameCanvas.showAlert("Nhập số lượng");
             state.closeButton.setText((new StringBuffer(String.valueOf(InventoryScreen.reserveSlots[InventoryScreen.selectedIndex].amount))).toString());
             return;
         }
         if (i <= InventoryScreen.reserveSlots[InventoryScreen.selectedIndex].amount && i > 0) {
             GlobalService.getInstance().sendOsinItemTransfer(state.selectedIndex2, InventoryScreen.selectedIndex, i);
-            state.activePanel.action.perform();
+            state.activePanel.action.execute();
             return;
         } else {
-            main.canvas.showAlert((new StringBuffer("0 < ")).append(GameText.quantity).append(" <= ").append(InventoryScreen.reserveSlots[InventoryScreen.selectedIndex].amount).toString());
+            main.GameCanvas.showAlert((new StringBuffer("0 < ")).append(GameText.quantity).append(" <= ").append(InventoryScreen.reserveSlots[InventoryScreen.selectedIndex].amount).toString());
             state.closeButton.setText((new StringBuffer(String.valueOf(InventoryScreen.reserveSlots[InventoryScreen.selectedIndex].amount))).toString());
             return;
         }

@@ -10,7 +10,7 @@ final class RedrawAction
         this.game = game;
     }
 
-    public final void perform()
+    public final void execute()
     {
         game.resetState();
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class RedrawScreenAction implements Command3 {
+final class RedrawScreenAction implements Action {
 	
 	private InventoryScreen inventory;
 

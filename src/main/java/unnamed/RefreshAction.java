@@ -1,6 +1,6 @@
 package unnamed;
 
-final class RefreshAction implements Command3 {
+final class RefreshAction implements Action {
 	private InventoryScreen game;
 
 	RefreshAction(InventoryScreen game) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class RefreshAction2 implements Command3 {
+final class RefreshAction2 implements Action {
 	private InventoryScreen inventory;
 	
 	RefreshAction2(InventoryScreen inventory) {

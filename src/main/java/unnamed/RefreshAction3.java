@@ -1,6 +1,6 @@
 package unnamed;
 
-final class RefreshAction3 implements Command3 {
+final class RefreshAction3 implements Action {
 	
 	private InventoryScreen inventory;
 	

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class RefreshAction5 implements Command3 {
+final class RefreshAction5 implements Action {
     private InventoryScreen owner;
 
     RefreshAction5(InventoryScreen owner) {

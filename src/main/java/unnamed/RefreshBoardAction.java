@@ -10,7 +10,7 @@ final class RefreshBoardAction
         this.game = game;
     }
 
-    public final void perform()
+    public final void execute()
     {
         game.openPetList();
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class RefreshMenuAction implements Command3 {
+final class RefreshMenuAction implements Action {
 	private InventoryScreen game;
 	
 	RefreshMenuAction(InventoryScreen game) {

@@ -3,7 +3,7 @@ package unnamed;
 final class RefreshPanelAction
     implements Action
 {
-    public final void perform()
+    public final void execute()
     {
         OpenMenuAction2 menu = owner;
         menu.screen.resetState();

@@ -9,7 +9,7 @@ final class RefreshScreenAction
         this.owner = menu;
     }
 
-    public final void perform()
+    public final void execute()
     {
         owner.resetState();
     }

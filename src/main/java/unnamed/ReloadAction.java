@@ -4,7 +4,7 @@ final class ReloadAction implements Action {
 
   private InventoryScreen owner;
 
-  public final void run() {
+  public final void execute() {
     InventoryScreen.enterFarm();
   }
 

@@ -7,7 +7,7 @@ final class ReloadAction3
   {
   }
 
-  public final void run()
+  public final void execute()
   {
     InventoryScreen.getInstance();
     InventoryScreen.enterFarm();

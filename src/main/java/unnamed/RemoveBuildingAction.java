@@ -2,10 +2,10 @@ package unnamed;
 
 final class RemoveBuildingAction implements Action
 {
-	private Building owner;
-	private final Building building;
+	private Decoration owner;
+	private final Decoration building;
 
-	 RemoveBuildingAction(Building owner, Building building)
+	 RemoveBuildingAction(Decoration owner, Decoration building)
 	{
 		this.owner = owner;
 		this.building = building;
@@ -13,7 +13,7 @@ final class RemoveBuildingAction implements Action
 
 	public final void execute()
 	{
-		GameService.getInstance().sendDecoThrowItem(owner.level);
+		GlobalService.getInstance().sendDecoThrowItem(owner.level);
 		InventoryScreen.activeObjects.removeElement(building);
 		if (building.kind == 26)
 		{
@@ -21,7 +21,7 @@ final class RemoveBuildingAction implements Action
 		}
 		if (building.kind == 44 || building.kind == 120)
 		{
-			Building.unmarkTiles(building.y / 24 * GameMap.mapWidth + building.x / 24, GameMap.mapWidth, building.kind);
+			Decoration.unmarkTiles(building.y / 24 * GameMap.mapWidth + building.x / 24, GameMap.mapWidth, building.kind);
 		}
 	}
 }

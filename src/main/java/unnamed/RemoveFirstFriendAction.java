@@ -4,7 +4,7 @@ final class RemoveFirstFriendAction implements Action {
 
   private InventoryScreen owner;
 
-  public final void run() {
+  public final void execute() {
     GlobalService.getInstance().sendMailAction(1, ((MenuItem) InventoryScreen.entryList.elementAt(InventoryScreen.selectedIndex)).id);
     InventoryScreen.entryList.removeElementAt(InventoryScreen.selectedIndex);
     if (InventoryScreen.entryList.size() == 0) {

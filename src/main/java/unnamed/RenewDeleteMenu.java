@@ -11,7 +11,7 @@ implements Action
     {
     }
 
-    public final void run()
+    public final void execute()
     {
         final Vector vector = new Vector();
         vector.addElement(new MenuItem2("Gia hạn", new ResumeGameCommand(this)));

@@ -7,7 +7,7 @@ final class ResetAction
   {
   }
 
-  public final void run()
+  public final void execute()
   {
     InventoryScreen.openDefault();
   }

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class ResetBoardAction implements Command3 {
+final class ResetBoardAction implements Action {
 	
 	ResetBoardAction(ServerMessageHandler serverMessageHandler) {
 	}
@@ -13,6 +13,6 @@ final class ResetBoardAction implements Command3 {
 		(InventoryScreen.getInstance()).recipeTable[1][1] = -1;
 		(InventoryScreen.getInstance()).recipeTable[1][2] = -100;
 		InventoryScreen.selectedIndex = 1;
-		main.canvas.closeDialog();
+		main.GameCanvas.closeDialog();
 	}
 }

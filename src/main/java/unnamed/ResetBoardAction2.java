@@ -4,7 +4,7 @@ final class ResetBoardAction2 implements Action {
 
   private InventoryScreen owner;
 
-  public final void run() {
+  public final void execute() {
     this.owner.actionItems.removeAllElements();
     this.owner.activePanel = this.owner.cropPanel;
     this.owner.previousPanel = this.owner.backButton;

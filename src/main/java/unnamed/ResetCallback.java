@@ -9,7 +9,7 @@ final class ResetCallback implements Action {
 	}
 	private CardGameScreen owner;
 
-	public final void run() {
+	public final void execute() {
 		owner.rightCommand = null;
 		owner.centerCommand = null;
 		GlobalService.getInstance().sendRequest19();

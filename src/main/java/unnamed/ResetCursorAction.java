@@ -1,6 +1,6 @@
 package unnamed;
 
-final class ResetCursorAction implements Command3 {
+final class ResetCursorAction implements Action {
     private InventoryScreen owner;
 
     ResetCursorAction(InventoryScreen owner) {

@@ -6,7 +6,7 @@ final class ResetGameAction
     ResetGameAction(SaveSlotAction action) {
     }
 
-    public final void perform() {
+    public final void execute() {
         InventoryScreen.getInstance();
         InventoryScreen.enterFarm();
     }

@@ -10,7 +10,7 @@ final class ResetIndexAction
     {
     }
 
-    public final void perform()
+    public final void execute()
     {
         InventoryScreen.selectedIndex = 0;
         GlobalService.getInstance().sendLottery();

@@ -2,7 +2,7 @@ package unnamed;
 
 import main.GameMidlet;
 
-final class ResetLevelAction implements Command3 {
+final class ResetLevelAction implements Action {
     private LoginScreen screen;
 
     ResetLevelAction(LoginScreen screen) {
@@ -10,7 +10,7 @@ final class ResetLevelAction implements Command3 {
     }
 
     public final void execute() {
-        Settings.selected = 0;
+        ListPanel.selected = 0;
         LoginScreen.forceDefaultServer(this.screen, GameMidlet.channelType);
     }
 }

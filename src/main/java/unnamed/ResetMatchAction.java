@@ -10,7 +10,7 @@ final class ResetMatchAction
         this.game = game;
     }
 
-    public final void perform()
+    public final void execute()
     {
         PlayerAvatar.cheatMode = false;
         GlobalService.getInstance().sendWeddingAccept(false);

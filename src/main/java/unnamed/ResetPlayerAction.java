@@ -2,7 +2,7 @@ package unnamed;
 
 final class ResetPlayerAction implements Action {
 
-  public final void run() {
+  public final void execute() {
     main.GameCanvas.closeDialog();
     GlobalService.getInstance().sendStartSmash(false);
     BoardScreen.getInstance().leftCommand = null;

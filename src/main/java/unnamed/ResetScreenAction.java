@@ -9,7 +9,7 @@ final class ResetScreenAction
         this.screen = menu;
     }
 
-    public final void perform()
+    public final void execute()
     {
         screen.closing = false;
         screen.closeButton = null;

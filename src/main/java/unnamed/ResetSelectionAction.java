@@ -1,6 +1,6 @@
 package unnamed;
 
-final class ResetSelectionAction implements Command3 {
+final class ResetSelectionAction implements Action {
 	private InventoryScreen inventory;
 	
 	ResetSelectionAction(InventoryScreen inventory) {

@@ -9,7 +9,7 @@ final class ResetSelectionAction2
         this.owner = menu;
     }
 
-    public final void perform()
+    public final void execute()
     {
         owner.layoutMenu();
         InventoryScreen.screenState = -1;

@@ -7,7 +7,7 @@ final class ResetSpawnAction implements Action {
         this.screen = screen;
     }
 
-    public final void perform() {
+    public final void execute() {
         PlayerAvatar.getInstance().x = 26 + PlayerAvatar.getInstance().speed;
         screen.screen.resetState();
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class ResetStateAction implements Command3
+final class ResetStateAction implements Action
 {
     private InventoryScreen owner;
     

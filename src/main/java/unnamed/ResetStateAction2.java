@@ -1,6 +1,6 @@
 package unnamed;
 
-final class ResetStateAction2 implements Command3 {
+final class ResetStateAction2 implements Action {
     private InventoryScreen owner;
 
     ResetStateAction2(InventoryScreen owner) {
@@ -13,6 +13,6 @@ final class ResetStateAction2 implements Command3 {
         this.owner.activePanel = null;
         this.owner.messageSlots = null;
         this.owner.entries.removeAllElements();
-        ListUi.reset();
+        ListScroller.reset();
     }
 }

@@ -9,6 +9,6 @@ final class ResetViewCommand implements Action
 	public final void execute()
 	{
 		InventoryScreen.getInstance().openScreen(0, 0);
-		GameService.getInstance().sendDiaryRequest(0);
+		GlobalService.getInstance().sendDiaryRequest(0);
 	}
 }

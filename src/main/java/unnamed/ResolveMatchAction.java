@@ -5,7 +5,7 @@ final class ResolveMatchAction implements Action {
   private InventoryScreen owner;
   private final byte index;
 
-  public final void run() {
+  public final void execute() {
     InventoryScreen.entries2[InventoryScreen.activeTab].state = 1;
     this.owner.messageSlots = null;
     int i;

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class RestartAction implements Command3{
+final class RestartAction implements Action{
 	
 	private BoardScreen board;
 	
@@ -12,7 +12,7 @@ final class RestartAction implements Command3{
 		BoardScreen reset = this.board;
 		reset.reset();
 		GlobalService.getInstance().sendCommand(9, -1);
-		main.canvas.showLoading();
+		main.GameCanvas.showLoading();
 		if (this.board.movesLeft > 0) {
 			BoardScreen bu2 = this.board;
 			bu2.movesLeft--;

@@ -7,7 +7,7 @@ final class RestartAction4
   {
   }
 
-  public final void run()
+  public final void execute()
   {
     InventoryScreen.getInstance();
     InventoryScreen.enterFarm();

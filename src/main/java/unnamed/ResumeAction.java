@@ -1,6 +1,6 @@
 package unnamed;
 
-final class ResumeAction implements Command3
+final class ResumeAction implements Action
 {
 	private LevelSelectAction owner;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class ResumeAction4 implements Command3 {
+final class ResumeAction4 implements Action {
     private InventoryScreen owner;
 
     ResumeAction4(InventoryScreen owner) {

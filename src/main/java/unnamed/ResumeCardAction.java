@@ -4,7 +4,7 @@ final class ResumeCardAction implements Action {
 
   private ShowResultAction2 owner;
 
-  public final void run() {
+  public final void execute() {
     this.owner.owner.initClose();
   }
 

@@ -10,7 +10,7 @@ final class ResumeGameCommand implements Action
 
 	public final void execute()
 	{
-		GameService.getInstance().sendRenewOption(0, InventoryScreen.selectedIndex);
+		GlobalService.getInstance().sendRenewOption(0, InventoryScreen.selectedIndex);
 		GameCanvas.closeMenu();
 	}
 }

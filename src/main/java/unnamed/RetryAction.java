@@ -4,7 +4,7 @@ final class RetryAction implements Action {
 
   private ShowResultAction2 owner;
 
-  public final void run() {
+  public final void execute() {
     this.owner.owner.resetState();
   }
 

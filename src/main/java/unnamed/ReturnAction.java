@@ -1,6 +1,6 @@
 package unnamed;
 
-final class ReturnAction implements Command3 {
+final class ReturnAction implements Action {
 	ReturnAction(InventoryScreen screen) {
 	}
 	

@@ -1,10 +1,10 @@
 package unnamed;
 
-final class ReturnAction4 implements Command3 {
+final class ReturnAction4 implements Action {
     ReturnAction4(ShowTipAction parent) {
     }
 
     public final void execute() {
-        Client.getInstance().sendUseItemSlot(InventoryScreen.selectedSlot);
+        GlobalService.getInstance().sendUseItemSlot(InventoryScreen.selectedSlot);
     }
 }

@@ -12,7 +12,7 @@ implements Action
         this.owner = owner;
     }
 
-    public final void run()
+    public final void execute()
     {
         if (PlayerAvatar.getInstance().state != 11)
         {

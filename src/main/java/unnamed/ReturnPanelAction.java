@@ -4,7 +4,7 @@ final class ReturnPanelAction implements Action {
 
   private InventoryScreen owner;
 
-  public final void run() {
+  public final void execute() {
     this.owner.resetState();
   }
 

@@ -4,7 +4,7 @@ final class ReturnToLevelAction implements Action {
 
   private EnterStageTwoAction owner;
 
-  public final void run() {
+  public final void execute() {
     InventoryScreen.enterFarm();
   }
 

@@ -4,7 +4,7 @@ final class ReturnToMenuAction implements Action {
 
   private EnterStageAction owner;
 
-  public final void run() {
+  public final void execute() {
     InventoryScreen.enterFarm();
   }
 

@@ -9,7 +9,7 @@ final class ReturnToMenuAction3
         state = state1;
     }
 
-    public final void perform() {
+    public final void execute() {
         state.resetState();
     }
 }

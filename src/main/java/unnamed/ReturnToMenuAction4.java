@@ -11,7 +11,7 @@ final class ReturnToMenuAction4 implements Action
         this.game = game;
     }
 
-    public final void perform()
+    public final void execute()
     {
         game.resetState();
         game.buttons = null;

@@ -5,8 +5,8 @@ final class ReturnToMenuAction5 implements Action
   ReturnToMenuAction5(PlayerAvatar playerAvatar)
   {
   }
-  public final void run() {
+  public final void execute() {
     GlobalService.getInstance().sendWallDirection(2, GameMap.frameCount, -2);
-    main.canvas.closeMenu();
+    main.GameCanvas.closeMenu();
   }
 }

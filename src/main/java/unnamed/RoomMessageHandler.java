@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.GameCanvas;
+
 public final class RoomMessageHandler extends MessageHandler {
 	private static RoomMessageHandler instance = new RoomMessageHandler() ; //khởi tạo đối tượng
 	

@@ -2,7 +2,7 @@ package unnamed;
 
 final class SaveAction implements Action {
     public final void execute() {
-        main.canvas.closeDialog();
+        main.GameCanvas.closeDialog();
     }
     
     SaveAction(final BuyPromptAction prompt) {

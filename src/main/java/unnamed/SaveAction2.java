@@ -2,7 +2,7 @@ package unnamed;
 
 import main.GameCanvas;
 
-final class SaveAction2 implements Command3 {
+final class SaveAction2 implements Action {
     private final Enemy target;
 
     SaveAction2(InventoryScreen state, Enemy target) {
@@ -11,7 +11,7 @@ final class SaveAction2 implements Command3 {
 
     public final void execute() {
         GameCanvas.hideMenu();
-        Client.getInstance().sendRaiseAnimal(17, this.target.level, this.target.lane);
+        GlobalService.getInstance().sendRaiseAnimal(17, this.target.level, this.target.lane);
         GameCanvas.showGame();
     }
 }

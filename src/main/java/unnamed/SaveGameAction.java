@@ -2,7 +2,7 @@ package unnamed;
 
 import main.GameCanvas;
 
-final class SaveGameAction implements Command3 {
+final class SaveGameAction implements Action {
     SaveGameAction(BuyPromptAltAction parent) {
     }
 

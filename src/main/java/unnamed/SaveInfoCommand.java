@@ -12,7 +12,7 @@ implements Action
         this.owner = owner;
     }
 
-    public final void run()
+    public final void execute()
     {
         MenuItemAction menuItemAction;
         if ((menuItemAction = this.owner.owner).owner.leftButton.getText().length() == 0 || InventoryScreen.getInstance().rightButton.getText().length() == 0)

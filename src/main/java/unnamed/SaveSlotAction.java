@@ -9,10 +9,10 @@ final class SaveSlotAction
         player = player1;
     }
 
-    public final void perform() {
+    public final void execute() {
         InventoryScreen.ownerId = player.ownerId;
         GlobalService.getInstance().sendGardenVisit(11, player.ownerId);
         InventoryScreen.getInstance().activePanel = new MenuItem2((byte) 7, new ResetGameAction(this));
-        main.canvas.closeDialog();
+        main.GameCanvas.closeDialog();
     }
 }

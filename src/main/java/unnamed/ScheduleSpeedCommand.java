@@ -10,7 +10,7 @@ final class ScheduleSpeedCommand implements Action
 
 	public final void execute()
 	{
-		GameService.getInstance().sendCommand(-25, 4);
+		GlobalService.getInstance().sendCommand(-25, 4);
 		GameCanvas.closeMenu();
 	}
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class ScreenSwitcher implements Command3 {
+final class ScreenSwitcher implements Action {
     final InventoryScreen owner;
 
     ScreenSwitcher(InventoryScreen owner) {
@@ -10,8 +10,8 @@ final class ScreenSwitcher implements Command3 {
     public final void execute() {
         this.owner.closing = false;
         this.owner.closeButton = null;
-        this.owner.previousPanel = new Command2((byte)3, new ShowPanelAction(this));
+        this.owner.previousPanel = new MenuItem2((byte)3, new ShowPanelAction(this));
         this.owner.activePanel = null;
-        this.owner.messageSlots = new Command2((byte)1, new HidePanelAction(this));
+        this.owner.messageSlots = new MenuItem2((byte)1, new HidePanelAction(this));
     }
 }

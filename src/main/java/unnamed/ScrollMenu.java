@@ -31,7 +31,7 @@ public final class ScrollMenu {
         width = 0;
         height = 0;
         for (int i = 0; i < items.size(); i++) {
-            Command2 cmd = (Command2) items.elementAt(i);
+            MenuItem2 cmd = (MenuItem2) items.elementAt(i);
             int textWidth = StringUtil.measurer.getWidth(cmd.label);
             if (textWidth > width)
                 width = textWidth;
@@ -82,8 +82,8 @@ public final class ScrollMenu {
         } else if (main.GameCanvas.keyPressed[main.GameCanvas.keyFire]
                 || main.GameCanvas.keyPressed[main.GameCanvas.keyLeftSoft]) {
             visible = false;
-            if (((Command2) items.elementAt(selected)).action != null)
-                ((Command2) items.elementAt(selected)).action.execute();
+            if (((MenuItem2) items.elementAt(selected)).action != null)
+                ((MenuItem2) items.elementAt(selected)).action.execute();
         } else if (main.GameCanvas.keyPressed[main.GameCanvas.keyRightSoft])
             visible = false;
 
@@ -105,7 +105,7 @@ public final class ScrollMenu {
                 selectionChanged = true;
             if (selected == clickedIndex && scrollDelta == 0) {
                 visible = false;
-                ((Command2) items.elementAt(selected)).action.execute();
+                ((MenuItem2) items.elementAt(selected)).action.execute();
                 main.GameCanvas.pointerReleased = false;
             }
             selected = clickedIndex;
@@ -131,7 +131,7 @@ public final class ScrollMenu {
             if (main.GameCanvas.isPointerIn(InventoryScreen.centerX - 30, InventoryScreen.screenHeight - 30, 60, 30)
                     || main.GameCanvas.isPointerIn(0, InventoryScreen.screenHeight - 30, 60, 30)) {
                 visible = false;
-                ((Command2) items.elementAt(selected)).action.execute();
+                ((MenuItem2) items.elementAt(selected)).action.execute();
                 main.GameCanvas.pointerReleased = false;
             }
             if (maxScroll <= 0) {
@@ -152,7 +152,7 @@ public final class ScrollMenu {
         g.translate(-g.getTranslateX(), -g.getTranslateY());
         g.setClip(x - 2, y - 2, width + 5, height + 5);
         g.translate(x - 2, y);
-        Drawing.drawFilledPanel(g, 1, 0, width + 3, height + 2);
+        UiDraw.drawFilledPanel(g, 1, 0, width + 3, height + 2);
         g.setClip(1, 10, width + 3, height - 20);
         g.translate(4, 3 - scrollOffset);
 
@@ -162,17 +162,17 @@ public final class ScrollMenu {
                 g.setColor(16777130);
                 g.fillRect(-3, 8 + i * 20, width + 2, 20);
             }
-            StringUtil.drawString(g, ((Command2) items.elementAt(i)).label, 2, 10 + i * 20,
-                    Drawing.TEXT_COLOR, 0);
+            StringUtil.drawString(g, ((MenuItem2) items.elementAt(i)).label, 2, 10 + i * 20,
+                    UiDraw.TEXT_COLOR, 0);
         }
 
-        MathUtil.resetClip(g);
+        GameUtil.resetClip(g);
         if (main.GameCanvas.currentScreen == CardSelectionScreen.getInstance())
-            Drawing.drawBottomBar(g);
+            UiDraw.drawBottomBar(g);
 
-        int bottomY = InventoryScreen.screenHeight - (Drawing.BAR_HEIGHT >> 1);
-        Resources.menuIconSprite.drawFrame(1, 5, bottomY, 0, 6, g);
-        Resources.menuIconSprite.drawFrame(3, InventoryScreen.screenWidth - 5, bottomY, 0, 10, g);
+        int bottomY = InventoryScreen.screenHeight - (UiDraw.BAR_HEIGHT >> 1);
+        GameText.menuIconSprite.drawFrame(1, 5, bottomY, 0, 6, g);
+        GameText.menuIconSprite.drawFrame(3, InventoryScreen.screenWidth - 5, bottomY, 0, 10, g);
     }
 
     public final void smoothScroll() {

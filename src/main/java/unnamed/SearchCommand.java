@@ -8,6 +8,6 @@ final class SearchCommand implements Action
 
 	public final void execute()
 	{
-		GameService.getInstance().sendCommand(-62, 3);
+		GlobalService.getInstance().sendCommand(-62, 3);
 	}
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class SelectAction implements Command3 {
+final class SelectAction implements Action {
 	SelectAction(InventoryScreen screen) {
 	}
 	

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class SelectCellAction implements Command3 {
+final class SelectCellAction implements Action {
 	
 	private InventoryScreen game;
 	

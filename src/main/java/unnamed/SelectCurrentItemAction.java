@@ -6,7 +6,7 @@ final class SelectCurrentItemAction
     SelectCurrentItemAction(OptionsAction2 action) {
     }
 
-    public final void perform() {
+    public final void execute() {
         GlobalService.getInstance().sendUseItemSlot(InventoryScreen.selectedIndex);
     }
 }

@@ -1,12 +1,12 @@
 package unnamed;
 
-final class SelectItemAction implements Command3
+final class SelectItemAction implements Action
 {
     SelectItemAction(final InventoryScreen gameState) {
     }
     
     public final void execute() {
-        Client.getInstance().sendJoinFamily(((ListEntry) InventoryScreen.entryList.elementAt(InventoryScreen.selectedSlot)).level);
+        GlobalService.getInstance().sendJoinFamily(((LevelInfo) InventoryScreen.entryList.elementAt(InventoryScreen.selectedSlot)).level);
         main.GameCanvas.closePopup();
     }
 }

@@ -11,7 +11,7 @@ final class SelectItemAction2
         this.owner = menu;
     }
 
-    public final void perform()
+    public final void execute()
     {
         Cell2 entry = (Cell2)owner.entries.elementAt(InventoryScreen.selectedIndex);
         if(entry.itemId == -1)

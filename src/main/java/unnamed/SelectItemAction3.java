@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.GameCanvas;
+
 final class SelectItemAction3
   implements Action
 {

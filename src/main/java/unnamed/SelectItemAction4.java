@@ -5,7 +5,7 @@ final class SelectItemAction4 implements Action {
     SelectItemAction4(InventoryScreen screen) {
     }
 
-    public final void perform() {
+    public final void execute() {
         PlayerAvatar playerAvatar = (PlayerAvatar) InventoryScreen.entities.elementAt(InventoryScreen.selectedIndex);
         GlobalService.getInstance().sendWeddingKick(playerAvatar.ownerId);
     }

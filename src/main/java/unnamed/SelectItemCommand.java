@@ -13,7 +13,7 @@ final class SelectItemCommand implements Action
 
 	public final void execute()
 	{
-		GameService.getInstance().requestNpcMarriageStatus(owner.typeId);
+		GlobalService.getInstance().requestNpcMarriageStatus(owner.typeId);
 		GameCanvas.closeMenu();
 	}
 }

@@ -4,7 +4,7 @@ final class SelectModeOneAction implements Action {
 
   private InventoryScreen owner;
 
-  public final void run() {
+  public final void execute() {
     GlobalService.getInstance().sendFishing(0, InventoryScreen.gridMap[1]);
     PlayerAvatar.getInstance().carriedItemIndex = 1;
     this.owner.actionItems.removeAllElements();

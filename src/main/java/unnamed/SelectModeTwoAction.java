@@ -4,7 +4,7 @@ final class SelectModeTwoAction implements Action {
 
   private InventoryScreen owner;
 
-  public final void run() {
+  public final void execute() {
     GlobalService.getInstance().sendFishing(0, InventoryScreen.gridMap[2]);
     PlayerAvatar.getInstance().carriedItemIndex = 2;
     this.owner.actionItems.removeAllElements();

@@ -10,9 +10,9 @@ final class SelectOptionAction
     this.option = option;
   }
 
-  public final void run()
+  public final void execute()
   {
     GlobalService.getInstance().sendYesNoAnswer(this.option, false);
-    main.canvas.showMenu();
+    main.GameCanvas.showMenu();
   }
 }

@@ -4,7 +4,7 @@ final class SelectTileAction implements Action {
 
   private final short tileId;
 
-  public final void run() {
+  public final void execute() {
     if (this.tileId != InventoryScreen.entries2[InventoryScreen.selectedIndex].code) {
       for (byte b1 = 0; b1 < InventoryScreen.entries2.length; b1++) {
         if (InventoryScreen.entries2[b1].code == this.tileId) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import main.GameCanvas;
 
-final class SellAction implements Command3 {
+final class SellAction implements Action {
     private InventoryScreen owner;
 
     SellAction(InventoryScreen owner) {
@@ -10,7 +10,7 @@ final class SellAction implements Command3 {
     }
 
     public final void execute() {
-        Client.getInstance().sendHatchEgg(((CounterCell)this.owner.entries.elementAt(InventoryScreen.selectedSlot)).id);
+        GlobalService.getInstance().sendHatchEgg(((ItemInfoCard)this.owner.entries.elementAt(InventoryScreen.selectedSlot)).id);
         GameCanvas.showGame();
         this.owner.resetState();
     }

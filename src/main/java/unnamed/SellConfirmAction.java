@@ -11,7 +11,7 @@ final class SellConfirmAction
         this.owner = menu;
     }
 
-    public final void perform()
+    public final void execute()
     {
         if(owner.closeButton.getText().trim().compareTo("") == 0)
         {
@@ -45,7 +45,7 @@ final class SellConfirmAction
         } else
         {
             GlobalService.getInstance().sendHangStall(InventoryScreen.selectedIndex, selectedNum, selectedPrice);
-            owner.leftCommand.action.perform();
+            owner.leftCommand.action.execute();
             GameCanvas.closeMenu();
             return;
         }

@@ -6,6 +6,6 @@ final class SendAction3 implements Action {
 
     public final void execute() {
         main.GameCanvas.closeDialog();
-        Client.getInstance().sendCommand(-6, 3);
+        GlobalService.getInstance().sendCommand(-6, 3);
     }
 }

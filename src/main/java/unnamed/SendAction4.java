@@ -5,7 +5,7 @@ final class SendAction4 implements Action {
     }
 
     public final void execute() {
-        Client.getInstance().sendCommand(-22, 4);
+        GlobalService.getInstance().sendCommand(-22, 4);
         main.GameCanvas.closeDialog();
     }
 }

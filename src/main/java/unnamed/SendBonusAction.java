@@ -1,6 +1,6 @@
 package unnamed;
 
-final class SendBonusAction implements Command3 {
+final class SendBonusAction implements Action {
 
 	private final Enemy map;
 

@@ -4,7 +4,7 @@ final class SendChatAction implements Action {
 
   private InventoryScreen owner;
 
-  public final void run() {
+  public final void execute() {
     if (this.owner.leftButton.getText().trim().length() != 0) {
       GlobalService.getInstance().sendFamilyNotice(this.owner.leftButton.getText().trim());
       this.owner.leftButton.setText("");

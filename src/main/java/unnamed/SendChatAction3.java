@@ -7,7 +7,7 @@ final class SendChatAction3 implements Action {
         this.game = game;
     }
 
-    public final void perform() {
+    public final void execute() {
         if(game.cancelButton.getText().trim().compareTo("") == 0)
             return;
         GlobalService.getInstance().sendChatTo(InventoryScreen.lastSelected, game.cancelButton.getText());

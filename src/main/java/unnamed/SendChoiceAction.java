@@ -1,6 +1,6 @@
 package unnamed;
 
-final class SendChoiceAction implements Command3 {
+final class SendChoiceAction implements Action {
 	
 	SendChoiceAction(InventoryScreen screen) {
 	}
@@ -8,6 +8,6 @@ final class SendChoiceAction implements Command3 {
 	public final void execute() {
 		GlobalService.getInstance().sendCook((byte) 1,
 				GameUtil.abs(InventoryScreen.costs[InventoryScreen.selectedIndex]));
-		main.canvas.showLoading();
+		main.GameCanvas.showLoading();
 	}
 }

@@ -10,7 +10,7 @@ final class SendChoiceAction2 implements Action {
 
    public final void execute() {
       int id = InventoryScreen.costs[GameCanvas.menu.selectedIndex];
-      String caption = ((Command2)GameCanvas.menu.items.elementAt(GameCanvas.menu.selectedIndex)).label;
+      String caption = ((MenuItem2)GameCanvas.menu.items.elementAt(GameCanvas.menu.selectedIndex)).label;
       GlobalService service = GlobalService.getInstance();
       service.packet = new PacketBuffer(-24);
 

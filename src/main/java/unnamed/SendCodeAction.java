@@ -10,7 +10,7 @@ final class SendCodeAction
     {
     }
 
-    public final void perform()
+    public final void execute()
     {
         GlobalService.getInstance().sendCommand(-22, 6);
         GameCanvas.closeMenu();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.GameCanvas;
+
 final class SendCommandTwoAction
   implements Action
 {

@@ -13,7 +13,7 @@ final class SendDataCommand implements Action
 
 	public final void execute()
 	{
-		GameService.getInstance().sendRenewPrice(2, InventoryScreen.selectedIndex, owner.selectedIndex2);
+		GlobalService.getInstance().sendRenewPrice(2, InventoryScreen.selectedIndex, owner.selectedIndex2);
 		GameCanvas.closeMenu();
 	}
 }

@@ -13,7 +13,7 @@ final class SendFriendInviteAction implements Action
         friendName = name;
     }
 
-    public final void perform()
+    public final void execute()
     {
         GlobalService.getInstance().sendFriendAction(0, friendId);
         GameCanvas.showMessage((new StringBuffer("Đã gửi lời mời kết bạn đến ")).append(friendName).toString());

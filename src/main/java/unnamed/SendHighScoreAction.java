@@ -1,12 +1,12 @@
 package unnamed;
 
-final class SendHighScoreAction implements Command3 {
+final class SendHighScoreAction implements Action {
 	
 	SendHighScoreAction(ConfirmForceBindAction owner) {
 	}
 	
 	public final void execute() {
 		GlobalService.getInstance().sendClearFood(0);
-		main.canvas.showLoading();
+		main.GameCanvas.showLoading();
 	}
 }

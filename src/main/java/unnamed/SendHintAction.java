@@ -1,12 +1,12 @@
 package unnamed;
 
-final class SendHintAction implements Command3 {
+final class SendHintAction implements Action {
 	
 	SendHintAction(InventoryScreen screen) {
 	}
 	
 	public final void execute() {
 		GlobalService.getInstance().sendBuyFoodItems((byte) 2, 1);
-		main.canvas.showLoading();
+		main.GameCanvas.showLoading();
 	}
 }

@@ -1,12 +1,12 @@
 package unnamed;
 
-final class SendItemAction implements Command3 {
+final class SendItemAction implements Action {
 	SendItemAction(InventoryScreen screen) {
 	}
 	
 	public final void execute() {
 		GlobalService.getInstance().sendCheckHarvest(7,
 				GameUtil.abs(InventoryScreen.costs[InventoryScreen.selectedIndex]));
-		main.canvas.showLoading();
+		main.GameCanvas.showLoading();
 	}
 }

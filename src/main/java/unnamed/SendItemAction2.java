@@ -1,12 +1,12 @@
 package unnamed;
 
-final class SendItemAction2 implements Command3 {
+final class SendItemAction2 implements Action {
 	SendItemAction2(InventoryScreen screen) {
 	}
 	
 	public final void execute() {
 		GlobalService.getInstance().sendCheckHarvest(7,
 				GameUtil.abs(InventoryScreen.costs[InventoryScreen.selectedIndex]));
-		main.canvas.showLoading();
+		main.GameCanvas.showLoading();
 	}
 }

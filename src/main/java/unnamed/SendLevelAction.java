@@ -1,11 +1,11 @@
 package unnamed;
 
-final class SendLevelAction implements Command3 {
+final class SendLevelAction implements Action {
 	SendLevelAction(InventoryScreen screen) {
 	}
 	
 	public final void execute() {
 		GlobalService.getInstance().sendPlaceItem(2, InventoryScreen.selectedIndex);
-		main.canvas.showLoading();
+		main.GameCanvas.showLoading();
 	}
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class SendMapAction implements Command3 {
+final class SendMapAction implements Action {
 
 	private final Enemy map;
 
@@ -12,6 +12,6 @@ final class SendMapAction implements Command3 {
 		GlobalService.getInstance().sendRaiseAnimal(15,
                 this.map.level,
 				this.map.lane);
-		main.canvas.showLoading();
+		main.GameCanvas.showLoading();
 	}
 }

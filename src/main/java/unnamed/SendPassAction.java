@@ -1,6 +1,6 @@
 package unnamed;
 
-final class SendPassAction implements Command3 {
+final class SendPassAction implements Action {
 
 	private final Enemy map;
 
@@ -12,6 +12,6 @@ final class SendPassAction implements Command3 {
 		(PlayerAvatar.getInstance()).setState((byte) 13);
 		GlobalService.getInstance().sendRaiseAnimal(12, this.map.level,
 				this.map.lane);
-		main.canvas.showLoading();
+		main.GameCanvas.showLoading();
 	}
 }

@@ -1,12 +1,12 @@
 package unnamed;
 
-final class SendPlayerAction implements Command3 {
+final class SendPlayerAction implements Action {
 	SendPlayerAction(NewSessionAction owner) {
 	}
 	
 	public final void execute() {
 		GlobalService.getInstance().sendCheckHarvest(7,
 				GameUtil.abs(InventoryScreen.costs[InventoryScreen.selectedIndex]));
-		main.canvas.showLoading();
+		main.GameCanvas.showLoading();
 	}
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class SendQuitAction implements Command3 {
+final class SendQuitAction implements Action {
 
 	private final Enemy map;
 
@@ -13,6 +13,6 @@ final class SendQuitAction implements Command3 {
 		(PlayerAvatar.getInstance()).setState((byte) 12);
 		GlobalService.getInstance().sendRaiseAnimal(11, this.map.level,
 				this.map.lane);
-		main.canvas.showLoading();
+		main.GameCanvas.showLoading();
 	}
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class SendResultAction implements Command3
+final class SendResultAction implements Action
 {
 	private final Enemy map;
 
@@ -11,6 +11,6 @@ final class SendResultAction implements Command3
 	public final void execute() {
 		GlobalService.getInstance().sendHarvestAnimal(this.map.lane,
 				this.map.level);
-		main.canvas.showLoading();
+		main.GameCanvas.showLoading();
 	}
 }

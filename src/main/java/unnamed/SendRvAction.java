@@ -1,14 +1,14 @@
 package unnamed;
 
 final class SendRvAction implements Action {
-    private Entry target;
+    private WorkerScreen target;
 
-    SendRvAction(Entry entry) {
+    SendRvAction(WorkerScreen entry) {
         this.target = entry;
     }
 
     public final void execute() {
-        Client.getInstance().sendOsinAction(this.target.id, (byte) 2);
+        GlobalService.getInstance().sendOsinAction(this.target.id, (byte) 2);
         main.GameCanvas.closeDialog();
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class SendScoreAction implements Command3 {
+final class SendScoreAction implements Action {
 	SendScoreAction(OpenScoreAction openScoreAction) {
 	}
 	

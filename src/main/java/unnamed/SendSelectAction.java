@@ -5,7 +5,7 @@ final class SendSelectAction implements Action {
     }
 
     public final void execute() {
-        Client.getInstance().sendCommand(-22, 6);
+        GlobalService.getInstance().sendCommand(-22, 6);
         main.GameCanvas.closeDialog();
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class SendSkillAction implements Command3 {
+final class SendSkillAction implements Action {
 
 	private final Enemy map;
 

@@ -4,7 +4,7 @@ final class SendSpiritItemAction implements Action {
 
   private final Enemy mapObject;
 
-  public final void run() {
+  public final void execute() {
     if (InventoryScreen.tabFlags[3] != -1) {
       PlayerAvatar.getInstance().showBubble(GameText.petLines[GameUtil.randomRange(0, GameText.petLines.length)]);
     }

@@ -4,7 +4,7 @@ final class SendSpiritItemTwoAction implements Action {
 
   private final Enemy mapObject;
 
-  public final void run() {
+  public final void execute() {
     if (InventoryScreen.tabFlags[2] != -1) {
       PlayerAvatar.getInstance().setState((byte) 13);
     }

@@ -1,11 +1,11 @@
 package unnamed;
 
-final class SendStageAction implements Command3 {
+final class SendStageAction implements Action {
 	SendStageAction(InventoryScreen screen) {
 	}
 	
 	public final void execute() {
 		GlobalService.getInstance().sendPlaceItem(1, InventoryScreen.selectedIndex);
-		main.canvas.showLoading();
+		main.GameCanvas.showLoading();
 	}
 }

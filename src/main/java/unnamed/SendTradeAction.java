@@ -11,7 +11,7 @@ final class SendTradeAction
         this.owner = menu;
     }
 
-    public final void perform()
+    public final void execute()
     {
         GlobalService.getInstance().sendOsinAction(owner.targetId, (byte) 3);
         GameCanvas.closeMenu();

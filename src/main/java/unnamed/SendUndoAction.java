@@ -1,6 +1,6 @@
 package unnamed;
 
-final class SendUndoAction implements Command3 {
+final class SendUndoAction implements Action {
 	
 	private final Enemy map;
 	
@@ -12,6 +12,6 @@ final class SendUndoAction implements Command3 {
 		(PlayerAvatar.getInstance()).setState((byte) 12);
 		GlobalService.getInstance().sendRaiseAnimal(10, this.map.level,
 				this.map.lane);
-		main.canvas.showLoading();
+		main.GameCanvas.showLoading();
 	}
 }

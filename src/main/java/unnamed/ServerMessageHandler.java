@@ -757,11 +757,11 @@ public final class ServerMessageHandler implements NetCallback {
                         InventoryScreen.entries2 = new Cell2[slotEntryCount];
                     }
                     InventoryScreen.layoutSlotGrid(InventoryScreen.entries2.length);
-                    InventoryScreen.equipSlots = new ExpiryItem[4];
+                    InventoryScreen.equipSlots = new BasicCell[4];
                     for (byte i = 0; i < 5; i++) {
                         byte kind;
                         if ((kind = packet2.getInput().readByte()) == 0) {
-                            InventoryScreen.equipSlots[i] = new ExpiryItem(
+                            InventoryScreen.equipSlots[i] = new BasicCell(
                                     packet2.getInput().readShort(), packet2.getInput().readShort(),
                                     packet2.getInput().readUTF(), packet2.getInput().readByte(),
                                     packet2.getInput().readByte(), packet2.getInput().readUTF(),
@@ -784,7 +784,7 @@ public final class ServerMessageHandler implements NetCallback {
                         }
                         if (kind == -1) {
                             if (i < 4) {
-                                (InventoryScreen.equipSlots[i] = new ExpiryItem())
+                                (InventoryScreen.equipSlots[i] = new BasicCell())
                                         .layout(2, InventoryScreen.panelX + 16,
                                                 InventoryScreen.panelY + 25, i);
                                 continue;
@@ -816,7 +816,7 @@ public final class ServerMessageHandler implements NetCallback {
                     InventoryScreen.tabFlags[2] = packet2.getInput().readByte();
                     InventoryScreen.tabFlags[3] = packet2.getInput().readByte();
                     if (packet2.getInput().readBoolean()) {
-                        PlayerAvatar.getInstance().overlayEffect = new Npc2(
+                        PlayerAvatar.getInstance().overlayEffect = new NpcEntity(
                                 packet2.getInput().readUTF(), packet2.getInput().readByte(),
                                 packet2.getInput().readByte(), 0, 0, true);
                         if (packet2.getInput().readBoolean()) {
@@ -855,7 +855,7 @@ public final class ServerMessageHandler implements NetCallback {
                             break;
 
                         case 1:
-                            MinigameHandler.register();
+                            MessageHandler2.register();
                             ItemListScreen.title = GameText.minigameNames[0];
                             break;
 
@@ -900,7 +900,7 @@ public final class ServerMessageHandler implements NetCallback {
     private static void loadItems(PacketBuffer packet) throws IOException {
         GameCanvas.flush();
         byte signal = packet.getInput().readByte();
-        ImageArchive pack = new ImageArchive("/data/item.an");
+        DataFile pack = new DataFile("/data/item.an");
 
         switch (signal) {
             case 0:
@@ -909,7 +909,7 @@ public final class ServerMessageHandler implements NetCallback {
                     short id = packet.getInput().readShort();
                     short x = packet.getInput().readByte();
                     short y = packet.getInput().readByte();
-                    Building tree = new Building();
+                    Decoration tree = new Decoration();
                     tree.level = lv;
                     tree.kind = id;
                     tree.phase = 1;
@@ -917,13 +917,13 @@ public final class ServerMessageHandler implements NetCallback {
                     tree.x = x;
                     tree.y = y;
                     if (tree.kind == 44 || tree.kind == 120) {
-                        Building.markTiles(tree.y * GameMap.mapWidth + tree.x, GameMap.mapWidth, tree.kind);
+                        Decoration.markTiles(tree.y * GameMap.mapWidth + tree.x, GameMap.mapWidth, tree.kind);
                     }
                     // Tile coordinates become pixel positions (24-pixel tiles)
                     tree.x = tree.x * 24 + (24 >> 1);
                     tree.y = tree.y * 24 + 24 - 1;
-                    if (tree.kind >= 0 && tree.kind < 200 && Building.images[tree.kind] == null) {
-                        Building.images[tree.kind] = pack.getImage(Integer.toString(tree.kind));
+                    if (tree.kind >= 0 && tree.kind < 200 && Decoration.images[tree.kind] == null) {
+                        Decoration.images[tree.kind] = pack.getImage(Integer.toString(tree.kind));
                     }
                     if (tree.kind == 26) {
                         if (GameMap.pendingList == null) {
@@ -937,14 +937,14 @@ public final class ServerMessageHandler implements NetCallback {
             case 1:
                 System.out.println("aaaa");
                 InventoryScreen.getInstance().resetState();
-                Building entry = new Building();
+                Decoration entry = new Decoration();
                 entry.level = packet.getInput().readByte();
                 System.out.println("IDsv=" + entry.level);
                 InventoryScreen.gold = packet.getInput().readShort();
                 entry.kind = packet.getInput().readShort();
                 System.out.println("treeID=" + entry.kind);
-                if (entry.kind >= 0 && entry.kind < 200 && Building.images[entry.kind] == null) {
-                    Building.images[entry.kind] = pack.getImage(Integer.toString(entry.kind));
+                if (entry.kind >= 0 && entry.kind < 200 && Decoration.images[entry.kind] == null) {
+                    Decoration.images[entry.kind] = pack.getImage(Integer.toString(entry.kind));
                 }
                 System.out.println("fadfdafdfdfadsf");
                 entry.selected = 1;
@@ -957,7 +957,7 @@ public final class ServerMessageHandler implements NetCallback {
                 }
                 InventoryScreen.activeObjects.addElement(entry);
                 InventoryScreen.selectedItem = entry;
-                Building.activate(entry, true);
+                Decoration.activate(entry, true);
                 break;
             case 2:
                 break;
@@ -1180,7 +1180,7 @@ public final class ServerMessageHandler implements NetCallback {
                 break;
             case 5:
                 InventoryScreen.tiles = new Cell2[2];
-                InventoryScreen.equipItems = new ExpiryItem[4];
+                InventoryScreen.equipItems = new BasicCell[4];
                 InventoryScreen.getInstance().selectedIndex2 = packet.getInput().readInt();
                 char2 = InventoryScreen.findWorker(InventoryScreen.getInstance().selectedIndex2);
                 char2.feedCount = packet.getInput().readByte();
@@ -1197,10 +1197,10 @@ public final class ServerMessageHandler implements NetCallback {
                         short worth_1 = packet.getInput().readShort();
                         byte cost_1 = packet.getInput().readByte();
                         boolean stock_1 = packet.getInput().readBoolean();
-                        InventoryScreen.equipItems[stepIndex] = new ExpiryItem(icon, value_3, nameStr, desc, sp, value_7, worth_1, cost_1, stock_1);
+                        InventoryScreen.equipItems[stepIndex] = new BasicCell(icon, value_3, nameStr, desc, sp, value_7, worth_1, cost_1, stock_1);
                         InventoryScreen.equipItems[stepIndex].layout(2, InventoryScreen.panelX + 16, InventoryScreen.panelY + 25, stepIndex);
                     } else if (type == -1) {
-                        InventoryScreen.equipItems[stepIndex] = new ExpiryItem();
+                        InventoryScreen.equipItems[stepIndex] = new BasicCell();
                         InventoryScreen.equipItems[stepIndex].layout(2, InventoryScreen.panelX + 16, InventoryScreen.panelY + 25, stepIndex);
                     }
                 }
@@ -1232,7 +1232,7 @@ public final class ServerMessageHandler implements NetCallback {
                     byte flags_6 = packet.getInput().readByte();
                     byte desc_4 = packet.getInput().readByte();
                     boolean lock_2 = packet.getInput().readBoolean();
-                    InventoryScreen.tiles[0] = new ItemEntry(val_1, desc_5, maxCount, flags_6, desc_4, lock_2);
+                    InventoryScreen.tiles[0] = new PlainCell(val_1, desc_5, maxCount, flags_6, desc_4, lock_2);
                 } else if (type2 == 6) {
                     short icon_1 = packet.getInput().readShort();
                     String name_3 = packet.getInput().readUTF();
@@ -1293,7 +1293,7 @@ public final class ServerMessageHandler implements NetCallback {
                             short worth_2 = packet.getInput().readShort();
                             byte cost_2 = packet.getInput().readByte();
                             boolean stock_2 = packet.getInput().readBoolean();
-                            InventoryScreen.equipItems[slot] = new ExpiryItem(iconId, value_5, name_1, desc_3, sp_1, value_8, worth_2, cost_2, stock_2);
+                            InventoryScreen.equipItems[slot] = new BasicCell(iconId, value_5, name_1, desc_3, sp_1, value_8, worth_2, cost_2, stock_2);
                             InventoryScreen.equipItems[slot].layout(2, InventoryScreen.panelX + 16, InventoryScreen.panelY + 25, slot);
                             break;
                         case 2:
@@ -1314,7 +1314,7 @@ public final class ServerMessageHandler implements NetCallback {
                             byte flags = packet.getInput().readByte();
                             byte desc_6 = packet.getInput().readByte();
                             boolean lock_8 = packet.getInput().readBoolean();
-                            InventoryScreen.tiles[slot - 4] = new ItemEntry(val, desc_8, maxCount_1, flags, desc_6, lock_8);
+                            InventoryScreen.tiles[slot - 4] = new PlainCell(val, desc_8, maxCount_1, flags, desc_6, lock_8);
                             InventoryScreen.tiles[slot - 4].layout(2, InventoryScreen.panelX + 16, InventoryScreen.panelY + 25, slot);
                             break;
                         case 4:
@@ -1405,7 +1405,7 @@ public final class ServerMessageHandler implements NetCallback {
 
                 byte i_1;
                 for (i_1 = 0; i_1 < InventoryScreen.reserveSlots.length; i_1 = (byte) (i_1 + 1)) {
-                    InventoryScreen.reserveSlots[i_1] = new ExpiryItem();
+                    InventoryScreen.reserveSlots[i_1] = new BasicCell();
                     InventoryScreen.reserveSlots[i_1].layout(7, InventoryScreen.panelX + 16, InventoryScreen.panelY + 25, i_1);
                 }
 
@@ -1426,7 +1426,7 @@ public final class ServerMessageHandler implements NetCallback {
                             short worth_4 = packet.getInput().readShort();
                             byte cost_4 = packet.getInput().readByte();
                             boolean stock_4 = packet.getInput().readBoolean();
-                            InventoryScreen.reserveSlots[stepIndex] = new ExpiryItem(icon_2, value_4, name_2, desc_7, sp_2, value_9, worth_4, cost_4, stock_4);
+                            InventoryScreen.reserveSlots[stepIndex] = new BasicCell(icon_2, value_4, name_2, desc_7, sp_2, value_9, worth_4, cost_4, stock_4);
                             break;
                         case 1:
                             short icon_5 = packet.getInput().readShort();
@@ -1459,7 +1459,7 @@ public final class ServerMessageHandler implements NetCallback {
                             byte flags_7 = packet.getInput().readByte();
                             byte desc_15 = packet.getInput().readByte();
                             boolean lock_13 = packet.getInput().readBoolean();
-                            InventoryScreen.reserveSlots[stepIndex] = new ItemEntry(val_8, desc_14, maxCount_3, flags_7, desc_15, lock_13);
+                            InventoryScreen.reserveSlots[stepIndex] = new PlainCell(val_8, desc_14, maxCount_3, flags_7, desc_15, lock_13);
                             break;
                         case 4:
                             short level_7 = packet.getInput().readShort();
@@ -1613,16 +1613,16 @@ public final class ServerMessageHandler implements NetCallback {
                 ServerMessageHandler.getInstance();
                 GameCanvas.mapLoading = true;
                 GameCanvas.getInstance().clearScene();
-                Player.getLocalPlayer().x = GameUtil.randomBetween(1, 78) * 24 + GameUtil.randomBetween(0, 24);
-                Player.getLocalPlayer().y = 120 + GameUtil.randomBetween(0, 10);
-                Player.getLocalPlayer().direction = 2;
-                Player.getLocalPlayer().actionState = 8;
-                if (Player.getLocalPlayer().pet != null) {
-                    Player.getLocalPlayer().pet.x = GameUtil.randomBetween(Player.getLocalPlayer().x - 30, Player.getLocalPlayer().x + 30);
-                    Player.getLocalPlayer().pet.y = GameUtil.randomBetween(Player.getLocalPlayer().y - 30, Player.getLocalPlayer().y + 30);
+                PlayerAvatar.getLocalPlayer().x = GameUtil.randomBetween(1, 78) * 24 + GameUtil.randomBetween(0, 24);
+                PlayerAvatar.getLocalPlayer().y = 120 + GameUtil.randomBetween(0, 10);
+                PlayerAvatar.getLocalPlayer().direction = 2;
+                PlayerAvatar.getLocalPlayer().actionState = 8;
+                if (PlayerAvatar.getLocalPlayer().pet != null) {
+                    PlayerAvatar.getLocalPlayer().pet.x = GameUtil.randomBetween(PlayerAvatar.getLocalPlayer().x - 30, PlayerAvatar.getLocalPlayer().x + 30);
+                    PlayerAvatar.getLocalPlayer().pet.y = GameUtil.randomBetween(PlayerAvatar.getLocalPlayer().y - 30, PlayerAvatar.getLocalPlayer().y + 30);
                 }
-                GameCanvas.spawnX = Player.getLocalPlayer().x;
-                GameCanvas.spawnY = Player.getLocalPlayer().y;
+                GameCanvas.spawnX = PlayerAvatar.getLocalPlayer().x;
+                GameCanvas.spawnY = PlayerAvatar.getLocalPlayer().y;
                 GameMap.mapType = 10;
                 GameCanvas.getInstance().resetMap();
                 GameMap.mapName = "Truong dua";
@@ -1632,8 +1632,8 @@ public final class ServerMessageHandler implements NetCallback {
                 GameCanvas.setGameMode(0);
                 GameCanvas.getInstance().reloadMap();
                 GameCanvas.mapLoading = false;
-                Player.getLocalPlayer().setMapName(GameMap.mapName);
-                Player.getLocalPlayer().moveSpeed = 24;
+                PlayerAvatar.getLocalPlayer().setMapName(GameMap.mapName);
+                PlayerAvatar.getLocalPlayer().moveSpeed = 24;
                 GameCanvas.selectedLine = -1;
                 GameCanvas.getInstance().betInputs = new InputBox[GameText.racerNames.length];
                 GameCanvas.getInstance().textLines = new String[GameText.racerNames.length + 1];
@@ -1777,7 +1777,7 @@ public final class ServerMessageHandler implements NetCallback {
                     oldSlots[j] = GameCanvas.slots[j];
                     ++j;
                 }
-                if (Player.getLocalPlayer().clanRole == 2 && slotCount < GameCanvas.maxSlots) {
+                if (PlayerAvatar.getLocalPlayer().clanRole == 2 && slotCount < GameCanvas.maxSlots) {
                     GameCanvas.slots = new SlotItem[slotCount + 1];
                 } else {
                     GameCanvas.slots = new SlotItem[slotCount];
@@ -1787,7 +1787,7 @@ public final class ServerMessageHandler implements NetCallback {
                     if (k < oldSlots.length) {
                         GameCanvas.slots[k] = oldSlots[k];
                     } else {
-                        GameCanvas.slots[k] = new ClothingItem();
+                        GameCanvas.slots[k] = new ItemSlot();
                     }
                     GameCanvas.slots[k].layout(7, GameCanvas.panelX + 16, GameCanvas.panelY + 25, k);
                     ++k;
@@ -1802,14 +1802,14 @@ public final class ServerMessageHandler implements NetCallback {
                 GameCanvas.balance = packet.getInput().readInt();
                 GameCanvas.maxSlots = packet.getInput().readByte();
                 GameCanvas.slotValues = new int[packet.getInput().readByte()];
-                if (GameCanvas.slotValues.length < GameCanvas.maxSlots && Player.getLocalPlayer().clanRole == 2) {
+                if (GameCanvas.slotValues.length < GameCanvas.maxSlots && PlayerAvatar.getLocalPlayer().clanRole == 2) {
                     GameCanvas.slots = new SlotItem[GameCanvas.slotValues.length + 1];
                 } else {
                     GameCanvas.slots = new SlotItem[GameCanvas.slotValues.length];
                 }
                 byte count2 = 0;
                 while (count2 < GameCanvas.slots.length) {
-                    GameCanvas.slots[count2] = new EquipmentItem();
+                    GameCanvas.slots[count2] = new BasicCell();
                     GameCanvas.slots[count2].layout(7, GameCanvas.panelX + 16, GameCanvas.panelY + 25, count2);
                     ++count2;
                 }
@@ -1821,19 +1821,19 @@ public final class ServerMessageHandler implements NetCallback {
                     final int price = packet.getInput().readInt();
                     switch (itemType) {
                         case 0: {
-                            GameCanvas.slots[slotIndex] = new EquipmentItem(packet.getInput().readShort(), packet.getInput().readShort(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readUTF(), packet.getInput().readShort(), packet.getInput().readByte(), packet.getInput().readBoolean());
+                            GameCanvas.slots[slotIndex] = new BasicCell(packet.getInput().readShort(), packet.getInput().readShort(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readUTF(), packet.getInput().readShort(), packet.getInput().readByte(), packet.getInput().readBoolean());
                             break;
                         }
                         case 1: {
-                            GameCanvas.slots[slotIndex] = new ClothingItem(packet.getInput().readShort(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readShort(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readBoolean());
+                            GameCanvas.slots[slotIndex] = new ItemSlot(packet.getInput().readShort(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readShort(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readBoolean());
                             break;
                         }
                         case 2: {
-                            GameCanvas.slots[slotIndex] = new ConsumableItem(packet.getInput().readShort(), packet.getInput().readUTF(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readBoolean(), GameUtil.readAttributes(packet));
+                            GameCanvas.slots[slotIndex] = new TextInfoCard(packet.getInput().readShort(), packet.getInput().readUTF(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readBoolean(), GameUtil.readAttributes(packet));
                             break;
                         }
                         case 3: {
-                            GameCanvas.slots[slotIndex] = new MaterialItem(packet.getInput().readShort(), packet.getInput().readUTF(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readBoolean());
+                            GameCanvas.slots[slotIndex] = new PlainCell(packet.getInput().readShort(), packet.getInput().readUTF(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readBoolean());
                             break;
                         }
                         case 4: {
@@ -1874,19 +1874,19 @@ public final class ServerMessageHandler implements NetCallback {
                         final int price = packet.getInput().readInt();
                         switch (itemType) {
                             case 0: {
-                                GameCanvas.slots[slotIndex] = new EquipmentItem(packet.getInput().readShort(), packet.getInput().readShort(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readUTF(), packet.getInput().readShort(), packet.getInput().readByte(), packet.getInput().readBoolean());
+                                GameCanvas.slots[slotIndex] = new BasicCell(packet.getInput().readShort(), packet.getInput().readShort(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readUTF(), packet.getInput().readShort(), packet.getInput().readByte(), packet.getInput().readBoolean());
                                 break;
                             }
                             case 1: {
-                                GameCanvas.slots[slotIndex] = new ClothingItem(packet.getInput().readShort(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readShort(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readBoolean());
+                                GameCanvas.slots[slotIndex] = new ItemSlot(packet.getInput().readShort(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readShort(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readBoolean());
                                 break;
                             }
                             case 2: {
-                                GameCanvas.slots[slotIndex] = new ConsumableItem(packet.getInput().readShort(), packet.getInput().readUTF(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readBoolean(), GameUtil.readAttributes(packet));
+                                GameCanvas.slots[slotIndex] = new TextInfoCard(packet.getInput().readShort(), packet.getInput().readUTF(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readBoolean(), GameUtil.readAttributes(packet));
                                 break;
                             }
                             case 3: {
-                                GameCanvas.slots[slotIndex] = new MaterialItem(packet.getInput().readShort(), packet.getInput().readUTF(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readBoolean());
+                                GameCanvas.slots[slotIndex] = new PlainCell(packet.getInput().readShort(), packet.getInput().readUTF(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readBoolean());
                                 break;
                             }
                             case 4: {
@@ -1930,13 +1930,13 @@ public final class ServerMessageHandler implements NetCallback {
             case 0: {
                 if (packet.getInput().available() > 0) {
                     final int playerId = packet.getInput().readInt();
-                    final Player player;
+                    final PlayerAvatar player;
                     if ((player = GameCanvas.findPlayer(playerId)) != null) {
                         player.clanName = packet.getInput().readUTF();
                         player.clanIcon = packet.getInput().readByte();
                         player.clanRole = packet.getInput().readByte();
                     }
-                    if (player == Player.getLocalPlayer() && player.clanRole == 2) {
+                    if (player == PlayerAvatar.getLocalPlayer() && player.clanRole == 2) {
                         main.screen.showAlert("Ch\u00fac m\u1eebng b\u1ea1n \u0111\u00e3 t\u1ea1o FAM th\u00e0nh c\u00f4ng");
                         return;
                     }
@@ -2016,18 +2016,18 @@ public final class ServerMessageHandler implements NetCallback {
                 final short oldIconB = packet.getInput().readShort();
                 final short newIcon = packet.getInput().readShort();
                 for (int count3 = 0; count3 < GameMap.mapObjects.size(); ++count3) {
-                    final MapObject mapObject;
-                    if ((mapObject = (MapObject) GameMap.mapObjects.elementAt(count3)).iconId == oldIconB || mapObject.iconId == oldIconA) {
+                    final MapEntity mapObject;
+                    if ((mapObject = (MapEntity) GameMap.mapObjects.elementAt(count3)).iconId == oldIconB || mapObject.iconId == oldIconA) {
                         mapObject.iconId = newIcon;
                         if (mapObject.iconId < 200) {
                             short iconIndex = newIcon;
-                            if (iconIndex >= MapObject.icons.length) {
-                                iconIndex = (short)(MapObject.icons.length - 1);
+                            if (iconIndex >= MapEntity.icons.length) {
+                                iconIndex = (short)(MapEntity.icons.length - 1);
                             }
                             // Load the icon image on first use
-                            if (MapObject.icons[iconIndex] == null) {
-                                final ImagePack pack = new ImagePack("/data/item.an");
-                                MapObject.icons[iconIndex] = pack.getImage(new StringBuffer(String.valueOf(iconIndex)).toString());
+                            if (MapEntity.icons[iconIndex] == null) {
+                                final DataFile pack = new DataFile("/data/item.an");
+                                MapEntity.icons[iconIndex] = pack.getImage(new StringBuffer(String.valueOf(iconIndex)).toString());
                                 break;
                             }
                             break;
@@ -2071,7 +2071,7 @@ public final class ServerMessageHandler implements NetCallback {
     }
 
     private static void loadNpcs(final PacketBuffer packet) throws IOException {
-        Player.getLocalPlayer().npcs = new Vector<Npc>();
+        PlayerAvatar.getLocalPlayer().npcs = new Vector<Npc>();
         for (byte readByte = packet.getInput().readByte(), b = 0; b < readByte; ++b) {
             final Npc npc = new Npc(packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), GameUtil.randomBetween(2, 19), GameUtil.randomBetween(12, 18), false);
             if (packet.getInput().readBoolean()) {
@@ -2081,7 +2081,7 @@ public final class ServerMessageHandler implements NetCallback {
             }
             npc.type = 7;
             npc.layer = 6;
-            Player.getLocalPlayer().npcs.addElement(npc);
+            PlayerAvatar.getLocalPlayer().npcs.addElement(npc);
             GameCanvas.entities.addElement(npc);
         }
     }
@@ -2090,18 +2090,18 @@ public final class ServerMessageHandler implements NetCallback {
         try {
             switch (packet.getInput().readByte()) {
                 case 1:
-                    InventoryScreen.fontCache = new SpriteTimer(
+                    InventoryScreen.fontCache = new SpiritTimer(
                             GameUtil.readImage(packet),
                             packet.getInput().readByte() * 24,
                             packet.getInput().readByte() * 24,
                             packet.getInput().readShort()
                     );
                     InventoryScreen.activeObjects.addElement(InventoryScreen.fontCache);
-                    main.canvas.showPrompt(GameText.breedFoodPrompt, new MenuItem2((byte) 1, new ResumeAction3(this)));
+                    main.GameCanvas.showPrompt(GameText.breedFoodPrompt, new MenuItem2((byte) 1, new ResumeAction3(this)));
                     break;
                 case 2: {
                     InventoryScreen.getInstance().resetState();
-                    main.canvas.refresh();
+                    main.GameCanvas.refresh();
                     if (InventoryScreen.fontCache == null) {
                         return;
                     }
@@ -2117,7 +2117,7 @@ public final class ServerMessageHandler implements NetCallback {
                     break;
                 }
                 case 3:
-                    InventoryScreen.fontCache = new SpriteTimer(
+                    InventoryScreen.fontCache = new SpiritTimer(
                             GameUtil.readImage(packet),
                             packet.getInput().readByte() * 24,
                             packet.getInput().readByte() * 24,
@@ -2138,7 +2138,7 @@ public final class ServerMessageHandler implements NetCallback {
                     InventoryScreen.activeObjects.addElement(InventoryScreen.fontCache);
                     break;
                 case 4:
-                    (InventoryScreen.popup = new Npc2(
+                    (InventoryScreen.popup = new NpcEntity(
                             PlayerAvatar.getInstance().displayName,
                             (byte) 0,
                             packet.getInput().readByte(),
@@ -2151,7 +2151,7 @@ public final class ServerMessageHandler implements NetCallback {
                     break;
                 case 5: {
                     byte targetIndex;
-                    main.canvas.refresh();
+                    main.GameCanvas.refresh();
                     if ((targetIndex = packet.getInput().readByte()) == -2) {
                         if (GameMap.level == 4) {
                             if (PlayerAvatar.getInstance().effects == null) {
@@ -2166,7 +2166,7 @@ public final class ServerMessageHandler implements NetCallback {
                         PlayerAvatar.getInstance().overlayEffect = null;
                         return;
                     }
-                    Npc2 dialog = InventoryScreen.getDialogAt(targetIndex);
+                    NpcEntity dialog = InventoryScreen.getDialogAt(targetIndex);
                     dialog.layer = 0;
                     if (targetIndex == -1) {
                         PlayerAvatar.getInstance().overlayEffect = null;
@@ -2182,8 +2182,8 @@ public final class ServerMessageHandler implements NetCallback {
                     if (PlayerAvatar.getInstance().overlayEffect != null) {
                         // Move the current overlay effect back into the effect list
                         InventoryScreen.activeObjects.removeElement(PlayerAvatar.getInstance().overlayEffect);
-                        Npc2 detached;
-                        (detached = new Npc2()).copyFrom(PlayerAvatar.getInstance().overlayEffect);
+                        NpcEntity detached;
+                        (detached = new NpcEntity()).copyFrom(PlayerAvatar.getInstance().overlayEffect);
                         detached.state = 7;
                         detached.verticalSpeed = 2;
                         detached.speed = 2;
@@ -2194,9 +2194,9 @@ public final class ServerMessageHandler implements NetCallback {
                         PlayerAvatar.getInstance().effects.addElement(detached);
                         InventoryScreen.activeObjects.addElement(detached);
                     } else if (PlayerAvatar.getInstance().overlayEffect == null) {
-                        PlayerAvatar.getInstance().overlayEffect = new Npc2();
+                        PlayerAvatar.getInstance().overlayEffect = new NpcEntity();
                     }
-                    PlayerAvatar.getInstance().overlayEffect.copyFrom((Npc2) PlayerAvatar.getInstance().effects.elementAt(effectIndex));
+                    PlayerAvatar.getInstance().overlayEffect.copyFrom((NpcEntity) PlayerAvatar.getInstance().effects.elementAt(effectIndex));
                     PlayerAvatar.getInstance().overlayEffect.layer = 6;
                     PlayerAvatar.getInstance().overlayEffect.state = 6;
                     PlayerAvatar.getInstance().overlayEffect.target = PlayerAvatar.getInstance();
@@ -2204,23 +2204,23 @@ public final class ServerMessageHandler implements NetCallback {
                     PlayerAvatar.getInstance().overlayEffect.portrait = null;
                     PlayerAvatar.getInstance().overlayEffect.finished = false;
                     InventoryScreen.activeObjects.addElement(PlayerAvatar.getInstance().overlayEffect);
-                    InventoryScreen.activeObjects.removeElement((Npc2) PlayerAvatar.getInstance().effects.elementAt(effectIndex));
+                    InventoryScreen.activeObjects.removeElement((NpcEntity) PlayerAvatar.getInstance().effects.elementAt(effectIndex));
                     PlayerAvatar.getInstance().effects.removeElementAt(effectIndex);
                     PlayerAvatar.getInstance().overlayEffect.setCountdown(packet.getInput().readShort());
                     PlayerAvatar.getInstance().overlayEffect.speed = PlayerAvatar.getInstance().speed;
                     PlayerAvatar.getInstance().overlayEffect.verticalSpeed = PlayerAvatar.getInstance().speed;
-                    main.canvas.refresh();
+                    main.GameCanvas.refresh();
                     break;
                 }
                 case 7: {
-                    Npc2 dialog;
+                    NpcEntity dialog;
                     (dialog = InventoryScreen.getDialogAt(packet.getInput().readByte())).busy = false;
                     dialog.setTimer(packet.getInput().readShort());
-                    main.canvas.refresh();
+                    main.GameCanvas.refresh();
                     break;
                 }
                 case 8: {
-                    Npc2 dialog = InventoryScreen.getDialogAt(packet.getInput().readByte());
+                    NpcEntity dialog = InventoryScreen.getDialogAt(packet.getInput().readByte());
                     if (packet.getInput().available() > 0) {
                         dialog.setTimer(packet.getInput().readShort());
                         return;
@@ -2249,7 +2249,7 @@ public final class ServerMessageHandler implements NetCallback {
                 case 11:
                     PlayerAvatar.getInstance().overlayEffect.setCountdown(packet.getInput().readShort());
                     PlayerAvatar.getInstance().overlayEffect.finished = false;
-                    main.canvas.refresh();
+                    main.GameCanvas.refresh();
                     break;
                 case 0:
                     InventoryScreen.extraItems = new Vector<>();
@@ -2260,7 +2260,7 @@ public final class ServerMessageHandler implements NetCallback {
                         for (byte i = (byte) GameUtil.randomRange(1, 3); i > 0; i--) {
                             if (tier < MapData.portalsW.length) {
                                 InventoryScreen.extraItems.addElement(
-                                        new Npc2(
+                                        new NpcEntity(
                                                 itemName,
                                                 count,
                                                 tier,
@@ -2286,13 +2286,13 @@ public final class ServerMessageHandler implements NetCallback {
                     }
                     switch (outcome) {
                         case 0:
-                            main.canvas.showMenu(GameText.winMessage, new MenuItem2((byte) 1, new ClearSelectionAction2(this)));
+                            main.GameCanvas.showMenu(GameText.winMessage, new MenuItem2((byte) 1, new ClearSelectionAction2(this)));
                             break;
                         case 1:
-                            main.canvas.showMenu(GameText.goodLuck, new MenuItem2((byte) 1, new ExitGameAction(this)));
+                            main.GameCanvas.showMenu(GameText.goodLuck, new MenuItem2((byte) 1, new ExitGameAction(this)));
                             break;
                         case 2:
-                            main.canvas.showMenu(GameText.loseMessage, new MenuItem2((byte) 1, new ResetBoardAction(this)));
+                            main.GameCanvas.showMenu(GameText.loseMessage, new MenuItem2((byte) 1, new ResetBoardAction(this)));
                             break;
                     }
                     break;
@@ -2326,7 +2326,7 @@ public final class ServerMessageHandler implements NetCallback {
             InventoryScreen.getInstance().entries.addElement(row);
         }
         InventoryScreen.getInstance().openPanel(0);
-        main.canvas.refresh();
+        main.GameCanvas.refresh();
     }
 
     private static void loadQuests(PacketBuffer packet) throws IOException {
@@ -2348,7 +2348,7 @@ public final class ServerMessageHandler implements NetCallback {
                 sentinel.icon = null;
                 InventoryScreen.getInstance().entries.addElement(sentinel);
                 InventoryScreen.getInstance().openChoiceMenu();
-                main.canvas.refresh();
+                main.GameCanvas.refresh();
                 break;
             case 1:
                 InventoryScreen.getInstance().labels[0] = packet.getInput().readUTF();
@@ -2357,7 +2357,7 @@ public final class ServerMessageHandler implements NetCallback {
                 InventoryScreen.getInstance().messageSlots = null;
                 InventoryScreen.getInstance().previousPanel = null;
                 InventoryScreen.pendingState = 0;
-                main.canvas.refresh();
+                main.GameCanvas.refresh();
         }
     }
 
@@ -2375,7 +2375,7 @@ public final class ServerMessageHandler implements NetCallback {
                         new MenuItem2((byte) 1, new SendAndClearAction(this)),
                         new MenuItem2((byte) 3, new ClearSendFlagAction(this))
                 );
-                main.canvas.refresh();
+                main.GameCanvas.refresh();
                 break;
             case 1:
                 InventoryScreen.getInstance().entries.removeAllElements();
@@ -2407,7 +2407,7 @@ public final class ServerMessageHandler implements NetCallback {
                     };
                 }
                 InventoryScreen.getInstance().openStatsMenu();
-                main.canvas.refresh();
+                main.GameCanvas.refresh();
                 break;
             case 2:
                 int slotIdx;
@@ -2421,13 +2421,13 @@ public final class ServerMessageHandler implements NetCallback {
                     );
                     InventoryScreen.equipSlots[slotIdx].quality++;
                 } else {
-                    ((ExpiryItem) InventoryScreen.entries2[slotIdx]).expiry = packet.getInput().readShort();
-                    ((ExpiryItem) InventoryScreen.entries2[slotIdx]).lines = TextRenderer.textWrapper.wrap(
+                    ((BasicCell) InventoryScreen.entries2[slotIdx]).expiry = packet.getInput().readShort();
+                    ((BasicCell) InventoryScreen.entries2[slotIdx]).lines = TextRenderer.textWrapper.wrap(
                             packet.getInput().readUTF(),
                             InventoryScreen.panelWidth - 40
                     );
                 }
-                main.canvas.showPrompt(GameText.upgradeSuccess);
+                main.GameCanvas.showPrompt(GameText.upgradeSuccess);
                 break;
         }
     }
@@ -2539,18 +2539,18 @@ public final class ServerMessageHandler implements NetCallback {
             case 0:
                 Npc.running = false;
                 InventoryScreen.getInstance().buildMenu();
-                main.canvas.refresh();
+                main.GameCanvas.refresh();
                 break;
             case 1:
                 byte removeId = packet.getInput().readByte();
                 for (int i = InventoryScreen.animalObjects.length - 1; i >= 0; i--) {
                     if (InventoryScreen.animalObjects[i].id == removeId) {
                         InventoryScreen.animalObjects[i].id = -1;
-                        InventoryScreen.getInstance().previousPanel.handler.run();
+                        InventoryScreen.getInstance().previousPanel.action.execute();
                         break;
                     }
                 }
-                main.canvas.refresh();
+                main.GameCanvas.refresh();
                 break;
             case 2:
                 InventoryScreen.animalObjects = new Npc[packet.getInput().readByte()];
@@ -2564,7 +2564,7 @@ public final class ServerMessageHandler implements NetCallback {
                     );
                 }
                 InventoryScreen.getInstance().loadImages();
-                main.canvas.refresh();
+                main.GameCanvas.refresh();
         }
     }
 
@@ -3175,8 +3175,8 @@ public final class ServerMessageHandler implements NetCallback {
                     }
                     
                     switch (typeByte) {
-                        case 0: // ExpiryItem
-                            InventoryScreen.buildings[slotIndex] = new ExpiryItem(
+                        case 0: // BasicCell
+                            InventoryScreen.buildings[slotIndex] = new BasicCell(
                                 packet.getInput().readShort(), packet.getInput().readShort(),
                                 packet.getInput().readUTF(), 
                                 packet.getInput().readByte(), packet.getInput().readByte(),
@@ -3201,8 +3201,8 @@ public final class ServerMessageHandler implements NetCallback {
                                 packet.getInput().readBoolean(), GameUtil.readImage(packet)
                             );
                             break;
-                        case 3: // ItemEntry
-                            InventoryScreen.buildings[slotIndex] = new ItemEntry(
+                        case 3: // PlainCell
+                            InventoryScreen.buildings[slotIndex] = new PlainCell(
                                 packet.getInput().readShort(),
                                 packet.getInput().readUTF(), packet.getInput().readUTF(),
                                 packet.getInput().readByte(), packet.getInput().readByte(),
@@ -3301,7 +3301,7 @@ public final class ServerMessageHandler implements NetCallback {
                         (byte) 3, new SetupMenuAction(this));
                 InventoryScreen.getInstance().activePanel = new MenuItem2(
                         (byte) 9, new PromptQuantityAction(this));
-                main.canvas.repaint();
+                main.GameCanvas.repaint();
                 break;
             }
             case 3: {
@@ -3325,7 +3325,7 @@ public final class ServerMessageHandler implements NetCallback {
                 InventoryScreen.getInstance().activePanel = null;
                 InventoryScreen.getInstance().previousPanel = new MenuItem2(
                         (byte) 3, new SetupTradeMenuAction(this));
-                main.canvas.repaint();
+                main.GameCanvas.repaint();
                 return;
             }
             case 4: {
@@ -3344,7 +3344,7 @@ public final class ServerMessageHandler implements NetCallback {
                     }
                 }
                 InventoryScreen.getInstance().initPageMenu();
-                main.canvas.repaint();
+                main.GameCanvas.repaint();
                 return;
             }
             default:
@@ -3366,7 +3366,7 @@ public final class ServerMessageHandler implements NetCallback {
             InventoryScreen.costs[i] = Integer.parseInt(ids
                     .elementAt(i).toString());
         }
-        main.canvas.menu.show(commands, 2);
+        main.GameCanvas.menu.show(commands, 2);
     }
 
     private static void readItemData2(PacketBuffer packet) throws IOException {
@@ -3410,7 +3410,7 @@ public final class ServerMessageHandler implements NetCallback {
                 }
                 group.done = group.isAllDone();
                 InventoryScreen.getInstance().refreshRecipeDetail();
-                main.canvas.repaint();
+                main.GameCanvas.repaint();
                 if (GameMap.cursor != null) {
                     GameMap.cursor.select(1);
                     return;
@@ -3480,7 +3480,7 @@ public final class ServerMessageHandler implements NetCallback {
                 }
                 group.done = group.isAllDone();
                 InventoryScreen.getInstance().refreshRecipeDetail();
-                main.canvas.repaint();
+                main.GameCanvas.repaint();
                 return;
             }
             default:
@@ -3501,7 +3501,7 @@ public final class ServerMessageHandler implements NetCallback {
                     InventoryScreen.costs[i] = packet.getInput().readInt();
                     switch (kind) {
                         case 0:
-                            InventoryScreen.buildings[i] = new ExpiryItem(packet
+                            InventoryScreen.buildings[i] = new BasicCell(packet
                                     .getInput().readShort(), packet.getInput()
                                     .readShort(), packet.getInput().readUTF(),
                                     packet.getInput().readByte(), packet
@@ -3540,7 +3540,7 @@ public final class ServerMessageHandler implements NetCallback {
                                     .readByte());
                             break;
                         case 3:
-                            InventoryScreen.buildings[i] = new ItemEntry(packet
+                            InventoryScreen.buildings[i] = new PlainCell(packet
                                     .getInput().readShort(), packet.getInput()
                                     .readUTF(), packet.getInput().readUTF(),
                                     packet.getInput().readByte(), packet
@@ -3593,8 +3593,8 @@ public final class ServerMessageHandler implements NetCallback {
                     int oldY = InventoryScreen.entries2[index].cellY;
                     switch (InventoryScreen.buildings[selected].type) {
                         case 0:
-                            InventoryScreen.entries2[index] = new ExpiryItem(
-                                    (ExpiryItem) InventoryScreen.buildings[selected]);
+                            InventoryScreen.entries2[index] = new BasicCell(
+                                    (BasicCell) InventoryScreen.buildings[selected]);
                             break;
                         case 1:
                             InventoryScreen.entries2[index] = new ItemSlot(
@@ -3605,8 +3605,8 @@ public final class ServerMessageHandler implements NetCallback {
                                     (TextInfoCard) InventoryScreen.buildings[selected]);
                             break;
                         case 3:
-                            InventoryScreen.entries2[index] = new ItemEntry(
-                                    (ItemEntry) InventoryScreen.buildings[selected]);
+                            InventoryScreen.entries2[index] = new PlainCell(
+                                    (PlainCell) InventoryScreen.buildings[selected]);
                             break;
                         case 4:
                             InventoryScreen.entries2[index] = new ItemInfoCard(
@@ -3656,7 +3656,7 @@ public final class ServerMessageHandler implements NetCallback {
                     InventoryScreen.costs[slot] = packet.getInput().readInt();
                     switch (slotType) {
                         case 0:
-                            InventoryScreen.buildings[slot] = new ExpiryItem(
+                            InventoryScreen.buildings[slot] = new BasicCell(
                                     packet.getInput().readShort(), packet
                                             .getInput().readShort(), packet
                                             .getInput().readUTF(), packet
@@ -3687,7 +3687,7 @@ public final class ServerMessageHandler implements NetCallback {
                                     GameUtil.readImage(packet));
                             break;
                         case 3:
-                            InventoryScreen.buildings[slot] = new ItemEntry(packet
+                            InventoryScreen.buildings[slot] = new PlainCell(packet
                                     .getInput().readShort(), packet.getInput()
                                     .readUTF(), packet.getInput().readUTF(),
                                     packet.getInput().readByte(), packet
@@ -3742,8 +3742,8 @@ public final class ServerMessageHandler implements NetCallback {
                                 (TextInfoCard) InventoryScreen.entries2[source]);
                         break;
                     case 3:
-                        InventoryScreen.buildings[index] = new ItemEntry(
-                                (ItemEntry) InventoryScreen.entries2[source]);
+                        InventoryScreen.buildings[index] = new PlainCell(
+                                (PlainCell) InventoryScreen.entries2[source]);
                         break;
                     case 4:
                         InventoryScreen.buildings[index] = new ItemInfoCard(
@@ -3823,7 +3823,7 @@ public final class ServerMessageHandler implements NetCallback {
                     InventoryScreen.costs[i] = packet.getInput().readInt();
                     switch (kind) {
                         case 0:
-                            InventoryScreen.buildings[i] = new ExpiryItem(packet
+                            InventoryScreen.buildings[i] = new BasicCell(packet
                                     .getInput().readShort(), packet.getInput()
                                     .readShort(), packet.getInput().readUTF(),
                                     packet.getInput().readByte(), packet
@@ -3862,7 +3862,7 @@ public final class ServerMessageHandler implements NetCallback {
                                     .readByte());
                             break;
                         case 3:
-                            InventoryScreen.buildings[i] = new ItemEntry(packet
+                            InventoryScreen.buildings[i] = new PlainCell(packet
                                     .getInput().readShort(), packet.getInput()
                                     .readUTF(), packet.getInput().readUTF(),
                                     packet.getInput().readByte(), packet
@@ -4009,7 +4009,7 @@ public final class ServerMessageHandler implements NetCallback {
                 InventoryScreen.getInstance().setViewMode(type);
                 return;
             case 5:
-                main.canvas.repaint();
+                main.GameCanvas.repaint();
                 InventoryScreen.title = packet.getInput()
                         .readUTF();
                 InventoryScreen.getInstance().labels = new String[2];
@@ -4069,9 +4069,9 @@ public final class ServerMessageHandler implements NetCallback {
 
 				// one extra slot is kept while the capacity is below maxTabs
 				if ((capacity = bb.getInput().readByte()) < InventoryScreen.maxTabs) {
-					InventoryScreen.extraSlots = new Sprite[capacity + 1];
+					InventoryScreen.extraSlots = new Cell2[capacity + 1];
 				} else {
-					InventoryScreen.extraSlots = new Sprite[capacity];
+					InventoryScreen.extraSlots = new Cell2[capacity];
 				}
 
 				for (byte slot = 0; slot < InventoryScreen.extraSlots.length; slot++) {
@@ -4098,7 +4098,7 @@ public final class ServerMessageHandler implements NetCallback {
 						}
 
 						case 1 : {
-							InventoryScreen.extraSlots[slotIndex] = new TimedCell(
+							InventoryScreen.extraSlots[slotIndex] = new ItemSlot(
 									bb.getInput().readShort(), bb.getInput().readUTF(),
 									bb.getInput().readByte(), bb.getInput().readByte(),
 									bb.getInput().readUTF(), bb.getInput().readByte(),
@@ -4109,11 +4109,11 @@ public final class ServerMessageHandler implements NetCallback {
 							break;
 						}
 						case 2 : {
-							InventoryScreen.extraSlots[slotIndex] = new ScriptCell(
+							InventoryScreen.extraSlots[slotIndex] = new TextInfoCard(
 									bb.getInput().readShort(), bb.getInput().readUTF(),
 									bb.getInput().readUTF(), bb.getInput().readByte(),
 									bb.getInput().readByte(), bb.getInput().readBoolean(),
-									MathUtil.readImage(bb));
+									GameUtil.readImage(bb));
 
 							break;
 						}
@@ -4128,23 +4128,23 @@ public final class ServerMessageHandler implements NetCallback {
 						}
 
 						case 4 : {
-							InventoryScreen.extraSlots[slotIndex] = new CounterCell(
+							InventoryScreen.extraSlots[slotIndex] = new ItemInfoCard(
 									bb.getInput().readShort(), bb.getInput().readUTF(),
 									bb.getInput().readByte(), bb.getInput().readUTF(),
 									bb.getInput().readByte(), bb.getInput().readByte(),
-									bb.getInput().readBoolean(), MathUtil.readImage(bb));
+									bb.getInput().readBoolean(), GameUtil.readImage(bb));
 
-							((CounterCell) InventoryScreen.extraSlots[slotIndex]).value = bb.getInput()
+							((ItemInfoCard) InventoryScreen.extraSlots[slotIndex]).value = bb.getInput()
 									.readShort();
 
 							break;
 						}
 						case 6 : {
-							InventoryScreen.extraSlots[slotIndex] = new FishSprite(
+							InventoryScreen.extraSlots[slotIndex] = new RewardCard(
 									bb.getInput().readShort(), bb.getInput().readUTF(),
 									bb.getInput().readUTF(), bb.getInput().readByte(),
 									bb.getInput().readByte(), bb.getInput().readBoolean(),
-									MathUtil.readImage(bb));
+									GameUtil.readImage(bb));
 						}
 					}
 
@@ -4160,23 +4160,23 @@ public final class ServerMessageHandler implements NetCallback {
 
 			case 1 : {
 				byte newCapacity = bb.getInput().readByte();
-				Sprite[] oldSlots = new Sprite[InventoryScreen.extraSlots.length - 1];
+				Cell2[] oldSlots = new Cell2[InventoryScreen.extraSlots.length - 1];
 
 				for (byte i = 0; i < InventoryScreen.extraSlots.length - 1; i++) {
 					oldSlots[i] = InventoryScreen.extraSlots[i];
 				}
 
 				if (newCapacity < InventoryScreen.maxTabs) {
-					InventoryScreen.extraSlots = new Sprite[newCapacity + 1];
+					InventoryScreen.extraSlots = new Cell2[newCapacity + 1];
 				} else {
-					InventoryScreen.extraSlots = new Sprite[newCapacity];
+					InventoryScreen.extraSlots = new Cell2[newCapacity];
 				}
 
 				for (byte slot = 0; slot < InventoryScreen.extraSlots.length; slot++) {
 					if (slot < oldSlots.length) {
 						InventoryScreen.extraSlots[slot] = oldSlots[slot];
 					} else {
-						InventoryScreen.extraSlots[slot] = new TimedCell();
+						InventoryScreen.extraSlots[slot] = new ItemSlot();
 					}
 
 					InventoryScreen.extraSlots[slot].layout(7, InventoryScreen.panelX + 16,
@@ -4186,7 +4186,7 @@ public final class ServerMessageHandler implements NetCallback {
 				InventoryScreen.layoutGridRow(InventoryScreen.extraSlots.length, 2);
 
 				InventoryScreen.selectedIndex = InventoryScreen.extraSlots.length - 1;
-				ListUi.ensureVisible(InventoryScreen.selectedIndex);
+				ListScroller.ensureVisible(InventoryScreen.selectedIndex);
 
 				break;
 			}
@@ -4203,11 +4203,11 @@ public final class ServerMessageHandler implements NetCallback {
 
 		while (b.getInput().available() > 0) {
 			InventoryScreen.getInstance().entries
-					.addElement(new ChatEntry(-1, b.getInput().readUTF()));
+					.addElement(new MenuItem(-1, b.getInput().readUTF()));
 		}
 
 		if (InventoryScreen.getInstance().entries.size() > 0) {
-			ListUi.setItemsFixed(InventoryScreen.getInstance().entries, 15, Drawing.PANEL_HEIGHT);
+			ListScroller.setItemsFixed(InventoryScreen.getInstance().entries, 15, UiDraw.PANEL_HEIGHT);
 		}
 
 	}
@@ -4225,7 +4225,7 @@ public final class ServerMessageHandler implements NetCallback {
 				byte i;
 				for (i = 0; i < count; i++) {
 					InventoryScreen.rowLists[0]
-							.addElement(new ChatEntry(-1, b.getInput().readUTF()));
+							.addElement(new MenuItem(-1, b.getInput().readUTF()));
 				}
 
 				if (count > 0) {
@@ -4235,7 +4235,7 @@ public final class ServerMessageHandler implements NetCallback {
 
 				while (b.getInput().available() > 0) {
 					InventoryScreen.rowLists[1].addElement(
-							new ChatEntry(b.getInput().readInt(), b.getInput().readUTF()));
+							new MenuItem(b.getInput().readInt(), b.getInput().readUTF()));
 
 					InventoryScreen.activeTab = 1;
 					found = true;
@@ -4253,11 +4253,11 @@ public final class ServerMessageHandler implements NetCallback {
 
 				if ((listIndex = b.getInput().readByte()) == 0) {
 					InventoryScreen.rowLists[0]
-							.addElement(new ChatEntry(-1, b.getInput().readUTF()));
+							.addElement(new MenuItem(-1, b.getInput().readUTF()));
 					InventoryScreen.activeTab = 0;
 				} else {
 					InventoryScreen.rowLists[1].addElement(
-							new ChatEntry(b.getInput().readInt(), b.getInput().readUTF()));
+							new MenuItem(b.getInput().readInt(), b.getInput().readUTF()));
 
 					InventoryScreen.activeTab = 1;
 				}
@@ -4280,7 +4280,7 @@ public final class ServerMessageHandler implements NetCallback {
 		switch (sub = bb.getInput().readByte()) {
 			case 0 : {
 				while (bb.getInput().available() > 0) {
-					InventoryScreen.itemList.addElement(new ListItem(bb.getInput().readByte(),
+					InventoryScreen.itemList.addElement(new LevelInfo(bb.getInput().readByte(),
 							bb.getInput().readInt(), bb.getInput().readUTF(),
 							bb.getInput().readShort()));
 				}
@@ -4292,9 +4292,9 @@ public final class ServerMessageHandler implements NetCallback {
 				byte index = 0;
 
 				while (index < InventoryScreen.itemList.size()) {
-					ListItem item;
+					LevelInfo item;
 
-					if ((item = ((ListItem) InventoryScreen.itemList.elementAt(index)))
+					if ((item = ((LevelInfo) InventoryScreen.itemList.elementAt(index)))
 							.level != removedLevel) {
 						index++;
 					} else {
@@ -4308,13 +4308,13 @@ public final class ServerMessageHandler implements NetCallback {
 							InventoryScreen.selectedIndex = InventoryScreen.itemList.size() - 1;
 						}
 
-						ListUi.ensureVisible(InventoryScreen.selectedIndex);
+						ListScroller.ensureVisible(InventoryScreen.selectedIndex);
 
 						break;
 					}
 				}
 
-				main.canvas.refresh();
+				main.GameCanvas.refresh();
 
 				break;
 			}
@@ -4322,8 +4322,8 @@ public final class ServerMessageHandler implements NetCallback {
 				InventoryScreen.itemList.removeAllElements();
 
 				while (bb.getInput().available() > 0) {
-					ListItem item;
-					if ((item = new ListItem(bb.getInput().readByte(), bb.getInput().readInt(),
+					LevelInfo item;
+					if ((item = new LevelInfo(bb.getInput().readByte(), bb.getInput().readInt(),
 							bb.getInput().readUTF())).type == 0) {
 						item.detail = String.valueOf(bb.getInput().readShort());
 					}
@@ -4333,15 +4333,15 @@ public final class ServerMessageHandler implements NetCallback {
 
 				// entries of type 1 are moved to the end of the list
 				for (int i = 0; i < InventoryScreen.itemList.size(); i++) {
-					ListItem item;
-					if ((item = ((ListItem) InventoryScreen.itemList.elementAt(i))).type
+					LevelInfo item;
+					if ((item = ((LevelInfo) InventoryScreen.itemList.elementAt(i))).type
 							== 1) {
 						InventoryScreen.itemList.removeElementAt(i);
 						InventoryScreen.itemList.addElement(item);
 					}
 				}
 
-				main.canvas.refresh();
+				main.GameCanvas.refresh();
 
 				break;
 			}
@@ -4353,7 +4353,7 @@ public final class ServerMessageHandler implements NetCallback {
 		switch (sub = bb.getInput().readByte()) {
 
 			case 0 : {
-				Player player;
+				PlayerAvatar player;
 				if ((player = InventoryScreen.findPlotById(bb.getInput().readInt())) != null) {
 					player.showBubble(bb.getInput().readUTF());
 				}
@@ -4409,8 +4409,8 @@ public final class ServerMessageHandler implements NetCallback {
 						bb.getInput().readUTF(), bb.getInput().readUTF());
 
 				if (InventoryScreen.screenState != 4) {
-					if (Resources.chatIcon == null) {
-						Resources.chatIcon = Resources.dataArchive.load("iconChat");
+					if (GameText.chatIcon == null) {
+						GameText.chatIcon = GameText.dataArchive.load("iconChat");
 					}
 				} else if (InventoryScreen.activeTab != 0) {
 					InventoryScreen.blinking[0] = true;
@@ -4431,12 +4431,12 @@ public final class ServerMessageHandler implements NetCallback {
 				byte slot = bb.getInput().readByte();
 				boolean consumed = bb.getInput().readBoolean();
 
-				switch (InventoryScreen.entries2[MathUtil.abs(slot)].type) {
+				switch (InventoryScreen.entries2[GameUtil.abs(slot)].type) {
 					case 0 : {
 						int x = InventoryScreen.entries2[slot].cellX;
 						int y = InventoryScreen.entries2[slot].cellY;
 						byte equipType = ((BasicCell) InventoryScreen.entries2[slot]).type2;
-						Sprite previous = InventoryScreen.equipSlots[equipType];
+						Cell2 previous = InventoryScreen.equipSlots[equipType];
 						InventoryScreen.equipSlots[equipType] = new BasicCell(
 								(BasicCell) InventoryScreen.entries2[slot]);
 						InventoryScreen.equipSlots[equipType].cellX = previous.cellX;
@@ -4521,8 +4521,8 @@ public final class ServerMessageHandler implements NetCallback {
 							case 1 :
 
 								if (InventoryScreen.extraSlots[target].itemId == -1) {
-									InventoryScreen.extraSlots[target] = new TimedCell(
-											(TimedCell) InventoryScreen.entries2[source]);
+									InventoryScreen.extraSlots[target] = new ItemSlot(
+											(ItemSlot) InventoryScreen.entries2[source]);
 								}
 
 								InventoryScreen.extraSlots[target].level = level;
@@ -4532,8 +4532,8 @@ public final class ServerMessageHandler implements NetCallback {
 							case 2 :
 
 								if (InventoryScreen.extraSlots[target].itemId == -1) {
-									InventoryScreen.extraSlots[target] = new ScriptCell(
-											(ScriptCell) InventoryScreen.entries2[source]);
+									InventoryScreen.extraSlots[target] = new TextInfoCard(
+											(TextInfoCard) InventoryScreen.entries2[source]);
 								}
 
 								InventoryScreen.extraSlots[target].level = level;
@@ -4554,8 +4554,8 @@ public final class ServerMessageHandler implements NetCallback {
 							case 4 :
 
 								if (InventoryScreen.extraSlots[target].itemId == -1) {
-									InventoryScreen.extraSlots[target] = new CounterCell(
-											(CounterCell) InventoryScreen.entries2[source]);
+									InventoryScreen.extraSlots[target] = new ItemInfoCard(
+											(ItemInfoCard) InventoryScreen.entries2[source]);
 								}
 
 								InventoryScreen.extraSlots[target].level = level;
@@ -4564,8 +4564,8 @@ public final class ServerMessageHandler implements NetCallback {
 							case 6 :
 
 								if (InventoryScreen.extraSlots[target].itemId == -1) {
-									InventoryScreen.extraSlots[target] = new FishSprite(
-											(FishSprite) InventoryScreen.entries2[source]);
+									InventoryScreen.extraSlots[target] = new RewardCard(
+											(RewardCard) InventoryScreen.entries2[source]);
 								}
 
 								InventoryScreen.extraSlots[target].level = level;
@@ -4604,8 +4604,8 @@ public final class ServerMessageHandler implements NetCallback {
 							case 1 :
 
 								if (InventoryScreen.entries2[target].itemId == -1) {
-									InventoryScreen.entries2[target] = new TimedCell(
-											(TimedCell) InventoryScreen.extraSlots[source]);
+									InventoryScreen.entries2[target] = new ItemSlot(
+											(ItemSlot) InventoryScreen.extraSlots[source]);
 								}
 
 								InventoryScreen.entries2[target].level = level;
@@ -4615,8 +4615,8 @@ public final class ServerMessageHandler implements NetCallback {
 							case 2 :
 
 								if (InventoryScreen.entries2[target].itemId == -1) {
-									InventoryScreen.entries2[target] = new ScriptCell(
-											(ScriptCell) InventoryScreen.extraSlots[source]);
+									InventoryScreen.entries2[target] = new TextInfoCard(
+											(TextInfoCard) InventoryScreen.extraSlots[source]);
 								}
 
 								InventoryScreen.entries2[target].level = level;
@@ -4637,8 +4637,8 @@ public final class ServerMessageHandler implements NetCallback {
 							case 4 :
 
 								if (InventoryScreen.entries2[target].itemId == -1) {
-									InventoryScreen.entries2[target] = new CounterCell(
-											(CounterCell) InventoryScreen.extraSlots[source]);
+									InventoryScreen.entries2[target] = new ItemInfoCard(
+											(ItemInfoCard) InventoryScreen.extraSlots[source]);
 								}
 
 								InventoryScreen.entries2[target].level = level;
@@ -4647,8 +4647,8 @@ public final class ServerMessageHandler implements NetCallback {
 							case 6 :
 
 								if (InventoryScreen.entries2[target].itemId == -1) {
-									InventoryScreen.entries2[target] = new FishSprite(
-											(FishSprite) InventoryScreen.extraSlots[source]);
+									InventoryScreen.entries2[target] = new RewardCard(
+											(RewardCard) InventoryScreen.extraSlots[source]);
 								}
 
 								InventoryScreen.entries2[target].level = level;
@@ -4672,7 +4672,7 @@ public final class ServerMessageHandler implements NetCallback {
 				InventoryScreen.cropTypes.addElement(
 						new Marker(bb.getInput().readInt(), bb.getInput().readShort(),
 								bb.getInput().readUTF(), bb.getInput().readByte() * 24,
-								bb.getInput().readByte() * 24, MathUtil.readImage(bb)));
+								bb.getInput().readByte() * 24, GameUtil.readImage(bb)));
 				InventoryScreen.activeObjects.addElement(
 						InventoryScreen.cropTypes.elementAt(InventoryScreen.cropTypes.size() - 1));
 
@@ -4723,7 +4723,7 @@ public final class ServerMessageHandler implements NetCallback {
 							((BasicCell) InventoryScreen.entries2[slot]).expiry = bb.getInput()
 									.readShort();
 						} else if (InventoryScreen.entries2[slot].type == 4) {
-							((CounterCell) InventoryScreen.entries2[slot]).value = bb.getInput()
+							((ItemInfoCard) InventoryScreen.entries2[slot]).value = bb.getInput()
 									.readShort();
 						}
 
@@ -4733,7 +4733,7 @@ public final class ServerMessageHandler implements NetCallback {
 							((BasicCell) InventoryScreen.extraSlots[slot]).expiry = bb.getInput()
 									.readShort();
 						} else if (InventoryScreen.extraSlots[slot].type == 4) {
-							((CounterCell) InventoryScreen.extraSlots[slot]).value = bb.getInput()
+							((ItemInfoCard) InventoryScreen.extraSlots[slot]).value = bb.getInput()
 									.readShort();
 						}
 
@@ -4816,7 +4816,7 @@ public final class ServerMessageHandler implements NetCallback {
                         }
                     }
 
-                    main.canvas.hideLoading();
+                    main.GameCanvas.hideLoading();
                 }
                 break;
             case 4: {
@@ -4827,7 +4827,7 @@ public final class ServerMessageHandler implements NetCallback {
                 }
 
                 InventoryScreen.getInstance().resetState();
-                main.canvas.showMessage("Bạn đã tặng quà thành công");
+                main.GameCanvas.showMessage("Bạn đã tặng quà thành công");
 
                 break;
             }
@@ -4837,7 +4837,7 @@ public final class ServerMessageHandler implements NetCallback {
                 for (byte index = 0; index < InventoryScreen.buildings.length; ++index) {
                     switch (inbox.getInput().readByte()) {
                         case 0:
-                            InventoryScreen.buildings[index] = new ExpiryItem(inbox.getInput().readShort(), inbox.getInput().readShort(), inbox.getInput().readUTF(), inbox.getInput().readByte(), inbox.getInput().readByte(), inbox.getInput().readUTF(), inbox.getInput().readShort(),inbox.getInput().readByte(), false);
+                            InventoryScreen.buildings[index] = new BasicCell(inbox.getInput().readShort(), inbox.getInput().readShort(), inbox.getInput().readUTF(), inbox.getInput().readByte(), inbox.getInput().readByte(), inbox.getInput().readUTF(), inbox.getInput().readShort(),inbox.getInput().readByte(), false);
                             break;
                         case 1:
                             InventoryScreen.buildings[index] = new ItemSlot(inbox.getInput().readShort(), inbox.getInput().readUTF(), inbox.getInput().readByte(), inbox.getInput().readByte(), inbox.getInput().readUTF(), inbox.getInput().readByte(), inbox.getInput().readByte(), inbox.getInput().readShort(), inbox.getInput().readByte(), (byte) 1, false);
@@ -4846,7 +4846,7 @@ public final class ServerMessageHandler implements NetCallback {
                             InventoryScreen.buildings[index] = new TextInfoCard(inbox.getInput().readShort(), inbox.getInput().readUTF(), inbox.getInput().readUTF(), inbox.getInput().readByte(), (byte) 1, false, GameUtil.readImage(inbox));
                             break;
                         case 3:
-                            InventoryScreen.buildings[index] = new ItemEntry(inbox.getInput().readShort(), inbox.getInput().readUTF(), inbox.getInput().readUTF(), inbox.getInput().readByte(), (byte) 1, false);
+                            InventoryScreen.buildings[index] = new PlainCell(inbox.getInput().readShort(), inbox.getInput().readUTF(), inbox.getInput().readUTF(), inbox.getInput().readByte(), (byte) 1, false);
                             break;
                         case 4:
                             InventoryScreen.buildings[index] = new ItemInfoCard(inbox.getInput().readShort(), inbox.getInput().readUTF(), inbox.getInput().readByte(), inbox.getInput().readUTF(), inbox.getInput().readByte(), (byte) 1, false, GameUtil.readImage(inbox));
@@ -4858,7 +4858,7 @@ public final class ServerMessageHandler implements NetCallback {
                 }
 
                 InventoryScreen.getInstance().initGiftMenu();
-                main.canvas.hideLoading();
+                main.GameCanvas.hideLoading();
 
                 break;
             case 6: {
@@ -4873,7 +4873,7 @@ public final class ServerMessageHandler implements NetCallback {
                 int cellY = InventoryScreen.entries2[slot].cellY;
                 switch (InventoryScreen.buildings[buildingIndex].type) {
                     case 0:
-                        InventoryScreen.entries2[slot] = new ExpiryItem((ExpiryItem) InventoryScreen.buildings[buildingIndex]);
+                        InventoryScreen.entries2[slot] = new BasicCell((BasicCell) InventoryScreen.buildings[buildingIndex]);
                         break;
                     case 1:
                         InventoryScreen.entries2[slot] = new ItemSlot((ItemSlot) InventoryScreen.buildings[buildingIndex]);
@@ -4882,7 +4882,7 @@ public final class ServerMessageHandler implements NetCallback {
                         InventoryScreen.entries2[slot] = new TextInfoCard((TextInfoCard) InventoryScreen.buildings[buildingIndex]);
                         break;
                     case 3:
-                        InventoryScreen.entries2[slot] = new ItemEntry((ItemEntry) InventoryScreen.buildings[buildingIndex]);
+                        InventoryScreen.entries2[slot] = new PlainCell((PlainCell) InventoryScreen.buildings[buildingIndex]);
                         break;
                     case 4:
                         InventoryScreen.entries2[slot] = new ItemInfoCard((ItemInfoCard) InventoryScreen.buildings[buildingIndex]);
@@ -4897,7 +4897,7 @@ public final class ServerMessageHandler implements NetCallback {
 
                 InventoryScreen.entries2[slot].kind = -1;
                 InventoryScreen.getInstance().resetWorldState();
-                main.canvas.hideLoading();
+                main.GameCanvas.hideLoading();
                 break;
             }
             case 7:
@@ -4921,7 +4921,7 @@ public final class ServerMessageHandler implements NetCallback {
                 }
 
                 InventoryScreen.getInstance().initDetailMenu();
-                main.canvas.hideLoading();
+                main.GameCanvas.hideLoading();
 
                 break;
             case 8:
@@ -4931,12 +4931,12 @@ public final class ServerMessageHandler implements NetCallback {
                     InventoryScreen.anchorX = inbox.getInput().readInt();
                 }
 
-                InventoryScreen.dialog.cells = new ExpiryItem[4];
+                InventoryScreen.dialog.cells = new BasicCell[4];
 
                 for (byte index = 0; index < 5; ++index) {
                     byte kind;
                     if ((kind = inbox.getInput().readByte()) == 0) {
-                        InventoryScreen.dialog.cells[index] = new ExpiryItem(inbox.getInput().readShort(), inbox.getInput().readShort(), inbox.getInput().readUTF(), inbox.getInput().readByte(), inbox.getInput().readByte(), inbox.getInput().readUTF(), inbox.getInput().readShort(), inbox.getInput().readByte(), inbox.getInput().readBoolean());
+                        InventoryScreen.dialog.cells[index] = new BasicCell(inbox.getInput().readShort(), inbox.getInput().readShort(), inbox.getInput().readUTF(), inbox.getInput().readByte(), inbox.getInput().readByte(), inbox.getInput().readUTF(), inbox.getInput().readShort(), inbox.getInput().readByte(), inbox.getInput().readBoolean());
                         InventoryScreen.dialog.cells[index].layout(2, InventoryScreen.panelX + 16, InventoryScreen.panelY + 25, index);
                     } else if (kind == 4) {
                         InventoryScreen.dialog.counterCell = new ItemInfoCard(inbox.getInput().readShort(), inbox.getInput().readUTF(), inbox.getInput().readByte(), inbox.getInput().readUTF(), inbox.getInput().readByte(), inbox.getInput().readByte(), inbox.getInput().readBoolean(), GameUtil.readImage(inbox));
@@ -4944,7 +4944,7 @@ public final class ServerMessageHandler implements NetCallback {
                         InventoryScreen.dialog.counterCell.layout(2, InventoryScreen.panelX + 16, InventoryScreen.panelY + 25, index);
                     } else if (kind == -1) {
                         if (index < 4) {
-                            InventoryScreen.dialog.cells[index] = new ExpiryItem();
+                            InventoryScreen.dialog.cells[index] = new BasicCell();
                             InventoryScreen.dialog.cells[index].layout(2, InventoryScreen.panelX + 16, InventoryScreen.panelY + 25, index);
                         } else {
                             InventoryScreen.dialog.counterCell = new ItemInfoCard();
@@ -4953,11 +4953,11 @@ public final class ServerMessageHandler implements NetCallback {
                     }
                 }
 
-                main.canvas.hideLoading();
+                main.GameCanvas.hideLoading();
                 InventoryScreen.getInstance().enterShopScreen();
                 break;
             case 9:
-                main.canvas.hideLoading();
+                main.GameCanvas.hideLoading();
                 InventoryScreen.getInstance().entries.removeElementAt(inbox.getInput().readByte());
                 if (InventoryScreen.getInstance().entries.size() == 0) {
                     InventoryScreen.getInstance().messageSlots = null;
@@ -5000,7 +5000,7 @@ public final class ServerMessageHandler implements NetCallback {
                     InventoryScreen.effects.addElement(avatar);
                 }
 
-                main.canvas.hideLoading();
+                main.GameCanvas.hideLoading();
                 InventoryScreen.getInstance().openConfirm();
                 break;
         }
@@ -5015,7 +5015,7 @@ public final class ServerMessageHandler implements NetCallback {
                 for (byte index = 0; index < InventoryScreen.buildings.length; ++index) {
                     switch (inbox.getInput().readByte()) {
                         case 0:
-                            InventoryScreen.buildings[index] = new ExpiryItem(inbox.getInput().readShort(), inbox.getInput().readShort(), inbox.getInput().readUTF(), inbox.getInput().readByte(), inbox.getInput().readByte(), inbox.getInput().readUTF(), inbox.getInput().readShort(), (byte) 0, false);
+                            InventoryScreen.buildings[index] = new BasicCell(inbox.getInput().readShort(), inbox.getInput().readShort(), inbox.getInput().readUTF(), inbox.getInput().readByte(), inbox.getInput().readByte(), inbox.getInput().readUTF(), inbox.getInput().readShort(), (byte) 0, false);
                             InventoryScreen.buildings[index].setStock(inbox.getInput().readInt(), inbox.getInput().readByte());
                             break;
                         case 1:
@@ -5027,7 +5027,7 @@ public final class ServerMessageHandler implements NetCallback {
                             InventoryScreen.buildings[index].setStock(inbox.getInput().readInt(), inbox.getInput().readByte());
                             break;
                         case 3:
-                            InventoryScreen.buildings[index] = new ItemEntry(inbox.getInput().readShort(), inbox.getInput().readUTF(), inbox.getInput().readUTF(), (byte) 1, (byte) 1, false);
+                            InventoryScreen.buildings[index] = new PlainCell(inbox.getInput().readShort(), inbox.getInput().readUTF(), inbox.getInput().readUTF(), (byte) 1, (byte) 1, false);
                             InventoryScreen.buildings[index].setStock(inbox.getInput().readInt(), inbox.getInput().readByte());
                             break;
                         case 4:
@@ -5053,7 +5053,7 @@ public final class ServerMessageHandler implements NetCallback {
                     switch (itemType) {
                         case 0:
                             InventoryScreen.entries2[slot].reset();
-                            InventoryScreen.entries2[slot] = new ExpiryItem((ExpiryItem) InventoryScreen.buildings[buildingIndex]);
+                            InventoryScreen.entries2[slot] = new BasicCell((BasicCell) InventoryScreen.buildings[buildingIndex]);
                             break;
                         case 1:
                             InventoryScreen.entries2[slot].reset();
@@ -5067,7 +5067,7 @@ public final class ServerMessageHandler implements NetCallback {
                             break;
                         case 3:
                             InventoryScreen.entries2[slot].reset();
-                            InventoryScreen.entries2[slot] = new ItemEntry((ItemEntry) InventoryScreen.buildings[buildingIndex]);
+                            InventoryScreen.entries2[slot] = new PlainCell((PlainCell) InventoryScreen.buildings[buildingIndex]);
                             InventoryScreen.entries2[slot].level = inbox.getInput().readByte();
                             break;
                         case 4:
@@ -5109,8 +5109,8 @@ public final class ServerMessageHandler implements NetCallback {
                         GameMap.effects.addElement(npc);
                         InventoryScreen.activeObjects.addElement(npc);
                     } else if (kind == 1) {
-                        Npc2 visitor;
-                        (visitor = new Npc2(inbox.getInput().readUTF(), inbox.getInput().readByte(), inbox.getInput().readByte(), inbox.getInput().readByte(), inbox.getInput().readByte(), false)).layer = 6;
+                        NpcEntity visitor;
+                        (visitor = new NpcEntity(inbox.getInput().readUTF(), inbox.getInput().readByte(), inbox.getInput().readByte(), inbox.getInput().readByte(), inbox.getInput().readByte(), false)).layer = 6;
                         visitor.state = 8;
                         GameMap.effects.addElement(visitor);
                         InventoryScreen.activeObjects.addElement(visitor);
@@ -5132,7 +5132,7 @@ public final class ServerMessageHandler implements NetCallback {
 
                     switch (inbox.getInput().readByte()) {
                         case 0:
-                            InventoryScreen.entries2[slot] = new ExpiryItem(inbox.getInput().readShort(), inbox.getInput().readShort(), inbox.getInput().readUTF(), inbox.getInput().readByte(), inbox.getInput().readByte(), inbox.getInput().readUTF(), inbox.getInput().readShort(), inbox.getInput().readByte(), inbox.getInput().readBoolean());
+                            InventoryScreen.entries2[slot] = new BasicCell(inbox.getInput().readShort(), inbox.getInput().readShort(), inbox.getInput().readUTF(), inbox.getInput().readByte(), inbox.getInput().readByte(), inbox.getInput().readUTF(), inbox.getInput().readShort(), inbox.getInput().readByte(), inbox.getInput().readBoolean());
                             break;
                         case 1:
                             InventoryScreen.entries2[slot] = new ItemSlot(inbox.getInput().readShort(), inbox.getInput().readUTF(), inbox.getInput().readByte(), inbox.getInput().readByte(), inbox.getInput().readUTF(), inbox.getInput().readByte(), inbox.getInput().readByte(), inbox.getInput().readShort(), inbox.getInput().readByte(), inbox.getInput().readByte(), inbox.getInput().readBoolean());
@@ -5141,7 +5141,7 @@ public final class ServerMessageHandler implements NetCallback {
                             InventoryScreen.entries2[slot] = new TextInfoCard(inbox.getInput().readShort(), inbox.getInput().readUTF(), inbox.getInput().readUTF(), inbox.getInput().readByte(), inbox.getInput().readByte(), inbox.getInput().readBoolean(), GameUtil.readImage(inbox));
                             break;
                         case 3:
-                            InventoryScreen.entries2[slot] = new ItemEntry(inbox.getInput().readShort(), inbox.getInput().readUTF(), inbox.getInput().readUTF(), inbox.getInput().readByte(), inbox.getInput().readByte(), inbox.getInput().readBoolean());
+                            InventoryScreen.entries2[slot] = new PlainCell(inbox.getInput().readShort(), inbox.getInput().readUTF(), inbox.getInput().readUTF(), inbox.getInput().readByte(), inbox.getInput().readByte(), inbox.getInput().readBoolean());
                             break;
                         case 4:
                             InventoryScreen.entries2[slot] = new ItemInfoCard(inbox.getInput().readShort(), inbox.getInput().readUTF(), inbox.getInput().readByte(), inbox.getInput().readUTF(), inbox.getInput().readByte(), inbox.getInput().readByte(), inbox.getInput().readBoolean(), GameUtil.readImage(inbox));
@@ -5168,7 +5168,7 @@ public final class ServerMessageHandler implements NetCallback {
 
                 switch (itemType) {
                     case 0:
-                        InventoryScreen.entries2[slot] = new ExpiryItem(inbox.getInput().readShort(), inbox.getInput().readShort(), inbox.getInput().readUTF(), inbox.getInput().readByte(), inbox.getInput().readByte(), inbox.getInput().readUTF(), inbox.getInput().readShort(), inbox.getInput().readByte(), inbox.getInput().readBoolean());
+                        InventoryScreen.entries2[slot] = new BasicCell(inbox.getInput().readShort(), inbox.getInput().readShort(), inbox.getInput().readUTF(), inbox.getInput().readByte(), inbox.getInput().readByte(), inbox.getInput().readUTF(), inbox.getInput().readShort(), inbox.getInput().readByte(), inbox.getInput().readBoolean());
                         break;
                     case 1:
                         InventoryScreen.entries2[slot] = new ItemSlot(inbox.getInput().readShort(), inbox.getInput().readUTF(), inbox.getInput().readByte(), inbox.getInput().readByte(), inbox.getInput().readUTF(), inbox.getInput().readByte(), inbox.getInput().readByte(), inbox.getInput().readShort(), inbox.getInput().readByte(), inbox.getInput().readByte(), inbox.getInput().readBoolean());
@@ -5177,7 +5177,7 @@ public final class ServerMessageHandler implements NetCallback {
                         InventoryScreen.entries2[slot] = new TextInfoCard(inbox.getInput().readShort(), inbox.getInput().readUTF(), inbox.getInput().readUTF(), inbox.getInput().readByte(), inbox.getInput().readByte(), inbox.getInput().readBoolean(), GameUtil.readImage(inbox));
                         break;
                     case 3:
-                        InventoryScreen.entries2[slot] = new ItemEntry(inbox.getInput().readShort(), inbox.getInput().readUTF(), inbox.getInput().readUTF(), inbox.getInput().readByte(), inbox.getInput().readByte(), inbox.getInput().readBoolean());
+                        InventoryScreen.entries2[slot] = new PlainCell(inbox.getInput().readShort(), inbox.getInput().readUTF(), inbox.getInput().readUTF(), inbox.getInput().readByte(), inbox.getInput().readByte(), inbox.getInput().readBoolean());
                         break;
                     case 4:
                         InventoryScreen.entries2[slot] = new ItemInfoCard(inbox.getInput().readShort(), inbox.getInput().readUTF(), inbox.getInput().readByte(), inbox.getInput().readUTF(), inbox.getInput().readByte(), inbox.getInput().readByte(), inbox.getInput().readBoolean(), GameUtil.readImage(inbox));
@@ -5190,7 +5190,7 @@ public final class ServerMessageHandler implements NetCallback {
                 InventoryScreen.entries2[slot].cellX = cellX;
                 InventoryScreen.entries2[slot].cellY = cellY;
 
-                main.canvas.hideLoading();
+                main.GameCanvas.hideLoading();
                 return;
             }
             case 3: {
@@ -5221,14 +5221,14 @@ public final class ServerMessageHandler implements NetCallback {
             }
             case 4: {
                 byte slot = inbox.getInput().readByte();
-                InventoryScreen.entries2[slot] = new ItemEntry(inbox.getInput().readShort(), inbox.getInput().readUTF(), inbox.getInput().readUTF(), inbox.getInput().readByte(), inbox.getInput().readByte(), inbox.getInput().readBoolean());
+                InventoryScreen.entries2[slot] = new PlainCell(inbox.getInput().readShort(), inbox.getInput().readUTF(), inbox.getInput().readUTF(), inbox.getInput().readByte(), inbox.getInput().readByte(), inbox.getInput().readBoolean());
                 InventoryScreen.entries2[slot].layout(7, InventoryScreen.panelX + 16, InventoryScreen.panelY + 142, slot);
                 int total = inbox.getInput().readInt();
                 InventoryScreen.showFloatingValue(2, total - InventoryScreen.currentValue);
                 InventoryScreen.currentValue = total;
                 GameMap.characters[InventoryScreen.lastAction].task.apply(inbox.getInput().readShort(), inbox.getInput().readByte(), InventoryScreen.lastAction);
                 InventoryScreen.getInstance().checkPlotInteraction();
-                main.canvas.hideLoading();
+                main.GameCanvas.hideLoading();
                 return;
             }
             case 5:
@@ -5279,7 +5279,7 @@ public final class ServerMessageHandler implements NetCallback {
                         }
                     }
 
-                    main.canvas.hideLoading();
+                    main.GameCanvas.hideLoading();
                     break;
             }
         } catch (Throwable thrown) {
@@ -5720,7 +5720,7 @@ public final class ServerMessageHandler implements NetCallback {
                     InventoryScreen.currentValue = 0;
                     InventoryScreen.listMarginY = packet.getInput().readInt();
                     if(main.GameCanvas.currentScreen == InventoryScreen.getInstance()) {
-                        main.GameCanvas.showDialog(new StringBuffer("Chúc mừng bạn đã lên cấp ").append(PlayerAvatar.getInstance().amount).toString(), new MenuItem2(((byte)1), new CommandListener2(this)));
+                        main.GameCanvas.showDialog(new StringBuffer("Chúc mừng bạn đã lên cấp ").append(PlayerAvatar.getInstance().amount).toString(), new MenuItem2(((byte)1), new DisableAndRefreshAction(this)));
                         main.GameCanvas.dialog.visible = true;
                     }
                     break;

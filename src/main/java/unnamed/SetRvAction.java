@@ -1,9 +1,9 @@
 package unnamed;
 
 final class SetRvAction implements Action {
-    private Entry target;
+    private WorkerScreen target;
 
-    SetRvAction(Entry entry) {
+    SetRvAction(WorkerScreen entry) {
         this.target = entry;
     }
 

@@ -1,15 +1,15 @@
 package unnamed;
 
 final class SetRvSendAction implements Action {
-    private Entry target;
+    private WorkerScreen target;
 
-    SetRvSendAction(Entry entry) {
+    SetRvSendAction(WorkerScreen entry) {
         this.target = entry;
     }
 
     public final void execute() {
         InventoryScreen.getInstance().selectedIndex2 = this.target.id;
-        Client.getInstance().sendOsinAction(this.target.id, (byte) 5);
+        GlobalService.getInstance().sendOsinAction(this.target.id, (byte) 5);
         main.GameCanvas.closeDialog();
     }
 }

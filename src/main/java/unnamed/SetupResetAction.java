@@ -8,7 +8,7 @@ final class SetupResetAction implements Action {
     }
 
     public final void execute() {
-        Player.getInstance().cameraX = 26 + Player.getInstance().posX;
+        PlayerAvatar.getInstance().cameraX = 26 + PlayerAvatar.getInstance().posX;
         this.setup.owner.resetState();
     }
 }

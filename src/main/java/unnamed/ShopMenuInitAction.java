@@ -9,7 +9,7 @@ final class ShopMenuInitAction
         this.screen = menu;
     }
 
-    public final void perform()
+    public final void execute()
     {
         screen.closing = false;
         screen.closeButton = null;

@@ -9,7 +9,7 @@ implements Action
     {
     }
 
-    public final void run()
+    public final void execute()
     {
         GlobalService.getInstance().sendHarvestCrop(1, InventoryScreen.lastAction);
         GameCanvas.closeDialog();

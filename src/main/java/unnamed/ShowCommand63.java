@@ -9,7 +9,7 @@ implements Action
     {
     }
 
-    public final void run()
+    public final void execute()
     {
         GlobalService.getInstance().sendCommand(-63, 2);
         GameCanvas.closeDialog();

@@ -9,7 +9,7 @@ final class ShowDetailAction
         this.owner = menuItemAction;
     }
 
-    public final void perform()
+    public final void execute()
     {
         ResetScreenAction menuItemAction;
         (menuItemAction = owner).screen.confirmAction();

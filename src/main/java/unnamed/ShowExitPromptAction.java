@@ -6,7 +6,7 @@ final class ShowExitPromptAction
     ShowExitPromptAction(InventoryScreen screen) {
     }
 
-    public final void perform() {
-        main.canvas.showConfirm(GameText.removeItemConfirm, new MenuItem2((byte) 1, new ConfirmRemoveItemAction(this)));
+    public final void execute() {
+        main.GameCanvas.showConfirm(GameText.removeItemConfirm, new MenuItem2((byte) 1, new SendConfirmAction3(this)));
     }
 }

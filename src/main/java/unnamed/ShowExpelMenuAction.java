@@ -6,7 +6,7 @@ final class ShowExpelMenuAction implements Action {
 
   private final ItemInfo2 player;
 
-  public final void run() {
+  public final void execute() {
     final Vector vMenuItem = new Vector();
     vMenuItem.addElement(new MenuItem2("Thăm vườn", new ShowFriendlyAction(this, player)));
     vMenuItem.addElement(new MenuItem2("T.xuất", new ConfirmExpelAction(this, player)));

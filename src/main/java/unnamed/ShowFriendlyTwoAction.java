@@ -4,7 +4,7 @@ final class ShowFriendlyTwoAction implements Action {
 
   private final ItemInfo2 player;
 
-  public final void run() {
+  public final void execute() {
    main.GameCanvas.showLoading();
     InventoryScreen.ownerId = player.price;
     GlobalService.getInstance().sendChangeMap(0);

@@ -2,7 +2,7 @@ package unnamed;
 
 final class ShowHelpAction2 implements Action {
 
-  public final void run() {
+  public final void execute() {
     main.GameCanvas.closeDialog();
     Board2048.getInstance();
     Board2048.restart();

@@ -1,11 +1,11 @@
 package unnamed;
 
-final class ShowLevelAction implements Command3 {
+final class ShowLevelAction implements Action {
 	ShowLevelAction(InventoryScreen screen) {
 	}
 	
 	public final void execute() {
 		GlobalService.getInstance().sendPlaceItem(11, InventoryScreen.selectedIndex);
-		main.canvas.showLoading();
+		main.GameCanvas.showLoading();
 	}
 }

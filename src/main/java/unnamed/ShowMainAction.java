@@ -4,7 +4,7 @@ final class ShowMainAction implements Action {
 
   private InventoryScreen owner;
 
-  public final void run() {
+  public final void execute() {
     owner.initClose();
   }
 

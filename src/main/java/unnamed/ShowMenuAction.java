@@ -1,6 +1,6 @@
 package unnamed;
 
-final class ShowMenuAction implements Command3 {
+final class ShowMenuAction implements Action {
 	ShowMenuAction(NewSessionAction owner) {
 	}
 	

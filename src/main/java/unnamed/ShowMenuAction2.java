@@ -2,7 +2,7 @@ package unnamed;
 
 final class ShowMenuAction2 implements Action {
 
-  public final void run() {
+  public final void execute() {
     InventoryScreen.getInstance().resetState();
   }
 

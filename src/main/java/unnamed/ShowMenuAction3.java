@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.GameCanvas;
+
 import java.util.Vector;
 
 final class ShowMenuAction3

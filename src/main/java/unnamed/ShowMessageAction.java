@@ -1,6 +1,6 @@
 package unnamed;
 
-final class ShowMessageAction implements Command3 {
+final class ShowMessageAction implements Action {
 	private final String title;
 	private final String message;
 	
@@ -11,6 +11,6 @@ final class ShowMessageAction implements Command3 {
 	
 	public final void execute() {
 		GameUtil.runAsync(this.title, this.message);
-		main.canvas.closeDialog();
+		main.GameCanvas.closeDialog();
 	}
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class ShowPanelAction implements Command3 {
+final class ShowPanelAction implements Action {
     private ScreenSwitcher owner;
 
     ShowPanelAction(ScreenSwitcher owner) {

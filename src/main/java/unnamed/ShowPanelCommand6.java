@@ -10,7 +10,7 @@ implements Action
         this.owner = owner;
     }
 
-    public final void run()
+    public final void execute()
     {
         owner.confirmRemoveTree((byte)6);
     }

@@ -8,10 +8,10 @@ final class ShowRenewDeleteMenuAction
     ShowRenewDeleteMenuAction(InventoryScreen screen) {
     }
 
-    public final void perform() {
+    public final void execute() {
         Vector vector;
-        (vector = new Vector()).addElement(new MenuItem2("Gia hạn", new RenewItemAction(this)));
+        (vector = new Vector()).addElement(new MenuItem2("Gia hạn", new SendPlaceAction(this)));
         vector.addElement(new MenuItem2("Xóa", new DeleteItemAction(this)));
-        main.canvas.menu.show(vector, 0);
+        main.GameCanvas.menu.show(vector, 0);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class ShowResultAction implements Command3 {
+final class ShowResultAction implements Action {
 	private final LevelInfo info;
 
 	ShowResultAction(InventoryScreen screen, LevelInfo levelInfo) {
@@ -8,7 +8,7 @@ final class ShowResultAction implements Command3 {
 	}
 
 	public final void execute() {
-		main.canvas.showLoading();
+		main.GameCanvas.showLoading();
 		GlobalService.getInstance().sendFriendAction(0, this.info.level);
 	}
 }

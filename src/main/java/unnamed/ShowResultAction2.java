@@ -4,7 +4,7 @@ final class ShowResultAction2 implements Action {
 
   final InventoryScreen owner;
 
-  public final void run() {
+  public final void execute() {
     ItemInfo2 menuItem = (ItemInfo2) InventoryScreen.entryList.elementAt(InventoryScreen.selectedIndex);
     this.owner.closing = false;
     this.owner.previousPanel = new MenuItem2((byte) 3, new RetryAction(this));

@@ -15,6 +15,6 @@ final class ShowResultDialogAction implements Action {
          this.owner.centerCommand = null;
       }
 
-      this.owner.rightCommand = new Command2("OK", new DismissResultAction(this));
+      this.owner.rightCommand = new MenuItem2("OK", new DismissResultAction(this));
    }
 }

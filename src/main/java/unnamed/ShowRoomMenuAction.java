@@ -8,10 +8,10 @@ final class ShowRoomMenuAction implements Action
   {
   }
 
-  public final void run()
+  public final void execute()
   {
     Vector items = new Vector();
     items.addElement(new MenuItem2("Rời sàn", new LeaveRoomAction(this)));
-    main.canvas.menu.show(items, 0);
+    main.GameCanvas.menu.show(items, 0);
   }
 }

@@ -4,7 +4,7 @@ final class ShowRoundAction implements Action {
 
   final Board2048 owner;
 
-  public final void run() {
+  public final void execute() {
     this.owner.resetBoard();
     GlobalService.getInstance().sendCommand(9, -1);
     main.GameCanvas.showLoading();

@@ -4,7 +4,7 @@ final class ShowRoundOverAction implements Action {
 
   private ShowRoundAction owner;
 
-  public final void run() {
+  public final void execute() {
     Board2048.restart();
   }
 

@@ -1,11 +1,11 @@
 package unnamed;
 
-final class ShowScoreAction implements Command3 {
+final class ShowScoreAction implements Action {
 	ShowScoreAction(InventoryScreen inventory1) {
 	}
 	
 	public final void execute() {
 		GlobalService.getInstance().sendCommand(-32, 2);
-		main.canvas.showLoading();
+		main.GameCanvas.showLoading();
 	}
 }

@@ -6,8 +6,8 @@ final class ShowSelectionDialogAction
     ShowSelectionDialogAction(InventoryScreen screen) {
     }
 
-    public final void perform() {
-        main.canvas.showConfirm(GameText.removeItemConfirm, new MenuItem2(
+    public final void execute() {
+        main.GameCanvas.showConfirm(GameText.removeItemConfirm, new MenuItem2(
                                 (byte) 1, new ConfirmSelectionAction(this))
         );
     }

@@ -9,7 +9,7 @@ final class ShowSettingsAction
         state = state1;
     }
 
-    public final void perform() {
+    public final void execute() {
         state.beginSellInput();
     }
 }

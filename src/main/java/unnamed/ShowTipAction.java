@@ -2,11 +2,11 @@ package unnamed;
 
 import main.GameCanvas;
 
-final class ShowTipAction implements Command3 {
+final class ShowTipAction implements Action {
     ShowTipAction(InventoryScreen state) {
     }
 
     public final void execute() {
-        GameCanvas.showMessage(Resources.removeItemConfirm, new Command2((byte)1, new ReturnAction4(this)));
+        GameCanvas.showMessage(GameText.removeItemConfirm, new MenuItem2((byte)1, new ReturnAction4(this)));
     }
 }

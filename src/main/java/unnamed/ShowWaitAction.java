@@ -3,7 +3,7 @@ package unnamed;
 final class ShowWaitAction implements Action {
 
   @Override
-  public final void run() {
+  public final void execute() {
     main.GameCanvas.closeDialog();
     if (InventoryScreen.screenState == -1) {
       InventoryScreen.getInstance().resetState();

@@ -25,12 +25,12 @@ final class SmsSendTask
       message.setAddress("sms://" + this.phone);
       message.setPayloadText(this.text);
       connection.send(message);
-      main.canvas.clearMenu();
-      main.canvas.showMessage("Gửi tin nhắn thành công");
+      main.GameCanvas.clearMenu();
+      main.GameCanvas.showMessage("Gửi tin nhắn thành công");
     }
     catch (Exception e)
     {
-      main.canvas.showMessage("Gửi tin nhắn thất bại");
+      main.GameCanvas.showMessage("Gửi tin nhắn thất bại");
     }
   }
 }

@@ -2,12 +2,12 @@ package unnamed;
 
 import main.GameCanvas;
 
-final class SowSeedAction implements Command3 {
+final class SowSeedAction implements Action {
     SowSeedAction(BuyPromptAltAction parent) {
     }
 
     public final void execute() {
-        Client.getInstance().sendShopBrowse((byte)1, InventoryScreen.costs[InventoryScreen.selectedSlot]);
+        GlobalService.getInstance().sendShopBrowse((byte)1, InventoryScreen.costs[InventoryScreen.selectedSlot]);
         GameCanvas.hideMenu();
         GameCanvas.showGame();
     }

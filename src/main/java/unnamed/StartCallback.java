@@ -2,7 +2,7 @@ package unnamed;
 
 final class StartCallback implements Action {
 
-	public final void run() {
+	public final void execute() {
 		InventoryScreen.bodyState++;
 		InventoryScreen.hoverColumn++;
 		InventoryScreen.hasNewBadge = false;

@@ -3,7 +3,7 @@ package unnamed;
 import main.GameCanvas;
 import main.GameMidlet;
 
-final class StartGameAction implements Command3 {
+final class StartGameAction implements Action {
     private LoginScreen screen;
 
     StartGameAction(LoginScreen screen) {
@@ -12,11 +12,11 @@ final class StartGameAction implements Command3 {
 
     public final void execute() {
         InventoryScreen.finished = true;
-        GameMidlet.serverAddress = ((Message2)this.screen.serverList.elementAt(Settings.selected)).text;
-        GameMidlet.serverPort = ((Message2)this.screen.serverList.elementAt(Settings.selected)).code;
+        GameMidlet.serverAddress = ((Message2)this.screen.serverList.elementAt(ListPanel.selected)).text;
+        GameMidlet.serverPort = ((Message2)this.screen.serverList.elementAt(ListPanel.selected)).code;
         GameCanvas.showGame();
         SocketClient.getInstance().connect(GameMidlet.serverAddress, GameMidlet.serverPort);
-        Client.getInstance().sendLogin(this.screen.accountField.getText(), this.screen.passwordField.getText(), GameMidlet.version);
+        GlobalService.getInstance().sendLogin(this.screen.accountField.getText(), this.screen.passwordField.getText(), GameMidlet.version);
         this.screen.saveCredentials();
     }
 }

@@ -9,9 +9,9 @@ final class StartGameAction2 implements Action
     this.room = room;
   }
 
-  public final void run()
+  public final void execute()
   {
-    main.canvas.closeMenu();
+    main.GameCanvas.closeMenu();
     InventoryScreen.ownerId = (byte)this.room.ownerId;
     GlobalService.getInstance().sendChangeMap(0);
     InventoryScreen.getInstance().activePanel = new MenuItem2((byte)7, new ReloadAction3(this));

@@ -4,7 +4,7 @@ final class StartMatchAction implements Action {
 
   private ItemListScreen owner;
 
-  public final void run() {
+  public final void execute() {
     this.owner.clear();
     ChooseGameScreen.getInstance().show();
   }

@@ -11,7 +11,7 @@ final class SubmitAction
         this.owner = menu;
     }
 
-    public final void perform()
+    public final void execute()
     {
         GlobalService.getInstance().sendUpgradeItem(2, InventoryScreen.selectedIndex);
         owner.resetState();

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class SubmitAction2 implements Command3 {
+final class SubmitAction2 implements Action {
     private LoginScreen screen;
 
     SubmitAction2(LoginScreen screen) {
@@ -8,7 +8,7 @@ final class SubmitAction2 implements Command3 {
     }
 
     public final void execute() {
-        Client.getInstance().sendCreatePlayer(Player.getInstance().hairId, Integer.parseInt(this.screen.noticeField.getText().trim()), this.screen.avatarIndex);
+        GlobalService.getInstance().sendCreatePlayer(PlayerAvatar.getInstance().hairId, Integer.parseInt(this.screen.noticeField.getText().trim()), this.screen.avatarIndex);
         InventoryScreen.hasNewBadge = false;
         LoginScreen.instance = null;
         InventoryScreen.finished = true;

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class SubmitNameAction implements Command3
+final class SubmitNameAction implements Action
 {
     private InventoryScreen owner;
     
@@ -20,10 +20,10 @@ final class SubmitNameAction implements Command3
         }
         String s2;
         if ((s2 = this.owner.rightButton.getText().trim()) == null || s2.length() == 0 || s2.compareTo("") == 0) {
-            Client.getInstance().sendCreateFamily(s, null, InventoryScreen.activeTab);
+            GlobalService.getInstance().sendCreateFamily(s, null, InventoryScreen.activeTab);
         }
         else {
-            Client.getInstance().sendCreateFamily(s, s2, InventoryScreen.activeTab);
+            GlobalService.getInstance().sendCreateFamily(s, s2, InventoryScreen.activeTab);
         }
         this.owner.resetState();
         main.GameCanvas.closePopup();

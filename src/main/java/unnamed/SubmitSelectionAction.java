@@ -9,7 +9,7 @@ final class SubmitSelectionAction implements Action {
         this.owner = owner;
     }
 
-    public final void perform() {
+    public final void execute() {
         int count = 0;
 
         int index;

@@ -89,18 +89,18 @@ public final class Tile extends MapEntity {
 
         switch (this.kind) {
             case 0:
-                if (main.canvas.frameCounter % 500 == 0) {
+                if (main.GameCanvas.frameCounter % 500 == 0) {
                     this.waitTimer = GameUtil.randomRange(-100, 100);
                     if (this.waitTimer > 0) this.waitTimer = 0;
                 }
                 if (this.waitTimer < 0) {
-                    if (main.canvas.frameCounter % 4 == 0) this.frameTick++;
+                    if (main.GameCanvas.frameCounter % 4 == 0) this.frameTick++;
                     if (this.frameTick >= frameTable[this.kind].length) this.frameTick = 0;
                     this.frameIndex = frameTable[this.kind][this.frameTick] + 3 * (this.facing < 0 ? 0 : this.facing);
                     this.waitTimer++;
                     break;
                 }
-                if (main.canvas.frameCounter % 4 == 0) this.waitTimer++;
+                if (main.GameCanvas.frameCounter % 4 == 0) this.waitTimer++;
                 if (this.waitTimer >= frameTable[this.kind].length) this.waitTimer = 0;
                 this.frameIndex = frameTable[this.kind][this.waitTimer] + 3 * (this.facing < 0 ? 0 : this.facing);
 
@@ -138,18 +138,18 @@ public final class Tile extends MapEntity {
                 break;
 
             case 1:
-                if (main.canvas.frameCounter % 400 == 0) {
+                if (main.GameCanvas.frameCounter % 400 == 0) {
                     this.waitTimer = GameUtil.randomRange(-100, 100);
                     if (this.waitTimer > 0) this.waitTimer = 0;
                 }
                 if (this.waitTimer < 0) {
-                    if (main.canvas.frameCounter % 2 == 0) this.frameTick++;
+                    if (main.GameCanvas.frameCounter % 2 == 0) this.frameTick++;
                     if (this.frameTick >= frameTable[this.kind].length) this.frameTick = 0;
                     this.frameIndex = frameTable[this.kind][this.frameTick] + 3 * (this.facing < 0 ? 0 : this.facing);
                     this.waitTimer++;
                     break;
                 }
-                if (main.canvas.frameCounter % 4 == 0) this.waitTimer++;
+                if (main.GameCanvas.frameCounter % 4 == 0) this.waitTimer++;
                 if (this.waitTimer >= frameTable[this.kind].length) this.waitTimer = 0;
                 this.frameIndex = frameTable[this.kind][this.waitTimer] + 3 * (this.facing < 0 ? 0 : this.facing);
                 if (this.waitTimer == 0) this.wobble = GameUtil.randomRange(-3, 4);
@@ -200,7 +200,7 @@ public final class Tile extends MapEntity {
                     if (this.facing >= 0) this.active = true;
                     break;
                 }
-                if (main.canvas.frameCounter % 3 == 0) this.frameIndex++;
+                if (main.GameCanvas.frameCounter % 3 == 0) this.frameIndex++;
                 if (this.frameIndex >= frameTable[this.kind].length) {
                     this.frameIndex = 0;
                     this.facing = GameUtil.randomRange(-100, -50);
@@ -213,7 +213,7 @@ public final class Tile extends MapEntity {
     // --- Shared updater for kinds 2 and 3 ---
     private void updateChase() {
         // resync every 1000 frames
-        if (main.canvas.frameCounter % 1000 == 0) {
+        if (main.GameCanvas.frameCounter % 1000 == 0) {
             this.waitTimer = GameUtil.randomRange(-100, 100);
             if (this.waitTimer > 0) this.waitTimer = 0;
         }
@@ -224,7 +224,7 @@ public final class Tile extends MapEntity {
             return;
         }
 
-        if (main.canvas.frameCounter % 2 == 0) this.waitTimer++;
+        if (main.GameCanvas.frameCounter % 2 == 0) this.waitTimer++;
         if (this.waitTimer >= frameTable[this.kind].length) this.waitTimer = 0;
 
         this.frameIndex = frameTable[this.kind][this.waitTimer]
@@ -312,7 +312,7 @@ public final class Tile extends MapEntity {
             this.frameIndex,
             this.x,
             this.y,
-            (this.facing == -1 ? Graphics.TRANS_MIRROR : Graphics.TRANS_NONE),
+            (this.facing == -1 ? 2 : 0),
             Graphics.HCENTER | Graphics.VCENTER,
             g
         );

@@ -97,7 +97,7 @@ public final class UiDraw {
     }
 
     public static void drawCommandBar(Graphics g,MenuItem2 leftItem,MenuItem2 centerItem,MenuItem2 rightItem) {
-        if(main.canvas.currentScreen == CardGameScreen.getInstance()) {
+        if(main.GameCanvas.currentScreen == CardGameScreen.getInstance()) {
             drawBottomBar(g);
         }
         int barCentreY = InventoryScreen.screenHeight - (BAR_HEIGHT >> 1);
@@ -184,9 +184,9 @@ public final class UiDraw {
     }
 
     public static void drawPulsingIcon(Graphics g,int x,int y,int textWidth) {
-        g.drawImage(GameText.arrowLeft,x - 5 - (main.canvas.frameCount % 5 != 0 ? 0 : 2),y,10);
+        g.drawImage(GameText.arrowLeft,x - 5 - (main.GameCanvas.frameCount % 5 != 0 ? 0 : 2),y,10);
         // transform 2 mirrors the arrow horizontally
-        g.drawRegion(GameText.arrowLeft,0,0,GameText.arrowLeft.getWidth(),GameText.arrowLeft.getHeight(),2,x + textWidth + 5 + (main.canvas.frameCount % 5 != 0 ? 0 : 2),y,6);
+        g.drawRegion(GameText.arrowLeft,0,0,GameText.arrowLeft.getWidth(),GameText.arrowLeft.getHeight(),2,x + textWidth + 5 + (main.GameCanvas.frameCount % 5 != 0 ? 0 : 2),y,6);
     } 
 
     public static void drawGoldCounter(Graphics g,int x,int topY) {

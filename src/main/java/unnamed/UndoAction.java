@@ -1,6 +1,6 @@
 package unnamed;
 
-final class UndoAction implements Command3 {
+final class UndoAction implements Action {
     private InventoryScreen owner;
 
     UndoAction(InventoryScreen owner) {

@@ -11,9 +11,9 @@ final class UseItemAction
         this.owner = menu;
     }
 
-    public final void perform()
+    public final void execute()
     {
-        ExpiryItem entry = (ExpiryItem)owner.entries.elementAt(InventoryScreen.selectedIndex);
+        BasicCell entry = (BasicCell)owner.entries.elementAt(InventoryScreen.selectedIndex);
         GlobalService.getInstance().sendUpgradeItem(0, entry.itemId);
         owner.resetState();
         GameCanvas.closeMenu();

@@ -7,7 +7,7 @@ final class UseItemAction2 implements Action {
         this.item = item;
     }
 
-    public final void perform() {
+    public final void execute() {
         GlobalService.getInstance().sendSelectDating(this.item.ownerId);
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 final class UseItemCombinedAction implements Action {
 
-  public final void run() {
+  public final void execute() {
     GlobalService.getInstance().sendOpenPocket(InventoryScreen.activeTab, InventoryScreen.selectedIndex);
     main.GameCanvas.showLoading();
   }

@@ -2,7 +2,7 @@ package unnamed;
 
 final class UseItemSevenAction implements Action {
 
-  public final void run() {
+  public final void execute() {
     GlobalService.getInstance().sendReceiveGift((byte) 7, InventoryScreen.selectedIndex);
     main.GameCanvas.showLoading();
   }

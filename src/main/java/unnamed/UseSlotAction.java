@@ -7,7 +7,7 @@ final class UseSlotAction implements Action {
     UseSlotAction(InventoryScreen screen) {
     }
 
-    public final void perform() {
+    public final void execute() {
         if(InventoryScreen.ownerId != PlayerAvatar.getInstance().ownerId)
         {
             if(GameMap.level != 7)

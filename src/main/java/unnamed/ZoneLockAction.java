@@ -5,7 +5,7 @@ final class ZoneLockAction implements Action {
     }
 
     public final void execute() {
-        Client.getInstance().sendCancelMap(InventoryScreen.selectedSlot);
+        GlobalService.getInstance().sendCancelMap(InventoryScreen.selectedSlot);
         main.GameCanvas.closeDialog();
     }
 }

@@ -10,7 +10,7 @@ final class ZoneSelectAction implements Action {
         } else if (Integer.parseInt(InventoryScreen.entryList.elementAt(InventoryScreen.selectedSlot).toString()) == 2) {
             main.GameCanvas.showMessage("Khu vực này đã đầy, vui lòng chọn khu vực khác");
         } else {
-            Client.getInstance().sendChangeArea(InventoryScreen.selectedSlot);
+            GlobalService.getInstance().sendChangeArea(InventoryScreen.selectedSlot);
             main.GameCanvas.closeDialog();
         }
     }
