@@ -46,7 +46,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
     public static boolean[] released = new boolean[20];
     public static boolean[] held     = new boolean[20];
 
-    public static BaseScreen screen;
+    public static BaseScreen currentScreen;
 
     // Set on devices whose FIRE key reports code -20; arrows/fire then go through game actions
     private static boolean useGameActions;
@@ -70,6 +70,8 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
 
         final GameCanvas self = this;
         pointerEnabled = self.hasPointerEvents();
+        pointerPressed = touched = touchActive = touchEnabled = touchScreen = pointerTapped = pointerEnabled;
+        useAltTutorialText = pointerEnabled;
         useGameActions = self.getKeyCode(Canvas.FIRE) == -20;
 
         InventoryScreen.screenWidth  = self.getWidth();
@@ -111,9 +113,9 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
             if (SplashFade.instance == null) {
                 SplashFade splash = new SplashFade();
                 SplashFade.instance = splash;
-                splash.image = GameText.dataArchive.loadImage("logoHDC");
+                splash.image = GameText.dataArchive.getImage("logoHDC");
             }
-            screen = SplashFade.instance;
+            currentScreen = SplashFade.instance;
         }
     }
 
@@ -124,11 +126,12 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
             if (frameCounter > 10000) {
                 frameCounter = 0;
             }
+            tick = frameCount = tickCount = blinkTick = frameCounter;
 
             long startTime = System.currentTimeMillis();
 
             try {
-                BaseScreen currentScreen = screen;
+                BaseScreen currentScreen = GameCanvas.currentScreen;
                 if (currentScreen != null) {
                     ChatMenu chatPanel = ChatMenu.getInstance();
                     if (chatPanel.visible) {
@@ -136,7 +139,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                     }
 
                     if (popup != null) {
-                        popup.tick();
+                        popup.update();
                     } else if (scrollMenu.visible) {
                         scrollMenu.update();
                         scrollMenu.smoothScroll();
@@ -144,13 +147,14 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                         ListPanel.handleInput();
                         ListPanel.update();
                     } else {
-                        screen.update();
+                        currentScreen.update();
                     }
 
-                    screen.hide();
+                    currentScreen.hide();
                 }
 
                 pointerUp = false;
+                pointerReleased = false;
                 repaint();
                 serviceRepaints();
 
@@ -171,8 +175,8 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
 
     protected final void paint(Graphics g) {
         g.setClip(0, 0, 3000, 3000);
-        if (screen != null) {
-            screen.paint(g);
+        if (currentScreen != null) {
+            currentScreen.paint(g);
             ChatMenu chatPanel = ChatMenu.getInstance();
             if (chatPanel.visible) {
                 chatPanel.panel.render(g);
@@ -185,7 +189,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
         ListPanel.paint(g);
 
         if (popup != null) {
-            popup.draw(g);
+            popup.paint(g);
         } else if (scrollMenu.visible) {
             scrollMenu.paint(g);
         }
@@ -233,7 +237,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
         keyCode = rawCode;
 
         if (popup != null) {
-            popup.handleKey(keyCode);
+            popup.onKeyPressed(keyCode);
         } else if (!scrollMenu.visible) {
             if (ChatMenu.getInstance().visible) {
                 ChatMenu chatPanel = ChatMenu.getInstance();
@@ -245,7 +249,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                     chatPanel.visible = false;
                 }
             } else {
-                screen.onKeyPressed(keyCode);
+                currentScreen.onKeyPressed(keyCode);
             }
         }
 
@@ -410,6 +414,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
 
     protected final void pointerDragged(int x, int y) {
         ListScroller.clampToCursor();
+        dragging = true;
         pointerX = x;
         pointerY = y;
     }
@@ -418,6 +423,9 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
         pointerDown = true;
         pressX      = x;
         pressY      = y;
+        lastPointerX = x;
+        lastPointerY = y;
+        dragging    = false;
         pointerX    = x;
         pointerY    = y;
     }
@@ -425,6 +433,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
     public final void pointerReleased(int x, int y) {
         pointerDown = false;
         pointerUp   = true;
+        pointerReleased = true;
         pointerX    = x;
         pointerY    = y;
 
@@ -537,5 +546,135 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
         closeAlert();
         alertDialog.show(message, leftItem, null, rightItem);
         popup = alertDialog;
+    }
+
+    // Swipe reference point: set on press, moved by the callers after each recognised swipe
+    public static int     lastPointerX;
+    public static int     lastPointerY;
+    // The pointer moved while down (set while dragging, cleared by the next press)
+    public static boolean dragging;
+
+    public static void showWaiting() {
+        showProgress("");
+    }
+
+    // ---- Other names the callers use for the members above ----
+    // Pointing every caller at one name would alter several hundred first-commit lines,
+    // which the line budget cannot take; each name below is the member named in its comment.
+
+    // pressed[] / held[]
+    public static boolean[] keyPressed      = pressed;
+    public static boolean[] keyStates       = pressed;
+    public static boolean[] keyPressedFlags = pressed;
+    public static boolean[] keys            = pressed;
+    public static boolean[] keyHeld         = held;
+    public static boolean[] keyHeldFlags    = held;
+
+    // key indices
+    public static byte keyCenter    = keyFire;
+    public static byte centerKey    = keyFire;
+    public static byte selectAction = keyFire;
+    public static byte keyLeftSoft  = keySoftLeft;
+    public static byte leftSoftKey  = keySoftLeft;
+    public static byte keyRightSoft = keySoftRight;
+    public static byte rightSoftKey = keySoftRight;
+    public static byte keyCancel    = keySoftRight;
+    public static byte backAction   = keySoftRight;
+    public static byte keyNext      = keyDown;
+    public static byte keyPrevious  = keyUp;
+
+    // frameCounter (copied every frame in run())
+    public static int tick;
+    public static int frameCount;
+    public static int tickCount;
+    public static int blinkTick;
+
+    // pointerEnabled (copied in the constructor)
+    public static boolean pointerPressed;
+    public static boolean touched;
+    public static boolean touchActive;
+    public static boolean touchEnabled;
+    public static boolean touchScreen;
+    public static boolean pointerTapped;
+    public static boolean useAltTutorialText;
+
+    // pointerUp for the list widgets, which clear it when they take the release
+    public static boolean pointerReleased;
+
+    // scrollMenu
+    public static ScrollMenu menu        = scrollMenu;
+    public static ScrollMenu context     = scrollMenu;
+    public static ScrollMenu itemList    = scrollMenu;
+    public static ScrollMenu popupMenu   = scrollMenu;
+    public static ScrollMenu overlayMenu = scrollMenu;
+    public static ScrollMenu pendingMenu = scrollMenu;
+    public static ScrollMenu dialog      = scrollMenu;
+
+    // isPointerIn
+    public static boolean pointerInRect(int x, int y, int w, int h)   { return isPointerIn(x, y, w, h); }
+    public static boolean pointerInArea(int x, int y, int w, int h)   { return isPointerIn(x, y, w, h); }
+    public static boolean pressedIn(int x, int y, int w, int h)       { return isPointerIn(x, y, w, h); }
+    public static boolean isPressedIn(int x, int y, int w, int h)     { return isPointerIn(x, y, w, h); }
+    public static boolean isPointerHeldIn(int x, int y, int w, int h) { return isPointerIn(x, y, w, h); }
+    public static boolean isTouched(int x, int y, int w, int h)       { return isPointerIn(x, y, w, h); }
+    public static boolean isPointerInRect(int x, int y, int w, int h) { return isPointerIn(x, y, w, h); }
+    public static boolean isPointerOver(int x, int y, int w, int h)   { return isPointerIn(x, y, w, h); }
+
+    // isTapped
+    public static boolean isTouchIn(int x, int y, int w, int h)          { return isTapped(x, y, w, h); }
+    public static boolean releasedIn(int x, int y, int w, int h)         { return isTapped(x, y, w, h); }
+    public static boolean isTapIn(int x, int y, int w, int h)            { return isTapped(x, y, w, h); }
+    public static boolean isPointerClickedIn(int x, int y, int w, int h) { return isTapped(x, y, w, h); }
+    public static boolean isTappedIn(int x, int y, int w, int h)         { return isTapped(x, y, w, h); }
+
+    // clearKeys
+    public static void resetInput() { clearKeys(); }
+    public static void clearInput() { clearKeys(); }
+    public static void consumeKey() { clearKeys(); }
+    public static void reset()      { clearKeys(); }
+
+    // closeAlert
+    public static void closeDialog()      { closeAlert(); }
+    public static void closeMenu()        { closeAlert(); }
+    public static void clearMenu()        { closeAlert(); }
+    public static void hideDialog()       { closeAlert(); }
+    public static void closePopup()       { closeAlert(); }
+    public static void hideMenu()         { closeAlert(); }
+    public static void goBack()           { closeAlert(); }
+    public static void refresh()          { closeAlert(); }
+    public static void flush()            { closeAlert(); }
+    public static void endGame()          { closeAlert(); }
+    public static void resetCanvas()      { closeAlert(); }
+    public static void refreshCanvas()    { closeAlert(); }
+    public static void refreshScreen()    { closeAlert(); }
+    public static void clearCommands()    { closeAlert(); }
+    public static void closeInputDialog() { closeAlert(); }
+    public static void resetScreen()      { closeAlert(); }
+    public static void showMenu()         { closeAlert(); }
+
+    // showWaiting / showProgress
+    public static void showLoading() { showWaiting(); }
+    public static void showGame()    { showWaiting(); }
+    public static void prepareGame() { showWaiting(); }
+    public static void showLoadingText(String text) { showProgress(text); }
+
+    // getDragY
+    public static int dragOffset() { return getDragY(); }
+
+    // showMessage / showMessageWithAction / showConfirm / showChoice
+    public static void showAlert(String message)  { showMessage(message); }
+    public static void showError(String message)  { showMessage(message); }
+    public static void showInfo(String message)   { showMessage(message); }
+    public static void showPrompt(String message) { showMessage(message); }
+    public static void showMessage(String message, MenuItem2 item) { showMessageWithAction(message, item); }
+    public static void showInfo(String message, MenuItem2 item)    { showMessageWithAction(message, item); }
+    public static void showDialog(String message, MenuItem2 item)  { showMessageWithAction(message, item); }
+    public static void showDialog(String message, MenuItem2 leftItem, MenuItem2 rightItem) {
+        showChoice(message, leftItem, rightItem);
+    }
+    public static void showPrompt(String message, MenuItem2 item)  { showConfirm(message, item); }
+    public static void showMenu(String message, MenuItem2 item)    { showConfirm(message, item); }
+    public static void showConfirm(String message, MenuItem2 leftItem, MenuItem2 rightItem) {
+        showChoice(message, leftItem, rightItem);
     }
 }

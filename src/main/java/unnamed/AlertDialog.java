@@ -48,7 +48,7 @@ public final class AlertDialog extends Screen
         }
         top = InventoryScreen.screenHeight - height - 31;
         AlertDialog alertdialog = this;
-        GameCanvas.currentPopup = this;
+        GameCanvas.popup = this;
     }
 
     public final void paint(Graphics graphics)

@@ -8,26 +8,26 @@ final class AmountConfirmAction implements Action {
     }
 
     public final void execute() {
-        if (this.state.inputBox.getText().trim().compareTo("") == 0) {
+        if (this.state.closeButton.getText().trim().compareTo("") == 0) {
             main.GameCanvas.showMessage("Nhập số lượng");
             return;
         }
         int value;
         try {
-            value = Integer.parseInt(this.state.inputBox.getText());
+            value = Integer.parseInt(this.state.closeButton.getText());
         } catch (Exception ex) {
             main.GameCanvas.showMessage("Nhập số lượng");
-            this.state.inputBox.setText(String.valueOf(InventoryScreen.extraSlots[InventoryScreen.selectedSlot].maxAmount));
+            this.state.closeButton.setText(String.valueOf(InventoryScreen.extraSlots[InventoryScreen.selectedSlot].level));
             return;
         }
-        if (value <= InventoryScreen.extraSlots[InventoryScreen.selectedSlot].maxAmount && value > 0) {
+        if (value <= InventoryScreen.extraSlots[InventoryScreen.selectedSlot].level && value > 0) {
             GlobalService.getInstance().sendMoveItem((byte) -10, (byte) 3, 0, InventoryScreen.selectedSlot, value);
             this.state.leftCommand.action.execute();
-            System.out.println(new StringBuffer("SCR=").append(InventoryScreen.screenMode).toString());
+            System.out.println(new StringBuffer("SCR=").append(InventoryScreen.screenState).toString());
         } else {
             main.GameCanvas.showMessage(new StringBuffer("0 < ").append(GameText.quantity).append(" <= ")
-                    .append(InventoryScreen.extraSlots[InventoryScreen.selectedSlot].maxAmount).toString());
-            this.state.inputBox.setText(String.valueOf(InventoryScreen.extraSlots[InventoryScreen.selectedSlot].maxAmount));
+                    .append(InventoryScreen.extraSlots[InventoryScreen.selectedSlot].level).toString());
+            this.state.closeButton.setText(String.valueOf(InventoryScreen.extraSlots[InventoryScreen.selectedSlot].level));
         }
     }
 }

@@ -8,25 +8,25 @@ final class AmountConfirmAction2 implements Action {
     }
 
     public final void execute() {
-        if (this.state.inputBox.getText().trim().compareTo("") == 0) {
+        if (this.state.closeButton.getText().trim().compareTo("") == 0) {
             main.GameCanvas.showMessage("Nhập số lượng");
             return;
         }
         int value;
         try {
-            value = Integer.parseInt(this.state.inputBox.getText());
+            value = Integer.parseInt(this.state.closeButton.getText());
         } catch (Exception ex) {
             main.GameCanvas.showMessage("Nhập số lượng");
-            this.state.inputBox.setText(String.valueOf(InventoryScreen.entries2[InventoryScreen.selectedSlot].maxAmount));
+            this.state.closeButton.setText(String.valueOf(InventoryScreen.entries2[InventoryScreen.selectedSlot].level));
             return;
         }
-        if (value <= InventoryScreen.entries2[InventoryScreen.selectedSlot].maxAmount && value > 0) {
+        if (value <= InventoryScreen.entries2[InventoryScreen.selectedSlot].level && value > 0) {
             GlobalService.getInstance().sendMoveItem((byte) -10, (byte) 3, 1, InventoryScreen.selectedSlot, value);
             this.state.leftCommand.action.execute();
         } else {
             main.GameCanvas.showMessage(new StringBuffer("0 < ").append(GameText.quantity)
-                    .append(" <= ").append(InventoryScreen.entries2[InventoryScreen.selectedSlot].maxAmount).toString());
-            this.state.inputBox.setText(String.valueOf(InventoryScreen.entries2[InventoryScreen.selectedSlot].maxAmount));
+                    .append(" <= ").append(InventoryScreen.entries2[InventoryScreen.selectedSlot].level).toString());
+            this.state.closeButton.setText(String.valueOf(InventoryScreen.entries2[InventoryScreen.selectedSlot].level));
         }
     }
 }

@@ -83,6 +83,6 @@ public final class AnimatedBadge
 		{
 			return;
 		}
-		sprite.draw(frame, position + 10, y, 0, 40, g);
+		sprite.drawFrame(frame, position + 10, y, 0, 40, g);
 	}
 }

@@ -10,7 +10,7 @@ final class ApplyChangeAction implements Action {
     }
 
     public final void execute() {
-        GlobalService.getInstance().sendReplaceGem(this.owner.id);
+        GlobalService.getInstance().sendReplaceGem(this.owner.itemId);
         GameCanvas.showGame();
     }
 }

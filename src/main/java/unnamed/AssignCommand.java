@@ -34,7 +34,7 @@ implements Action
                 return;
             }
             owner.active = false;
-            GlobalService.getInstance().sendByteArray(owner.selectedIndex2, array);
+            GlobalService.getInstance().sendOsinTask(owner.selectedIndex2, array);
         }
         owner.resetState();
     }

@@ -81,7 +81,7 @@ public class BaseScreen {
 
     public void paint(Graphics graphics) {
         GameUtil.resetClip(graphics);
-        if (!ListPanel.active && !GameCanvas.itemList.showing && GameCanvas.currentPopup == null) {
+        if (!ListPanel.active && !GameCanvas.itemList.visible && GameCanvas.popup == null) {
             UiDraw.drawCommandBar(graphics, this.leftCommand, this.rightCommand, this.centerCommand);
         }
     }

@@ -38,7 +38,7 @@ public final class BasicCell extends Cell2
             this.imageId = 1131;
         }
         super.label = label;
-        this.lines = StringUtil.textWrapper.wrap(s, InventoryScreen.panelWidth - 40);
+        this.lines = TextRenderer.textWrapper.wrap(s, InventoryScreen.panelWidth - 40);
         this.icon = icon;
         this.type2 = type2;
         this.expiry = expiry;
@@ -72,8 +72,8 @@ public final class BasicCell extends Cell2
             return;
         }
         final int n3 = InventoryScreen.panelX + (InventoryScreen.panelWidth >> 1);
-        StringUtil.drawString(graphics, super.label, n3, n2, UiDraw.TEXT_COLOR, 17);
-        GameText.sexIconSprite.drawFrame(this.icon, n3 + StringUtil.fontMetrics.measure(super.label) / 2 + 5, n2 + 7, 0, 6, graphics);
+        TextRenderer.drawString(graphics, super.label, n3, n2, UiDraw.TEXT_COLOR, 17);
+        GameText.sexIconSprite.drawFrame(this.icon, n3 + TextRenderer.fontMetrics.measure(super.label) / 2 + 5, n2 + 7, 0, 6, graphics);
         n2 += 14;
         if (super.quality > 0) {
             final int n4 = n3 - super.quality * 12 / 2;
@@ -85,18 +85,18 @@ public final class BasicCell extends Cell2
         n2 += 14;
         if (this.lines != null) {
             for (byte b2 = 0; b2 < this.lines.length; ++b2) {
-                StringUtil.drawText(graphics, this.lines[b2], n, n2, 0, 0);
+                TextRenderer.drawText(graphics, this.lines[b2], n, n2, 0, 0);
                 if (b2 != this.lines.length - 1) {
                     n2 += 13;
                 }
             }
         }
         n2 += 14;
-        StringUtil.drawText(graphics, (this.expiry == -1) ? "\u0110\u1ed3 v\u0129nh vi\u1ec5n" : new StringBuffer("HSD: ").append(this.expiry).append(GameText.sellExpiry[1]).toString(), n, n2, 0, 0);
+        TextRenderer.drawText(graphics, (this.expiry == -1) ? "\u0110\u1ed3 v\u0129nh vi\u1ec5n" : new StringBuffer("HSD: ").append(this.expiry).append(GameText.sellExpiry[1]).toString(), n, n2, 0, 0);
         if (super.kind != -1) {
             final int n5 = InventoryScreen.panelX + (InventoryScreen.panelWidth >> 1);
             GameText.moneySprite.drawFrame(super.kind, n5 + 10, n2 + 9, 0, 6, graphics);
-            StringUtil.drawText(graphics, new StringBuffer().append(super.stock).toString(), n5 + 24, n2, (InventoryScreen.amounts[super.kind] >= super.stock) ? 0 : UiDraw.SELECT_COLOR, 20);
+            TextRenderer.drawText(graphics, new StringBuffer().append(super.stock).toString(), n5 + 24, n2, (InventoryScreen.amounts[super.kind] >= super.stock) ? 0 : UiDraw.SELECT_COLOR, 20);
         }
     }
 }

@@ -101,7 +101,7 @@ public final class Board2048 extends CharacterPanel  {
     }
 
     public final void update() {
-    	if (GameCanvas.isPointerDragged) {
+    	if (GameCanvas.dragging) {
             int dy = GameCanvas.pointerY - GameCanvas.lastPointerY;
             int dx = GameCanvas.pointerX - GameCanvas.lastPointerX;
             if (GameUtil.abs(dy) > GameUtil.abs(dx) && GameUtil.abs(dy) > 7) {

@@ -4,7 +4,7 @@ final class BuyConfirmAction implements Action {
     public final void execute() {
         GlobalService.getInstance().sendShopBrowse((byte)1, InventoryScreen.costs[InventoryScreen.selectedSlot]);
         main.GameCanvas.closeDialog();
-        main.GameCanvas.closeScreen();
+        main.GameCanvas.showWaiting();
     }
     
     BuyConfirmAction(final BuyPromptAction prompt) {

@@ -19,10 +19,10 @@ final class BuyQuantityAction
             return;
         }
         int n = Integer.parseInt(owner.closeButton.getText());
-        if(n > InventoryScreen.entries2[InventoryScreen.selectedIndex].quantity || n <= 0)
+        if(n > InventoryScreen.entries2[InventoryScreen.selectedIndex].level || n <= 0)
         {
-            GameCanvas.showMessage((new StringBuffer("0 < ")).append(GameText.quantity).append(" <= ").append(InventoryScreen.entries2[InventoryScreen.selectedIndex].quantity).toString());
-            owner.closeButton.setText((new StringBuffer(String.valueOf(InventoryScreen.entries2[InventoryScreen.selectedIndex].quantity))).toString());
+            GameCanvas.showMessage((new StringBuffer("0 < ")).append(GameText.quantity).append(" <= ").append(InventoryScreen.entries2[InventoryScreen.selectedIndex].level).toString());
+            owner.closeButton.setText((new StringBuffer(String.valueOf(InventoryScreen.entries2[InventoryScreen.selectedIndex].level))).toString());
             return;
         }
         if(InventoryScreen.screenState == 2)

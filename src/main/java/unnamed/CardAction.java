@@ -5,6 +5,6 @@ final class CardAction implements Action {
     }
 
     public final void execute() {
-        main.GameCanvas.showConfirm(GameText.confirmAction, new MenuItem2((byte) 1, new CardSendAction(this)));
+        main.GameCanvas.showConfirm(GameText.removeItemConfirm, new MenuItem2((byte) 1, new CardSendAction(this)));
     }
 }

@@ -12,7 +12,7 @@ final class CardFormInitAction
     public final void execute()
     {
         owner.owner.closing = true;
-        owner.owner.leftButton = new TextField();
+        owner.owner.leftButton = new MenuPanel();
         owner.owner.leftButton.label = "Seri";
         owner.owner.leftButton.setInputMode((byte)0);
         owner.owner.leftButton.width = 140;
@@ -20,7 +20,7 @@ final class CardFormInitAction
         owner.owner.leftButton.x = InventoryScreen.centerX - owner.owner.leftButton.width / 2;
         owner.owner.leftButton.y = InventoryScreen.centerY2 - owner.owner.leftButton.height / 2 - 5;
         owner.owner.leftButton.focused = true;
-        owner.owner.rightButton = new TextField();
+        owner.owner.rightButton = new MenuPanel();
         owner.owner.rightButton.label = "M\u00E3 th\u1EBB";
         owner.owner.rightButton.setInputMode((byte)1);
         owner.owner.rightButton.width = 140;

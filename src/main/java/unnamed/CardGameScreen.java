@@ -120,7 +120,7 @@ public final class CardGameScreen extends CharacterPanel {
       this.selectedIndex = 0;
    }
 
-   private void layoutCards() {
+   final void layoutCards() {
       this.minValue = 99;
       int x = InventoryScreen.centerX - this.handCards.size() * this.cardSpacing / 2;
       int y = InventoryScreen.screenHeight - BaseScreen.barHeight - GameText.cardImage.getHeight() * 3 / 4;
@@ -282,7 +282,7 @@ public final class CardGameScreen extends CharacterPanel {
             int seat = this.slotPositions[i].seat;
             player.drawAvatar(g, x + 6, y + 2);
             TextRenderer.drawOutlinedText(g, player.title, x + 16, y + 2, 3801118, 17);
-            TextRenderer.drawOutlinedText(g, new StringBuffer(String.valueOf(player.money[0])).toString(), x + 16, y + 18, 16774656, 17);
+            TextRenderer.drawOutlinedText(g, new StringBuffer(String.valueOf(player.offset[0])).toString(), x + 16, y + 18, 16774656, 17);
             if (player.lines.size() > 0) {
                int bubbleHeight = 15 * player.lines.size();
                int bubbleY = y - 20 - bubbleHeight;
@@ -345,8 +345,8 @@ public final class CardGameScreen extends CharacterPanel {
       }
 
       UiDraw.drawTopBar(g);
-      TextRenderer.drawOutlinedText(g, new StringBuffer(String.valueOf(GameMidlet.gameData.money[0])).toString(), 5, 10, 16774656, 6);
-      GameText.moneySprite.drawFrame(0, 8 + TextRenderer.font.stringWidth(new StringBuffer(String.valueOf(GameMidlet.gameData.money[0])).toString()), 10, 0, 6, g);
+      TextRenderer.drawOutlinedText(g, new StringBuffer(String.valueOf(GameMidlet.gameData.offset[0])).toString(), 5, 10, 16774656, 6);
+      GameText.moneySprite.drawFrame(0, 8 + TextRenderer.font.stringWidth(new StringBuffer(String.valueOf(GameMidlet.gameData.offset[0])).toString()), 10, 0, 6, g);
       TextRenderer.drawOutlinedText(g, new StringBuffer("Ti\u1ec1n c\u01b0\u1ee3c: ").append(count).toString(), InventoryScreen.screenWidth - 10, 10, 16774656, 10);
       if (((Canvas)GameCanvas.instance).hasPointerEvents()) {
          g.drawImage(GameText.keypadImage, 10, 24, 0);

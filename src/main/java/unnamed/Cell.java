@@ -10,7 +10,7 @@ public final class Cell {
 	
 	public short y2;
 	
-	public byte type;
+	public byte mapId;
 
 	public Cell() {
 	}
@@ -20,6 +20,6 @@ public final class Cell {
 		this.y1 = (short) (rowIndex * 24);
 		this.x2 = (short) ((colIndex + colSpan + 1) * 24);
 		this.y2 = (short) ((rowIndex + rowSpan + 1) * 24);
-		this.type = type;
+		this.mapId = type;
 	}
 }

@@ -12,7 +12,7 @@ final class ChangeAmountAction
 
     public final void execute()
     {
-        GameCanvas.listPanel.prepare("Số dina muốn đổi", new MenuItem2((byte)1, new CancelAction2(this)), (byte)1);
-        GameCanvas.listPanel.show();
+        GameCanvas.inputDialog.show("Số dina muốn đổi", new MenuItem2((byte)1, new CancelAction2(this)), (byte)1);
+        GameCanvas.inputDialog.activate();
 	}
 }

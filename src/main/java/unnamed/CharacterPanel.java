@@ -60,8 +60,8 @@ public abstract class CharacterPanel extends BaseScreen
     public final void onKeyPressed(int code)
     {
         ChatMenu menu = ChatMenu.getInstance();
-        menu.inputField.onKeyPressed(code);
-        if(!menu.inputField.getText().equals(""))
+        menu.panel.onKeyPressed(code);
+        if(!menu.panel.getText().equals(""))
         {
             menu.ticker = this;
             menu.visible = true;
@@ -274,7 +274,7 @@ public abstract class CharacterPanel extends BaseScreen
             return;
         } else
         {
-            slot.showBubble(message);
+            slot.say(message);
             return;
         }
     }

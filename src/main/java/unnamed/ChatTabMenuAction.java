@@ -15,6 +15,6 @@ final class ChatTabMenuAction implements Action {
 		items.addElement(new MenuItem2("Đóng tab",new RemoveChatTabAction(this)));
 		items.addElement(new MenuItem2("Đóng",new CloseChatTabAction(this)));
 
-		main.GameCanvas.menu.showList(items, 0);
+		main.GameCanvas.menu.show(items, 0);
 	}
 }

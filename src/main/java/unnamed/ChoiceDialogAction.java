@@ -16,6 +16,6 @@ final class ChoiceDialogAction implements Action {
 		Vector options = new Vector();
 		options.addElement(new MenuItem2("Thăm vườn", this.first));
 		options.addElement(new MenuItem2("Kết bạn", this.second));
-		main.GameCanvas.menu.open(options, 2);
+		main.GameCanvas.menu.show(options, 2);
 	}
 }

@@ -6,7 +6,7 @@ final class ClearAllSelectionsAction implements Action {
 
   public final void execute() {
     for (byte b1 = 0; b1 < InventoryScreen.entries2.length; b1++) {
-      InventoryScreen.entries2[b1].state = 0;
+      InventoryScreen.entries2[b1].stock = 0;
     }
     this.owner.resetState();
   }

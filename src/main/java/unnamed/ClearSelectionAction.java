@@ -9,7 +9,7 @@ final class ClearSelectionAction implements Action {
 	
 	public final void execute() {
 		for (int i = 0; i < InventoryScreen.entries2.length; i = (byte) (i + 1)) {
-			InventoryScreen.entries2[i].state = 0;
+			InventoryScreen.entries2[i].stock = 0;
 		}
 		this.inventory.resetWorldState();
 	}

@@ -13,7 +13,7 @@ final class CloseCallback implements Action {
 		GameCanvas.closeDialog();
 		CardGameScreen screen = owner;
 		screen.resetCardStates();
-		screen.refresh();
+		screen.layoutCards();
 		screen.selectedIndex = -1;
 	}
 }

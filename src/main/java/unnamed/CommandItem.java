@@ -3,13 +3,13 @@ package unnamed;
 /** Pairs a code byte with the action it triggers. */
 public final class CommandItem
 {
-	public byte code;
-	public int index;
+	public byte iconIndex;
+	public int x;
 	public Action action;
 
 	public CommandItem(byte labelIndex, Action action)
 	{
-		this.code = labelIndex;
+		this.iconIndex = labelIndex;
 		this.action = action;
 	}
 }

@@ -10,15 +10,15 @@ final class ConfirmPlacementAction
     }
 
     public final void execute() {
-        if (context.screen.recipeTable[0][0] == -100 && context.screen.recipeTable[0][1] < 0) {
+        if (context.owner.recipeTable[0][0] == -100 && context.owner.recipeTable[0][1] < 0) {
             main.GameCanvas.showAlert("Không hợp lệ");
             return;
         }
-        if (context.screen.recipeTable[0][0] != -100 && (context.screen.recipeTable[0][0] < 0 || context.screen.recipeTable[0][1] < 0 || context.screen.recipeTable[0][2] < 0)) {
+        if (context.owner.recipeTable[0][0] != -100 && (context.owner.recipeTable[0][0] < 0 || context.owner.recipeTable[0][1] < 0 || context.owner.recipeTable[0][2] < 0)) {
             main.GameCanvas.showAlert("Không hợp lệ");
             return;
         } else {
-            GlobalService.getInstance().sendTakeBackItems(context.screen.recipeTable[0][0], context.screen.recipeTable[0][1], context.screen.recipeTable[0][2]);
+            GlobalService.getInstance().sendTakeBackItems(context.owner.recipeTable[0][0], context.owner.recipeTable[0][1], context.owner.recipeTable[0][2]);
             main.GameCanvas.closeDialog();
             return;
         }

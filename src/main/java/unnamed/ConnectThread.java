@@ -43,7 +43,7 @@ final class ConnectThread implements Runnable {
         }
         if (!client.connected && client.listener != null) {
             client.onDisconnect();
-            client.listener.onConnectFailed();
+            client.listener.onError();
         }
     }
 }

@@ -232,7 +232,7 @@ public final class CrabGameScreen extends CharacterPanel
       } 
     } 
     if ((curX != -1) && 
-      (crabAnimation != null)) crabAnimation.draw(frameIndex, curX, curY, 0, (byte)9 - 6, graphics);
+      (crabAnimation != null)) crabAnimation.drawFrame(frameIndex, curX, curY, 0, (byte)9 - 6, graphics);
     
     if (cursorRow != -1) {
       graphics.drawImage(selectedHoleImage, holeXs[cursorRow][cursorCol], holeYs[cursorRow][cursorCol], (byte)24 / 8);
@@ -240,7 +240,7 @@ public final class CrabGameScreen extends CharacterPanel
     UiDraw.drawTopBar(graphics);
     TextRenderer.drawText(graphics, new StringBuffer().append(InventoryScreen.amounts[1])
       .toString(), 5, (byte)25 - 15, 25856, (byte)10 - 4);
-    GameText.moneySprite.draw(1, (byte)16 - 8 + TextRenderer.metrics.width(new StringBuffer().append(InventoryScreen.amounts[1])
+    GameText.moneySprite.drawFrame(1, (byte)16 - 8 + TextRenderer.metrics.width(new StringBuffer().append(InventoryScreen.amounts[1])
     .toString()), (byte)25 - 15, 0, (byte)10 - 4, graphics);
     TextRenderer.drawText(graphics, new StringBuffer().append("Bước đi: ").append(moveCount)
       .toString(), InventoryScreen.screenWidth - 5, (byte)25 - 15, UiDraw.TEXT_COLOR, (byte)17 - 7);
@@ -256,7 +256,7 @@ public final class CrabGameScreen extends CharacterPanel
       i += (byte)8 - 3; TextRenderer.drawCenteredText(graphics, GameText.blockHints[0], InventoryScreen.centerX, i, 0, (byte)27 - 10);
       i += 15; TextRenderer.drawCenteredText(graphics, GameText.blockHints[1], InventoryScreen.centerX, i, 0, (byte)27 - 10);
       i += (byte)22 - 7; TextRenderer.drawCenteredText(graphics, GameText.blockHints[2], InventoryScreen.centerX, i, 0, (byte)27 - 10);
-      i += (byte)27 - 12; TextRenderer.drawCenteredText(graphics, new StringBuffer().append(count).append(GameText.sexOptions[0]).append("/").append("viên")
+      i += (byte)27 - 12; TextRenderer.drawCenteredText(graphics, new StringBuffer().append(count).append(GameText.currencyNames[0]).append("/").append("viên")
         .toString(), InventoryScreen.centerX, i, 0, (byte)27 - 10);
       i += (byte)66 - 36; TextRenderer.drawText(graphics, new StringBuffer().append(selectedIndex)
         .toString(), InventoryScreen.centerX, i, UiDraw.TEXT_COLOR, (byte)9 - 6);

@@ -21,19 +21,19 @@ final class CraftAction implements Action {
         }
 
         GlobalService service = GlobalService.getInstance();
-        service.message = new PacketBuffer(-26);
+        service.packet = new PacketBuffer(-26);
         try {
-            service.message.getOutput().writeByte(8);
-            service.message.getOutput().writeShort(
+            service.packet.getOutput().writeByte(8);
+            service.packet.getOutput().writeShort(
                     GameUtil.abs(InventoryScreen.costs[InventoryScreen.selectedIndex]));
-            service.message.getOutput().writeByte(numberOfPlantToXay);
+            service.packet.getOutput().writeByte(numberOfPlantToXay);
             // Append the index of every entry flagged for this request
             for (byte i = 0; i < InventoryScreen.entries2.length; i++) {
-                if (InventoryScreen.entries2[i].flag == 1) {
-                    service.message.getOutput().writeByte(i);
+                if (InventoryScreen.entries2[i].stock == 1) {
+                    service.packet.getOutput().writeByte(i);
                 }
             }
-            service.sendMessage();
+            service.sendPacket();
         } catch (IOException e) {
             System.out.println("xay: Error");
         }

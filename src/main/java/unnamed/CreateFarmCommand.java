@@ -23,10 +23,10 @@ final class CreateFarmCommand implements Action
 		if ((day = Integer.parseInt(screen.noticeField.getText().trim())) > 0 && day <= 31)
 		{
 			screen.state = 3;
-			screen.servers = TextWrapper.instance.wrap(
+			screen.textLines = TextWrapper.instance.wrap(
 				"Đang sống vui vẻ cùng gia đình tại 1 thành phố hiện đại và sầm uất, bỗng nhiên 1 ngày bạn nhận được tin ông nội của bạn sống tại ngôi làng Gió đã qua đời và để lại cho bạn một nông trại... Còn chần chờ gì nữa mà không bắt tay ngay vào việc quản lý và xây dựng nông trại theo ý thích của mình nhỉ. (*_^)",
 				160);
-			String[] lines = screen.servers;
+			String[] lines = screen.textLines;
 			int panelWidth = InventoryScreen.panelWidth;
 			InventoryScreen.getInstance();
 			int centerX = InventoryScreen.centerX;

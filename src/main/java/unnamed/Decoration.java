@@ -92,9 +92,9 @@ public final class Decoration extends MapEntity {
             }
 
             decoration.selected = 1;
-            InventoryScreen.getInstance().activePanel = null;
-            InventoryScreen.getInstance().previousPanel = null;
-            InventoryScreen.getInstance().messageSlots = new MenuItem2((byte)1, new PlaceBuildingAction(decoration, centered));
+            InventoryScreen.getInstance().leftCommand = null;
+            InventoryScreen.getInstance().centerCommand = null;
+            InventoryScreen.getInstance().rightCommand = new MenuItem2((byte)1, new PlaceBuildingAction(decoration, centered));
         }
     }
 
@@ -115,8 +115,8 @@ public final class Decoration extends MapEntity {
         if (GameMap.isBlocked(px, py)) {
             return false;
         } else {
-            for (int index = 0; index < GameMap.items.size() - 1; ++index) {
-                Decoration item = (Decoration)GameMap.items.elementAt(index);
+            for (int index = 0; index < GameMap.vec_item.size() - 1; ++index) {
+                Decoration item = (Decoration)GameMap.vec_item.elementAt(index);
                 MapEntity entity = item;
                 if (item.active != 0 && px == entity.x && py == entity.y) {
                     return false;
@@ -149,7 +149,7 @@ public final class Decoration extends MapEntity {
                             ++this.frame;
                         }
 
-                        if (this.frame >= GameText.fanSprite.count) {
+                        if (this.frame >= GameText.fanSprite.frameCount) {
                             this.frame = 0;
                         }
                     }
@@ -184,7 +184,7 @@ public final class Decoration extends MapEntity {
                         ++this.frame;
                     }
 
-                    if (this.frame >= GameText.flagSprite.count) {
+                    if (this.frame >= GameText.flagSprite.frameCount) {
                         this.frame = 0;
                     }
                     break;
@@ -243,7 +243,7 @@ public final class Decoration extends MapEntity {
                 int index = this.kind - 200;
 
                 for (byte part = 0; part < MapData.decorationsH[index].length; ++part) {
-                    graphics.drawImage(MapData.houseImages[MapData.decorationsH[index][part].imageIndex], this.x + MapData.decorationsH[index][part].offsetX, this.y + MapData.decorationsH[index][part].offsetY, 36);
+                    graphics.drawImage(MapData.houseImages[MapData.decorationsH[index][part].id], this.x + MapData.decorationsH[index][part].kind, this.y + MapData.decorationsH[index][part].level, 36);
                 }
             }
 
@@ -303,7 +303,7 @@ public final class Decoration extends MapEntity {
                             break;
                         }
 
-                        graphics.drawImage(GameMap.scene.image, 305, 192, 3);
+                        graphics.drawImage(GameMap.scene.icon, 305, 192, 3);
                         break;
                     case 103:
                         if (InventoryScreen.enabledFlags == null || InventoryScreen.enabledFlags.length == 0) {
@@ -333,7 +333,7 @@ public final class Decoration extends MapEntity {
 
                         GameText.harvestSprite.drawFrame(Enemy.timerActive - 108, this.x, this.y - 5, 0, 33, graphics);
                         graphics.drawImage(GameText.timeImage, this.x - 15, this.y - 33, 10);
-                        StringUtil.drawText(graphics, new StringBuffer(String.valueOf(Enemy.maxMinutes)).append(":").append(Enemy.secondsLeft).toString(), this.x - 13, this.y - 41, 0);
+                        TextRenderer.drawText(graphics, new StringBuffer(String.valueOf(Enemy.minutesLeft)).append(":").append(Enemy.secondsLeft).toString(), this.x - 13, this.y - 41, 0);
                 }
 
             }
@@ -347,7 +347,7 @@ public final class Decoration extends MapEntity {
             Decoration target = this;
             actions.addElement(new MenuItem2(GameText.inventoryActions[0], new ActivateBuildingAction(this, target)));
             actions.addElement(new MenuItem2(GameText.inventoryActions[1], new RemoveBuildingAction(this, target)));
-            GameCanvas.context.showMenu(actions, 2);
+            GameCanvas.context.show(actions, 2);
         }
     }
 }

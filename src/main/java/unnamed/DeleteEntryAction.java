@@ -12,7 +12,7 @@ final class DeleteEntryAction implements Action {
 				((MenuItem) this.game.entries.elementAt(InventoryScreen.selectedIndex)).id);
 		if (this.game.entries.size() == 1) {
 			InventoryScreen.getInstance().entries.removeAllElements();
-			this.game.messageSlots = null;
+			this.game.rightCommand = null;
 		}
 		main.GameCanvas.showLoading();
 	}

@@ -15,8 +15,8 @@ final class DeleteItemAction implements Action {
 		InventoryScreen.rowLists[InventoryScreen.activeTab]
 				.removeElementAt(InventoryScreen.selectedIndex);
 		if (InventoryScreen.rowLists[InventoryScreen.activeTab].size() == 0) {
-			this.inventory.messageSlots = null;
-			this.inventory.activePanel = null;
+			this.inventory.rightCommand = null;
+			this.inventory.leftCommand = null;
 		} else if (InventoryScreen.rowLists[InventoryScreen.activeTab]
 				.size() <= InventoryScreen.selectedIndex) {
 			InventoryScreen.selectedIndex = InventoryScreen.rowLists[InventoryScreen.activeTab]

@@ -5,6 +5,6 @@ final class DeselectAction implements Action {
 	}
 	
 	public final void execute() {
-		InventoryScreen.entries2[InventoryScreen.selectedIndex].state = 0;
+		InventoryScreen.entries2[InventoryScreen.selectedIndex].stock = 0;
 	}
 }

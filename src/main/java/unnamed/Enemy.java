@@ -314,22 +314,22 @@ public final class Enemy
       switch (this.direction) {
       case -1:
         if (GameMap.isBlocked(this.x + this.speed, this.y)) {
-          this.x = ((short)(GameMap.snapToTile(this.x + this.speed) - this.speed));
+          this.x = ((short)(GameMap.alignToTile(this.x + this.speed) - this.speed));
           this.direction = 1;
         }
         break;
       case 1:
         if ((this.x > maxX) && (!GameMap.isBlocked(this.x - this.speed, this.y)))
           break;
-        this.x = ((short)(GameMap.snapToTile(this.x - this.speed) + 24 + (this.speed - 1)));
+        this.x = ((short)(GameMap.alignToTile(this.x - this.speed) + 24 + (this.speed - 1)));
         this.direction = -1;
       }
       if (GameMap.isBlocked(this.x, this.y - GameUtil.abs(this.yStep))) {
-        this.y = ((short)(GameMap.snapToTile(this.y - GameUtil.abs(this.yStep)) + 24 + (GameUtil.abs(this.yStep) - 1)));
+        this.y = ((short)(GameMap.alignToTile(this.y - GameUtil.abs(this.yStep)) + 24 + (GameUtil.abs(this.yStep) - 1)));
         this.yStep = ((byte)GameUtil.abs(this.yStep));
       }
       else if (GameMap.isBlocked(this.x, this.y + GameUtil.abs(this.yStep))) {
-        this.y = ((short)(GameMap.snapToTile(this.y + GameUtil.abs(this.yStep)) - GameUtil.abs(this.yStep)));
+        this.y = ((short)(GameMap.alignToTile(this.y + GameUtil.abs(this.yStep)) - GameUtil.abs(this.yStep)));
         this.yStep = ((byte)GameUtil.abs(this.yStep));
         this.yStep = ((byte)-this.yStep);
       }
@@ -341,7 +341,7 @@ public final class Enemy
     if (this.state == -1) return;
     int transform = this.direction == 1 ? 0 : 2;
     int anchor = this.direction == 1 ? 36 : 40;
-    int regionWidth = MapData.bigImageRegions[MapData.portalsC[this.type][this.frameId][1].regionIndex][3];
+    int regionWidth = MapData.bigImageRegions[MapData.portalsC[this.type][this.frameId][1].id][3];
     int spriteWidth = regionWidth + regionWidth / 2;
     int startX = this.x - (spriteWidth >> 1) * this.direction;
     int partCount = MapData.portalsC[this.type][this.frameId].length;
@@ -350,25 +350,25 @@ public final class Enemy
       GameText.focusSprite.draw(this.x, this.y - 2, 0, 3, graphics);
     }
     for (byte part = 0; part < partCount; part++) {
-      MapData.drawBigRegion(graphics, MapData.portalsC[this.type][this.frameId][part].regionIndex, startX + MapData.portalsC[this.type][this.frameId][part].offsetX * this.direction, this.y + MapData.portalsC[this.type][this.frameId][part].offsetY, transform, anchor);
+      MapData.drawBigRegion(graphics, MapData.portalsC[this.type][this.frameId][part].id, startX + MapData.portalsC[this.type][this.frameId][part].kind * this.direction, this.y + MapData.portalsC[this.type][this.frameId][part].level, transform, anchor);
     }
 
     int labelY = this.y - MapData.timingG[this.type] - 2;
 
     if (this.friendly == true) {
       graphics.drawImage(GameText.puImage, this.x, labelY, 33);
-      GameText.livestockIconSprite.draw(1, this.x, labelY - 10, 0, 3, graphics);
+      GameText.livestockIconSprite.drawFrame(1, this.x, labelY - 10, 0, 3, graphics);
     } else if (this.kind == 1) {
       graphics.drawImage(GameText.puImage, this.x, labelY, 33);
-      GameText.livestockIconSprite.draw(0, this.x, labelY - 10, 0, 3, graphics);
+      GameText.livestockIconSprite.drawFrame(0, this.x, labelY - 10, 0, 3, graphics);
     } else {
       if (this.side == 3) {
         graphics.drawImage(GameText.puImage, this.x, labelY - 12, 3);
-        GameText.harvestSprite.draw(this.counterG + -108, this.x, labelY - 12, 0, 3, graphics);
+        GameText.harvestSprite.drawFrame(this.counterG + -108, this.x, labelY - 12, 0, 3, graphics);
       }
       else if (this.side == 2) {
         graphics.drawImage(GameText.puImage, this.x, labelY, 33);
-        GameText.livestockIconSprite.draw(2, this.x, labelY - 10, 0, 3, graphics);
+        GameText.livestockIconSprite.drawFrame(2, this.x, labelY - 10, 0, 3, graphics);
       }
 
     }

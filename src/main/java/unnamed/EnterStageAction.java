@@ -10,7 +10,7 @@ final class EnterStageAction implements Action {
     main.GameCanvas.showLoading();
     InventoryScreen.ownerId = sl.level;
     GlobalService.getInstance().sendChangeMap(0);
-    InventoryScreen.getInstance().activePanel = new MenuItem2((byte) 7, new ReturnToMenuAction(this));
+    InventoryScreen.getInstance().leftCommand = new MenuItem2((byte) 7, new ReturnToMenuAction(this));
   }
 
   EnterStageAction(InventoryScreen owner) {

@@ -10,7 +10,7 @@ final class EnterStageTwoAction implements Action {
     main.GameCanvas.showLoading();
     InventoryScreen.ownerId = sl.level;
     GlobalService.getInstance().sendChangeMap(0);
-    InventoryScreen.getInstance().activePanel = new MenuItem2((byte) 7, new ReturnToLevelAction(this));
+    InventoryScreen.getInstance().leftCommand = new MenuItem2((byte) 7, new ReturnToLevelAction(this));
   }
 
   EnterStageTwoAction(ShowMenuAction3 owner) {

@@ -40,7 +40,7 @@ public final class Farmer {
 
     public final void assignTask(int stage) {
         this.state = 1;
-        this.task.setStage(stage);
+        this.task.release(stage);
         if (this.slot != -1) {
             InventoryScreen.setTileState(this.slot, (byte)-1);
             this.idle = true;
@@ -83,14 +83,14 @@ public final class Farmer {
         }
 
         if (!this.idle && this.task != null && this.task.kind >= 0) {
-            this.task.update();
+            this.task.tick();
         }
 
     }
 
     public final void paintItem(Graphics graphics) {
         if (this.task != null && this.task.kind != -1) {
-            this.task.drawAt(graphics, this.x, this.y);
+            this.task.drawIcon(graphics, this.x, this.y);
         }
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 final class FcRunAction
   implements Action
 {
-  FcRunAction(TextField textField)
+  FcRunAction(MenuPanel textField)
   {
     field = textField;
   }
@@ -13,5 +13,5 @@ final class FcRunAction
     field.clear();
   }
   
-  private TextField field;
+  private MenuPanel field;
 }

@@ -9,24 +9,24 @@ import javax.microedition.lcdui.Image;
 public final class GameMap
 {
     public static byte level = 100;
-    public static byte map_width, map_height;
-    public static String name;
-    public static short pixel_width, pixel_height;
-    public static int frame;
-    public static Cell[] pieces;
-    public static MapNpc[] npc;
+    public static byte mapWidth, mapHeight;
+    public static String mapName;
+    public static short mapPixelWidth, mapPixelHeight;
+    public static int frameCount;
+    public static Cell[] zones;
+    public static MapNpc[] events;
     public static MapNpc objs;
     public static Decoration[] object;
-    public static Vector vector;
+    public static Vector pendingList;
     public static Vector vec_item;
-    public static Tile[] monsters;
-    public static Vector vec_effect;
-    public static Farmer[] farmer;
+    public static Tile[] animals;
+    public static Vector effects;
+    public static Farmer[] characters;
     private static short[][] portal;
     private static short[][] wood;
-    public static ItemInfoCard image;
+    public static ItemInfoCard scene;
     // Row and column of each slot, used by selectTile on map 11
-    public static byte[][] tile = {
+    public static byte[][] slotTable = {
         {0, 1}, {0, 2}, {0, 6}, {0, 7}, {0, 11}, {0, 12}, {0, 16}, {0, 17},
         {1, 0}, {1, 1}, {1, 2}, {1, 3}, {1, 5}, {1, 6}, {1, 7}, {1, 8},
         {1, 10}, {1, 11}, {1, 12}, {1, 13}, {1, 15}, {1, 16}, {1, 17}, {1, 18},
@@ -44,10 +44,10 @@ public final class GameMap
     private static byte[] trans;
     private static byte[] diff_trans;
 
-    public static void paintFarmLabel(final Graphics graphics) {
+    public static void drawFarmLabel(final Graphics graphics) {
         if (GameMap.level == 0 && !GameUtil.isOffscreen(324, 696)) {
-            TextDrawer.drawText(graphics, "Nông trại", 324, 702, UiDraw.font, 3);
-            TextDrawer.drawText(graphics, InventoryScreen.farmOwnerName, 324, 714, UiDraw.font, 3);
+            TextRenderer.drawText(graphics, "Nông trại", 324, 702, UiDraw.BLANK_COLOR, 3);
+            TextRenderer.drawText(graphics, InventoryScreen.titleText, 324, 714, UiDraw.BLANK_COLOR, 3);
         }
     }
 
@@ -91,8 +91,8 @@ public final class GameMap
         }
     }
     
-    public static void paintWood(final Graphics graphics) {
-        if (InventoryScreen.simpleMode || GameMap.wood == null) {
+    public static void drawDecorations(final Graphics graphics) {
+        if (InventoryScreen.hasMenu || GameMap.wood == null) {
             return;
         }
         for (int i = GameMap.wood.length - 1; i >= 0; --i) {
@@ -102,37 +102,37 @@ public final class GameMap
         }
     }
 
-    public static void update() {
-        if (GameMap.farmer != null) {
-            for (int length = GameMap.farmer.length, i = 0; i < length; ++i) {
-                if (GameMap.farmer[i] != null) {
-                    GameMap.farmer[i].update();
-                    if (!GameUtil.isOffscreen(GameMap.farmer[i].x, GameMap.farmer[i].y) && GameMap.farmer[i].task != null && GameMap.farmer[i].task.timer >= 0) {
-                        GameMap.farmer[i].task.tick();
+    public static void updateAnimations() {
+        if (GameMap.characters != null) {
+            for (int length = GameMap.characters.length, i = 0; i < length; ++i) {
+                if (GameMap.characters[i] != null) {
+                    GameMap.characters[i].tick();
+                    if (!GameUtil.isOffscreen(GameMap.characters[i].x, GameMap.characters[i].y) && GameMap.characters[i].task != null && GameMap.characters[i].task.kind >= 0) {
+                        GameMap.characters[i].task.updateEffect();
                     }
                 }
             }
         }
         if (GameMap.cursor != null) {
-            GameMap.cursor.update();
+            GameMap.cursor.tick();
         }
-        if (InventoryScreen.simpleMode) {
+        if (InventoryScreen.hasMenu) {
             return;
         }
-        for (int length2 = GameMap.monsters.length, j = 0; j < length2; ++j) {
-            GameMap.monsters[j].update();
+        for (int length2 = GameMap.animals.length, j = 0; j < length2; ++j) {
+            GameMap.animals[j].tick();
         }
         if (GameMap.vec_item != null) {
             for (short n = 0; n < GameMap.vec_item.size(); ++n) {
-                ((Decoration)GameMap.vec_item.elementAt(n)).update();
+                ((Decoration)GameMap.vec_item.elementAt(n)).tick();
             }
         }
         if (GameMap.object != null) {
             for (short n2 = 0; n2 < GameMap.object.length; ++n2) {
-                GameMap.object[n2].update();
+                GameMap.object[n2].tick();
             }
         }
-        if (InventoryScreen.simpleMode || GameMap.wood == null) {
+        if (InventoryScreen.hasMenu || GameMap.wood == null) {
             return;
         }
         for (int k = GameMap.wood.length - 1; k >= 0; --k) {
@@ -147,16 +147,16 @@ public final class GameMap
         }
     }
     
-    public static void paintTiles(final Graphics graphics) {
-        if (InventoryScreen.simpleMode) {
+    public static void drawTiles(final Graphics graphics) {
+        if (InventoryScreen.hasMenu) {
             if (GameMap.base != null && GameMap.trans != null && GameText.tileMapImage != null) {
                 for (int i = InventoryScreen.boardLeft; i < InventoryScreen.boardTop; ++i) {
                     for (int j = InventoryScreen.firstRow; j < InventoryScreen.lastRow; ++j) {
-                        final byte b = GameMap.base[j * GameMap.map_width + i];
+                        final byte b = GameMap.base[j * GameMap.mapWidth + i];
                         if (b != 255 && b != -1) {
                             graphics.drawRegion(GameText.tileMapImage, 0, b * 24, 24, 24, 0, i * 24, j * 24, 0);
                         }
-                        final byte b2 = GameMap.trans[j * GameMap.map_width + i];
+                        final byte b2 = GameMap.trans[j * GameMap.mapWidth + i];
                         if (b2 != 255 && b2 != -1) {
                             graphics.drawRegion(GameText.tileMapImage, 0, b2 * 24, 24, 24, 0, i * 24, j * 24, 0);
                         }
@@ -168,7 +168,7 @@ public final class GameMap
             if (GameMap.base != null && GameMap.trans != null && GameText.tileMapImage != null) {
                 for (int k = InventoryScreen.boardLeft; k < InventoryScreen.boardTop; ++k) {
                     for (int l = InventoryScreen.firstRow; l < InventoryScreen.lastRow; ++l) {
-                        final byte b3 = GameMap.base[l * GameMap.map_width + k];
+                        final byte b3 = GameMap.base[l * GameMap.mapWidth + k];
                         if (b3 == 30) {
                             GameText.waterSprite.drawFrame((main.GameCanvas.tick % 10 > 4) ? 6 : 7, k * 24, l * 24, 0, 0, graphics);
                         }
@@ -196,7 +196,7 @@ public final class GameMap
                         if (b3 == 42) {
                             GameText.wateringSprite.drawFrame((main.GameCanvas.tick % 6 > 2) ? 0 : 1, k * 24 + 12, l * 24 + 12, 0, 3, graphics);
                         }
-                        final byte b4 = GameMap.trans[l * GameMap.map_width + k];
+                        final byte b4 = GameMap.trans[l * GameMap.mapWidth + k];
                         if (b4 != 255 && b4 != -1) {
                             graphics.drawRegion(GameText.tileMapImage, 0, b4 * 24, 24, 24, 0, k * 24, l * 24, 0);
                         }
@@ -239,8 +239,8 @@ public final class GameMap
         }
     }
     
-    public static void paintBackground(final Graphics graphics) {
-        if (InventoryScreen.bBlackBackGroud) {
+    public static void drawBackground(final Graphics graphics) {
+        if (InventoryScreen.hasList) {
             graphics.setColor(0);
             graphics.fillRect(0, 0, InventoryScreen.screenWidth, InventoryScreen.screenHeight);
             return;
@@ -255,51 +255,51 @@ public final class GameMap
         }
     }
     
-    public static void paintLands(final Graphics graphics) {
-        if (GameMap.farmer != null && (GameMap.level == 0 || GameMap.level == 6 || GameMap.level == 7 || GameMap.level == 9 || GameMap.level == 11 || GameMap.level == 13)) {
-            for (int length = GameMap.farmer.length, i = 0; i < length; ++i) {
-                if (GameMap.farmer[i] != null && !GameUtil.isOffscreen(GameMap.farmer[i].x, GameMap.farmer[i].y)) {
+    public static void drawCharacters(final Graphics graphics) {
+        if (GameMap.characters != null && (GameMap.level == 0 || GameMap.level == 6 || GameMap.level == 7 || GameMap.level == 9 || GameMap.level == 11 || GameMap.level == 13)) {
+            for (int length = GameMap.characters.length, i = 0; i < length; ++i) {
+                if (GameMap.characters[i] != null && !GameUtil.isOffscreen(GameMap.characters[i].x, GameMap.characters[i].y)) {
                     final Farmer farmer;
-                    final Farmer farmer2 = farmer = GameMap.farmer[i];
+                    final Farmer farmer2 = farmer = GameMap.characters[i];
                     final Graphics graphics2 = graphics;
                     final int n = 0;
                     final int n2 = 0;
                     final Farmer farmer3 = farmer;
                     GameText.landSprite.drawFrame(farmer3.state, farmer3.x, farmer3.y, n, n2, graphics2);
-                    if (farmer2.task != null && farmer2.task.timer >= 0 && farmer2.task.stage == 0) {
+                    if (farmer2.task != null && farmer2.task.kind >= 0 && farmer2.task.stage == 0) {
                         GameText.landSprite.drawFrame(2, farmer2.x, farmer2.y, 0, 0, graphics2);
                     }
                 }
             }
-            if (InventoryScreen.catchAnimal != -1) {
-                if (GameMap.farmer[InventoryScreen.catchAnimal].slot != -1) {
-                    UiDraw.drawOutline(graphics, GameMap.farmer[GameMap.farmer[InventoryScreen.catchAnimal].slot].x - 24, GameMap.farmer[GameMap.farmer[InventoryScreen.catchAnimal].slot].y - 24, 71, 71);
+            if (InventoryScreen.lastAction != -1) {
+                if (GameMap.characters[InventoryScreen.lastAction].slot != -1) {
+                    UiDraw.drawOutline(graphics, GameMap.characters[GameMap.characters[InventoryScreen.lastAction].slot].x - 24, GameMap.characters[GameMap.characters[InventoryScreen.lastAction].slot].y - 24, 71, 71);
                 }
                 else {
-                    UiDraw.drawOutline(graphics, GameMap.farmer[InventoryScreen.catchAnimal].x, GameMap.farmer[InventoryScreen.catchAnimal].y, 23, 23);
+                    UiDraw.drawOutline(graphics, GameMap.characters[InventoryScreen.lastAction].x, GameMap.characters[InventoryScreen.lastAction].y, 23, 23);
                 }
                 return;
             }
         }
     }
     
-    public static void paintFarmersBehind(final Graphics graphics) {
-        if (GameMap.farmer != null && (GameMap.level == 0 || GameMap.level == 6 || GameMap.level == 7 || GameMap.level == 9 || GameMap.level == 11)) {
-            for (int length = GameMap.farmer.length, i = 0; i < length; ++i) {
-                if (GameMap.farmer[i] != null && !GameUtil.isOffscreen(GameMap.farmer[i].x, GameMap.farmer[i].y) && GameMap.farmer[i].y + 12 <= PlayerAvatar.getInstance().y) {
-                    GameMap.farmer[i].paintItem(graphics);
-                    GameMap.farmer[i].paintMarker(graphics);
+    public static void drawCharactersBehind(final Graphics graphics) {
+        if (GameMap.characters != null && (GameMap.level == 0 || GameMap.level == 6 || GameMap.level == 7 || GameMap.level == 9 || GameMap.level == 11)) {
+            for (int length = GameMap.characters.length, i = 0; i < length; ++i) {
+                if (GameMap.characters[i] != null && !GameUtil.isOffscreen(GameMap.characters[i].x, GameMap.characters[i].y) && GameMap.characters[i].y + 12 <= PlayerAvatar.getInstance().y) {
+                    GameMap.characters[i].paintItem(graphics);
+                    GameMap.characters[i].paintMarker(graphics);
                 }
             }
         }
     }
     
-    public static void paintFarmersFront(final Graphics graphics) {
-        if (GameMap.farmer != null && (GameMap.level == 0 || GameMap.level == 6 || GameMap.level == 7 || GameMap.level == 9 || GameMap.level == 11)) {
-            for (int length = GameMap.farmer.length, i = 0; i < length; ++i) {
-                if (GameMap.farmer[i] != null && !GameUtil.isOffscreen(GameMap.farmer[i].x, GameMap.farmer[i].y) && GameMap.farmer[i].y + 12 > PlayerAvatar.getInstance().y) {
-                    GameMap.farmer[i].paintItem(graphics);
-                    GameMap.farmer[i].paintMarker(graphics);
+    public static void drawCharactersFront(final Graphics graphics) {
+        if (GameMap.characters != null && (GameMap.level == 0 || GameMap.level == 6 || GameMap.level == 7 || GameMap.level == 9 || GameMap.level == 11)) {
+            for (int length = GameMap.characters.length, i = 0; i < length; ++i) {
+                if (GameMap.characters[i] != null && !GameUtil.isOffscreen(GameMap.characters[i].x, GameMap.characters[i].y) && GameMap.characters[i].y + 12 > PlayerAvatar.getInstance().y) {
+                    GameMap.characters[i].paintItem(graphics);
+                    GameMap.characters[i].paintMarker(graphics);
                 }
             }
         }
@@ -308,13 +308,13 @@ public final class GameMap
     public static final boolean isBlocked(final int n, final int n2) {
         if (GameMap.level == 11 && Decoration.positions != null) {
             for (int i = 0; i < Decoration.positions.size(); ++i) {
-                if (n2 / 24 * GameMap.map_width + n / 24 == Short.parseShort(Decoration.positions.elementAt(i).toString())) {
+                if (n2 / 24 * GameMap.mapWidth + n / 24 == Short.parseShort(Decoration.positions.elementAt(i).toString())) {
                     return true;
                 }
             }
         }
         try {
-            if (GameMap.diff_trans[n2 / 24 * GameMap.map_width + n / 24] == 1) {
+            if (GameMap.diff_trans[n2 / 24 * GameMap.mapWidth + n / 24] == 1) {
                 return true;
             }
         }
@@ -326,29 +326,29 @@ public final class GameMap
     
     public static final byte getTile(final int n, final int n2) {
         try {
-            return GameMap.base[n2 / 24 * GameMap.map_width + n / 24];
+            return GameMap.base[n2 / 24 * GameMap.mapWidth + n / 24];
         }
         catch (Exception ex) {
             return -1;
         }
     }
     
-    public static final int snapToGrid(final int n) {
+    public static final int alignToTile(final int n) {
         return n / 24 * 24;
     }
     
-    public static final void markTile(final int n, final int n2) {
-        GameMap.base[n + n2 * GameMap.map_width] = 29;
+    public static final void fillTile(final int n, final int n2) {
+        GameMap.base[n + n2 * GameMap.mapWidth] = 29;
     }
 
-    public static void selectSlot(final int n) {
+    public static void positionPointer(final int n) {
         if (GameMap.objs == null) {
             return;
         }
         if (n == 36) {
-            InventoryScreen.vec_actor.removeElement(GameMap.objs);
+            InventoryScreen.activeObjects.removeElement(GameMap.objs);
             GameMap.objs = null;
-            InventoryScreen.finishPlacement();
+            InventoryScreen.selectNearestTarget(0);
             return;
         }
         final int row = n / 6;
@@ -357,7 +357,7 @@ public final class GameMap
         GameMap.objs.y = (row + 5) * 24 + 12 + 10;
     }
 
-    public static void selectTile(final int n) {
+    public static void positionPointerForSlot(final int n) {
         if (GameMap.objs == null) {
             return;
         }
@@ -369,9 +369,9 @@ public final class GameMap
             last = 108;
         }
         if (n == last) {
-            InventoryScreen.vec_actor.removeElement(GameMap.objs);
+            InventoryScreen.activeObjects.removeElement(GameMap.objs);
             GameMap.objs = null;
-            InventoryScreen.finishPlacement();
+            InventoryScreen.selectNearestTarget(0);
             return;
         }
         int row = n / 6;
@@ -383,8 +383,8 @@ public final class GameMap
             row++;
         }
         if (GameMap.level == 11) {
-            GameMap.objs.x = (GameMap.tile[n][1] + 4) * 24 + 12;
-            GameMap.objs.y = (GameMap.tile[n][0] + 6) * 24 + 12 + 10;
+            GameMap.objs.x = (GameMap.slotTable[n][1] + 4) * 24 + 12;
+            GameMap.objs.y = (GameMap.slotTable[n][0] + 6) * 24 + 12 + 10;
             return;
         }
         GameMap.objs.x = (column + 3) * 24 + 12;
@@ -393,20 +393,20 @@ public final class GameMap
     
     public static void loadMap(String format) {
         Object imageArrayV = null;
-        GameMap.vec_effect = null;
+        GameMap.effects = null;
         Decoration.images = null;
         InventoryScreen.curMenu = null;
         InventoryScreen.curMenu2 = null;
         GameMap.base = null;
         GameMap.trans = null;
         GameMap.diff_trans = null;
-        GameMap.pieces = null;
-        GameMap.npc = null;
+        GameMap.zones = null;
+        GameMap.events = null;
         GameMap.vec_item = null;
         GameMap.object = null;
-        GameMap.monsters = null;
+        GameMap.animals = null;
         GameText.sprite = null;
-        GameMap.vector = null;
+        GameMap.pendingList = null;
         Decoration.positions = null;
         switch (GameMap.level) {
             case 0: {
@@ -522,30 +522,30 @@ public final class GameMap
         initWood(GameMap.level);
         Tile.sprites = new SpriteAnimation[5];
         System.gc();
-        InventoryScreen.vec_actor.addElement(PlayerAvatar.getInstance());
+        InventoryScreen.activeObjects.addElement(PlayerAvatar.getInstance());
         if (GameMap.level == 0) {
             if (GameMap.cursor == null) {
                 GameMap.cursor = new VehicleSprite(264, 336, 0);
             }
-            InventoryScreen.vec_actor.addElement(GameMap.cursor);
+            InventoryScreen.activeObjects.addElement(GameMap.cursor);
         }
         if (GameMap.level == 15) {
             imageArrayV = new Image[] { GameUtil.loadImage("/bucvang.png"), GameUtil.loadImage("/bucbac.png"), GameUtil.loadImage("/bucdong.png") };
         }
         GameText.imageArrayV = (Image[])imageArrayV;
         if (PlayerAvatar.getInstance().overlayEffect != null) {
-            InventoryScreen.vec_actor.addElement(PlayerAvatar.getInstance().overlayEffect);
+            InventoryScreen.activeObjects.addElement(PlayerAvatar.getInstance().overlayEffect);
         }
         try {
             final DataInputStream dataInputStream = GameUtil.openResource(new StringBuffer("/data/").append(format).append(GameMap.level).toString());
-            GameMap.map_width = dataInputStream.readByte();
-            GameMap.map_height = dataInputStream.readByte();
-            GameMap.pixel_width = (short)(GameMap.map_width * 24);
-            GameMap.pixel_height = (short)(GameMap.map_height * 24);
-            GameMap.base = new byte[GameMap.map_width * GameMap.map_height];
-            GameMap.trans = new byte[GameMap.map_width * GameMap.map_height];
-            GameMap.diff_trans = new byte[GameMap.map_width * GameMap.map_height];
-            for (short n = 0; n < GameMap.map_width * GameMap.map_height; ++n) {
+            GameMap.mapWidth = dataInputStream.readByte();
+            GameMap.mapHeight = dataInputStream.readByte();
+            GameMap.mapPixelWidth = (short)(GameMap.mapWidth * 24);
+            GameMap.mapPixelHeight = (short)(GameMap.mapHeight * 24);
+            GameMap.base = new byte[GameMap.mapWidth * GameMap.mapHeight];
+            GameMap.trans = new byte[GameMap.mapWidth * GameMap.mapHeight];
+            GameMap.diff_trans = new byte[GameMap.mapWidth * GameMap.mapHeight];
+            for (short n = 0; n < GameMap.mapWidth * GameMap.mapHeight; ++n) {
                 GameMap.base[n] = dataInputStream.readByte();
                 GameMap.trans[n] = dataInputStream.readByte();
                 GameMap.diff_trans[n] = dataInputStream.readByte();
@@ -557,13 +557,13 @@ public final class GameMap
             while (true) {
                 Decoration building;
                 building = new Decoration();
-                building.level = (short)dataInputStream.readUnsignedByte();
-                if (building.level == -1 || building.level == 255) {
+                building.kind = (short)dataInputStream.readUnsignedByte();
+                if (building.kind == -1 || building.kind == 255) {
                     break;
                 }
-                if (building.level < 200) {
-                    if (Decoration.images[building.level] == null) {
-                        Decoration.images[building.level] = loader.getImage(new StringBuffer(String.valueOf(building.level)).toString());
+                if (building.kind < 200) {
+                    if (Decoration.images[building.kind] == null) {
+                        Decoration.images[building.kind] = loader.getImage(new StringBuffer(String.valueOf(building.kind)).toString());
                     }
                     building.x = dataInputStream.readByte() * 24 + dataInputStream.readByte();
                     building.y = dataInputStream.readByte() * 24 + dataInputStream.readByte() - 1;
@@ -587,39 +587,39 @@ public final class GameMap
                 GameMap.object = new Decoration[byte1];
                 for (byte b = 0; b < GameMap.object.length; ++b) {
                     GameMap.object[b] = new Decoration();
-                    GameMap.object[b].level = (short)dataInputStream.readUnsignedByte();
-                    if (Decoration.images[GameMap.object[b].level] == null) {
-                        Decoration.images[GameMap.object[b].level] = loader.getImage(new StringBuffer(String.valueOf(GameMap.object[b].level)).toString());
+                    GameMap.object[b].kind = (short)dataInputStream.readUnsignedByte();
+                    if (Decoration.images[GameMap.object[b].kind] == null) {
+                        Decoration.images[GameMap.object[b].kind] = loader.getImage(new StringBuffer(String.valueOf(GameMap.object[b].kind)).toString());
                     }
                     GameMap.object[b].x = dataInputStream.readByte() * 24 + dataInputStream.readByte();
                     GameMap.object[b].y = dataInputStream.readByte() * 24 + dataInputStream.readByte() - 1;
                 }
             }
-            GameMap.pieces = new Cell[dataInputStream.readByte()];
-            for (byte b2 = 0; b2 < GameMap.pieces.length; ++b2) {
-                GameMap.pieces[b2] = new Cell(dataInputStream.readByte(), dataInputStream.readByte(), dataInputStream.readByte(), dataInputStream.readByte(), dataInputStream.readByte());
+            GameMap.zones = new Cell[dataInputStream.readByte()];
+            for (byte b2 = 0; b2 < GameMap.zones.length; ++b2) {
+                GameMap.zones[b2] = new Cell(dataInputStream.readByte(), dataInputStream.readByte(), dataInputStream.readByte(), dataInputStream.readByte(), dataInputStream.readByte());
             }
-            GameMap.npc = new MapNpc[dataInputStream.readByte()];
-            for (byte b3 = 0; b3 < GameMap.npc.length; ++b3) {
-                GameMap.npc[b3] = new MapNpc((short)dataInputStream.readUnsignedByte(), dataInputStream.readByte(), dataInputStream.readByte());
-                InventoryScreen.vec_actor.addElement(GameMap.npc[b3]);
+            GameMap.events = new MapNpc[dataInputStream.readByte()];
+            for (byte b3 = 0; b3 < GameMap.events.length; ++b3) {
+                GameMap.events[b3] = new MapNpc((short)dataInputStream.readUnsignedByte(), dataInputStream.readByte(), dataInputStream.readByte());
+                InventoryScreen.activeObjects.addElement(GameMap.events[b3]);
             }
             final Vector<Tile> vector2 = new Vector<Tile>();
             while (dataInputStream.available() > 0) {
                 vector2.addElement(new Tile(dataInputStream.readByte(), dataInputStream.readByte(), dataInputStream.readByte()));
             }
-            if (InventoryScreen.simpleMode) {
+            if (InventoryScreen.hasMenu) {
                 return;
             }
             final DataFile imageArchive = new DataFile("/animal/animal.an");
-            GameMap.monsters = new Tile[vector2.size()];
-            for (byte b4 = 0; b4 < GameMap.monsters.length; ++b4) {
+            GameMap.animals = new Tile[vector2.size()];
+            for (byte b4 = 0; b4 < GameMap.animals.length; ++b4) {
                 final Tile w_mob = vector2.elementAt(b4);
-                if (Tile.sprites[w_mob.level] == null) {
+                if (Tile.sprites[w_mob.kind] == null) {
                     final Image image;
-                    Tile.sprites[w_mob.level] = new SpriteAnimation(image = imageArchive.getImage(new StringBuffer().append(w_mob.level).toString()), (w_mob.level == 4) ? ((short)(image.getHeight() / 7)) : ((short)(image.getHeight() / 9)));
+                    Tile.sprites[w_mob.kind] = new SpriteAnimation(image = imageArchive.getImage(new StringBuffer().append(w_mob.kind).toString()), (w_mob.kind == 4) ? ((short)(image.getHeight() / 7)) : ((short)(image.getHeight() / 9)));
                 }
-                GameMap.monsters[b4] = new Tile(w_mob.level, w_mob.x, w_mob.y);
+                GameMap.animals[b4] = new Tile(w_mob.kind, w_mob.x, w_mob.y);
             }
         }
         catch (Exception ex) {

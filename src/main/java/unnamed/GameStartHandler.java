@@ -29,8 +29,8 @@ public final class GameStartHandler extends MessageHandler {
 			switch(msg.type){
 			case 16: {
 
-				CrabGameScreen.getInstance().stoneGrid[CrabGameScreen.getInstance().tarRow][CrabGameScreen.getInstance().tarCol] = 1;
-				CrabGameScreen.getInstance().contentGrid[CrabGameScreen.getInstance().tarRow][CrabGameScreen.getInstance().tarCol] = 1;
+				CrabGameScreen.getInstance().stoneGrid[CrabGameScreen.getInstance().cursorRow][CrabGameScreen.getInstance().cursorCol] = 1;
+				CrabGameScreen.getInstance().contentGrid[CrabGameScreen.getInstance().cursorRow][CrabGameScreen.getInstance().cursorCol] = 1;
 				text = msg.getInput().readUTF();
 				main.GameCanvas.showPrompt(text, new MenuItem2((byte) 1, new ResetBattleAction(this)));
 				
@@ -43,8 +43,8 @@ public final class GameStartHandler extends MessageHandler {
 				CrabGameScreen.getInstance().rightCommand = null;
 				rowP1 = msg.getInput().readByte();
 				colP1 = msg.getInput().readByte();
-				CrabGameScreen.getInstance().stoneGrid[CrabGameScreen.getInstance().tarRow][CrabGameScreen.getInstance().tarCol] = 1;
-				CrabGameScreen.getInstance().contentGrid[CrabGameScreen.getInstance().tarRow][CrabGameScreen.getInstance().tarCol] = 1;
+				CrabGameScreen.getInstance().stoneGrid[CrabGameScreen.getInstance().cursorRow][CrabGameScreen.getInstance().cursorCol] = 1;
+				CrabGameScreen.getInstance().contentGrid[CrabGameScreen.getInstance().cursorRow][CrabGameScreen.getInstance().cursorCol] = 1;
 				CrabGameScreen.getInstance().tarX = CrabGameScreen.getInstance().holeXs[rowP1][colP1];
 				CrabGameScreen.getInstance().tarY = CrabGameScreen.getInstance().holeYs[rowP1][colP1];
 				if ((CrabGameScreen.getInstance().stoneGrid[rowP1][colP1] == 2) && (CrabGameScreen.getInstance().contentGrid[rowP1][colP1] == 2)) {
@@ -66,7 +66,7 @@ public final class GameStartHandler extends MessageHandler {
 				main.GameCanvas.clearMenu();
 				CrabGameScreen.getInstance().gameActive = true;	
 				CrabGameScreen.getInstance().rightCommand = CrabGameScreen.getInstance().blockMenuItem;
-				CrabGameScreen.getInstance().setActive(true);
+				CrabGameScreen.getInstance().setChatMode(true);
 				rowP1 = msg.getInput().readByte();
 				colP1 = msg.getInput().readByte();
 				CrabGameScreen.getInstance().curX = CrabGameScreen.getInstance().holeXs[rowP1][colP1];

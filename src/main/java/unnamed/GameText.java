@@ -6,9 +6,9 @@ import main.GameCanvas;
 public final class GameText{
 	public static final String[] highLowLabels = {"Cao", "Thấp"};
 	public static final String[] currencyNames = {"Dina", "Gold"};
-	public static final String[] windStoneActions = {"Bỏ đá linh hồn gió", "ép đá linh hồn gió"};
-	public static final String[] productIntervalText = {"Lấy sản phẩm mỗi ", " ngày"};
-	public static final String[] maidComplaints = {"Tôi mệt quá", "Không có thức ăn động vật", "Trả lương cho tôi !", "Túi đồ đã đầy !"};
+	public static final String[] stoneActions = {"Bỏ đá linh hồn gió", "ép đá linh hồn gió"};
+	public static final String[] dailyProductFormat = {"Lấy sản phẩm mỗi ", " ngày"};
+	public static final String[] warningMessages = {"Tôi mệt quá", "Không có thức ăn động vật", "Trả lương cho tôi !", "Túi đồ đã đầy !"};
 	public static String refreshListPrompt = "Bạn có muốn làm mới danh sách với giá ";
 	public static String forgotPassword = "Quên mật khẩu";
 	public static String account = "Tài khoản";
@@ -67,7 +67,7 @@ public final class GameText{
 	public static String moneyPrice = "Giá tiền";
     public static String chooseCarrier = "Chọn Nhà mạng";
 	public static String eventGift = "Quà tặng Event";
-	public static String[] cookingHint = StringUtil.wrapper.wrapText("Hãy trổ tài nấu nướng của mình bằng cách kết hợp các nguyên liệu lại với nhau. Biết đâu bạn sẽ tự mình tìm ra được những công thức mới thì sao nhỉ ^^", 190);
+	public static String[] cookingHint = TextRenderer.wrapper.wrapText("Hãy trổ tài nấu nướng của mình bằng cách kết hợp các nguyên liệu lại với nhau. Biết đâu bạn sẽ tự mình tìm ra được những công thức mới thì sao nhỉ ^^", 190);
 	public static String noFishingRod = "Bạn không có cần câu trong túi đồ";
 	public static String createCharacter = "TẠO NHÂN VẬT";
 	public static String[] weekdayNames = new String[]{"Hai", "Ba", "Tư", "Năm", "Sáu", "Bảy", "CN"};
@@ -79,6 +79,10 @@ public final class GameText{
 	public static String removeItemConfirm = "Bạn có chắc muốn vứt bỏ món đồ này không?";
 	public static String playLoseWarning = "Nếu chơi mới bạn sẽ mất một lượt chơi và không được nhận thưởng. Bạn có đồng ý không?";
 	public static String noText = "Không";
+	public static String messageTitle = "Tin nhắn";
+	public static String worldTitle = "Thế giới";
+	public static String[] tabTitles = new String[]{"Trang bị", "Túi đồ"};
+	public static String[] panelTitles = new String[]{"Bảng đơn", "Bảng kép"};
 	public static final String[] mainMenuItems = new String[]{"Bạn bè", "Thoát", "Hộp thư", "Quà tặng", "Nạp tiền", "Diễn đàn", "Fanpage"};
 	public static final String[] friendMenuItems = new String[]{"Mời bạn bè", "Thoát", "Mời"};
 	public static final String[] farmMenuItems = new String[]{"N.Ký Nông trại", "N.Ký Buôn bán", "Nhật ký", "N.ký tặng quà"};
@@ -119,9 +123,9 @@ public final class GameText{
 	public static String[] lotteryTypes = new String[]{"Xổ số trúng thưởng", "Xổ số đặc biệt"};
 	public static final String[] chatLabels = new String[]{"Chat: ", "Chức vụ: ", "Gold Cống Hiến: ", "Điểm Cống hiến: "};
 	public static final String[] guildRegister = new String[]{"N.ký Fam", "N.ký Thành viên"};
-	public static final String[] horseColors = new String[]{"Ngựa đen", "Ngựa trắng", "Ngựa xanh", "Ngựa tím", "Ngựa đỏ", "Ngựa vàng"};
+	public static final String[] racerNames = new String[]{"Ngựa đen", "Ngựa trắng", "Ngựa xanh", "Ngựa tím", "Ngựa đỏ", "Ngựa vàng"};
 	public static final String[] blockHints = new String[]{"Số đá chặn ban đầu là 8", "Bạn có thể dùng dina để tăng", "số đá chặn ban đầu lên"};
-	public static final String[] betLabels = new String[]{"Ngựa chiến thắng: ", "Tỉ lệ thắng cược: ", "Số vé đặt: ", "Số medal thắng cược: ", "Vui lòng vào mục Quà tặng Event", "để nhận medal thắng cược"};
+	public static final String[] resultLabels = new String[]{"Ngựa chiến thắng: ", "Tỉ lệ thắng cược: ", "Số vé đặt: ", "Số medal thắng cược: ", "Vui lòng vào mục Quà tặng Event", "để nhận medal thắng cược"};
 	public static final String[] raceMessages = new String[]{"Ngựa xanh cố lên", "Ngựa đỏ cố lên", "Ráng lên", "Sắp về đích rồi", "Nhanh lên", "Thua rồi, hix", "aaaaaaaaa", "Trời ơi", "Nhanh nữa lên nào", "Ngựa tím, ngựa tím"};
 	public static final String[] directions = new String[]{"Lên", "Xuống", "Trái", "Phải"};
 	public static final String[] inventoryActions = new String[]{"Di chuyển", "Xóa"};
@@ -160,18 +164,18 @@ public final class GameText{
 	public static Image pathImage;
 
 	public static Image eventImage;
-	public static Image spareImage1;
-	public static Image spareImage2;
-	public static Image spareImage3;
+	public static Image chatIcon;
+	public static Image questIcon;
+	public static Image tutorialImage;
 
 	public static Image checkImage;
 	public static Image puImage;
 
-	public static Image spareImage4;
+	public static Image imageL;
 	public static Image questCheckImage;
 	public static Image fishingRodImage;
 
-	public static Image spareImage5;
+	public static Image expiredIcon;
 
 	public static Image cardImage;
 
@@ -183,7 +187,7 @@ public final class GameText{
 
 	public static Image waterImage;
 
-	public static Image[] spareImageArray;
+	public static Image[] imageArrayV;
 
 	public static SpriteAnimation waitSprite;
 
@@ -220,7 +224,7 @@ public final class GameText{
 	public static SpriteAnimation fruitIconSprite;
 	public static SpriteAnimation sexIconSprite;
 	public static SpriteAnimation livestockIconSprite;
-	public static SpriteAnimation fpspSprite;
+	public static SpriteAnimation statIcons;
 
 	public static SpriteAnimation woodSprite;
 	public static SpriteAnimation topSprite;
@@ -263,10 +267,10 @@ public final class GameText{
 		dataArchive = new DataFile("/data/main.an");
 		fontArchive = new DataFile("/font/font.an");
 
-		StringUtil.currencyFonts = (new Image[] { fontArchive.getImage("fontDina"), fontArchive.getImage("fontGold"), fontArchive.getImage("fontExp") });
-		StringUtil.charFont = fontArchive.getImage("fontChar");
-		StringUtil.npcFont = fontArchive.getImage("fontNPC");
-		StringUtil.numberFont = fontArchive.getImage("fontNumber");
+		TextRenderer.currencyFonts = (new Image[] { fontArchive.getImage("fontDina"), fontArchive.getImage("fontGold"), fontArchive.getImage("fontExp") });
+		TextRenderer.charFont = fontArchive.getImage("fontChar");
+		TextRenderer.npcFont = fontArchive.getImage("fontNPC");
+		TextRenderer.numberFont = fontArchive.getImage("fontNumber");
 
 		tileMapImage = Image.createImage(tileMapSource = dataArchive.getImage("tileMap"));
 
@@ -279,10 +283,10 @@ public final class GameText{
 		heartImage = dataArchive.getImage("heart");
 
 		// Center the scr image on the screen center point
-		InventoryScreen.scrWidth = scrImage.getWidth();
-		InventoryScreen.scrHeight = scrImage.getHeight();
-		InventoryScreen.scrX = InventoryScreen.centerX - (InventoryScreen.scrWidth >> 1);
-		InventoryScreen.scrY = InventoryScreen.centerY - (InventoryScreen.scrHeight >> 1);
+		InventoryScreen.panelWidth = scrImage.getWidth();
+		InventoryScreen.panelHeight = scrImage.getHeight();
+		InventoryScreen.panelX = InventoryScreen.centerX - (InventoryScreen.panelWidth >> 1);
+		InventoryScreen.panelY = InventoryScreen.centerY - (InventoryScreen.panelHeight >> 1);
 
 		circleImage = dataArchive.getImage("o");
 		waterIcon = dataArchive.getImage("icon_water");
@@ -312,7 +316,7 @@ public final class GameText{
 		seasonSprite = new SpriteAnimation(dataArchive.getImage("season"), 15);
 		trafficSprite = new SpriteAnimation(dataArchive.getImage("iconGiaothong"), 8);
 
-		if (!InventoryScreen.lowEffects) {
+		if (!InventoryScreen.hasMenu) {
 			waterImage = effectArchive.getImage("water");
 
 			waterSprite = new SpriteAnimation(waterImage, 24);
@@ -370,7 +374,7 @@ public final class GameText{
 		fruitIconSprite = new SpriteAnimation(cropArchive.getImage("fruit_icon"), 16);
 		sexIconSprite = new SpriteAnimation(dataArchive.getImage("sexicon"), 10);
 		livestockIconSprite = new SpriteAnimation(dataArchive.getImage("icon_vatnuoi"), 12);
-		fpspSprite = new SpriteAnimation(dataArchive.getImage("fpsp"), 11);
+		statIcons = new SpriteAnimation(dataArchive.getImage("fpsp"), 11);
 		topSprite = new SpriteAnimation(dataArchive.getImage("top"), 24);
 		harvestSprite = new SpriteAnimation(dataArchive.getImage("thuhoach"), 24);
 		fishingFrameSprite = new SpriteAnimation(dataArchive.getImage("frmPhaocau"), 9);

@@ -141,8 +141,8 @@ public final class GameUtil {
      */
     public static Image readImage(PacketBuffer data) {
         try {
-            byte[] dat = new byte[data.reader().readShort()];
-            data.reader().read(dat);
+            byte[] dat = new byte[data.getInput().readShort()];
+            data.getInput().read(dat);
             return Image.createImage(dat, 0, dat.length);
         } catch (Throwable ex) {
             // rethrow without declaring the checked exception
@@ -168,7 +168,7 @@ public final class GameUtil {
      * tolerance)
      */
     public static boolean isOffscreen(int x, int y) {
-        return x < (InventoryScreen.viewLeft - 1) * 24 || x > (InventoryScreen.viewRight + 1) * 24 || y < (InventoryScreen.viewTop - 1) * 24 || y > (InventoryScreen.viewBottom + 1) * 24;
+        return x < (InventoryScreen.boardLeft - 1) * 24 || x > (InventoryScreen.boardTop + 1) * 24 || y < (InventoryScreen.firstRow - 1) * 24 || y > (InventoryScreen.lastRow + 1) * 24;
     }
 
     public static byte[] readRecord(String name) {
@@ -283,7 +283,7 @@ public final class GameUtil {
             return;
         }
         try {
-            int pivotIndex = partition(v, left, right, ((MapEntity) v.elementAt(right)).depth);
+            int pivotIndex = partition(v, left, right, ((MapEntity) v.elementAt(right)).y);
             quickSort(v, left, pivotIndex - 1);
             quickSort(v, pivotIndex + 1, right);
         } catch (Exception e) {
@@ -295,10 +295,10 @@ public final class GameUtil {
         int rightPtr = right;
         try {
             while (true) {
-                while (((MapEntity) v.elementAt(++leftPtr)).depth < pivotKey) {
+                while (((MapEntity) v.elementAt(++leftPtr)).y < pivotKey) {
                 }
                 while (rightPtr > 0) {
-                    if (((MapEntity) v.elementAt(--rightPtr)).depth <= pivotKey) {
+                    if (((MapEntity) v.elementAt(--rightPtr)).y <= pivotKey) {
                         break;
                     }
                 }
@@ -316,7 +316,7 @@ public final class GameUtil {
 
     private static void swap(Vector v, int dex1, int dex2) {
         Object tmp = v.elementAt(dex2);
-        if (((MapEntity) v.elementAt(dex2)).depth != ((MapEntity) v.elementAt(dex1)).depth) {
+        if (((MapEntity) v.elementAt(dex2)).y != ((MapEntity) v.elementAt(dex1)).y) {
             v.setElementAt(v.elementAt(dex1), dex2);
             v.setElementAt(tmp, dex1);
         }
@@ -472,7 +472,7 @@ public final class GameUtil {
     public static boolean hasSpecialHand(Vector cardList, boolean is8ChoPhomSpecial) {
         byte[] allCards = new byte[cardList.size()];
         for (int k = 0; k < allCards.length; k++) {
-            allCards[k] = ((MovingIcon) cardList.elementAt(k)).id;
+            allCards[k] = ((MovingIcon) cardList.elementAt(k)).frame;
         }
 
         // Check four 2s (cards 9..12 all of rank 12)
@@ -569,7 +569,7 @@ public final class GameUtil {
     /**
      * Converts an image to grayscale
      */
-    public static Image grayscale(Image image) {
+    public static Image loadImage(Image image) {
         int[] pixels = new int[image.getWidth() * image.getHeight()];
         image.getRGB(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
         int gray = 0;

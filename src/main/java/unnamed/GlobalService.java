@@ -33,7 +33,7 @@ public final class GlobalService {
 	public final void requestNapDinaList() {
 		packet = new PacketBuffer(-46);
 		try {
-			packet.getOutput().writeUTF(main.AppConfig.getClientId());
+			packet.getOutput().writeUTF(main.GameMidlet.refCode);
 			sendPacket();
 		} catch (IOException e) {
 			System.out.println("GlobalService_getListNapDina: ERROR");
@@ -145,18 +145,18 @@ public final class GlobalService {
 				&& InventoryScreen.messages.size() == 0) {
 			return;
 		}
-		if (InventoryScreen.listStartC == PlayerAvatar.getInstance().posX
-				&& InventoryScreen.listStartD == PlayerAvatar.getInstance().posY) {
+		if (InventoryScreen.listStartC == PlayerAvatar.getInstance().x
+				&& InventoryScreen.listStartD == PlayerAvatar.getInstance().y) {
 			return;
 		}
 		packet = new PacketBuffer(-52);
 		try {
-			if (PlayerAvatar.getInstance().posX != InventoryScreen.listStartC) {
-				packet.getOutput().writeShort(PlayerAvatar.getInstance().posX);
-				InventoryScreen.listStartC = PlayerAvatar.getInstance().posX;
+			if (PlayerAvatar.getInstance().x != InventoryScreen.listStartC) {
+				packet.getOutput().writeShort(PlayerAvatar.getInstance().x);
+				InventoryScreen.listStartC = PlayerAvatar.getInstance().x;
 			} else {
-				packet.getOutput().writeShort(-PlayerAvatar.getInstance().posY);
-				InventoryScreen.listStartD = PlayerAvatar.getInstance().posY;
+				packet.getOutput().writeShort(-PlayerAvatar.getInstance().y);
+				InventoryScreen.listStartD = PlayerAvatar.getInstance().y;
 			}
 			sendPacket();
 		} catch (IOException e) {
@@ -173,7 +173,7 @@ public final class GlobalService {
 				packet.getOutput().writeInt(InventoryScreen.ownerId);
 			} else {
 				InventoryScreen.ownerId = PlayerAvatar.getInstance().ownerId;
-				InventoryScreen.getInstance().activePanel = InventoryScreen
+				InventoryScreen.getInstance().leftCommand = InventoryScreen
 						.getInstance().cropPanel;
 			}
 			main.GameCanvas.resetScreen();
@@ -769,11 +769,11 @@ public final class GlobalService {
 			packet.getOutput().writeByte(quantity);
 			byte i = 0;
 			for (; i < InventoryScreen.entries2.length; i++) {
-				if (InventoryScreen.entries2[i].selected != 1) {
+				if (InventoryScreen.entries2[i].stock != 1) {
 					continue;
 				}
 				packet.getOutput().writeByte(i);
-				InventoryScreen.entries2[i].selected = 0;
+				InventoryScreen.entries2[i].stock = 0;
 			}
 			sendPacket();
 		} catch (IOException e) {
@@ -787,11 +787,11 @@ public final class GlobalService {
 			packet.getOutput().writeByte(0);
 			byte i = 0;
 			for (; i < InventoryScreen.entries2.length; i++) {
-				if (InventoryScreen.entries2[i].selected != 1) {
+				if (InventoryScreen.entries2[i].stock != 1) {
 					continue;
 				}
 				packet.getOutput().writeByte(i);
-				InventoryScreen.entries2[i].selected = 0;
+				InventoryScreen.entries2[i].stock = 0;
 			}
 			sendPacket();
 		} catch (IOException e) {
@@ -810,7 +810,7 @@ public final class GlobalService {
 		}
 	}
 
-	public final void sendHarvestAnimal(int sub0, int sub1) {
+	public final void sendCheckHarvest(int sub0, int sub1) {
 		packet = new PacketBuffer(-26);
 		try {
 			packet.getOutput().writeByte(7);
@@ -943,7 +943,7 @@ public final class GlobalService {
 		}
 	}
 
-	public final void sendFlushMoves2(int sub1) {
+	public final void sendReplaceGem(int sub1) {
 		packet = new PacketBuffer(-11);
 		try {
 			packet.getOutput().writeByte(19);
@@ -1117,7 +1117,7 @@ public final class GlobalService {
 		}
 	}
 
-	public final void sendPetCommand(int sub0, int sub1) {
+	public final void sendPlaceItem(int sub0, int sub1) {
 		packet = new PacketBuffer(-36);
 		try {
 			packet.getOutput().writeByte(sub0);
@@ -1306,7 +1306,7 @@ public final class GlobalService {
 		}
 	}
 
-	public final void sendWallCollapseDirection(int subAction, int playerId, int vol) {
+	public final void sendWallDirection(int subAction, int playerId, int vol) {
 		packet = new PacketBuffer(-67);
 		try {
 			packet.getOutput().writeByte(subAction);

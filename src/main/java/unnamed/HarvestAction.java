@@ -15,16 +15,16 @@ final class HarvestAction implements Action {
         }
         else if (entry.kind2 == 1 && !InventoryScreen.canPlaceFarmItem()) {
             GameCanvas.showMessage("Bạn cần 3x3 ô đất trống đã tưới nước để trồng cây ăn quả và bạn phải gieo hạt giống vào ô chính giữa");
-            this.owner.previousPanel.action.execute();
+            this.owner.centerCommand.action.execute();
         } else {
             this.owner.applyItem();
-            if (entry.stack == 1) {
+            if (entry.level == 1) {
                 this.owner.entries.removeElement(entry);
             } else {
-                --entry.stack;
+                --entry.level;
             }
 
-            this.owner.previousPanel.action.execute();
+            this.owner.centerCommand.action.execute();
         }
     }
 }

@@ -12,7 +12,7 @@ final class InitButtonsAction implements Action {
 		owner.closing = false;
 		owner.closeButton = null;
 
-		owner.previousPanel = new MenuItem2((byte) 3, new CloseAction7(this));
-		owner.messageSlots = new MenuItem2((byte) 4, new UpdateAction(this));
+		owner.centerCommand = new MenuItem2((byte) 3, new CloseAction7(this));
+		owner.rightCommand = new MenuItem2((byte) 4, new UpdateAction(this));
 	}
 }

@@ -4,8 +4,8 @@ import javax.microedition.lcdui.Graphics;
 
 import main.GameCanvas;
 
-public final class InputDialog extends Screen {
-   public TextField box = new TextField();
+public final class InputDialog extends BaseScreen {
+   public MenuPanel box = new MenuPanel();
    private static byte margin = 20;
    private String[] lines;
    private int textHeight;
@@ -17,7 +17,7 @@ public final class InputDialog extends Screen {
       this.box.width = InventoryScreen.screenWidth - 32;
       this.box.height = margin;
       this.box.visible = true;
-      this.middleCommand = this.box.clearCommand;
+      this.rightCommand = this.box.clearCommand;
    }
 
    public final void show(String prompt, MenuItem2 onOk, byte flags) {
@@ -38,9 +38,9 @@ public final class InputDialog extends Screen {
          this.box.height = 22;
       }
 
-      this.cancelCommand = new MenuItem2((byte)3, new ShowWaitAction(this));
-      this.okCommand = onOk;
-      this.middleCommand = this.box.clearCommand;
+      this.centerCommand = new MenuItem2((byte)3, new ShowWaitAction(this));
+      this.leftCommand = onOk;
+      this.rightCommand = this.box.clearCommand;
       GameCanvas.currentScreen = this;
    }
 
@@ -56,9 +56,9 @@ public final class InputDialog extends Screen {
       super.paint(g);
    }
 
-   public final void keyPressed(int code) {
+   public final void onKeyPressed(int code) {
       this.box.keyPressed(code);
-      super.keyPressed(code);
+      super.onKeyPressed(code);
    }
 
    public final void update() {

@@ -135,7 +135,6 @@ public final class InventoryScreen extends BaseScreen {
    private int panelTop;
    private int panelLeft;
    private int listOffset;
-   public static byte selectedPlot = -1;
    int panelIndex;
    public static MapEntity selectedItem = null;
    public static boolean inputActive;
@@ -158,7 +157,6 @@ public final class InventoryScreen extends BaseScreen {
    public static int seedIndex;
    private static int fertilizerIndex;
    public static boolean[] enabledFlags;
-   public static ScreenResource screenResource;
    private static TouchButton buttonsLeft;
    private static TouchButton buttonsTop;
    private static TouchButton buttonsMid;
@@ -282,9 +280,9 @@ public final class InventoryScreen extends BaseScreen {
      * Then resets dynamic state: screen state, selection, flags, and lists.
      */
     public static void resetStatics() {
-        GameText.imageG = null;
-        GameText.imageH = null;
-        GameText.imageO = null;
+        GameText.chatIcon = null;
+        GameText.questIcon = null;
+        GameText.expiredIcon = null;
         getInstance().resetState();
         getInstance().cancelButton = null;
         PlayerAvatar.instance = null;
@@ -377,7 +375,7 @@ public final class InventoryScreen extends BaseScreen {
 
     protected static void leaveFarm() {
         PlayerAvatar.getInstance().setState((byte) 4);
-        GlobalService.getInstance().sendFarmAction(selectedPlot, 4, -1);
+        GlobalService.getInstance().sendFarmAction(lastAction, 4, -1);
         main.GameCanvas.closeDialog();
     }
 
@@ -386,7 +384,7 @@ public final class InventoryScreen extends BaseScreen {
             return;
         }
         PlayerAvatar.getInstance().setState((byte) 1);
-        GlobalService.getInstance().sendFarmAction(selectedPlot, 1, -1);
+        GlobalService.getInstance().sendFarmAction(lastAction, 1, -1);
     }
 
     final void confirmRemoveTree(byte b) {
@@ -402,7 +400,7 @@ public final class InventoryScreen extends BaseScreen {
             return;
         }
 
-        selectedPlot = (byte) -1;
+        lastAction = (byte) -1;
         GlobalService.getInstance().sendPickItem(((TextLabel) selectedItem).id);
         itemList.removeAllElements();
     }
@@ -416,7 +414,7 @@ public final class InventoryScreen extends BaseScreen {
             return;
         }
 
-        selectedPlot = (byte) -1;
+        lastAction = (byte) -1;
         GlobalService.getInstance().sendPickItem(((TextLabel) selectedItem).id);
         itemList.removeAllElements();
     }
@@ -426,7 +424,7 @@ public final class InventoryScreen extends BaseScreen {
             return;
         }
         PlayerAvatar.getInstance().setState((byte) 0);
-        GlobalService.getInstance().sendUseItem(selectedPlot);
+        GlobalService.getInstance().sendUseItem(lastAction);
     }
 
     /**
@@ -434,51 +432,51 @@ public final class InventoryScreen extends BaseScreen {
      * If the plot's tree is at stage 0, asks for confirmation first.
      */
     protected final void removeTree() {
-        if (GameMap.characters[selectedPlot].tree != null && GameMap.characters[selectedPlot].tree.stage == 0) {
+        if (GameMap.characters[lastAction].task != null && GameMap.characters[lastAction].task.stage == 0) {
             main.GameCanvas.showConfirm("Bạn có chắc muốn phá cây trồng này không?", new MenuItem2((byte) 1, new ContinueCommand(this)));
         } else {
             if (canAfford(1)) {
                 return;
             }
             PlayerAvatar.getInstance().setState((byte) 0);
-            GlobalService.getInstance().sendFarmAction(selectedPlot, 0, -1);
-            setPanelMode((byte) 0);
+            GlobalService.getInstance().sendFarmAction(lastAction, 0, -1);
+            markWorkerAction((byte) 0);
         }
     }
 
     final void applyItem() {
         ItemSlot seed = (ItemSlot) this.entries.elementAt(seedIndex);
         // Use up one of the stacked inventory items, removing the slot when it is the last one
-        if (entries2[seed.itemIndex].count == 1) {
-            entries2[seed.itemIndex].remove();
+        if (entries2[seed.stock].level == 1) {
+            entries2[seed.stock].remove();
         } else {
-            entries2[seed.itemIndex].count--;
+            entries2[seed.stock].level--;
         }
-        GameMap.characters[selectedPlot].tree.typeId = seed.treeType;
-        GameMap.characters[selectedPlot].tree.reset();
-        GameMap.characters[selectedPlot].tree.name = seed.label.substring(10);
-        GameMap.characters[selectedPlot].tree.detail = seed.detail;
+        GameMap.characters[lastAction].task.kind = seed.itemId;
+        GameMap.characters[lastAction].task.updateIcon();
+        GameMap.characters[lastAction].task.name = seed.label.substring(10);
+        GameMap.characters[lastAction].task.level = seed.quality;
         PlayerAvatar.getInstance().setState((byte) 2);
-        GlobalService.getInstance().sendFarmAction(selectedPlot, 2, seed.itemIndex);
-        if (Spirit.times[seed.treeType] == null) {
-            GlobalService.getInstance().sendTreeInfo(seed.treeType, selectedPlot);
+        GlobalService.getInstance().sendFarmAction(lastAction, 2, seed.stock);
+        if (Spirit.times[seed.itemId] == null) {
+            GlobalService.getInstance().sendTreeInfo(seed.itemId, lastAction);
         }
         if (seed.price > 0) {
-            changeAmount(3, -seed.price);
+            showFloatingValue(3, -seed.price);
             gold -= seed.price;
         }
     }
 
     final void applyFertilizer() {
         Cell2 fertilizer = (ItemInfoCard) this.entries.elementAt(fertilizerIndex);
-        if (entries2[fertilizer.itemIndex].count == 1) {
-            entries2[fertilizer.itemIndex].remove();
+        if (entries2[fertilizer.stock].level == 1) {
+            entries2[fertilizer.stock].remove();
         } else {
-            entries2[fertilizer.itemIndex].count--;
+            entries2[fertilizer.stock].level--;
         }
-        GameMap.characters[selectedPlot].tree.fertilized = true;
+        GameMap.characters[lastAction].task.active = true;
         PlayerAvatar.getInstance().setState((byte) 3);
-        GlobalService.getInstance().sendFarmAction(selectedPlot, 3, fertilizer.itemIndex);
+        GlobalService.getInstance().sendFarmAction(lastAction, 3, fertilizer.stock);
         main.GameCanvas.closeDialog();
     }
 
@@ -634,8 +632,6 @@ public final class InventoryScreen extends BaseScreen {
     public static byte gridPlacementMode;
     public static Enemy[] bubbles;
     public static Vector choices;
-    public static ViewConfig viewConfig;
-    public NpcConfig[] npcTypes;
     public Image backImage;
     public Image cloud0Image;
     public Image cloud1Image;
@@ -762,8 +758,8 @@ public final class InventoryScreen extends BaseScreen {
                             bodyFlag++;
                             bodyState++;
                             PlayerAvatar.getInstance().state = 8;
-                            if (bodyMode == 11 && GameMap.characters[5].mode == 1
-                                && GameMap.characters[5].pet.id != -1 && GameMap.characters[5].pet.stage == 4) {
+                            if (bodyMode == 11 && GameMap.characters[5].state == 1
+                                && GameMap.characters[5].task.kind != -1 && GameMap.characters[5].task.stage == 4) {
                                 bodyState = 7;
                                 hoverColumn++;
                             }
@@ -816,7 +812,7 @@ public final class InventoryScreen extends BaseScreen {
                             }
                             case 9: {
                                 this.handleActionSelection();
-                                if (GameMap.characters[5].pet != null && GameMap.characters[5].pet.id != -1 && GameMap.characters[5].pet.stage >= 0) {
+                                if (GameMap.characters[5].task != null && GameMap.characters[5].task.kind != -1 && GameMap.characters[5].task.stage >= 0) {
                                     bodyState++;
                                 }
                                 break;
@@ -849,13 +845,13 @@ public final class InventoryScreen extends BaseScreen {
                                 break;
                             }
                             case 11: {
-                                if (GameMap.characters[5].mode != 0 && GameMap.characters[5].pet != null && GameMap.characters[5].pet.id != -1) {
-                                    if (GameMap.characters[5].pet.stage == 4) {
+                                if (GameMap.characters[5].state != 0 && GameMap.characters[5].task != null && GameMap.characters[5].task.kind != -1) {
+                                    if (GameMap.characters[5].task.stage == 4) {
                                         this.panelIndex = 0;
                                     } else {
                                         this.panelIndex = 2;
                                     }
-                                    if (bodyState == 6 && GameMap.characters[5].pet.stage == 4) {
+                                    if (bodyState == 6 && GameMap.characters[5].task.stage == 4) {
                                         bodyState++;
                                     } else {
                                         if (GameCanvas.keyPressed[GameCanvas.keyFire]) {
@@ -1603,7 +1599,7 @@ public final class InventoryScreen extends BaseScreen {
                         break;
                     }
                     case 13: {
-                        this.updateSelectionInput();
+                        this.updateMainSelection();
                         break;
                     }
                     case 14: {
@@ -1791,13 +1787,13 @@ public final class InventoryScreen extends BaseScreen {
                                 GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
                                 activeTab--;
                                 if (activeTab < 0) {
-                                    activeTab = (byte) (GameText.badgeSprite.count - 1);
+                                    activeTab = (byte) (GameText.badgeSprite.frameCount - 1);
                                 }
                             }
                             if (GameCanvas.keyPressed[GameCanvas.keyRight]) {
                                 GameCanvas.keyPressed[GameCanvas.keyRight] = false;
                                 activeTab++;
-                                if (activeTab >= GameText.badgeSprite.count) {
+                                if (activeTab >= GameText.badgeSprite.frameCount) {
                                     activeTab = 0;
                                 }
                             }
@@ -1833,7 +1829,7 @@ public final class InventoryScreen extends BaseScreen {
                         break;
                     }
                     case 48: {
-                        this.handlePriceInput();
+                        this.handleDialogInput();
                         break;
                     }
                     case 49: {
@@ -1849,7 +1845,7 @@ public final class InventoryScreen extends BaseScreen {
                         break;
                     }
                     case 53: {
-                        this.handleDecorateInput();
+                        this.handleMenuInput();
                         break;
                     }
                     case 54: {
@@ -1963,7 +1959,7 @@ public final class InventoryScreen extends BaseScreen {
         InventoryScreen screen1 = this;
         if (screen1.actionItems.size() != 0 && screen1.panelIndex >= 0 && 
             screen1.panelIndex < screen1.actionItems.size()) {
-            screen1.listTarget = ((CommandItem) screen1.actionItems.elementAt(screen1.panelIndex)).position - screen1.listOffset;
+            screen1.listTarget = ((CommandItem) screen1.actionItems.elementAt(screen1.panelIndex)).x - screen1.listOffset;
             if (screen1.listScroll != screen1.listTarget) {
                 screen1.listScrollDelta = screen1.listTarget - screen1.listScroll << 2;
                 screen1.listScrollVel += screen1.listScrollDelta;
@@ -2053,12 +2049,12 @@ public final class InventoryScreen extends BaseScreen {
                 congratsEffect1.update();
             }
         }
-        if (PlayerAvatar.getInstance().targetX != -1 || PlayerAvatar.getInstance().targetY != -1) {
+        if (PlayerAvatar.getInstance().startX != -1 || PlayerAvatar.getInstance().startY != -1) {
             InventoryScreen screen2 = this;
-            if (!PlayerAvatar.pathActive) {
+            if (!PlayerAvatar.netPending) {
                 // toggle the blink counter every 15 frames
                 if (GameCanvas.frameCount % 15 == 0
-                        && (PlayerAvatar.getInstance().targetX != -1 || PlayerAvatar.getInstance().targetY != -1)) {
+                        && (PlayerAvatar.getInstance().startX != -1 || PlayerAvatar.getInstance().startY != -1)) {
                     if (screen2.blinkCounter > 0) {
                         screen2.blinkCounter = -1;
                     }
@@ -2066,13 +2062,13 @@ public final class InventoryScreen extends BaseScreen {
                     return;
                 }
             } else {
-                if (screen2.slideOffset < screenWidth / 2 + GameText.slideImage.getWidth() / 3) {
+                if (screen2.slideOffset < screenWidth / 2 + GameText.rightMark.getWidth() / 3) {
                     screen2.slideOffset += 3;
                     return;
                 }
                 if (GameCanvas.frameCount % 60 == 0) {
-                    screen2.advancePath();
-                    screen2.refreshPath();
+                    screen2.resetState2();
+                    screen2.updateScreenState();
                 }
             }
         }
@@ -2209,7 +2205,7 @@ public final class InventoryScreen extends BaseScreen {
             WorkerScreen buffalo = (WorkerScreen)InventoryScreen.bagList.elementAt(b2);
             if (b2 == this.mode) {
                 TextRenderer.drawString(g2d, buffalo.name, this.bottomPanel.x - 35, this.bottomPanel.y + 40, 0, b);
-                TextRenderer.drawString(g2d, new StringBuffer(String.valueOf(buffalo.price)).append(" / ").append(buffalo.wage).append(GameText.dailyProductFormat[1]).toString(), this.bottomPanel.x + 20, this.bottomPanel.y + 60, 0, b);
+                TextRenderer.drawString(g2d, new StringBuffer(String.valueOf(buffalo.money)).append(" / ").append(buffalo.wage).append(GameText.dailyProductFormat[1]).toString(), this.bottomPanel.x + 20, this.bottomPanel.y + 60, 0, b);
                 TextRenderer.drawString(g2d, new StringBuffer(String.valueOf(buffalo.minHealth)).append(" - ").append(buffalo.maxHealth).toString(), this.bottomPanel.x + 20, this.bottomPanel.y + 80, 0, b);
                 TextRenderer.drawString(g2d, new StringBuffer(String.valueOf(buffalo.jobCount)).toString(), this.bottomPanel.x + 20, this.bottomPanel.y + 100, 0, b);
                 GameText.moneySprite.drawFrame(this.mode, this.bottomPanel.x + 15, this.bottomPanel.y + 60 + GameText.moneySprite.frameHeight / 2 + 1, 0, 10, g2d);
@@ -2234,14 +2230,14 @@ public final class InventoryScreen extends BaseScreen {
         if (!GameCanvas.touchScreen) {
             return;
         }
-        buttonsTop.visible = false;
-        buttonsMid.visible = false;
-        buttonsBottom.visible = false;
-        buttonsLeft.visible = false;
+        buttonsTop.pressed = false;
+        buttonsMid.pressed = false;
+        buttonsBottom.pressed = false;
+        buttonsLeft.pressed = false;
         buttonsTop.update();
         buttonsMid.update();
         buttonsBottom.update();
-        if (rightCommand == null && screenState == -1 && !GameCanvas.messageBox.visible && GameCanvas.activeDialog == null) {
+        if (rightCommand == null && screenState == -1 && !GameCanvas.scrollMenu.visible && GameCanvas.popup == null) {
             buttonsBack.update();
             if (this.actionItems.size() > 0) {
                 return;
@@ -2285,7 +2281,7 @@ public final class InventoryScreen extends BaseScreen {
     public static byte dayOffset;
     public static byte monthIndex;
     public static byte seedCount;
-    public static byte turnCount;
+    public static byte category;
     public static byte rowIndex;
     public static byte colIndex;
     public static byte pageNumber;
@@ -2300,13 +2296,13 @@ public final class InventoryScreen extends BaseScreen {
     public static int selectedSlot;
     public byte bubbleCount = 0;
     public static ItemSlot[] slots;
-    public PetSlot[] petSlots;
+    public AnimatedBadge[] petSlots;
     public Image frontImage;
     public static byte level;
 
     public final void paint(Graphics graphics) {
         try {
-            if (!main.GameCanvas.transition.active) {
+            if (!ListPanel.active) {
                 graphics.setColor(0);
                 graphics.fillRect(0, 0, screenWidth, screenHeight);
                 if (finished) {
@@ -2319,14 +2315,14 @@ public final class InventoryScreen extends BaseScreen {
 
                 GameMap.drawTiles(graphics);
                 if (GameMap.level != 12) {
-                    ScreenManager.paintBack(graphics);
+                    WorldEffect.paintBack(graphics);
                 }
                 Tile.renderFront(graphics);
                 GameMap.drawCharacters(graphics);
 
-                if (GameMap.items != null) {
-                    for (short i5 = 0; i5 < GameMap.items.size(); i5++) {
-                        ((Decoration) GameMap.items.elementAt(i5)).paintShadow(graphics);
+                if (GameMap.vec_item != null) {
+                    for (short i5 = 0; i5 < GameMap.vec_item.size(); i5++) {
+                        ((Decoration) GameMap.vec_item.elementAt(i5)).paintShadow(graphics);
                     }
                 }
 
@@ -2342,9 +2338,9 @@ public final class InventoryScreen extends BaseScreen {
                 GameMap.drawFarmLabel(graphics);
                 GameMap.drawCharactersFront(graphics);
 
-                if (GameMap.pickups != null) {
-                    for (short i8 = 0; i8 < GameMap.pickups.length; i8++) {
-                        GameMap.pickups[i8].draw(graphics);
+                if (GameMap.object != null) {
+                    for (short i8 = 0; i8 < GameMap.object.length; i8++) {
+                        GameMap.object[i8].draw(graphics);
                     }
                 }
 
@@ -2354,11 +2350,11 @@ public final class InventoryScreen extends BaseScreen {
                 for (int index = GameMap.events.length - 1; index >= 0; index--) {
                     Graphics g = graphics;
                     MapNpc npc = GameMap.events[index];
-                    if (npc.textLines != null) {
-                        UiDraw.drawBubble(g, npc.bubbleX, npc.bubbleY, npc.bubbleWidth, npc.bubbleHeight, 16777215, 0);
-                        int ez = npc.textLines.length;
+                    if (npc.bubbleLines != null) {
+                        UiDraw.drawRoundedBox(g, npc.bubbleX, npc.bubbleY, npc.bubbleWidth, npc.bubbleHeight, 16777215, 0);
+                        int ez = npc.bubbleLines.length;
                         for (byte teztab = 0; teztab < ez; teztab++) {
-                            StringUtil.drawText(g, npc.textLines[teztab], npc.bubbleX + 5, npc.bubbleY + 5 + (teztab * 15), 0, 0);
+                            TextRenderer.drawText(g, npc.bubbleLines[teztab], npc.bubbleX + 5, npc.bubbleY + 5 + (teztab * 15), 0, 0);
                         }
                     }
                 }
@@ -2366,15 +2362,15 @@ public final class InventoryScreen extends BaseScreen {
                 Tile.renderBack(graphics);
 
                 if (GameMap.level == 12) {
-                    ScreenManager.paintBack(graphics);
+                    WorldEffect.paintBack(graphics);
                 }
 
-                ScreenManager.paintFront(graphics);
+                WorldEffect.paintFront(graphics);
 
                 if ((GameMap.level == 0 || GameMap.level == 6 || GameMap.level == 7 || GameMap.level == 9 || GameMap.level == 11 || GameMap.level == 13)
-                        && GameMap.characters != null && focusedIndex >= 0 && focusedIndex < GameMap.characters.length && !GameUtil.isOffscreen(GameMap.characters[focusedIndex].tileX, GameMap.characters[focusedIndex].tileY)
-                        && GameMap.characters[focusedIndex].emote != null) {
-                    GameMap.characters[focusedIndex].emote.draw(graphics, GameMap.characters[focusedIndex].tileX, GameMap.characters[focusedIndex].tileY);
+                        && GameMap.characters != null && focusedIndex >= 0 && focusedIndex < GameMap.characters.length && !GameUtil.isOffscreen(GameMap.characters[focusedIndex].x, GameMap.characters[focusedIndex].y)
+                        && GameMap.characters[focusedIndex].task != null) {
+                    GameMap.characters[focusedIndex].task.drawInfo(graphics, GameMap.characters[focusedIndex].x, GameMap.characters[focusedIndex].y);
                 }
 
                 drawBackground(graphics);
@@ -2382,7 +2378,7 @@ public final class InventoryScreen extends BaseScreen {
                 if (selectedItem != null && selectedItem.layer == 2) {
                     MapNpc npc2 = (MapNpc) selectedItem;
                     if (npc2.bodyIndex == -1) {
-                        graphics.drawImage(GameText.focusImage1, selectedItem.x, npc2.anchorHeight - npc2.bodyHeight - 5 - (main.GameCanvas.tick % 6 > 2 ? 2 : 0), 33);
+                        graphics.drawImage(GameText.focusImage1, selectedItem.x, npc2.y - npc2.anchorHeight - 5 - (main.GameCanvas.tick % 6 > 2 ? 2 : 0), 33);
                     }
                 }
 
@@ -2391,12 +2387,12 @@ public final class InventoryScreen extends BaseScreen {
                         graphics.setColor(0);
                         graphics.drawRect(72, 144, 1, 144);
                         graphics.setColor(16131331);
-                        graphics.drawRect(PetSlot.dividerX, 144, 1, 144);
+                        graphics.drawRect(AnimatedBadge.hiddenPosition, 144, 1, 144);
                         for (byte b = 0; b < petSlots.length; b++) {
                             petSlots[b].draw(graphics);
                         }
                         if (pendingState != -1 && pendingState < petSlots.length) {
-                            graphics.drawImage(GameText.focusImage1, petSlots[pendingState].x, petSlots[pendingState].y - 35 - (main.GameCanvas.tick % 6 > 2 ? 2 : 0), 33);
+                            graphics.drawImage(GameText.focusImage1, petSlots[pendingState].position, petSlots[pendingState].y - 35 - (main.GameCanvas.tick % 6 > 2 ? 2 : 0), 33);
                         }
                     }
                 }
@@ -2431,7 +2427,7 @@ public final class InventoryScreen extends BaseScreen {
                     buttonsMid.paint(graphics);
                     buttonsBottom.paint(graphics);
                     if (rightCommand == null
-                            && screenState == -1 && !main.GameCanvas.keyboard.visible && main.GameCanvas.dialog == null) {
+                            && screenState == -1 && !main.GameCanvas.scrollMenu.visible && main.GameCanvas.popup == null) {
                         buttonsBack.paint(graphics);
                         if (actionItems.size() <= 0) {
                             buttonsLeft.paint(graphics);
@@ -2440,21 +2436,21 @@ public final class InventoryScreen extends BaseScreen {
                 }
 
                 // Status bar
-                UiDraw.drawBar(graphics, 8, 8, 40, 9, 749220, 16449279, 4);
+                UiDraw.drawRoundedBoxRadius(graphics, 8, 8, 40, 9, 749220, 16449279, 4);
                 graphics.setColor(0);
                 graphics.fillRect(9, 10, 38, 5);
                 int energyWidth = (currentValue * 38) / maxScroll;
                 graphics.setColor(908281);
                 graphics.fillRect(9, 10, energyWidth, 5);
                 graphics.drawImage(GameText.heartIcon, 8, 16, 33);
-                UiDraw.drawBar(graphics, 49, 8, 13, 9, 749220, 16449279, 4);
+                UiDraw.drawRoundedBoxRadius(graphics, 49, 8, 13, 9, 749220, 16449279, 4);
                 graphics.setColor(0);
                 graphics.fillRect(50, 10, 11, 5);
                 if (currentValue < maxScroll) {
-                    StringUtil.drawSmallNumber(graphics, new StringBuffer(String.valueOf(eventDay - cursorCol)).toString(), 55, 9, 2);
+                    TextRenderer.drawSmallNumber(graphics, new StringBuffer(String.valueOf(eventDay - cursorCol)).toString(), 55, 9, 2);
                 }
 
-                UiDraw.drawBar(graphics, 8, 16, 54, 6, 12081220, 16449279, 4);
+                UiDraw.drawRoundedBoxRadius(graphics, 8, 16, 54, 6, 12081220, 16449279, 4);
                 int timeWidth = (elapsed * 52) / pageCount;
                 graphics.setColor(0);
                 graphics.fillRect(9, 18, 52, 2);
@@ -2462,22 +2458,22 @@ public final class InventoryScreen extends BaseScreen {
                 graphics.fillRect(9, 18, timeWidth, 2);
 
                 GameText.seasonSprite.drawFrame(levelIndex, 65, 14, 0, 6, graphics);
-                StringUtil.drawShadowText(graphics, new StringBuffer(String.valueOf(dayOffset)).toString(), 82, 6, 0);
-                StringUtil.drawShadowText(graphics, new StringBuffer(String.valueOf(hour)).append(":").append(minute).append("  ").append(weekday == 1 ? "CN" : new StringBuffer("T").append(weekday).toString()).toString(), 10, 23, 0);
+                TextRenderer.drawShadowText(graphics, new StringBuffer(String.valueOf(dayOffset)).toString(), 82, 6, 0);
+                TextRenderer.drawShadowText(graphics, new StringBuffer(String.valueOf(hour)).append(":").append(minute).append("  ").append(weekday == 1 ? "CN" : new StringBuffer("T").append(weekday).toString()).toString(), 10, 23, 0);
                 graphics.drawImage(GameText.plowIcon, 66, 23, 0);
-                StringUtil.drawShadowText(graphics, new StringBuffer(String.valueOf(seedCount)).toString(), 80, 23, 0);
+                TextRenderer.drawShadowText(graphics, new StringBuffer(String.valueOf(seedCount)).toString(), 80, 23, 0);
                 GameText.moneySprite.drawFrame(0, screenWidth - 5, 15, 0, 10, graphics);
-                StringUtil.drawNumber(graphics, new StringBuffer(String.valueOf(amounts[0])).toString(), 1, screenWidth - 17, 10, 1);
+                TextRenderer.drawNumber(graphics, new StringBuffer(String.valueOf(amounts[0])).toString(), 1, screenWidth - 17, 10, 1);
                 GameText.moneySprite.drawFrame(1, screenWidth - 5, 30, 0, 10, graphics);
-                StringUtil.drawNumber(graphics, new StringBuffer(String.valueOf(amounts[1])).toString(), 0, screenWidth - 17, 25, 1);
+                TextRenderer.drawNumber(graphics, new StringBuffer(String.valueOf(amounts[1])).toString(), 0, screenWidth - 17, 25, 1);
 
-                StringUtil.drawBoldText(graphics, new StringBuffer("Lv ").append(PlayerAvatar.getInstance().level).toString(), screenWidth - 10, 37, 1);
-                if (GameText.newsIcon != null && main.GameCanvas.tick % 10 > 4) {
-                    graphics.drawImage(GameText.newsIcon, 10, 49, 6);
+                TextRenderer.drawBoldText(graphics, new StringBuffer("Lv ").append(PlayerAvatar.getInstance().amount).toString(), screenWidth - 10, 37, 1);
+                if (GameText.chatIcon != null && main.GameCanvas.tick % 10 > 4) {
+                    graphics.drawImage(GameText.chatIcon, 10, 49, 6);
                 }
 
-                if (GameText.giftIcon != null && main.GameCanvas.tick % 10 > 4) {
-                    graphics.drawImage(GameText.giftIcon, 40, 49, 6);
+                if (GameText.questIcon != null && main.GameCanvas.tick % 10 > 4) {
+                    graphics.drawImage(GameText.questIcon, 40, 49, 6);
                 }
 
                 if ((lastSelection == 0 || lastSelection == 2) && main.GameCanvas.tick % 10 > 4) {
@@ -2488,11 +2484,11 @@ public final class InventoryScreen extends BaseScreen {
                     GameText.mailSprite.drawFrame(1, screenWidth - 24, 49, 0, 10, graphics);
                 }
 
-                if (GameText.eventIcon != null && main.GameCanvas.tick % 10 > 4) {
-                    graphics.drawImage(GameText.eventIcon, centerX, 5, 17);
+                if (GameText.expiredIcon != null && main.GameCanvas.tick % 10 > 4) {
+                    graphics.drawImage(GameText.expiredIcon, centerX, 5, 17);
                 }
 
-                UiDraw.drawClock(graphics, centerX, 12);
+                UiDraw.drawGoldCounter(graphics, centerX, 12);
                 switch (screenState) {
                     case SCREEN_NONE:
                         break;
@@ -2530,13 +2526,13 @@ public final class InventoryScreen extends BaseScreen {
                         drawCalendar(graphics);
                         break;
                     case SCREEN_TABPANEL:
-                        drawTabPanel(graphics);
+                        drawIconGrid(graphics);
                         break;
                     case 12:
-                        drawSummary(graphics);
+                        drawSlotList(graphics);
                         break;
                     case 13:
-                        title = new StringBuffer(String.valueOf(turnCount)).toString();
+                        title = new StringBuffer(String.valueOf(category)).toString();
                         paintShop(graphics);
                         break;
                     case 14:
@@ -2622,11 +2618,11 @@ public final class InventoryScreen extends BaseScreen {
                         paintRankList(graphics);
                         break;
                     case 40:
-                        UiDraw.drawPanel(graphics, panelX, centerY - 50, panelWidth, 100);
-                        StringUtil.drawString(graphics, "Huy hiệu Fam:", leftButton.x, leftButton.y + 25, UiDraw.textColor, 6);
+                        UiDraw.drawFilledPanel(graphics, panelX, centerY - 50, panelWidth, 100);
+                        TextRenderer.drawString(graphics, "Huy hiệu Fam:", leftButton.x, leftButton.y + 25, UiDraw.TEXT_COLOR, 6);
                         GameText.badgeSprite.drawFrame(activeTab, leftButton.x + 125, leftButton.y + 25, 0, 3, graphics);
                         if (selectedIndex == 1) {
-                            UiDraw.drawSelector(graphics, leftButton.x + 100, leftButton.y + 25, 50);
+                            UiDraw.drawPulsingIcon(graphics, leftButton.x + 100, leftButton.y + 25, 50);
                         }
                         leftButton.paint(graphics);
                         rightButton.paint(graphics);
@@ -2641,10 +2637,10 @@ public final class InventoryScreen extends BaseScreen {
                         paintMenu(graphics);
                         break;
                     case 44:
-                        drawItemList(graphics);
+                        paintMenu(graphics);
                         break;
                     case 45:
-                        UiDraw.drawPanel(graphics, leftButton.x - 10, leftButton.y - 15, leftButton.width + 20, 60);
+                        UiDraw.drawFilledPanel(graphics, leftButton.x - 10, leftButton.y - 15, leftButton.width + 20, 60);
                         leftButton.paint(graphics);
                         rightButton.paint(graphics);
                         break;
@@ -2656,11 +2652,11 @@ public final class InventoryScreen extends BaseScreen {
                         break;
                     case 48:
                         graphics.setClip(0, 0, screenWidth, screenHeight);
-                        UiDraw.drawWindow(graphics, GameText.job);
+                        UiDraw.drawHeaderBar(graphics, GameText.job);
                         PlayerAvatar.getInstance();
-                        PlayerAvatar.drawAvatar(graphics, PlayerAvatar.getInstance().hairId, PlayerAvatar.getInstance().faceId, PlayerAvatar.getInstance().shirtId, PlayerAvatar.getInstance().pantsId, PlayerAvatar.getInstance().gender, centerX - 9, centerY - 50);
-                        StringUtil.drawString(graphics, new StringBuffer(String.valueOf(GameText.age)).append(" : ").toString(), panel.x, confirmPanel.y - 5, 0, 0);
-                        StringUtil.drawString(graphics, new StringBuffer(String.valueOf(GameText.personalInfo)).append(" : ").toString(), panel.x, confirmPanel.y + confirmPanel.height - 5, 0, 0);
+                        PlayerAvatar.drawEquipment(graphics, PlayerAvatar.getInstance().bodyId, PlayerAvatar.getInstance().headId, PlayerAvatar.getInstance().accessoryId, PlayerAvatar.getInstance().shieldId, PlayerAvatar.getInstance().hairId, centerX - 9, centerY - 50);
+                        TextRenderer.drawString(graphics, new StringBuffer(String.valueOf(GameText.age)).append(" : ").toString(), panel.x, confirmPanel.y - 5, 0, 0);
+                        TextRenderer.drawString(graphics, new StringBuffer(String.valueOf(GameText.personalInfo)).append(" : ").toString(), panel.x, confirmPanel.y + confirmPanel.height - 5, 0, 0);
                         confirmPanel.paint(graphics);
                         panel.paint(graphics);
                         break;
@@ -2677,7 +2673,7 @@ public final class InventoryScreen extends BaseScreen {
                         drawDialog(graphics);
                         break;
                     case 53:
-                        drawEntryList(graphics);
+                        drawDialog(graphics);
                         break;
                     case 54:
                         drawDayRows(graphics);
@@ -2703,21 +2699,21 @@ public final class InventoryScreen extends BaseScreen {
                 }
 
                 // Pet hearts and slide arrows
-                if (PlayerAvatar.petMode) {
-                    if (GameMap.level == 12 && (PlayerAvatar.getInstance().state == PlayerAvatar.getInstance().sleepState || PlayerAvatar.getInstance().state == PlayerAvatar.getInstance().flyState)) {
-                        if (!PlayerAvatar.sliding && PlayerAvatar.heartsVisible && PlayerAvatar.heartsReady) {
-                            if (PlayerAvatar.getInstance().firstPetId != -1) {
+                if (PlayerAvatar.paused) {
+                    if (GameMap.level == 12 && (PlayerAvatar.getInstance().ownerId == PlayerAvatar.getInstance().startX || PlayerAvatar.getInstance().ownerId == PlayerAvatar.getInstance().startY)) {
+                        if (!PlayerAvatar.netPending && PlayerAvatar.soundEnabled && PlayerAvatar.musicEnabled) {
+                            if (PlayerAvatar.getInstance().goalX != -1) {
                                 GameText.heartRightSprite.drawFrame(bubbleCount, screenWidth / 2 - 10, screenHeight / 2 - GameText.heartRightSprite.frameHeight / 2, 0, 0, graphics);
                             } else {
                                 GameText.heartRightSprite.drawFrame(1, screenWidth / 2 - 10, screenHeight / 2 - GameText.heartRightSprite.frameHeight / 2, 0, 0, graphics);
                             }
-                            if (PlayerAvatar.getInstance().secondPetId != -1) {
+                            if (PlayerAvatar.getInstance().goalY != -1) {
                                 GameText.heartLeftSprite.drawFrame(bubbleCount, screenWidth / 2 - GameText.heartLeftSprite.frameWidth + 10, screenHeight / 2 - GameText.heartLeftSprite.frameHeight / 2, 0, 0, graphics);
                             } else {
                                 GameText.heartLeftSprite.drawFrame(1, screenWidth / 2 - GameText.heartLeftSprite.frameWidth + 10, screenHeight / 2 - GameText.heartLeftSprite.frameHeight / 2, 0, 0, graphics);
                             }
                         }
-                        if (PlayerAvatar.sliding) {
+                        if (PlayerAvatar.netPending) {
                             graphics.drawImage(GameText.rightMark, screenWidth - slideOffset, screenHeight / 2 - GameText.rightMark.getHeight() / 2, 0);
                             graphics.drawImage(GameText.leftMark, -GameText.leftMark.getWidth() + slideOffset, screenHeight / 2 - GameText.leftMark.getHeight() / 2, 0);
                         }
@@ -2737,22 +2733,22 @@ public final class InventoryScreen extends BaseScreen {
         WorkerScreen worker = null;
         for (byte i = 0; i < bagList.size(); i++) {
             worker = (WorkerScreen) bagList.elementAt(i);
-            if (worker.workerId == selectedIndex2) {
+            if (worker.id == selectedIndex2) {
                 break;
             }
         }
 
         for (byte i = 0; i < buttonStates.length; i++) {
-            buttonStates[i] = worker.jobs[i];
+            buttonStates[i] = worker.hasSkill[i];
         }
         rightCommand = new MenuItem2("Chọn", new ToggleCommand(this));
         leftCommand = new MenuItem2((byte) 1, new AssignCommand(this));
         centerCommand = null;
     }
 
-    public static WorkerScreen findWorkerById(int id) {
+    public static WorkerScreen findWorker(int id) {
         for (byte i = 0; i < bagList.size(); i++) {
-            if (((WorkerScreen) bagList.elementAt(i)).workerId == id) {
+            if (((WorkerScreen) bagList.elementAt(i)).id == id) {
                 return (WorkerScreen) bagList.elementAt(i);
             }
         }
@@ -2766,16 +2762,16 @@ public final class InventoryScreen extends BaseScreen {
 
         for (byte i = 0; i < bagList.size(); i++) {
             WorkerScreen worker = (WorkerScreen) bagList.elementAt(i);
-            if (worker.jobs[action]) {
-                worker.needsSync = true;
-                worker.changed = true;
+            if (worker.hasSkill[action]) {
+                worker.isRunning = true;
+                worker.wasRunning = true;
             }
         }
     }
 
     public final void refreshSelection() {
         active = true;
-        WorkerScreen worker = findWorkerById(selectedIndex2);
+        WorkerScreen worker = findWorker(selectedIndex2);
         if (worker == null) {
             return;
         }
@@ -2788,7 +2784,7 @@ public final class InventoryScreen extends BaseScreen {
         }
 
         // More jobs checked than the worker can take: uncheck another one
-        if (worker != null && count > worker.assignments.length) {
+        if (worker != null && count > worker.skills.length) {
             for (byte i = 0; i < buttonStates.length; i++) {
                 if (buttonStates[i] && i != selectedIndex) {
                     buttonStates[i] = false;
@@ -2800,7 +2796,7 @@ public final class InventoryScreen extends BaseScreen {
         }
     }
 
-    private void handleSelectionKeys() {
+    private void handleLastAction() {
         byte i;
         if (main.GameCanvas.keys[main.GameCanvas.keyUp]) {
             main.GameCanvas.keys[main.GameCanvas.keyUp] = false;
@@ -2819,7 +2815,7 @@ public final class InventoryScreen extends BaseScreen {
 
         if (main.GameCanvas.pointerDown) {
             for (i = 0; i < 10; i++) {
-                if (main.GameCanvas.isPointerInside(panelX + 25, panelY + 26 + i * 20, 20, 20)) {
+                if (main.GameCanvas.isPointerIn(panelX + 25, panelY + 26 + i * 20, 20, 20)) {
                     selectedIndex = i;
                     if (buttonStates[selectedIndex]) {
                         buttonStates[selectedIndex] = false;
@@ -2834,10 +2830,10 @@ public final class InventoryScreen extends BaseScreen {
     }
 
     private void drawDayRows(Graphics graphics) {
-        UiDraw.drawWindow(graphics, GameText.workFrame);
+        UiDraw.drawHeaderBar(graphics, GameText.job);
         for (byte i = 0; i < 10; i++) {
-            UiDraw.drawCheckBox(graphics, panelX + 25, panelY + 26 + i * 20, 20, 20);
-            StringUtil.drawString(graphics, GameText.tutorialSteps[i], panelX + 50, panelY + 26 + i * 20, 0, 0);
+            UiDraw.drawBoxWithDefaultColors(graphics, panelX + 25, panelY + 26 + i * 20, 20, 20);
+            TextRenderer.drawString(graphics, GameText.tutorialSteps[i], panelX + 50, panelY + 26 + i * 20, 0, 0);
             if (buttonStates[i]) {
                 graphics.drawImage(GameText.checkIcon, panelX + 35, panelY + 35 + i * 20, 3);
             }
@@ -2847,7 +2843,7 @@ public final class InventoryScreen extends BaseScreen {
         }
     }
 
-    public final void openDialogList() {
+    public final void refreshPanels() {
         screenState = 55;
         centerCommand = new MenuItem2((byte) 3, new RefreshCommand(this));
         selectedIndex = 0;
@@ -2983,7 +2979,7 @@ public final class InventoryScreen extends BaseScreen {
                     PlayerAvatar.getInstance().carriedItemIndex = -1;
                     PlayerAvatar.getInstance().state = 8;
                     PlayerAvatar.getInstance().x = GameMap
-                            .snapToTile(PlayerAvatar.getInstance().x) - 12;
+                            .alignToTile(PlayerAvatar.getInstance().x) - 12;
                     GlobalService.getInstance().sendUserMove();
                     GlobalService.getInstance().sendFishing(4, -1);
                     leftCommand = cropPanel;
@@ -3138,7 +3134,7 @@ public final class InventoryScreen extends BaseScreen {
     private void openInputBox() {
         lastSelected = 0;
         if (cancelButton == null) {
-            cancelButton = new TextField("", 50, 0);
+            cancelButton = new MenuPanel("", 50, 0);
         }
         cancelButton.width = screenWidth - 20;
         cancelButton.height = 20;
@@ -3233,7 +3229,7 @@ public final class InventoryScreen extends BaseScreen {
         pendingState = 0;
         screenState = 4;
         if (cancelButton == null) {
-            cancelButton = new TextField("", 50, 0);
+            cancelButton = new MenuPanel("", 50, 0);
         }
         cancelButton.width = panelWidth - 10;
         cancelButton.height = 20;
@@ -3256,7 +3252,7 @@ public final class InventoryScreen extends BaseScreen {
             ListScroller.setItems(bucketLists[activeTab], 15,
                     UiDraw.PANEL_HEIGHT - 20);
         }
-        GameText.imageG = null;
+        GameText.chatIcon = null;
     }
 
     private static void layoutColumns(byte index) {
@@ -3381,7 +3377,7 @@ public final class InventoryScreen extends BaseScreen {
     // Confirm dialog
     public final void openConfirmDialog() {
         screenState = 45;
-        leftButton = new TextField();
+        leftButton = new MenuPanel();
         leftButton.setStyle((byte) 1);
         leftButton.width = 80;
         leftButton.height = 20;
@@ -3394,7 +3390,7 @@ public final class InventoryScreen extends BaseScreen {
         rightCommand = new MenuItem2((byte) 1, new SubmitFormAction(this));
         leftCommand = new MenuItem2((byte) 3, new HideWindowAction(this));
 
-        rightButton = new TextField();
+        rightButton = new MenuPanel();
         rightButton.width = 80;
         rightButton.height = 20;
         rightButton.text = GameText.newPassword;
@@ -3672,7 +3668,7 @@ public final class InventoryScreen extends BaseScreen {
             }
             if (pendingTimer > 0 && --pendingTimer == 0 && screenState ==13) {
                 GlobalService.getInstance().sendShopDataRequest(true);
-                 main.GameCanvas.returnToTitle();
+                 main.GameCanvas.closeAlert();
             }
             if (flags > 0) {
                 flags--;
@@ -3755,9 +3751,9 @@ public final class InventoryScreen extends BaseScreen {
                 }
             }
             if (GameMap.cursor != null) {
-                GameMap.cursor.update();
+                GameMap.cursor.tickDelay();
             }
-            if (finished || main.GameCanvas.popup.active) {
+            if (finished || main.GameCanvas.popup != null) {
                 return;
             }
             if (fontCache != null) {
@@ -3867,8 +3863,8 @@ public final class InventoryScreen extends BaseScreen {
     }
 	private static Farmer findPlotAt(int x, int y) {
         int length = GameMap.characters.length;
-        int alignedX = GameMap.snapToTile(x);
-        int alignedY = GameMap.snapToTile(y);
+        int alignedX = GameMap.alignToTile(x);
+        int alignedY = GameMap.alignToTile(y);
 
         for (byte index = 0; index < length; ++index) {
             if (alignedX == GameMap.characters[index].x && alignedY == GameMap.characters[index].y) {
@@ -3972,10 +3968,10 @@ public final class InventoryScreen extends BaseScreen {
                 if (tile.state == 1) {
                     if (tile.idle) {
                         actionItems.addElement(removeCommand);
-                        if (tile.task.countdownMinutes >= 0 && tile.task.countdownSeconds != 4 && !tile.task.busy) {
+                        if (tile.task.kind >= 0 && tile.task.stage != 4 && !tile.task.active) {
                             actionItems.addElement(waterCommand);
                         }
-                    } else if (tile.task.countdownMinutes >= 0 && tile.task.countdownSeconds != 4 && !tile.task.busy) {
+                    } else if (tile.task.kind >= 0 && tile.task.stage != 4 && !tile.task.active) {
                         actionItems.addElement(waterCommand);
                     }
                 }
@@ -3995,10 +3991,10 @@ public final class InventoryScreen extends BaseScreen {
 
         } else if (tile.state == 0) {
             actionItems.addElement(harvestCommand);
-        } else if (tile.task.countdownMinutes >= 0 && tile.task.countdownSeconds == 4) {
+        } else if (tile.task.kind >= 0 && tile.task.stage == 4) {
             actionItems.addElement(collectCommand);
             if (isActionAllowed()) {
-                if (Spirit.counts[tile.task.countdownMinutes] == 0) {
+                if (Spirit.counts[tile.task.kind] == 0) {
                     actionItems.addElement(feedCommand);
                 } else {
                     actionItems.addElement(feedAltCommand);
@@ -4006,9 +4002,9 @@ public final class InventoryScreen extends BaseScreen {
             }
         } else if (tile.idle) {
             actionItems.addElement(removeCommand);
-            if (tile.task.countdownMinutes >= 0) {
+            if (tile.task.kind >= 0) {
 
-                switch (tile.task.countdownSeconds) {
+                switch (tile.task.stage) {
                     case 0:
                         actionItems.addElement(harvestCommand);
                         break;
@@ -4017,7 +4013,7 @@ public final class InventoryScreen extends BaseScreen {
                     case 3:
                     case 4:
                         if (isActionAllowed()) {
-                            if (Spirit.counts[tile.task.countdownMinutes] == 0) {
+                            if (Spirit.counts[tile.task.kind] == 0) {
                                 actionItems.addElement(feedCommand);
                             } else {
                                 actionItems.addElement(feedAltCommand);
@@ -4028,14 +4024,14 @@ public final class InventoryScreen extends BaseScreen {
                 }
                 actionItems.addElement(cancelCommand);
             }
-        } else if (tile.task.countdownMinutes == -1) {
+        } else if (tile.task.kind == -1) {
             actionItems.addElement(clearCommand);
         } else {
-            if (!tile.task.busy) {
+            if (!tile.task.active) {
                 actionItems.addElement(waterCommand);
             }
 
-            switch (tile.task.countdownSeconds) {
+            switch (tile.task.stage) {
                 case 0:
                     actionItems.addElement(harvestCommand);
                     break;
@@ -4044,7 +4040,7 @@ public final class InventoryScreen extends BaseScreen {
                 case 3:
                 case 4:
                     if (isActionAllowed()) {
-                        if (Spirit.counts[tile.task.countdownMinutes] == 0) {
+                        if (Spirit.counts[tile.task.kind] == 0) {
                             actionItems.addElement(feedCommand);
                         } else {
                             actionItems.addElement(feedAltCommand);
@@ -4068,7 +4064,7 @@ public final class InventoryScreen extends BaseScreen {
         CommandItem item;
         if (main.GameCanvas.pointerPressed) {
             for (byte index = 0; index < menu.actionItems.size(); ++index) {
-                if (main.GameCanvas.hitTest((item = (CommandItem) menu.actionItems.elementAt(index)).code, menu.panelLeft - 6, 24, 30)) {
+                if (main.GameCanvas.isTapped((item = (CommandItem) menu.actionItems.elementAt(index)).x, menu.panelLeft - 6, 24, 30)) {
                     if (menu.panelIndex == index) {
                         item.action.execute();
                         break;
@@ -4079,8 +4075,8 @@ public final class InventoryScreen extends BaseScreen {
             }
         }
 
-        if (main.GameCanvas.keysPressed[main.GameCanvas.keyFire]) {
-            main.GameCanvas.keysPressed[main.GameCanvas.keyFire] = false;
+        if (main.GameCanvas.keyPressed[main.GameCanvas.keyFire]) {
+            main.GameCanvas.keyPressed[main.GameCanvas.keyFire] = false;
             ((CommandItem) actionItems.elementAt(panelIndex)).action.execute();
         }
 
@@ -4182,7 +4178,7 @@ public final class InventoryScreen extends BaseScreen {
                         || neighbors[index] >= characterLength
                         || GameMap.characters[neighbors[index]].state == 0
                         || GameMap.characters[neighbors[index]].idle
-                        || GameMap.characters[neighbors[index]].task.countdownMinutes >= 0
+                        || GameMap.characters[neighbors[index]].task.kind >= 0
                         || GameMap.characters[neighbors[index]].slot >= 0) {
                     return false;
                 }
@@ -4205,7 +4201,7 @@ public final class InventoryScreen extends BaseScreen {
     final void showPlantMenu() {
         short season = kindC;
         if (GameMap.level == 6 || GameMap.level == 9) {
-            season = GameMap.scene.sceneType;
+            season = GameMap.scene.itemId;
         }
 
         entries.removeAllElements();
@@ -4284,8 +4280,8 @@ public final class InventoryScreen extends BaseScreen {
     }
 	
 	private static void scrollMenuSelection(int maxCount) {
-        if (main.GameCanvas.keysPressed[main.GameCanvas.keyRight]) {
-            main.GameCanvas.keysPressed[main.GameCanvas.keyRight] = false;
+        if (main.GameCanvas.keyPressed[main.GameCanvas.keyRight]) {
+            main.GameCanvas.keyPressed[main.GameCanvas.keyRight] = false;
             ++selectedIndex;
             if (selectedIndex >= maxCount) {
                 selectedIndex = 0;
@@ -4293,8 +4289,8 @@ public final class InventoryScreen extends BaseScreen {
             ListScroller.ensureVisible(selectedIndex / 7);
             return;
         }
-        if (main.GameCanvas.keysPressed[main.GameCanvas.keyLeft]) {
-            main.GameCanvas.keysPressed[main.GameCanvas.keyLeft] = false;
+        if (main.GameCanvas.keyPressed[main.GameCanvas.keyLeft]) {
+            main.GameCanvas.keyPressed[main.GameCanvas.keyLeft] = false;
             --selectedIndex;
             if (selectedIndex < 0) {
                 selectedIndex = maxCount - 1;
@@ -4302,16 +4298,16 @@ public final class InventoryScreen extends BaseScreen {
             ListScroller.ensureVisible(selectedIndex / 7);
             return;
         }
-        if (main.GameCanvas.keysPressed[main.GameCanvas.keyUp]) {
-            main.GameCanvas.keysPressed[main.GameCanvas.keyUp] = false;
+        if (main.GameCanvas.keyPressed[main.GameCanvas.keyUp]) {
+            main.GameCanvas.keyPressed[main.GameCanvas.keyUp] = false;
             if (selectedIndex - 7 >= 0 || (selectedIndex += maxCount / 7 * 7) >= maxCount) {
                 selectedIndex -= 7;
             }
             ListScroller.ensureVisible(selectedIndex / 7);
             return;
         }
-        if (main.GameCanvas.keysPressed[main.GameCanvas.keyDown]) {
-            main.GameCanvas.keysPressed[main.GameCanvas.keyDown] = false;
+        if (main.GameCanvas.keyPressed[main.GameCanvas.keyDown]) {
+            main.GameCanvas.keyPressed[main.GameCanvas.keyDown] = false;
             if (selectedIndex + 7 < maxCount) {
                 selectedIndex += 7;
             } else if (selectedIndex / 7 != maxCount / 7) {
@@ -4365,12 +4361,12 @@ public final class InventoryScreen extends BaseScreen {
     final void beginUseInput() {
         Cell2 sprite;
         if (buildings[selectedIndex].type == 4 && ((sprite = (ItemInfoCard) buildings[selectedIndex]).itemId == 10 || sprite.itemId == 11 || sprite.itemId == 12 || sprite.itemId == 4)) {
-            GlobalService.getInstance().sendUseItem(buildings[selectedIndex].itemId, buildings[selectedIndex].type, 1);
+            GlobalService.getInstance().sendBuyAction(buildings[selectedIndex].itemId, buildings[selectedIndex].type, 1);
             main.GameCanvas.showWaiting();
             return;
         }
         if (gold == 1000 && !canSell) {
-            GlobalService.getInstance().sendSlotAction(selectedIndex, 1);
+            GlobalService.getInstance().sendOpenShop(selectedIndex, 1);
             main.GameCanvas.showWaiting();
             return;
         }
@@ -4421,12 +4417,12 @@ public final class InventoryScreen extends BaseScreen {
     final void confirmAction() {
         if (entries2[selectedIndex].level == 1) {
             if (screenState == 2) {
-                GlobalService.getInstance().sendBuyItem(selectedIndex, 1);
+                GlobalService.getInstance().sendMapAction(selectedIndex, 1);
                 return;
             } else {
                 if (screenState == 55) {
                     main.GameCanvas.showWaiting();
-                    GlobalService.getInstance().sendTradeItem(selectedIndex2, (byte) selectedIndex, (byte) 1);
+                    GlobalService.getInstance().sendOsinUnequipSlot(selectedIndex2, (byte) selectedIndex, (byte) 1);
                     return;
                 }
                 return;
@@ -4449,7 +4445,7 @@ public final class InventoryScreen extends BaseScreen {
 
     public final void beginItemSelect() {
         if (entries2[selectedIndex].level == 1) {
-            GlobalService.getInstance().sendTransfer((byte) -10, (byte) 3, 1, selectedIndex, 1);
+            GlobalService.getInstance().sendMoveItem((byte) -10, (byte) 3, 1, selectedIndex, 1);
             return;
         }
         this.closing = true;
@@ -4469,7 +4465,7 @@ public final class InventoryScreen extends BaseScreen {
 
     public final void beginSellInput() {
         if (extraSlots[selectedIndex].level == 1) {
-            GlobalService.getInstance().sendTransfer((byte) -10, (byte) 3, 0, selectedIndex, 1);
+            GlobalService.getInstance().sendMoveItem((byte) -10, (byte) 3, 0, selectedIndex, 1);
             return;
         }
         this.closing = true;
@@ -4489,7 +4485,7 @@ public final class InventoryScreen extends BaseScreen {
 
     public final void useStoredItem() {
         if (entries2[selectedIndex].level == 1) {
-            GlobalService.getInstance().sendStoreItem(2, selectedIndex, 1);
+            GlobalService.getInstance().sendFamilyBagTransfer(2, selectedIndex, 1);
             main.GameCanvas.showWaiting();
             return;
         }
@@ -4503,14 +4499,14 @@ public final class InventoryScreen extends BaseScreen {
         this.closeButton.editable = true;
         this.closeButton.setInputType((byte) 1);
         this.closeButton.setMaxLength(3);
-        this.leftCommand = new MenuItem2((byte) 3, new ShopInitAction(this));
+        this.leftCommand = new MenuItem2((byte) 3, new ShopMenuInit(this));
         this.centerCommand = this.closeButton.command;
-        this.rightCommand = new MenuItem2((byte) 1, new BuyConfirmAction(this));
+        this.rightCommand = new MenuItem2((byte) 1, new BuyConfirmAction2(this));
     }
 
     public final void beginSellStoredInput() {
         if (extraSlots[selectedIndex].level == 1) {
-            GlobalService.getInstance().sendStoreItem(3, costs[selectedIndex], 1);
+            GlobalService.getInstance().sendFamilyBagTransfer(3, costs[selectedIndex], 1);
             return;
         }
         this.closing = true;
@@ -4549,8 +4545,8 @@ public final class InventoryScreen extends BaseScreen {
         int index = 0;
         for (byte row = 0; row < 5; row = (byte) (row + 1)) {
             for (byte col = 0; col < 7; col = (byte) (col + 1)) {
-                buildings[index].x = baseX + (col * 24) + col;
-                buildings[index].y = baseY + (row * 24) + row;
+                buildings[index].cellX = baseX + (col * 24) + col;
+                buildings[index].cellY = baseY + (row * 24) + row;
                 index++;
                 if (index == buildings.length) {
                     return;
@@ -4575,7 +4571,7 @@ public final class InventoryScreen extends BaseScreen {
         for (byte idx = 0; idx < buildings.length; idx = (byte) (idx + 1)) {
             buildings[idx].paint(graphics);
             if (pendingState == 1 && selectedIndex == idx) {
-                UiDraw.drawOutline(graphics, buildings[idx].x, buildings[idx].y, buildings[idx].width, buildings[idx].height);
+                UiDraw.drawOutline(graphics, buildings[idx].cellX, buildings[idx].cellY, buildings[idx].cellWidth, buildings[idx].cellHeight);
             }
         }
         GameUtil.resetClip(graphics);
@@ -4583,23 +4579,23 @@ public final class InventoryScreen extends BaseScreen {
         if (!this.closing) {
             return;
         }
-        paintQuantityBox(graphics, pendingState == 1 ? buildings[selectedIndex].price : 0, pendingState == 1 ? (int) buildings[selectedIndex].currencyType : -1);
+        paintQuantityBox(graphics, pendingState == 1 ? buildings[selectedIndex].stock : 0, pendingState == 1 ? (int) buildings[selectedIndex].kind : -1);
     }
 
     private void paintQuantityBox(Graphics graphics, int count, int index) {
         GameUtil.resetClip(graphics);
         UiDraw.drawFilledPanel(graphics, panelX + 12, centerY2 - 42, panelWidth - 24, 60);
-        StringUtil.drawText(graphics, "Nhập số lượng", centerX, centerY2 - 25, 0, 3);
+        TextRenderer.drawText(graphics, "Nhập số lượng", centerX, centerY2 - 25, 0, 3);
         if (index != -1) {
             // shows "X count = total" next to the input; the total is highlighted when it exceeds the owned amount
             int labelX = this.closeButton.x + this.closeButton.width + 5;
-            StringUtil.drawText(graphics, new StringBuffer("X ").append(count).append(" = ").toString(), labelX, this.closeButton.y, 0, 6);
+            TextRenderer.drawText(graphics, new StringBuffer("X ").append(count).append(" = ").toString(), labelX, this.closeButton.y, 0, 6);
             if (this.closeButton.getText().trim().compareTo("") != 0) {
-                int valueX = labelX + StringUtil.font.measure(new StringBuffer("X ").append(count).append(" = ").toString());
+                int valueX = labelX + TextRenderer.font.measure(new StringBuffer("X ").append(count).append(" = ").toString());
                 int total = Integer.parseInt(this.closeButton.getText()) * count;
-                StringUtil.drawText(graphics, new StringBuffer().append(total).toString(), valueX, this.closeButton.y, total > amounts[index] ? UiDraw.SELECT_COLOR : 0, 6);
-                int iconX = valueX + StringUtil.font.measure(new StringBuffer().append(total).append(" ").toString());
-                GameText.moneySprite.draw(index, iconX, this.closeButton.y, 0, 6, graphics);
+                TextRenderer.drawText(graphics, new StringBuffer().append(total).toString(), valueX, this.closeButton.y, total > amounts[index] ? UiDraw.SELECT_COLOR : 0, 6);
+                int iconX = valueX + TextRenderer.font.measure(new StringBuffer().append(total).append(" ").toString());
+                GameText.moneySprite.drawFrame(index, iconX, this.closeButton.y, 0, 6, graphics);
             }
         }
         this.closeButton.paint(graphics);
@@ -4620,7 +4616,7 @@ public final class InventoryScreen extends BaseScreen {
             byte prevTab = activeTab;
             checkTabTouch(3);
             if (prevTab != activeTab) {
-                GlobalService.getInstance().requestList(activeTab == 2 ? 4 : activeTab + pendingState);
+                GlobalService.getInstance().sendDiaryRequest(activeTab == 2 ? 4 : activeTab + pendingState);
             }
             int offset = 0;
             for (byte index = 0; index < this.entries.size(); index = (byte) (index + 1)) {
@@ -4639,7 +4635,7 @@ public final class InventoryScreen extends BaseScreen {
             if (activeTab < 0) {
                 activeTab = (byte) 1;
             }
-            GlobalService.getInstance().requestList(activeTab == 2 ? 4 : activeTab + pendingState);
+            GlobalService.getInstance().sendDiaryRequest(activeTab == 2 ? 4 : activeTab + pendingState);
             return;
         }
         if (main.GameCanvas.keyPressed[main.GameCanvas.keyRight]) {
@@ -4648,7 +4644,7 @@ public final class InventoryScreen extends BaseScreen {
             if (activeTab > 2) {
                 activeTab = (byte) 0;
             }
-            GlobalService.getInstance().requestList(activeTab == 2 ? 4 : activeTab + pendingState);
+            GlobalService.getInstance().sendDiaryRequest(activeTab == 2 ? 4 : activeTab + pendingState);
             return;
         }
         if (main.GameCanvas.keyPressed[main.GameCanvas.keyUp]) {
@@ -4690,7 +4686,7 @@ public final class InventoryScreen extends BaseScreen {
                 UiDraw.drawFilledRect(graphics, panelX + 16, panelY + 50 + offset, panelWidth, entry.lines.length * 15);
             }
             for (byte line = 0; line < entry.lines.length; line = (byte) (line + 1)) {
-                StringUtil.drawTextAt(graphics, entry.lines[line], panelX + 19, panelY + 50 + offset + (line * 15), 0, 0);
+                TextRenderer.drawTextAt(graphics, entry.lines[line], panelX + 19, panelY + 50 + offset + (line * 15), 0, 0);
             }
             offset += (entry.lines.length * 15) + 13;
         }
@@ -4698,7 +4694,7 @@ public final class InventoryScreen extends BaseScreen {
 
     public final void beginTradeInput() {
         if (reserveSlots[selectedIndex].level == 1) {
-            GlobalService.getInstance().sendReserveItem(selectedIndex2, selectedIndex, 1);
+            GlobalService.getInstance().sendOsinItemTransfer(selectedIndex2, selectedIndex, 1);
             return;
         }
         this.closing = true;
@@ -4711,7 +4707,7 @@ public final class InventoryScreen extends BaseScreen {
         this.closeButton.editable = true;
         this.closeButton.setInputType((byte) 1);
         this.closeButton.setMaxLength(3);
-        this.leftCommand = new MenuItem2((byte) 3, new RefreshAction6(this));
+        this.leftCommand = new MenuItem2((byte) 3, new InitButtonsAction(this));
         this.centerCommand = this.closeButton.command;
         this.rightCommand = new MenuItem2((byte) 1, new QuantityInputAction(this));
     }
@@ -4744,7 +4740,7 @@ public final class InventoryScreen extends BaseScreen {
             if (main.GameCanvas.isPointerIn(panelX, panelY + 142, panelWidth, 75)) {
                 for (int idx = entries2.length - 1; idx >= 0; idx--) {
                     if (pendingState != 0) {
-                        if (main.GameCanvas.isPointerIn(entries2[idx].x, entries2[idx].y, entries2[idx].width, entries2[idx].height)) {
+                        if (main.GameCanvas.isPointerIn(entries2[idx].cellX, entries2[idx].cellY, entries2[idx].cellWidth, entries2[idx].cellHeight)) {
                             if (selectedIndex != idx) {
                                 selectedIndex = idx;
                             }
@@ -4752,7 +4748,7 @@ public final class InventoryScreen extends BaseScreen {
                             layoutGridRow(entries2.length, 3);
                             break;
                         }
-                    } else if (main.GameCanvas.isTapIn(entries2[idx].x, entries2[idx].y, entries2[idx].width, entries2[idx].height)) {
+                    } else if (main.GameCanvas.isTapIn(entries2[idx].cellX, entries2[idx].cellY, entries2[idx].cellWidth, entries2[idx].cellHeight)) {
                         if (selectedIndex != idx) {
                             selectedIndex = idx;
                         } else if (rightCommand != null) {
@@ -4770,7 +4766,7 @@ public final class InventoryScreen extends BaseScreen {
             if (main.GameCanvas.isPointerIn(panelX, panelY + 25, panelWidth, 50)) {
                 for (int idx = reserveSlots.length - 1; idx >= 0; idx--) {
                     if (pendingState != 1) {
-                        if (main.GameCanvas.isPointerIn(reserveSlots[idx].x, reserveSlots[idx].y, reserveSlots[idx].width, reserveSlots[idx].height)) {
+                        if (main.GameCanvas.isPointerIn(reserveSlots[idx].cellX, reserveSlots[idx].cellY, reserveSlots[idx].cellWidth, reserveSlots[idx].cellHeight)) {
                             if (selectedIndex != idx) {
                                 selectedIndex = idx;
                             }
@@ -4778,7 +4774,7 @@ public final class InventoryScreen extends BaseScreen {
                             layoutGridRow(reserveSlots.length, 2);
                             break;
                         }
-                    } else if (main.GameCanvas.isTapIn(reserveSlots[idx].x, reserveSlots[idx].y, reserveSlots[idx].width, reserveSlots[idx].height)) {
+                    } else if (main.GameCanvas.isTapIn(reserveSlots[idx].cellX, reserveSlots[idx].cellY, reserveSlots[idx].cellWidth, reserveSlots[idx].cellHeight)) {
                         if (selectedIndex != idx) {
                             selectedIndex = idx;
                         } else if (rightCommand != null) {
@@ -4821,7 +4817,7 @@ public final class InventoryScreen extends BaseScreen {
             this.rightCommand = null;
             this.leftCommand = null;
             if (reserveSlots[selectedIndex].itemId != -1) {
-                this.rightCommand = new MenuItem2((byte) 4, new RefreshAction4Item(this));
+                this.rightCommand = new MenuItem2((byte) 4, new RefreshAction6(this));
                 return;
             }
             if (selectedIndex == reserveSlots.length - 1 && reserveSlots.length < slotCount) {
@@ -4868,13 +4864,13 @@ public final class InventoryScreen extends BaseScreen {
                 if (reserveSlots[idx] != null) {
                     reserveSlots[idx].paint(graphics);
                     if (pendingState == 1 && idx == selectedIndex) {
-                        UiDraw.drawOutline(graphics, reserveSlots[selectedIndex].x, reserveSlots[selectedIndex].y, reserveSlots[selectedIndex].width, reserveSlots[selectedIndex].height);
+                        UiDraw.drawOutline(graphics, reserveSlots[selectedIndex].cellX, reserveSlots[selectedIndex].cellY, reserveSlots[selectedIndex].cellWidth, reserveSlots[selectedIndex].cellHeight);
                     }
                 }
             }
             if (reserveSlots.length != slotCount) {
                 int last = reserveSlots.length - 1;
-                MapData.drawSprite(graphics, 1133, reserveSlots[last].x + (reserveSlots[last].width / 2), reserveSlots[last].y + (reserveSlots[last].height / 2), 0, 3);
+                MapData.drawBigRegion(graphics, 1133, reserveSlots[last].cellX + (reserveSlots[last].cellWidth / 2), reserveSlots[last].cellY + (reserveSlots[last].cellHeight / 2), 0, 3);
             }
         }
         GameUtil.resetClip(graphics);
@@ -4910,7 +4906,7 @@ public final class InventoryScreen extends BaseScreen {
                 if (main.GameCanvas.isPointerIn(panelX, panelY + 142, panelWidth, 75)) {
                     for (int idx = entries2.length - 1; idx >= 0; idx--) {
                         if (pendingState != 0) {
-                            if (main.GameCanvas.isPointerIn(entries2[idx].x, entries2[idx].y, entries2[idx].width, entries2[idx].height)) {
+                            if (main.GameCanvas.isPointerIn(entries2[idx].cellX, entries2[idx].cellY, entries2[idx].cellWidth, entries2[idx].cellHeight)) {
                                 if (selectedIndex != idx) {
                                     selectedIndex = idx;
                                 }
@@ -4918,7 +4914,7 @@ public final class InventoryScreen extends BaseScreen {
                                 layoutGridRow(entries2.length, 3);
                                 break;
                             }
-                        } else if (main.GameCanvas.isTapIn(entries2[idx].x, entries2[idx].y, entries2[idx].width, entries2[idx].height)) {
+                        } else if (main.GameCanvas.isTapIn(entries2[idx].cellX, entries2[idx].cellY, entries2[idx].cellWidth, entries2[idx].cellHeight)) {
                             if (selectedIndex != idx) {
                                 selectedIndex = idx;
                             } else if (rightCommand != null) {
@@ -4936,7 +4932,7 @@ public final class InventoryScreen extends BaseScreen {
                 if (main.GameCanvas.isPointerIn(panelX, panelY + 25, panelWidth, 50)) {
                     for (int idx = extraSlots.length - 1; idx >= 0; idx--) {
                         if (pendingState != 1) {
-                            if (main.GameCanvas.isPointerIn(extraSlots[idx].x, extraSlots[idx].y, extraSlots[idx].width, extraSlots[idx].height)) {
+                            if (main.GameCanvas.isPointerIn(extraSlots[idx].cellX, extraSlots[idx].cellY, extraSlots[idx].cellWidth, extraSlots[idx].cellHeight)) {
                                 if (selectedIndex != idx) {
                                     selectedIndex = idx;
                                 }
@@ -4944,7 +4940,7 @@ public final class InventoryScreen extends BaseScreen {
                                 layoutGridRow(extraSlots.length, 2);
                                 break;
                             }
-                        } else if (main.GameCanvas.isTapIn(extraSlots[idx].x, extraSlots[idx].y, extraSlots[idx].width, extraSlots[idx].height)) {
+                        } else if (main.GameCanvas.isTapIn(extraSlots[idx].cellX, extraSlots[idx].cellY, extraSlots[idx].cellWidth, extraSlots[idx].cellHeight)) {
                             if (selectedIndex != idx) {
                                 selectedIndex = idx;
                             } else if (rightCommand != null) {
@@ -4998,7 +4994,7 @@ public final class InventoryScreen extends BaseScreen {
                 }
                 if (selectedIndex == extraSlots.length - 1 && extraSlots.length < maxTabs) {
                     this.leftCommand = null;
-                    this.rightCommand = new MenuItem2((byte) 1, new SendRequestAction2(this));
+                    this.rightCommand = new MenuItem2((byte) 1, new SendCommandAction(this));
                     return;
                 }
                 return;
@@ -5018,10 +5014,10 @@ public final class InventoryScreen extends BaseScreen {
             if (entries2[selectedIndex].itemId != -1) {
                 this.rightCommand = new MenuItem2((byte) 4, new ShowConfirmAction(this));
                 if (entries2[selectedIndex].type == 0 && ((BasicCell) entries2[selectedIndex]).expiry == 0) {
-                    this.leftCommand = new MenuItem2((byte) 0, new ShowExtendDeleteMenuAction2(this));
+                    this.leftCommand = new MenuItem2((byte) 0, new OptionsAction2(this));
                     return;
                 } else {
-                    this.leftCommand = new MenuItem2((byte) 2, new ShowConfirmAction2(this));
+                    this.leftCommand = new MenuItem2((byte) 2, new ShowConfirmAction(this));
                     return;
                 }
             }
@@ -5044,13 +5040,13 @@ public final class InventoryScreen extends BaseScreen {
                 if (extraSlots[idx] != null) {
                     extraSlots[idx].paint(graphics);
                     if (pendingState == 1 && idx == selectedIndex) {
-                        UiDraw.drawOutline(graphics, extraSlots[selectedIndex].x, extraSlots[selectedIndex].y, extraSlots[selectedIndex].width, extraSlots[selectedIndex].height);
+                        UiDraw.drawOutline(graphics, extraSlots[selectedIndex].cellX, extraSlots[selectedIndex].cellY, extraSlots[selectedIndex].cellWidth, extraSlots[selectedIndex].cellHeight);
                     }
                 }
             }
             if (extraSlots.length != maxTabs) {
                 int last = extraSlots.length - 1;
-                MapData.drawSprite(graphics, 1133, extraSlots[last].x + (extraSlots[last].width / 2), extraSlots[last].y + (extraSlots[last].height / 2), 0, 3);
+                MapData.drawBigRegion(graphics, 1133, extraSlots[last].cellX + (extraSlots[last].cellWidth / 2), extraSlots[last].cellY + (extraSlots[last].cellHeight / 2), 0, 3);
             }
         }
         GameUtil.resetClip(graphics);
@@ -5064,7 +5060,7 @@ public final class InventoryScreen extends BaseScreen {
         screenState = (byte) 44;
         selectedIndex = 0;
         pendingState = (byte) 1;
-        this.centerCommand = new MenuItem2((byte) 3, new ShowSettingsAction2(this));
+        this.centerCommand = new MenuItem2((byte) 3, new AdjustLimitAction(this));
         this.leftCommand = null;
         this.rightCommand = null;
         if (extraSlots != null) {
@@ -5444,13 +5440,13 @@ public final class InventoryScreen extends BaseScreen {
         leftCommand = null;
         selectedIndex = 0;
         centerCommand = new MenuItem2((byte) 3, new ShowHelpAction(this));
-        rightCommand = new MenuItem2((byte) 1, new ShowFriendlyTwoAction2(this));
+        rightCommand = new MenuItem2((byte) 1, new ZoneSelectAction(this));
     }
 
     /**
      * Xử lý chạm và cuộn chọn cho lưới icon.
      */
-    private void handleGridInput() {
+    private void updateMenuFocus() {
         if (entryList == null || entryList.size() == 0) {
             return;
         }
@@ -5511,9 +5507,9 @@ public final class InventoryScreen extends BaseScreen {
         leftCommand = null;
         rightCommand = null;
         centerCommand = new MenuItem2((byte) 3, new ShowScoreAction(this));
-        leftCommand = new MenuItem2((byte) 4, new ScheduleMenuAction(this));
+        leftCommand = new MenuItem2((byte) 4, new SendSelectAction(this));
         if (buildings[0].itemId >= 0) {
-            rightCommand = new MenuItem2((byte) 2, new ScheduleSelectAction(this));
+            rightCommand = new MenuItem2((byte) 2, new ZoneLockAction(this));
         } else {
             rightCommand = null;
         }
@@ -5587,10 +5583,10 @@ public final class InventoryScreen extends BaseScreen {
             if (pendingState == 1) {
                 scrollMenuSelection(buildings.length);
                 if (buildings[selectedIndex].itemId == -100) {
-                    rightCommand = new MenuItem2((byte) 1, new ShowMainActionGuard(this));
+                    rightCommand = new MenuItem2((byte) 1, new SendAction4(this));
                     return;
                 } else if (buildings[selectedIndex].itemId != -1) {
-                    rightCommand = new MenuItem2((byte) 2, new ShowTooltipAction(this));
+                    rightCommand = new MenuItem2((byte) 2, new ZoneUnlockAction(this));
                     return;
                 } else {
                     rightCommand = null;
@@ -5621,8 +5617,8 @@ public final class InventoryScreen extends BaseScreen {
                     }
                 }
                 if (isStageExpired) {
-                    if (entries2[selectedIndex].state != 0 && currentStage > 0) {
-                        rightCommand = new MenuItem2((byte) 1, new SendResultAction(this));
+                    if (entries2[selectedIndex].stock != 0 && currentStage > 0) {
+                        rightCommand = new MenuItem2((byte) 1, new StallItemAction(this));
                         return;
                     } else {
                         rightCommand = null;
@@ -5751,7 +5747,7 @@ public final class InventoryScreen extends BaseScreen {
 
     public static byte[] itemToSell;
 
-    public TextField[] tabButtons;
+    public MenuPanel[] tabButtons;
 
     public Image backImg;
     public Image quickButtonImg;
@@ -5775,10 +5771,10 @@ public final class InventoryScreen extends BaseScreen {
             }
             return;
         }
-        if (main.GameCanvas.pointerActive) {
+        if (main.GameCanvas.pointerEnabled) {
             for (int i = keySelect.length - 1; i >= 0; i--) {
                 if (subPageActive != 0) {
-                    if (main.GameCanvas.isPointerPressedIn(keySelect[i].cellX, keySelect[i].cellY, keySelect[i].cellWidth, keySelect[i].cellHeight)) {
+                    if (main.GameCanvas.isPointerIn(keySelect[i].cellX, keySelect[i].cellY, keySelect[i].cellWidth, keySelect[i].cellHeight)) {
                         selectedIndex = i;
                         if (subPageActive != 0) {
                             subPageActive = 0;
@@ -5798,7 +5794,7 @@ public final class InventoryScreen extends BaseScreen {
 
             for (int i = keyItem.length - 1; i >= 0; i--) {
                 if (subPageActive != 1) {
-                    if (main.GameCanvas.isPointerPressedIn(keyItem[i].cellX, keyItem[i].cellY, keyItem[i].cellWidth, keyItem[i].cellHeight)) {
+                    if (main.GameCanvas.isPointerIn(keyItem[i].cellX, keyItem[i].cellY, keyItem[i].cellWidth, keyItem[i].cellHeight)) {
                         selectedIndex = i;
                         if (subPageActive != 1) {
                             subPageActive = 1;
@@ -5895,7 +5891,7 @@ public final class InventoryScreen extends BaseScreen {
         if (itemsExtra == null || itemsExtra.size() == 0) {
             return;
         }
-        if (main.GameCanvas.pointerActive) {
+        if (main.GameCanvas.pointerEnabled) {
             for (int i = itemsExtra.size() - 1; i >= 0; i--) {
                 ItemInfoCard temp = (ItemInfoCard) itemsExtra.elementAt(i);
                 if (main.GameCanvas.isPointerIn(temp.cellX, temp.cellY,
@@ -5977,7 +5973,7 @@ public final class InventoryScreen extends BaseScreen {
         }
         currentScreen = 32;
         selectedIndex = 0;
-        centerCommand = new MenuItem2((byte) 3, new SeedMenuAction(this));
+        centerCommand = new MenuItem2((byte) 3, new CloseAction5(this));
 
         leftCommand = null;
     }
@@ -5987,7 +5983,7 @@ public final class InventoryScreen extends BaseScreen {
             return;
         }
 
-        if (main.GameCanvas.pointerActive) {
+        if (main.GameCanvas.pointerEnabled) {
             for (int i = itemsExtra.size() - 1; i >= 0; i--) {
                 ItemInfoCard temp = (ItemInfoCard) itemsExtra.elementAt(i);
                 if (main.GameCanvas.isPointerIn(temp.cellX, temp.cellY, temp.cellWidth, temp.cellHeight)) {
@@ -6129,8 +6125,8 @@ public final class InventoryScreen extends BaseScreen {
         rightCommand = new MenuItem2((byte) 1, new UseItemAction(this));
     }
 
-    private void handleUpgradeInput() {
-        if (main.GameCanvas.pointerActive) {
+    private void handleSeedListInput() {
+        if (main.GameCanvas.pointerEnabled) {
             for (int i = itemsExtra.size() - 1; i >= 0; i--) {
                 BasicCell temp = (BasicCell) itemsExtra.elementAt(i);
                 if (main.GameCanvas.isPointerIn(temp.cellX, temp.cellY, temp.cellWidth, temp.cellHeight)) {
@@ -6199,7 +6195,7 @@ public final class InventoryScreen extends BaseScreen {
             return;
         }
 
-        if (main.GameCanvas.pointerActive) {
+        if (main.GameCanvas.pointerEnabled) {
             // y of the sixth entry, where the toggle arrows are drawn
             int y = BASE_Y + 50 - 20;
             for (int i = 0; i < itemsExtra.size(); i++) {
@@ -6209,10 +6205,10 @@ public final class InventoryScreen extends BaseScreen {
                 }
                 y += options.length * 15 + 10;
             }
-            if (main.GameCanvas.isPointerPressedIn(CENTERX - 15 - 20, y + 12, 20, 20)) {
+            if (main.GameCanvas.isPointerIn(CENTERX - 15 - 20, y + 12, 20, 20)) {
                 main.GameCanvas.keyPressed[main.GameCanvas.keyLeft] = true;
             }
-            if (main.GameCanvas.isPointerPressedIn(CENTERX - 20 + 49, y + 12, 20, 20)) {
+            if (main.GameCanvas.isPointerIn(CENTERX - 20 + 49, y + 12, 20, 20)) {
                 main.GameCanvas.keyPressed[main.GameCanvas.keyRight] = true;
             }
         }
@@ -6250,9 +6246,9 @@ public final class InventoryScreen extends BaseScreen {
             return;
         }
         currentScreen = 35;
-        centerCommand = new MenuItem2((byte) 3, new RequestPositionAction(this));
+        centerCommand = new MenuItem2((byte) 3, new RefreshScreenAction(this));
         leftCommand = null;
-        rightCommand = new MenuItem2((byte) 1, new ResetIndexAction(this));
+        rightCommand = new MenuItem2((byte) 1, new ClearIndexAction(this));
         int starty = BASE_Y + 45;
         if (itemsExtra.size() >= 7) {
             int startx = CENTERX - (7 * 12);
@@ -6331,7 +6327,7 @@ public final class InventoryScreen extends BaseScreen {
             temp.itemId = ((RewardCard) keySelect[temp.stock]).itemId;
         }
 
-        if (main.GameCanvas.pointerActive) {
+        if (main.GameCanvas.pointerEnabled) {
             for (int i = itemsExtra.size() - 1; i >= 0; i--) {
                 RewardCard temp = (RewardCard) itemsExtra.elementAt(i);
                 if (main.GameCanvas.isPointerIn(temp.cellX, temp.cellY, temp.cellWidth, temp.cellHeight)) {
@@ -6399,7 +6395,7 @@ public final class InventoryScreen extends BaseScreen {
     }
 
     private void handleConfirmInput() {
-        if (main.GameCanvas.pointerActive) {
+        if (main.GameCanvas.pointerEnabled) {
             for (int i = keySelect.length - 1; i >= 0; i--) {
                 if (main.GameCanvas.isPointerIn(keySelect[i].cellX, keySelect[i].cellY,
                         keySelect[i].cellWidth, keySelect[i].cellHeight)) {
@@ -6454,14 +6450,14 @@ public final class InventoryScreen extends BaseScreen {
                     }
                 }
             }
-            if (main.GameCanvas.keyFlags[main.GameCanvas.keyRight]) {
-                main.GameCanvas.keyFlags[main.GameCanvas.keyRight] = false;
+            if (main.GameCanvas.keyPressed[main.GameCanvas.keyRight]) {
+                main.GameCanvas.keyPressed[main.GameCanvas.keyRight] = false;
                 ++activeTab;
                 if (activeTab >= recipeTable[0].length) {
                     activeTab = 0;
                 }
-            } else if (main.GameCanvas.keyFlags[main.GameCanvas.keyLeft]) {
-                main.GameCanvas.keyFlags[main.GameCanvas.keyLeft] = false;
+            } else if (main.GameCanvas.keyPressed[main.GameCanvas.keyLeft]) {
+                main.GameCanvas.keyPressed[main.GameCanvas.keyLeft] = false;
                 --activeTab;
                 if (activeTab < 0) {
                     activeTab = 2;
@@ -6481,14 +6477,14 @@ public final class InventoryScreen extends BaseScreen {
                         }
                     }
                 }
-                if (main.GameCanvas.keyFlags[main.GameCanvas.keyRight]) {
-                    main.GameCanvas.keyFlags[main.GameCanvas.keyRight] = false;
+                if (main.GameCanvas.keyPressed[main.GameCanvas.keyRight]) {
+                    main.GameCanvas.keyPressed[main.GameCanvas.keyRight] = false;
                     ++selectedIndex;
                     if (selectedIndex >= recipeTable[0].length) {
                         selectedIndex = 0;
                     }
-                } else if (main.GameCanvas.keyFlags[main.GameCanvas.keyLeft]) {
-                    main.GameCanvas.keyFlags[main.GameCanvas.keyLeft] = false;
+                } else if (main.GameCanvas.keyPressed[main.GameCanvas.keyLeft]) {
+                    main.GameCanvas.keyPressed[main.GameCanvas.keyLeft] = false;
                     --selectedIndex;
                     if (selectedIndex < 0) {
                         selectedIndex = 2;
@@ -6603,31 +6599,31 @@ public final class InventoryScreen extends BaseScreen {
                 }
             }
             if (pendingState == 1) {
-                if (main.GameCanvas.keyFlags[main.GameCanvas.keyRight] && selectedIndex == buildings.length - 1) {
+                if (main.GameCanvas.keyPressed[main.GameCanvas.keyRight] && selectedIndex == buildings.length - 1) {
                     pendingState = 0;
                     selectedIndex = 0;
                     layoutGridRow(entries2.length, 3);
                     ListScroller.ensureVisible(selectedIndex);
-                    main.GameCanvas.keyFlags[main.GameCanvas.keyRight] = false;
+                    main.GameCanvas.keyPressed[main.GameCanvas.keyRight] = false;
                     return;
                 }
-                if (main.GameCanvas.keyFlags[main.GameCanvas.keyDown] && selectedIndex / 7 == buildings.length / 7 && selectedIndex + 7 >= buildings.length) {
+                if (main.GameCanvas.keyPressed[main.GameCanvas.keyDown] && selectedIndex / 7 == buildings.length / 7 && selectedIndex + 7 >= buildings.length) {
                     pendingState = 0;
                     selectedIndex %= 7;
                     layoutGridRow(entries2.length, 3);
                     ListScroller.ensureVisible(selectedIndex);
-                    main.GameCanvas.keyFlags[main.GameCanvas.keyDown] = false;
+                    main.GameCanvas.keyPressed[main.GameCanvas.keyDown] = false;
                     return;
                 }
                 scrollMenuSelection(buildings.length);
-                rightCommand = new MenuItem2((byte) 1, new SendCommandFiveAction(this));
+                rightCommand = new MenuItem2((byte) 1, new ServerCommandAction(this));
             } else {
-                if (main.GameCanvas.keyFlags[main.GameCanvas.keyUp] && selectedIndex < 7) {
+                if (main.GameCanvas.keyPressed[main.GameCanvas.keyUp] && selectedIndex < 7) {
                     pendingState = 1;
                     selectedIndex = buildings.length - 1;
                     layoutGridRow(buildings.length, 2);
                     ListScroller.ensureVisible(selectedIndex);
-                    main.GameCanvas.keyFlags[main.GameCanvas.keyUp] = false;
+                    main.GameCanvas.keyPressed[main.GameCanvas.keyUp] = false;
                     return;
                 }
                 scrollMenuSelection(entries2.length);
@@ -6663,7 +6659,7 @@ public final class InventoryScreen extends BaseScreen {
             leftCommand = null;
             rightCommand = new MenuItem2((byte) 4, new SendCommandOneAction(this, group));
         } else {
-            leftCommand = new MenuItem2((byte) 2, new RecipeOptionAction(this, group));
+            leftCommand = new MenuItem2((byte) 2, new SendCommandFiveAction(this, group));
             if (group.done) {
                 rightCommand = new MenuItem2((byte) 1, new SendCommandTwoAction(this, group));
             }
@@ -6706,8 +6702,8 @@ public final class InventoryScreen extends BaseScreen {
             }
         }
         if (pendingState == 0) {
-            if (main.GameCanvas.keyFlags[main.GameCanvas.keyUp]) {
-                main.GameCanvas.keyFlags[main.GameCanvas.keyUp] = false;
+            if (main.GameCanvas.keyPressed[main.GameCanvas.keyUp]) {
+                main.GameCanvas.keyPressed[main.GameCanvas.keyUp] = false;
                 --selectedIndex;
                 if (selectedIndex < 0) {
                     selectedIndex = entries.size() - 1;
@@ -6716,8 +6712,8 @@ public final class InventoryScreen extends BaseScreen {
                 refreshRecipeDetail();
                 return;
             }
-            if (main.GameCanvas.keyFlags[main.GameCanvas.keyDown]) {
-                main.GameCanvas.keyFlags[main.GameCanvas.keyDown] = false;
+            if (main.GameCanvas.keyPressed[main.GameCanvas.keyDown]) {
+                main.GameCanvas.keyPressed[main.GameCanvas.keyDown] = false;
                 ++selectedIndex;
                 if (selectedIndex >= entries.size()) {
                     selectedIndex = 0;
@@ -6726,8 +6722,8 @@ public final class InventoryScreen extends BaseScreen {
                 refreshRecipeDetail();
                 return;
             }
-            if (main.GameCanvas.keyFlags[main.GameCanvas.keyRight]) {
-                main.GameCanvas.keyFlags[main.GameCanvas.keyRight] = false;
+            if (main.GameCanvas.keyPressed[main.GameCanvas.keyRight]) {
+                main.GameCanvas.keyPressed[main.GameCanvas.keyRight] = false;
                 SlotGroup group;
                 if ((group = (SlotGroup) entries.elementAt(selectedIndex)).state == -1) {
                     pendingState = 1;
@@ -6746,8 +6742,8 @@ public final class InventoryScreen extends BaseScreen {
                 }
             }
         } else if (pendingState == 1) {
-            if (main.GameCanvas.keyFlags[main.GameCanvas.keyUp]) {
-                main.GameCanvas.keyFlags[main.GameCanvas.keyUp] = false;
+            if (main.GameCanvas.keyPressed[main.GameCanvas.keyUp]) {
+                main.GameCanvas.keyPressed[main.GameCanvas.keyUp] = false;
                 --activeTab;
                 if (activeTab < 0) {
                     activeTab = (byte) (detailCount - 1);
@@ -6756,8 +6752,8 @@ public final class InventoryScreen extends BaseScreen {
                 refreshRecipeDetail();
                 return;
             }
-            if (main.GameCanvas.keyFlags[main.GameCanvas.keyDown]) {
-                main.GameCanvas.keyFlags[main.GameCanvas.keyDown] = false;
+            if (main.GameCanvas.keyPressed[main.GameCanvas.keyDown]) {
+                main.GameCanvas.keyPressed[main.GameCanvas.keyDown] = false;
                 ++activeTab;
                 if (activeTab >= detailCount) {
                     activeTab = 0;
@@ -6766,8 +6762,8 @@ public final class InventoryScreen extends BaseScreen {
                 refreshRecipeDetail();
                 return;
             }
-            if (main.GameCanvas.keyFlags[main.GameCanvas.keyLeft]) {
-                main.GameCanvas.keyFlags[main.GameCanvas.keyLeft] = false;
+            if (main.GameCanvas.keyPressed[main.GameCanvas.keyLeft]) {
+                main.GameCanvas.keyPressed[main.GameCanvas.keyLeft] = false;
                 pendingState = 0;
                 activeTab = -1;
                 ListScroller.init(entries.size(), 45, 225);
@@ -6799,7 +6795,7 @@ public final class InventoryScreen extends BaseScreen {
                 g.drawImage(GameText.timeImage, left + 60, top + 5 + row * 45 + 20, 10);
                 TextRenderer.drawTextLine(g, new StringBuffer().append(group.state).toString(), left + 65, top + 25 + row * 45, 0, Graphics.VCENTER | Graphics.LEFT);
             } else {
-                TextRenderer.drawTextLine(g, new StringBuffer().append(GameText.sexOptions[1]).append(": ").toString(), left + 7, top + 5 + row * 45 + 10, 0, Graphics.VCENTER | Graphics.LEFT);
+                TextRenderer.drawTextLine(g, new StringBuffer().append(GameText.currencyNames[1]).append(": ").toString(), left + 7, top + 5 + row * 45 + 10, 0, Graphics.VCENTER | Graphics.LEFT);
                 TextRenderer.drawTextLine(g, "Exp: ", left + 7, top + 6 + row * 45 + 25, 0, Graphics.VCENTER | Graphics.LEFT);
                 TextRenderer.drawNumber(g, new StringBuffer().append(group.y).toString(), 1, left + 40, top + 5 + row * 45 + 6, 0);
                 TextRenderer.drawNumber(g, new StringBuffer().append(group.x).toString(), 2, left + 40, top + 27 + row * 45, 0);
@@ -6832,8 +6828,8 @@ public final class InventoryScreen extends BaseScreen {
                 } else {
                     GameText.cropSprite.drawFrame(selected.cells[cell].id, left + 180, top + 40 + cell * 63, 0, 3, g);
                 }
-                TextRenderer.drawTextLine(g, selected.cells[cell].label, left + 180, top + 55 + cell * 63, 0, Graphics.HCENTER | Graphics.VCENTER);
-                if (selected.cells[cell].flag) {
+                TextRenderer.drawTextLine(g, selected.cells[cell].priceText, left + 180, top + 55 + cell * 63, 0, Graphics.HCENTER | Graphics.VCENTER);
+                if (selected.cells[cell].sold) {
                     g.drawImage(GameText.checkImage, left + 230 - 5, top + 55 + cell * 63, 10);
                 }
                 g.drawRect(left + 135, top + 64 + cell * 63, 90, 0);
@@ -6846,7 +6842,7 @@ public final class InventoryScreen extends BaseScreen {
         pendingState = 0;
         selectedIndex = 0;
         activeTab = tab;
-        centerCommand = new MenuItem2((byte) 3, new SendCommandTwoAction2(this));
+        centerCommand = new MenuItem2((byte) 3, new ExitGameAction2(this));
         rightCommand = null;
         leftCommand = null;
         layoutGridRow(entries2.length, 3);
@@ -6891,15 +6887,15 @@ public final class InventoryScreen extends BaseScreen {
                 }
             }
         }
-        if (main.GameCanvas.keyFlags[main.GameCanvas.keyUp]) {
-            main.GameCanvas.keyFlags[main.GameCanvas.keyUp] = false;
+        if (main.GameCanvas.keyPressed[main.GameCanvas.keyUp]) {
+            main.GameCanvas.keyPressed[main.GameCanvas.keyUp] = false;
             --selectedIndex;
             if (selectedIndex < 0) {
                 selectedIndex = entryList.size() - 1;
             }
             ListScroller.ensureVisible(selectedIndex);
-        } else if (main.GameCanvas.keyFlags[main.GameCanvas.keyDown]) {
-            main.GameCanvas.keyFlags[main.GameCanvas.keyDown] = false;
+        } else if (main.GameCanvas.keyPressed[main.GameCanvas.keyDown]) {
+            main.GameCanvas.keyPressed[main.GameCanvas.keyDown] = false;
             ++selectedIndex;
             if (selectedIndex >= entryList.size()) {
                 selectedIndex = 0;
@@ -7038,29 +7034,29 @@ public final class InventoryScreen extends BaseScreen {
                     }
                 }
             }
-            if (main.GameCanvas.keyFlags[main.GameCanvas.keyRight]) {
-                main.GameCanvas.keyFlags[main.GameCanvas.keyRight] = false;
+            if (main.GameCanvas.keyPressed[main.GameCanvas.keyRight]) {
+                main.GameCanvas.keyPressed[main.GameCanvas.keyRight] = false;
                 ++activeTab;
                 if (activeTab >= entries2.length) {
                     activeTab = 0;
                 }
                 ListScroller.ensureVisible(activeTab / 7);
-            } else if (main.GameCanvas.keyFlags[main.GameCanvas.keyLeft]) {
-                main.GameCanvas.keyFlags[main.GameCanvas.keyLeft] = false;
+            } else if (main.GameCanvas.keyPressed[main.GameCanvas.keyLeft]) {
+                main.GameCanvas.keyPressed[main.GameCanvas.keyLeft] = false;
                 --activeTab;
                 if (activeTab < 0) {
                     activeTab = (byte) (entries2.length - 1);
                 }
                 ListScroller.ensureVisible(activeTab / 7);
-            } else if (main.GameCanvas.keyFlags[main.GameCanvas.keyUp]) {
-                main.GameCanvas.keyFlags[main.GameCanvas.keyUp] = false;
+            } else if (main.GameCanvas.keyPressed[main.GameCanvas.keyUp]) {
+                main.GameCanvas.keyPressed[main.GameCanvas.keyUp] = false;
                 // From the first row jump to the same column of the last row, or the row above it if that cell is missing
                 if (activeTab - 7 >= 0 || (activeTab += entries2.length / 7 * 7) >= entries2.length) {
                     activeTab -= 7;
                 }
                 ListScroller.ensureVisible(activeTab / 7);
-            } else if (main.GameCanvas.keyFlags[main.GameCanvas.keyDown]) {
-                main.GameCanvas.keyFlags[main.GameCanvas.keyDown] = false;
+            } else if (main.GameCanvas.keyPressed[main.GameCanvas.keyDown]) {
+                main.GameCanvas.keyPressed[main.GameCanvas.keyDown] = false;
                 if (activeTab + 7 < entries2.length) {
                     activeTab = (byte) (activeTab + 7);
                 } else if (activeTab / 7 != entries2.length / 7) {
@@ -7097,16 +7093,16 @@ public final class InventoryScreen extends BaseScreen {
                     }
                 }
             }
-            if (main.GameCanvas.keyFlags[main.GameCanvas.keyUp]) {
-                main.GameCanvas.keyFlags[main.GameCanvas.keyUp] = false;
+            if (main.GameCanvas.keyPressed[main.GameCanvas.keyUp]) {
+                main.GameCanvas.keyPressed[main.GameCanvas.keyUp] = false;
                 --selectedIndex;
                 if (selectedIndex < 0) {
                     selectedIndex = entries.size() - 1;
                 }
                 highlightOffset = 0;
                 ListScroller.ensureVisible(selectedIndex);
-            } else if (main.GameCanvas.keyFlags[main.GameCanvas.keyDown]) {
-                main.GameCanvas.keyFlags[main.GameCanvas.keyDown] = false;
+            } else if (main.GameCanvas.keyPressed[main.GameCanvas.keyDown]) {
+                main.GameCanvas.keyPressed[main.GameCanvas.keyDown] = false;
                 ++selectedIndex;
                 if (selectedIndex >= entries.size()) {
                     selectedIndex = 0;
@@ -7126,7 +7122,7 @@ public final class InventoryScreen extends BaseScreen {
     }
     public int value;
     public static int currentKind;
-    public UiButton inputField;
+    public MenuPanel inputField;
     public static long lastUpdateTime;
     public static int widthSpace;
     public static int fontSpace;
@@ -7140,30 +7136,30 @@ public final class InventoryScreen extends BaseScreen {
     public static Vector messageQueue;
     public static Vector resultList;
 
-    private void drawDetailPage(Graphics graphics, String title) {
-        UiDraw.drawPanel(graphics, title);
+    private void drawNamedList(Graphics graphics, String title) {
+        UiDraw.drawHeaderBar(graphics, title);
         if (entries == null || entries.size() == 0) {
             return;
         }
         graphics.setClip(panelX + 10, panelY + 25, 185, 205);
-        graphics.translate(0, -ListScroller.scrollY);
-        UiDraw.drawHighlight(graphics, panelX + 11, panelY + 25 + selectedIndex * 20, panelWidth, 20);
+        graphics.translate(0, -ListScroller.anchor);
+        UiDraw.drawFilledRect(graphics, panelX + 11, panelY + 25 + selectedIndex * 20, panelWidth, 20);
         for (short i = 0; i < entries.size(); i++) {
             if (amounts[i] > 0) {
                 TextRenderer.drawBold(graphics, entries.elementAt(i).toString(),
                         panelX + 16 + (selectedIndex == i ? highlightOffset : 0), panelY + 25 + 10 + i * 20,
-                        UiDraw.textColor, 6);
+                        UiDraw.TEXT_COLOR, 6);
             } else {
                 TextRenderer.drawText(graphics, entries.elementAt(i).toString(),
                         panelX + 16 + (selectedIndex == i ? highlightOffset : 0), panelY + 25 + 10 + i * 20,
-                        UiDraw.textColor, 6);
+                        UiDraw.TEXT_COLOR, 6);
             }
         }
         if (closing) {
             if (labels != null && labels.length != 0) {
                 ScreenFx.dim(graphics);
                 int boxHeight = labels.length * 15 + 20;
-                UiDraw.drawBox(graphics, panelX + 12, centerY2 - boxHeight / 2, 182, boxHeight);
+                UiDraw.drawFilledPanel(graphics, panelX + 12, centerY2 - boxHeight / 2, 182, boxHeight);
                 int textY = centerY2 - boxHeight / 2 + 10;
                 for (byte i = 0; i < labels.length; i++) {
                     TextRenderer.drawText(graphics, labels[i], centerX, textY + i * 15, 0, 17);
@@ -7172,20 +7168,20 @@ public final class InventoryScreen extends BaseScreen {
         }
         if (canSell) {
             ScreenFx.dim(graphics);
-            UiDraw.drawPanel(graphics, entries.elementAt(selectedIndex).toString());
-            graphics.setColor(UiDraw.textColor);
+            UiDraw.drawHeaderBar(graphics, entries.elementAt(selectedIndex).toString());
+            graphics.setColor(UiDraw.TEXT_COLOR);
             graphics.drawRect(panelX + 16, panelY + 25, panelWidth - 32, 50);
             for (byte i = 0; i < labels.length; i++) {
                 TextRenderer.drawText(graphics, labels[i], panelX + 20, panelY + 25 + i * 13, 4145145, 20);
             }
             byte selected = activeTab;
             int costY = panelY + panelHeight - 9;
-            GameText.currencyIcons.drawFrame(0, panelX + 15, costY + 1, 0, 36, graphics);
+            GameText.moneySprite.drawFrame(0, panelX + 15, costY + 1, 0, 36, graphics);
             TextRenderer.drawDigits(graphics, new StringBuffer(String.valueOf(costs[0])).toString(), 1, panelX + 27,
                     costY - 10, 0);
             int secondX = panelX + panelWidth
                     - TextRenderer.font.stringWidth(new StringBuffer(String.valueOf(costs[1])).toString()) - 27;
-            GameText.currencyIcons.drawFrame(1, secondX, costY + 1, 0, 36, graphics);
+            GameText.moneySprite.drawFrame(1, secondX, costY + 1, 0, 36, graphics);
             TextRenderer.drawDigits(graphics, new StringBuffer(String.valueOf(costs[1])).toString(), 0, secondX + 12,
                     costY - 10, 0);
             if (entries2 != null) {
@@ -7194,17 +7190,17 @@ public final class InventoryScreen extends BaseScreen {
                 }
                 graphics.setClip(0, panelY + 142, screenWidth, 75);
                 if (pendingState == 0) {
-                    graphics.translate(0, -ListScroller.scrollY);
+                    graphics.translate(0, -ListScroller.anchor);
                 }
                 for (byte i = 0; i < entries2.length; i++) {
                     if (entries2[i] != null) {
                         if (entries2[i].stock != -1) {
-                            entries2[i].draw(graphics);
+                            entries2[i].render(graphics);
                         } else {
-                            graphics.drawImage(GameText.emptyCellImage, entries2[i].cellX, entries2[i].cellY, 0);
+                            graphics.drawImage(GameText.circleImage, entries2[i].cellX, entries2[i].cellY, 0);
                         }
                         if (pendingState == 0 && selected == i) {
-                            UiDraw.drawCursor(graphics, entries2[i].cellX, entries2[i].cellY, entries2[i].cellWidth,
+                            UiDraw.drawOutline(graphics, entries2[i].cellX, entries2[i].cellY, entries2[i].cellWidth,
                                     entries2[i].cellHeight);
                         }
                     }
@@ -7212,13 +7208,13 @@ public final class InventoryScreen extends BaseScreen {
                 // more cells exist than are shown: mark the last visible one
                 if (entries2.length != cellCapacity) {
                     int last = entries2.length - 1;
-                    IconPainter.drawIcon(graphics, 1133, entries2[last].cellX + entries2[last].cellWidth / 2,
+                    MapData.drawBigRegion(graphics, 1133, entries2[last].cellX + entries2[last].cellWidth / 2,
                             entries2[last].cellY + entries2[last].cellHeight / 2, 0, 3);
                 }
             }
             for (byte i = 0; i < entries2.length; i++) {
                 if (entries2[i].stock == 1) {
-                    graphics.drawImage(GameText.checkMarkImage, entries2[i].cellX,
+                    graphics.drawImage(GameText.checkImage, entries2[i].cellX,
                             entries2[i].cellY + entries2[i].cellHeight, 36);
                 }
             }
@@ -7236,7 +7232,7 @@ public final class InventoryScreen extends BaseScreen {
     private void updateSlotPage() {
         if (main.GameCanvas.pointerPressed)
             for (int i = this.entries2.length - 1; i >= 0; i--) {
-                if (main.GameCanvas.pointerInside(this.entries2[i].cellX, this.entries2[i].cellY, this.entries2[i].cellWidth, this.entries2[i].cellHeight)) {
+                if (main.GameCanvas.isPointerIn(this.entries2[i].cellX, this.entries2[i].cellY, this.entries2[i].cellWidth, this.entries2[i].cellHeight)) {
                     selectedIndex = i;
                     break;
                 } 
@@ -7267,11 +7263,11 @@ public final class InventoryScreen extends BaseScreen {
     }
 
     private void drawSlotPage(Graphics graphics) {
-        UiDraw.drawPanel(graphics, GameText.tabTitles[1]);
-        drawCellGrid(graphics, selectedIndex);
+        UiDraw.drawHeaderBar(graphics, GameText.tabTitles[1]);
+        drawEquipment(graphics, selectedIndex);
         for (byte i = 0; i < entries2.length; i++) {
             if (entries2[i].stock == 1) {
-                graphics.drawImage(GameText.checkMarkImage, entries2[i].cellX,
+                graphics.drawImage(GameText.checkImage, entries2[i].cellX,
                         entries2[i].cellY + entries2[i].cellHeight, 36);
             }
         }
@@ -7282,7 +7278,7 @@ public final class InventoryScreen extends BaseScreen {
         pendingState = 0;
         selectedIndex = 1;
         this.leftCommand = null;
-        this.centerCommand = new MenuItem2((byte)3, (Action)new EquipBackAction(this));
+        this.centerCommand = new MenuItem2((byte)3, (Action)new OptionsAction(this));
         for (byte i = 0; i < buildings.length; i++) {
             buildings[i].cellX = panelX + 16 + i * 25;
             buildings[i].cellY = panelY + 25;
@@ -7290,10 +7286,10 @@ public final class InventoryScreen extends BaseScreen {
         layoutGridRow(entries2.length, 3);
     }
 
-    private void handleEquipInput() {
+    private void handleSlotInput() {
         if (main.GameCanvas.pointerPressed) {
             for (int i = entries2.length - 1; i >= 0; i--) {
-                if (main.GameCanvas.pointerInside(entries2[i].cellX, entries2[i].cellY, entries2[i].cellWidth, entries2[i].cellHeight)) {
+                if (main.GameCanvas.isPointerIn(entries2[i].cellX, entries2[i].cellY, entries2[i].cellWidth, entries2[i].cellHeight)) {
                     selectedIndex = i;
                     if (pendingState != 0) {
                         layoutGridRow(entries2.length, 3);
@@ -7303,7 +7299,7 @@ public final class InventoryScreen extends BaseScreen {
                 }
             }
             for (int i = buildings.length - 1; i >= 0; i--) {
-                if (main.GameCanvas.pointerInside(buildings[i].cellX, buildings[i].cellY, buildings[i].cellWidth, buildings[i].cellHeight)) {
+                if (main.GameCanvas.isPointerIn(buildings[i].cellX, buildings[i].cellY, buildings[i].cellWidth, buildings[i].cellHeight)) {
                     selectedIndex = i;
                     if (pendingState != 1) {
                         layoutGridRow(buildings.length, 2);
@@ -7352,26 +7348,26 @@ public final class InventoryScreen extends BaseScreen {
         }
     }
 
-    private void drawEquipPage(Graphics graphics) {
-        UiDraw.drawPanel(graphics, GameText.tabTitles[0]);
+    private void drawSelectedPanel(Graphics graphics) {
+        UiDraw.drawHeaderBar(graphics, GameText.tabTitles[0]);
         if (pendingState == 1) {
             buildings[selectedIndex].drawDetails(graphics, panelX + 20, panelY + 78);
         }
         for (byte i = 0; i < buildings.length; i++) {
             graphics.setColor(colors[i]);
             graphics.fillRect(buildings[i].cellX, buildings[i].cellY, buildings[i].cellWidth, buildings[i].cellHeight);
-            graphics.setColor(UiDraw.borderColor);
+            graphics.setColor(UiDraw.OUTLINE_COLOR);
             graphics.drawRect(buildings[i].cellX, buildings[i].cellY, buildings[i].cellWidth, buildings[i].cellHeight);
             ItemInfoCard card = (ItemInfoCard) buildings[i];
             if (card.itemId != -1 && card.icon != null) {
                 graphics.drawImage(card.icon, card.cellX + 12, card.cellY + 12, 3);
             }
             if (pendingState == 1 && selectedIndex == i) {
-                UiDraw.drawCursor(graphics, buildings[i].cellX, buildings[i].cellY, buildings[i].cellWidth,
+                UiDraw.drawOutline(graphics, buildings[i].cellX, buildings[i].cellY, buildings[i].cellWidth,
                         buildings[i].cellHeight);
             }
         }
-        drawCellGrid(graphics, selectedIndex);
+        drawEquipment(graphics, selectedIndex);
     }
 
     public final void openSkillPage() {
@@ -7392,7 +7388,7 @@ public final class InventoryScreen extends BaseScreen {
         if (main.GameCanvas.pointerPressed) {
             int i;
             for (i = this.entries2.length - 1; i >= 0; i--) {
-                if (main.GameCanvas.pointerInside(this.entries2[i].cellX, this.entries2[i].cellY, this.entries2[i].cellWidth, this.entries2[i].cellHeight)) {
+                if (main.GameCanvas.isPointerIn(this.entries2[i].cellX, this.entries2[i].cellY, this.entries2[i].cellWidth, this.entries2[i].cellHeight)) {
                     selectedIndex = i;
                     pendingState = 0;
                     layoutGridRow((int)this.entries2.length, 3);
@@ -7400,7 +7396,7 @@ public final class InventoryScreen extends BaseScreen {
                 } 
             } 
             for (i = this.buildings.length - 1; i >= 0; i--) {
-                if (main.GameCanvas.pointerInside(this.buildings[i].cellX, this.buildings[i].cellY, this.buildings[i].cellWidth, this.buildings[i].cellHeight)) {
+                if (main.GameCanvas.isPointerIn(this.buildings[i].cellX, this.buildings[i].cellY, this.buildings[i].cellWidth, this.buildings[i].cellHeight)) {
                     selectedIndex = i;
                     pendingState = 1;
                     layoutGridRow((int)this.buildings.length, 2);
@@ -7461,7 +7457,7 @@ public final class InventoryScreen extends BaseScreen {
                 this.closeButton.update();
                 if (main.GameCanvas.pointerPressed)
                     for (int i = this.entries2.length - 1; i >= 0; i--) {
-                        if (main.GameCanvas.pointerInside(this.entries2[i].cellX, this.entries2[i].cellY, this.entries2[i].cellWidth, this.entries2[i].cellHeight)) {
+                        if (main.GameCanvas.isPointerIn(this.entries2[i].cellX, this.entries2[i].cellY, this.entries2[i].cellWidth, this.entries2[i].cellHeight)) {
                             this.closeButton.focused = false;
                             activeTab = (byte)i;
                             this.closeButton.y = panelY + 66;
@@ -7479,7 +7475,7 @@ public final class InventoryScreen extends BaseScreen {
             } else {
                 if (main.GameCanvas.pointerPressed) {
                     for (int i = this.entries2.length - 1; i >= 0; ) {
-                        if (main.GameCanvas.pointerInside(this.entries2[i].cellX, this.entries2[i].cellY, this.entries2[i].cellWidth, this.entries2[i].cellHeight)) {
+                        if (main.GameCanvas.isPointerIn(this.entries2[i].cellX, this.entries2[i].cellY, this.entries2[i].cellWidth, this.entries2[i].cellHeight)) {
                             activeTab = (byte)i;
                             this.closeButton.y = panelY + 66;
                             this.closeButton.focused = false;
@@ -7489,7 +7485,7 @@ public final class InventoryScreen extends BaseScreen {
                         } 
                         i--;
                     } 
-                    if (main.GameCanvas.pointerOver(this.closeButton.x, this.closeButton.y - this.closeButton.height / 2, this.closeButton.width, this.closeButton.height)) {
+                    if (main.GameCanvas.isPointerIn(this.closeButton.x, this.closeButton.y - this.closeButton.height / 2, this.closeButton.width, this.closeButton.height)) {
                         this.closeButton.y = panelY + 86;
                         this.closeButton.focused = true;
                         activeTab = 0;
@@ -7542,9 +7538,9 @@ public final class InventoryScreen extends BaseScreen {
         if (this.closing) {
             return;
         }
-        if (main.GameCanvas.pointerPressed && main.GameCanvas.pointerOver(panelX, panelY, panelWidth, panelHeight))
+        if (main.GameCanvas.pointerPressed && main.GameCanvas.isPointerIn(panelX, panelY, panelWidth, panelHeight))
             for (short i = 0; i < this.entries.size(); i++) {
-                if (main.GameCanvas.pointerInside(panelX + 11, panelY + 25 + i * 20, panelWidth, 20)) {
+                if (main.GameCanvas.isPointerIn(panelX + 11, panelY + 25 + i * 20, panelWidth, 20)) {
                     // a tap on the already selected row triggers its action
                     if (selectedIndex != i) {
                         selectedIndex = i;
@@ -7577,7 +7573,7 @@ public final class InventoryScreen extends BaseScreen {
         this.canSell = false;
         if (this.entries == null || this.entries.size() == 0)
             return; 
-        this.rightCommand = new MenuItem2((byte)1, (Action)new OpenEntryAction(this));
+        this.rightCommand = new MenuItem2((byte)1, (Action)new SendItemAction(this));
         ListScroller.init(this.entries.size(), 20, 200);
     }
 
@@ -7611,7 +7607,7 @@ public final class InventoryScreen extends BaseScreen {
     public final void openWorldPage() {
         screenState = 26;
         selectedIndex = 0;
-        this.centerCommand = new MenuItem2((byte)3, (Action)new WorldBackAction(this));
+        this.centerCommand = new MenuItem2((byte)3, (Action)new ClearStateCommand(this));
         this.leftCommand = null;
         this.rightCommand = null;
         if (entryList == null)
@@ -7623,7 +7619,7 @@ public final class InventoryScreen extends BaseScreen {
         if (entryList == null || entryList.size() == 0) return;
         if (main.GameCanvas.pointerPressed)
             for (int i = entryList.size() - 1; i >= 0; i--) {
-                if (main.GameCanvas.pointerInside(panelX + 15, panelY + 25 + i * 50, panelWidth - 30, 48)) {
+                if (main.GameCanvas.isPointerIn(panelX + 15, panelY + 25 + i * 50, panelWidth - 30, 48)) {
                     selectedIndex = i;
                     ListScroller.ensureVisible(i);
                     break;
@@ -7642,40 +7638,40 @@ public final class InventoryScreen extends BaseScreen {
         } 
     }
 
-    private void drawWorldPage(Graphics graphics) {
-        UiDraw.drawPanel(graphics, GameText.worldTitle);
+    private void drawWorldList(Graphics graphics) {
+        UiDraw.drawHeaderBar(graphics, GameText.worldTitle);
         if (entryList == null || entryList.size() == 0) {
             return;
         }
         graphics.setClip(panelX, panelY + 25, panelWidth, 200);
-        graphics.translate(0, -ListScroller.scrollY);
-        UiDraw.drawHighlight(graphics, panelX + 15, panelY + 25 + selectedIndex * 50, panelWidth - 30, 48);
+        graphics.translate(0, -ListScroller.anchor);
+        UiDraw.drawFilledRect(graphics, panelX + 15, panelY + 25 + selectedIndex * 50, panelWidth - 30, 48);
         for (int i = entryList.size() - 1; i >= 0; i--) {
-            WorldEntry entry = (WorldEntry) entryList.elementAt(i);
+            ItemInfo entry = (ItemInfo) entryList.elementAt(i);
             int x = panelX + 15;
             int y = panelY + 25 + i * 50;
             graphics.setColor(9787904);
             graphics.drawRoundRect(x, y, panelWidth - 30, 48, 10, 10);
-            IconPainter.drawIcon(graphics, entry.iconId, x + 5, y + 5, 0, 0);
+            MapData.drawBigRegion(graphics, entry.iconId, x + 5, y + 5, 0, 0);
             TextRenderer.drawBold(graphics, entry.title, x + 5, y + 30, 11222129, 0);
-            graphics.drawImage(GameText.ownerIcon, x + 37, y + 14, 6);
-            TextRenderer.drawBold(graphics, entry.ownerName, x + 52, y + 14, UiDraw.textColor, 6);
+            graphics.drawImage(GameText.heartIcon, x + 37, y + 14, 6);
+            TextRenderer.drawBold(graphics, entry.ownerName, x + 52, y + 14, UiDraw.TEXT_COLOR, 6);
             GameText.statIcons.drawFrame(0, x + 116, y + 10, 0, 6, graphics);
             if (entry.count > 0) {
                 TextRenderer.drawBold(graphics, new StringBuffer(String.valueOf(entry.count)).toString(), x + 140,
-                        y + 10, UiDraw.textColor, 6);
-                graphics.drawImage(GameText.countIcon, x + 151, y + 10, 6);
+                        y + 10, UiDraw.TEXT_COLOR, 6);
+                graphics.drawImage(GameText.starImage, x + 151, y + 10, 6);
             }
             GameText.statIcons.drawFrame(1, x + 116, y + 25, 0, 6, graphics);
-            UiDraw.drawBar(graphics, x + 131, y + 22, 40, 8, 2960685, 9787904, 4);
+            UiDraw.drawRoundedBoxRadius(graphics, x + 131, y + 22, 40, 8, 2960685, 9787904, 4);
             graphics.setColor(6747934);
             graphics.fillRect(x + 131, y + 23, entry.progress * 40 / 100, 6);
-            GameText.timeIcons.drawFrame(0, x + 116, y + 40, 0, 6, graphics);
+            GameText.waitSprite.drawFrame(0, x + 116, y + 40, 0, 6, graphics);
             Enemy bubble;
             if ((bubble = findBubble(entry.unitId, (byte) currentKind)) != null) {
                 TextRenderer.drawBold(graphics,
                         new StringBuffer(String.valueOf(bubble.x)).append(":").append(bubble.y).toString(), x + 132,
-                        y + 40, UiDraw.textColor, 6);
+                        y + 40, UiDraw.TEXT_COLOR, 6);
             }
         }
     }
@@ -7685,7 +7681,7 @@ public final class InventoryScreen extends BaseScreen {
             return null;
         }
         for (byte i = 0; i < bubbles.length; i++) {
-            if (bubbles[i].id == id && bubbles[i].kind == kind) {
+            if (bubbles[i].level == id && bubbles[i].kind == kind) {
                 return bubbles[i];
             }
         }
@@ -7707,7 +7703,7 @@ public final class InventoryScreen extends BaseScreen {
             int pos = 0;
             for (byte i = 0; i < this.entries.size(); i++) {
                 MenuItem entry = (MenuItem)this.entries.elementAt(i);
-                if (main.GameCanvas.pointerInside(panelX + 15, panelY + 26 + pos, panelWidth, entry.lines.length * 15)) {
+                if (main.GameCanvas.isPointerIn(panelX + 15, panelY + 26 + pos, panelWidth, entry.lines.length * 15)) {
                     selectedIndex = i;
                     ListScroller.scrollToItem((int)i);
                     break;
@@ -7728,18 +7724,18 @@ public final class InventoryScreen extends BaseScreen {
         } 
     }
 
-    private void drawFriendPage(Graphics graphics) {
-        UiDraw.drawPanel(graphics, "");
+    private void drawNoticeList(Graphics graphics) {
+        UiDraw.drawHeaderBar(graphics, "");
         graphics.setClip(panelX + 15, panelY + 25, panelWidth - 30, 200);
         if (entries.size() == 0) {
             return;
         }
-        graphics.translate(0, -ListScroller.scrollY);
+        graphics.translate(0, -ListScroller.anchor);
         int pos = 0;
         for (byte i = 0; i < entries.size(); i++) {
             MenuItem entry = (MenuItem) entries.elementAt(i);
             if (selectedIndex == i) {
-                UiDraw.drawHighlight(graphics, panelX + 15, panelY + 26 + pos, panelWidth, entry.lines.length * 15);
+                UiDraw.drawFilledRect(graphics, panelX + 15, panelY + 26 + pos, panelWidth, entry.lines.length * 15);
             }
             for (byte j = 0; j < entry.lines.length; j++) {
                 TextRenderer.drawText(graphics, entry.lines[j], panelX + 15, panelY + 26 + pos + j * 15, 0, 0);
@@ -7756,7 +7752,7 @@ public final class InventoryScreen extends BaseScreen {
    public static Vector[] groupLists;
    public static byte mapState;
    public static boolean[] toggles;
-   public static Effect[] effectSlots;
+   public static Npc[] effectSlots;
    private static Vector targetList;
    private static int targetIndex;
    private static short[][] playerPositions;
@@ -8003,25 +7999,25 @@ public final class InventoryScreen extends BaseScreen {
          neighbours = new int[]{index - 7, index - 6, index - 5, index - 1, index + 1, index + 5, index + 6, index + 7};
       }
 
-      GameMap.characters[neighbours[0]].tileState = tileState;
-      GameMap.characters[neighbours[1]].tileState = tileState;
-      GameMap.characters[neighbours[2]].tileState = tileState;
-      GameMap.characters[neighbours[3]].tileState = tileState;
-      GameMap.characters[index].tileState = tileState;
-      GameMap.characters[neighbours[4]].tileState = tileState;
-      GameMap.characters[neighbours[5]].tileState = tileState;
-      GameMap.characters[neighbours[6]].tileState = tileState;
-      GameMap.characters[neighbours[7]].tileState = tileState;
+      GameMap.characters[neighbours[0]].slot = tileState;
+      GameMap.characters[neighbours[1]].slot = tileState;
+      GameMap.characters[neighbours[2]].slot = tileState;
+      GameMap.characters[neighbours[3]].slot = tileState;
+      GameMap.characters[index].slot = tileState;
+      GameMap.characters[neighbours[4]].slot = tileState;
+      GameMap.characters[neighbours[5]].slot = tileState;
+      GameMap.characters[neighbours[6]].slot = tileState;
+      GameMap.characters[neighbours[7]].slot = tileState;
       if (tileState == -1 && (GameMap.level == 6 || GameMap.level == 9 || flag != 0)) {
-         GameMap.characters[neighbours[0]].blocked = true;
-         GameMap.characters[neighbours[1]].blocked = true;
-         GameMap.characters[neighbours[2]].blocked = true;
-         GameMap.characters[neighbours[3]].blocked = true;
-         GameMap.characters[index].blocked = true;
-         GameMap.characters[neighbours[4]].blocked = true;
-         GameMap.characters[neighbours[5]].blocked = true;
-         GameMap.characters[neighbours[6]].blocked = true;
-         GameMap.characters[neighbours[7]].blocked = true;
+         GameMap.characters[neighbours[0]].idle = true;
+         GameMap.characters[neighbours[1]].idle = true;
+         GameMap.characters[neighbours[2]].idle = true;
+         GameMap.characters[neighbours[3]].idle = true;
+         GameMap.characters[index].idle = true;
+         GameMap.characters[neighbours[4]].idle = true;
+         GameMap.characters[neighbours[5]].idle = true;
+         GameMap.characters[neighbours[6]].idle = true;
+         GameMap.characters[neighbours[7]].idle = true;
       }
    }
 
@@ -8063,7 +8059,7 @@ public final class InventoryScreen extends BaseScreen {
       }
 
       layoutColumns((byte)found);
-      showTab((byte)0);
+      openPanel((byte)0);
       pendingState = 1;
    }
 
@@ -8204,7 +8200,7 @@ public final class InventoryScreen extends BaseScreen {
       graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
       graphics.setClip(-1, -1, screenWidth + 2, screenHeight + 2);
       if (bodyMode != 100 && main.GameCanvas.currentScreen == getInstance()) {
-         graphics.drawImage(GameText.imageI, 0, scrollY, 36);
+         graphics.drawImage(GameText.tutorialImage, 0, scrollY, 36);
          UiDraw.drawFilledPanel(graphics, 0, scrollY, scrollWidth, labelTable.length * 15 + 5);
       }
 
@@ -8245,7 +8241,7 @@ public final class InventoryScreen extends BaseScreen {
             player.accessoryId = 18;
             player.state = 8;
             player.hairId = 1;
-            GameText.imageI = GameText.dataArchive.loadImage("iconTruonglang");
+            GameText.tutorialImage = GameText.dataArchive.getImage("iconTruonglang");
             activeObjects.addElement(player);
          }
 
@@ -8267,7 +8263,7 @@ public final class InventoryScreen extends BaseScreen {
          getInstance().centerCommand = null;
          getInstance().rightCommand = null;
          if (bodyMode == 0) {
-            activeObjects.addElement(new Marker(26, (short)26, GameText.woodBlock, 312, 360, GameText.dataArchive.loadImage("khoigo")));
+            activeObjects.addElement(new TextLabel(26, (short)26, GameText.woodBlock, 312, 360, GameText.dataArchive.getImage("khoigo")));
          }
 
          selectNearestTarget(0);
@@ -8284,7 +8280,7 @@ public final class InventoryScreen extends BaseScreen {
             selectNearestTarget(0);
             if (selectedItem != null) {
                if (selectedItem.layer == 5) {
-                  getInstance().openDefault((Enemy)selectedItem);
+                  getInstance().buildPlotActions((Enemy)selectedItem);
                }
 
                if (selectedItem.layer == 2 && ((MapNpc)selectedItem).typeId == 214) {
@@ -8301,7 +8297,7 @@ public final class InventoryScreen extends BaseScreen {
 
    public final void buildMenu() {
       actionItems.removeAllElements();
-      if (Effect.running) {
+      if (Npc.running) {
          actionItems.addElement(new CommandItem((byte)19, new ShowHelpAction(this)));
       }
 
@@ -8319,7 +8315,7 @@ public final class InventoryScreen extends BaseScreen {
       }
       else {
          int count = actionItems.size();
-         int totalHeight = count * GameText.farmIconSprite.height + (count - 1) * 5;
+         int totalHeight = count * GameText.farmIconSprite.frameHeight + (count - 1) * 5;
          this.listMaxScroll = 0;
          if (totalHeight > this.listOffset) {
             this.listMaxScroll = totalHeight - this.listOffset >> 1;
@@ -8328,7 +8324,7 @@ public final class InventoryScreen extends BaseScreen {
          int top = this.panelTop + (this.listOffset >> 1) - (totalHeight >> 1);
 
          for (byte index = 0; index < count; index++) {
-            ((CommandItem)actionItems.elementAt(index)).posY = top + index * (GameText.farmIconSprite.height + 5);
+            ((CommandItem)actionItems.elementAt(index)).x = top + index * (GameText.farmIconSprite.frameHeight + 5);
          }
 
          if (count > 1) {
@@ -8385,9 +8381,9 @@ public final class InventoryScreen extends BaseScreen {
          return;
       }
 
-      if (main.GameCanvas.pointerActive && main.GameCanvas.pointerInside(panelX, panelY, panelWidth, panelHeight)) {
+      if (main.GameCanvas.pointerEnabled && main.GameCanvas.isPointerIn(panelX, panelY, panelWidth, panelHeight)) {
          for (byte index = 0; index < entries.size(); index++) {
-            if (main.GameCanvas.pointerTapped(panelX + 16, panelY + 40 + index * 40, panelWidth - 32, 40)) {
+            if (main.GameCanvas.isTapped(panelX + 16, panelY + 40 + index * 40, panelWidth - 32, 40)) {
                if (selectedSlot != index) {
                   selectedSlot = index;
                   ListScroller.ensureVisible(index);
@@ -8484,12 +8480,12 @@ public final class InventoryScreen extends BaseScreen {
       }
    }
 
-   public static void leaveStage() {
+   public static void openDefault() {
       getInstance().leftCommand = getInstance().cropPanel;
       PlayerAvatar.getInstance().direction = -2;
       getInstance().checkPlotInteraction();
       GlobalService.getInstance().sendChangeMap(1);
-      main.GameCanvas.flushInput();
+      main.GameCanvas.clearKeys();
    }
 
    static void resetLayout(InventoryScreen screen) {
@@ -8500,7 +8496,7 @@ public final class InventoryScreen extends BaseScreen {
     public static int anchorY;
 
     public static void drawWorld(Graphics g) {
-		if (GameMap.items == null || InventoryScreen.activeObjects == null
+		if (GameMap.vec_item == null || InventoryScreen.activeObjects == null
 				|| InventoryScreen.players == null) {
 			return;
 		}
@@ -8509,7 +8505,7 @@ public final class InventoryScreen extends BaseScreen {
 		int topIndex = 0;
 		int bottomIndex = 0;
 		while (topIndex < InventoryScreen.activeObjects.size()
-				|| bottomIndex < GameMap.items.size()) {
+				|| bottomIndex < GameMap.vec_item.size()) {
 			MapEntity highObj = null;
 			if (topIndex < InventoryScreen.activeObjects.size()) {
 				highObj = (MapEntity) InventoryScreen.activeObjects
@@ -8517,7 +8513,7 @@ public final class InventoryScreen extends BaseScreen {
 			}
 
 			if (highObj != null
-					&& (bottomIndex >= GameMap.items.size() || highObj.y < ((Decoration) GameMap.items
+					&& (bottomIndex >= GameMap.vec_item.size() || highObj.y < ((Decoration) GameMap.vec_item
 							.elementAt(bottomIndex)).y)) {
 				++topIndex;
 				if (GameMap.level == 5 && highObj.layer == 1
@@ -8532,8 +8528,8 @@ public final class InventoryScreen extends BaseScreen {
 				}
 			} else {
 				Decoration lowObj;
-				if (bottomIndex < GameMap.items.size()) {
-					lowObj = (Decoration) GameMap.items
+				if (bottomIndex < GameMap.vec_item.size()) {
+					lowObj = (Decoration) GameMap.vec_item
 							.elementAt(bottomIndex);
 					if (!GameUtil.isOffscreen(lowObj.x, lowObj.y)) {
 						lowObj.draw(g);
@@ -8706,10 +8702,10 @@ public final class InventoryScreen extends BaseScreen {
         }
     }
 
-    private void drawEntries(Graphics g) {
+    private void drawRecipeSlots(Graphics g) {
         for(byte i = 0; i < bagList.size(); ++i) {
             WorkerScreen entry;
-            if ((entry = (WorkerScreen)bagList.elementAt(i)).ownerIndex == this.selectedIndex2) {
+            if ((entry = (WorkerScreen)bagList.elementAt(i)).id == this.selectedIndex2) {
                 UiDraw.drawHeaderBar(g, entry.title);
                 entry.drawAt(g, panelX + 75, panelY + 65, (byte)0);
                 if (equipItems != null) {
@@ -8739,10 +8735,10 @@ public final class InventoryScreen extends BaseScreen {
 
                 int textX = panelX + 93;
                 int nameY = panelY + 20;
-                StringUtil.drawText(g, GameText.health + ": " + entry.currentValue + "/" + entry.maxValue, textX, nameY, 0, 0);
+                TextRenderer.drawText(g, GameText.health + ": " + entry.remaining + "/" + entry.maxValue, textX, nameY, 0, 0);
                 nameY += 13;
-                StringUtil.drawText(g, GameText.gender + ": " + GameText.genderOptions[entry.genderIndex], textX, nameY, 0, 0);
-                this.paintQuantityBox(g, selectedIndex);
+                TextRenderer.drawText(g, GameText.gender + ": " + GameText.genderOptions[entry.genderIndex], textX, nameY, 0, 0);
+                drawEquipment(g, selectedIndex);
                 if (!this.closing) {
                     return;
                 }
@@ -8871,7 +8867,7 @@ public final class InventoryScreen extends BaseScreen {
     private static void drawPetList(Graphics g) {
         UiDraw.drawHeaderBar(g, "Danh sách");
         if (flags != -1) {
-            StringUtil.drawAlignedText(g, flags + "", centerX, panelY + 20, UiDraw.TEXT_COLOR, 17);
+            TextRenderer.drawAlignedText(g, flags + "", centerX, panelY + 20, UiDraw.TEXT_COLOR, 17);
         }
 
         g.setClip(panelX, panelY + 35, panelWidth, 190);
@@ -8881,8 +8877,8 @@ public final class InventoryScreen extends BaseScreen {
         for(int i = 0; i < effects.size(); ++i) {
             PlayerAvatar pet = (PlayerAvatar)effects.elementAt(i);
             PlayerAvatar.drawEquipment(g, pet.bodyId, pet.headId, pet.accessoryId, pet.shieldId, pet.hairId, centerX - 65, centerY2 - 25 + i * 76);
-            StringUtil.drawText(g, GameText.name + " : " + pet.displayName, centerX - 10, centerY2 - 65 + i * 76, 0, 0);
-            StringUtil.drawText(g, GameText.age + " : " + pet.score, centerX - 10, centerY2 - 45 + i * 76, 0, 0);
+            TextRenderer.drawText(g, GameText.name + " : " + pet.displayName, centerX - 10, centerY2 - 65 + i * 76, 0, 0);
+            TextRenderer.drawText(g, GameText.age + " : " + pet.score, centerX - 10, centerY2 - 45 + i * 76, 0, 0);
             if (tabMode == 0 && pet.moving) {
                 g.drawImage(GameText.hotImage, centerX - 85, centerY2 - 50 + i * 76, 0);
             }
@@ -8906,21 +8902,21 @@ public final class InventoryScreen extends BaseScreen {
 
     private static void drawPairPreview(Graphics g) {
         UiDraw.drawFilledPanel(g, panelX + 5, panelY + 20, panelWidth - 10, panelHeight / 2);
-        StringUtil.drawAlignedText(g, title2, centerX, panelY + 30, 0, 17);
+        TextRenderer.drawAlignedText(g, title2, centerX, panelY + 30, 0, 17);
 
         for(int i = 0; i < 2; ++i) {
             PlayerAvatar pet = (PlayerAvatar)effects.elementAt(i);
             PlayerAvatar.drawEquipment(g, pet.bodyId, pet.headId, pet.accessoryId, pet.shieldId, pet.hairId, centerX - 50 + i * 100 - 9, centerY2 - 25);
-            StringUtil.drawText(g, pet.displayName, centerX - 50 + i * 100 + 9 - 5, centerY2 - 15, 0, 3);
+            TextRenderer.drawText(g, pet.displayName, centerX - 50 + i * 100 + 9 - 5, centerY2 - 15, 0, 3);
         }
 
-        GameText.smallRingSprite.draw(InventoryScreen.tabIndex, centerX - GameText.smallRingSprite.width / 2, centerY2 - 50, 0, 0, g);
+        GameText.smallRingSprite.drawFrame(InventoryScreen.tabIndex, centerX - GameText.smallRingSprite.frameWidth / 2, centerY2 - 50, 0, 0, g);
     }
 
     public final void openPetDetail() {
         screenState = 50;
         PlayerAvatar pet = (PlayerAvatar)effects.elementAt(pageCount);
-        wrappedLines = StringUtil.wrapText(pet.bubbleText, 120, false);
+        wrappedLines = TextRenderer.wrapText(pet.bubbleText, 120, false);
         this.leftCommand = new MenuItem2((byte)12, new UseItemAction2(this, pet));
         this.rightCommand = null;
         centerCommand = new MenuItem2((byte)3, new RefreshBoardAction(this));
@@ -8968,17 +8964,17 @@ public final class InventoryScreen extends BaseScreen {
         UiDraw.drawHeaderBar(g, GameText.menu);
         PlayerAvatar pet = (PlayerAvatar)effects.elementAt(pageCount);
         PlayerAvatar.drawEquipment(g, pet.bodyId, pet.headId, pet.accessoryId, pet.shieldId, pet.hairId, centerX - 9, centerY2 - 35);
-        StringUtil.drawAlignedText(g, GameText.name + " : ", centerX - 50, centerY2 - 30, 0, 0);
-        StringUtil.drawText(g, pet.displayName, centerX - 10, centerY2 - 32, 0, 0);
-        StringUtil.drawAlignedText(g, GameText.levelLabelShort + " : ", centerX - 50, centerY2 - 10, 0, 0);
-        StringUtil.drawText(g, pet.amount + "", centerX + 5, centerY2 - 12, 0, 0);
-        StringUtil.drawAlignedText(g, GameText.levelLabel + " : ", centerX - 50, centerY2 + 10, 0, 0);
+        TextRenderer.drawAlignedText(g, GameText.name + " : ", centerX - 50, centerY2 - 30, 0, 0);
+        TextRenderer.drawText(g, pet.displayName, centerX - 10, centerY2 - 32, 0, 0);
+        TextRenderer.drawAlignedText(g, GameText.levelLabelShort + " : ", centerX - 50, centerY2 - 10, 0, 0);
+        TextRenderer.drawText(g, pet.amount + "", centerX + 5, centerY2 - 12, 0, 0);
+        TextRenderer.drawAlignedText(g, GameText.levelLabel + " : ", centerX - 50, centerY2 + 10, 0, 0);
         g.drawRoundRect(centerX - 60, centerY2 + 30, 130, 70, 10, 10);
         g.setClip(centerX - 55, centerY2 + 35, 120, 65);
         g.translate(0, -ListScroller.anchor);
 
         for(int i = 0; i < wrappedLines.size(); ++i) {
-            StringUtil.drawText(g, wrappedLines.elementAt(i).toString(), centerX - 50, centerY2 + 33 + i * 20, 0, 0);
+            TextRenderer.drawText(g, wrappedLines.elementAt(i).toString(), centerX - 50, centerY2 + 33 + i * 20, 0, 0);
         }
     }
 
@@ -9064,8 +9060,8 @@ public final class InventoryScreen extends BaseScreen {
         for(byte i = 0; i < entities.size(); ++i) {
             int y;
             PlayerAvatar friend = (PlayerAvatar)entities.elementAt(i);
-            StringUtil.drawText(g, friend.displayName, panelX + 18, y = panelY + 50 + i * 30, 0, 6);
-            StringUtil.drawText(g, friend.amount + "", panelX + (panelWidth >> 1), y, 0, 3);
+            TextRenderer.drawText(g, friend.displayName, panelX + 18, y = panelY + 50 + i * 30, 0, 6);
+            TextRenderer.drawText(g, friend.amount + "", panelX + (panelWidth >> 1), y, 0, 3);
         }
     }
 
@@ -9098,7 +9094,7 @@ public final class InventoryScreen extends BaseScreen {
                     }
                 }
 
-                main.GameCanvas.showConfirm(GameText.pairPromptPrefix + partnerText + GameText.pairPromptMiddle + GameText.pairPromptSuffix,
+                main.GameCanvas.showConfirm(GameText.marriageVowPrefix + partnerText + GameText.marriageVow + GameText.marriageVowEnding,
                         new MenuItem2((byte)1, new EndTurnAction(this)), new MenuItem2((byte)2, new CancelPairAction(this)));
             }
         }
@@ -9146,7 +9142,7 @@ public final class InventoryScreen extends BaseScreen {
         if (!PlayerAvatar.netPending) {
             GlobalService.getInstance().sendWeddingAccept(false);
         } else {
-            GameMap.events[0].show("Ta tuyên bố 2 con là vợ chồng");
+            GameMap.events[0].showBubble("Ta tuyên bố 2 con là vợ chồng");
         }
 
         PlayerAvatar.soundEnabled = true;
@@ -9168,7 +9164,7 @@ public final class InventoryScreen extends BaseScreen {
 	public MenuPanel primaryField;
 	public MenuPanel secondaryField;
 	public static byte pendingType;
-	public static short pendingId;
+	public static byte pendingId;
 	public static int pendingValue;
 	public static Vector floatingMessages;
 	public static int viewMargin;
@@ -9183,7 +9179,7 @@ public final class InventoryScreen extends BaseScreen {
 	public static int[] currencyAmounts;
 	public static int hpCurrent;
 	public static int hpMax;
-	public static InventoryItem[] inventoryItems;
+	public static Cell2[] inventoryItems;
 	public static int[] ticketPrices;
 	public static String unitPriceText;
 	public static byte inventoryCapacity;
@@ -9207,9 +9203,9 @@ public final class InventoryScreen extends BaseScreen {
 			player.title = "";
 			player.amount = (short) (GameUtil.randomRange(1, 50));
 			player.speed = 5;
-			player.posX = GameUtil.randomRange(1, 78) * 24
+			player.x = GameUtil.randomRange(1, 78) * 24
 					+ GameUtil.randomRange(0, 24);
-			player.posY = 120 + GameUtil.randomRange(0, 10);
+			player.y = 120 + GameUtil.randomRange(0, 10);
 			player.bodyId = (short) (GameUtil
 					.randomRange(0, MapData.sceneFramesA.length));
 			if (player.bodyId >= MapData.sceneFramesA.length) {
@@ -9241,7 +9237,7 @@ public final class InventoryScreen extends BaseScreen {
 		} else {
 			setTab(-1);
 		}
-		targetViewX = badges[2].x - centerX;
+		targetViewX = badges[2].position - centerX;
 		targetViewY = badges[2].y - centerY;
 	}
 
@@ -9253,7 +9249,7 @@ public final class InventoryScreen extends BaseScreen {
 		selectedTab = (byte) tab;
 		if (selectedTab == 2) {
 			for (byte i = 0; i < badges.length; i++) {
-				badges[i].started = true;
+				badges[i].running = true;
 			}
 		}
 		centerCommand = new MenuItem2((byte) 4, new CycleFrameAction(this));
@@ -9268,15 +9264,15 @@ public final class InventoryScreen extends BaseScreen {
 		}
 		byte n = 0;
 		for (byte i = 0; i < badges.length; i++) {
-			badges[i].update();
-			if (badges[i].x >= AnimatedBadge.finishX) {
+			badges[i].tick();
+			if (badges[i].position >= AnimatedBadge.hiddenPosition) {
 				n++;
 			}
 		}
 		if (selectedTab == -1) {
 			return;
 		}
-		targetViewX = badges[selectedTab].x
+		targetViewX = badges[selectedTab].position
 				- centerX;
 		targetViewY = badges[selectedTab].y
 				- centerY;
@@ -9324,27 +9320,27 @@ public final class InventoryScreen extends BaseScreen {
 			yOffset2 += 10;
 			g.drawImage(GameText.timeImage, centerX - 25,
 					yOffset2 + 1, 0);
-			StringUtil
+			TextRenderer
 					.drawText(g, countdown >= 0 ? new StringBuffer(
 							String.valueOf(countdown)).toString() : "",
 							centerX, yOffset2,
 							0, Graphics.TOP | Graphics.HCENTER);
 			yOffset2 += 25;
 			for (byte i = 0; i < 4; i++) {
-				StringUtil.drawString(
+				TextRenderer.drawString(
 						g,
 						labels[i],
 						xOffset + 10, yOffset2, 0, 0);
 				yOffset2 += 15;
 			}
 			yOffset2 += 5;
-			StringUtil
+			TextRenderer
 					.drawText(g, labels[4], centerX,
 							yOffset2,
 							0,
 							Graphics.TOP | Graphics.HCENTER);
 			yOffset2 += 15;
-			StringUtil.drawText(g,
+			TextRenderer.drawText(g,
 					labels[5], centerX, yOffset2, 0,
 					Graphics.TOP | Graphics.HCENTER);
 		}
@@ -9426,21 +9422,21 @@ public final class InventoryScreen extends BaseScreen {
 						.toString() : "");
 		g.drawImage(GameText.timeImage, centerX - 25,
 				panelY + 7, 0);
-		StringUtil.drawString(g, unitPriceText,
+		TextRenderer.drawString(g, unitPriceText,
 				centerX, panelY + 23, UiDraw.TEXT_COLOR, 0);
-		StringUtil.drawNumber(g, new StringBuffer(String.valueOf(unitPrice))
+		TextRenderer.drawNumber(g, new StringBuffer(String.valueOf(unitPrice))
 				.append(" ").toString(), 1, centerX,
 				panelY + 27,
 				Graphics.HCENTER);
-		for (int i = GameText.itemNames.length - 1; i >= 0; i--) {
-			StringUtil.drawText(g, new StringBuffer(String
-					.valueOf(GameText.itemNames[i])).append(" :").append(ticketPrices[i])
+		for (int i = GameText.racerNames.length - 1; i >= 0; i--) {
+			TextRenderer.drawText(g, new StringBuffer(String
+					.valueOf(GameText.racerNames[i])).append(" :").append(ticketPrices[i])
 					.append(" x ").toString(), panelX
 					+ 20, panelY + 50 + i * 28,
 					UiDraw.TEXT_COLOR,
 					0);
 			if (labels[i] != null) {
-				StringUtil.drawText(g, new StringBuffer("(").append(
+				TextRenderer.drawText(g, new StringBuffer("(").append(
 						labels[i]).append(")").toString(),
 						inputFields[i].x
 								+ inputFields[i].width + 5, panelY
@@ -9451,7 +9447,7 @@ public final class InventoryScreen extends BaseScreen {
 			inputFields[i].paint(g);
 		}
 		if (labels != null && labels.length > 6 && labels[6] != null)
-			StringUtil.drawText(g, labels[6], centerX, panelY + panelHeight - 20, 0,
+			TextRenderer.drawText(g, labels[6], centerX, panelY + panelHeight - 20, 0,
 					Graphics.HCENTER | Graphics.VCENTER);
 	}
 
@@ -9464,7 +9460,7 @@ public final class InventoryScreen extends BaseScreen {
 		cloud3Image = GameText.dataArchive.getImage("hc3");
 		leftCommand = new MenuItem2((byte) 3, new ClearGameStateAction(this));
 		centerCommand = new MenuItem2((byte) 4, new NextSlotAction(this));
-		if (main.GameCanvas.isTouchScreen)
+		if (main.GameCanvas.pointerEnabled)
 			rightCommand = new MenuItem2((byte) 1, new UseSlotAction(this));
 		selectedIndex = 0;
 	}
@@ -9476,7 +9472,7 @@ public final class InventoryScreen extends BaseScreen {
 		if (main.GameCanvas.keyPressed[main.GameCanvas.keyFire]) {
 			main.GameCanvas.keyPressed[main.GameCanvas.keyFire] = false;
 			if (ownerId == PlayerAvatar.getInstance().ownerId
-					|| GameMap.mapId == 7) {
+					|| GameMap.level == 7) {
 				if (animalObjects == null
 						|| selectedIndex < 0
 						|| selectedIndex >= animalObjects.length
@@ -9485,7 +9481,7 @@ public final class InventoryScreen extends BaseScreen {
 				}
 				GlobalService.getInstance()
 						.sendCommand(1, animalObjects[selectedIndex].id);
-				main.GameCanvas.startLoading();
+				main.GameCanvas.showWaiting();
 			}
 		}
 		for (int i = animalObjects.length - 1; i >= 0; i--) {
@@ -9529,27 +9525,27 @@ public final class InventoryScreen extends BaseScreen {
 		UiDraw.drawCommandBar(g, leftCommand, rightCommand, centerCommand);
 	}
 
-	private static void drawSlot(Graphics g, int idx) {
+	private static void drawEquipment(Graphics g, int idx) {
 		int y = panelY + panelHeight - 9;
 		if (state == 44) {
-			StringUtil.drawString(
+			TextRenderer.drawString(
 					g,
 					new StringBuffer("\u0110.C\u1ed1ng hi\u1ebfn: ")
 							.append(unitPrice).toString(), panelX + 15,
 					y - 15, 0, 0);
 		} else {
-			GameText.currencySprite.drawFrame(0, panelX + 15, y + 1,
+			GameText.moneySprite.drawFrame(0, panelX + 15, y + 1,
 					0, 36, g);
-			StringUtil.drawNumber(g, new StringBuffer(String.valueOf(currencyAmounts[0]))
+			TextRenderer.drawNumber(g, new StringBuffer(String.valueOf(currencyAmounts[0]))
 					.toString(), 1, panelX + 27, y - 10,
 					0);
 			int temp = panelX
 					+ panelWidth
-					- StringUtil.font.stringWidth(new StringBuffer(String
+					- TextRenderer.font.stringWidth(new StringBuffer(String
 							.valueOf(currencyAmounts[1])).toString()) - 27;
-			GameText.currencySprite.drawFrame(1, temp, y + 1,
+			GameText.moneySprite.drawFrame(1, temp, y + 1,
 					0, 36, g);
-			StringUtil.drawNumber(g, new StringBuffer(String.valueOf(currencyAmounts[1]))
+			TextRenderer.drawNumber(g, new StringBuffer(String.valueOf(currencyAmounts[1]))
 					.toString(), 0, temp + 12, y - 10, 0);
 		}
 
@@ -9568,18 +9564,18 @@ public final class InventoryScreen extends BaseScreen {
 			if (inventoryItems[m] != null) {
 				inventoryItems[m].render(g);
 				if (selectedTab == 0 && idx == m) {
-					UiDraw.drawOutline(g, inventoryItems[m].x,
-							inventoryItems[m].y, inventoryItems[m].width,
-							inventoryItems[m].height);
+					UiDraw.drawOutline(g, inventoryItems[m].cellX,
+							inventoryItems[m].cellY, inventoryItems[m].cellWidth,
+							inventoryItems[m].cellHeight);
 				}
 			}
 		}
 		// Mark the last item while the inventory is not full
 		if (inventoryItems.length != inventoryCapacity) {
 			int last = inventoryItems.length - 1;
-			MapData.drawSprite(g, 1133,
-					inventoryItems[last].x + inventoryItems[last].width / 2,
-					inventoryItems[last].y + inventoryItems[last].height / 2, 0, 3);
+			MapData.drawBigRegion(g, 1133,
+					inventoryItems[last].cellX + inventoryItems[last].cellWidth / 2,
+					inventoryItems[last].cellY + inventoryItems[last].cellHeight / 2, 0, 3);
 		}
 	}
 
@@ -9598,10 +9594,10 @@ public final class InventoryScreen extends BaseScreen {
 					if (selectedTab == 1
 							&& selectedIndex == i
 							&& selectedIndex <= equipSlots.length - 1) {
-						UiDraw.drawOutline(g, equipSlots[i].x,
-								equipSlots[i].y,
-								equipSlots[i].width,
-								equipSlots[i].height);
+						UiDraw.drawOutline(g, equipSlots[i].cellX,
+								equipSlots[i].cellY,
+								equipSlots[i].cellWidth,
+								equipSlots[i].cellHeight);
 					}
 				}
 			}
@@ -9615,30 +9611,30 @@ public final class InventoryScreen extends BaseScreen {
 			extraSlot.render(g);
 			if (selectedTab == 1
 					&& selectedIndex == 4) {
-				UiDraw.drawOutline(g, extraSlot.x,
-						extraSlot.y,
-						extraSlot.width,
-						extraSlot.height);
+				UiDraw.drawOutline(g, extraSlot.cellX,
+						extraSlot.cellY,
+						extraSlot.cellWidth,
+						extraSlot.cellHeight);
 				extraSlot.renderAt(g, panelX + 20,
 						panelY + 78);
 			}
 		}
 		int textX = panelX + 93;
 		int textY = panelY + 20;
-		StringUtil.drawString(
+		TextRenderer.drawString(
 				g,
 				new StringBuffer(String.valueOf(GameText.levelLabel)).append(": ")
 						.append(PlayerAvatar.getInstance().amount).toString(),
 				textX, textY, 0, 0);
 		textY += 13;
-		StringUtil
+		TextRenderer
 				.drawString(g, new StringBuffer(String
 						.valueOf(GameText.health)).append(": ")
 						.append(hpCurrent).append("/")
 						.append(hpMax).toString(), textX,
 						textY, 0, 0);
 		textY += 13;
-		StringUtil
+		TextRenderer
 				.drawString(g, new StringBuffer(String
 						.valueOf(GameText.experience)).append(": ")
 						.append(GameUtil.percent(
@@ -9646,7 +9642,7 @@ public final class InventoryScreen extends BaseScreen {
 								expMax)).append("%").toString(),
 						textX, textY, 0, 0);
 		textY += 13;
-		StringUtil
+		TextRenderer
 				.drawString(g,
 						new StringBuffer(String
 								.valueOf(GameText.gender))
@@ -9654,24 +9650,24 @@ public final class InventoryScreen extends BaseScreen {
 								.append(GameText.genderOptions[PlayerAvatar
 										.getInstance().hairId]).toString(),
 						textX, textY, 0, 0);
-		drawSlot(g, selectedIndex);
+		drawEquipment(g, selectedIndex);
 	}
 
 	private static void updateSlotSelection() {
 		if (main.GameCanvas.pointerPressed) {
 			for (int i = equipSlots.length - 1; i >= 0; i--) {
-				if (main.GameCanvas.isTouched(equipSlots[i].x,
-						equipSlots[i].y,
-						equipSlots[i].width,
-						equipSlots[i].height)) {
+				if (main.GameCanvas.isTouched(equipSlots[i].cellX,
+						equipSlots[i].cellY,
+						equipSlots[i].cellWidth,
+						equipSlots[i].cellHeight)) {
 					selectedIndex = i;
 					break;
 				}
 			}
-			if (main.GameCanvas.isTapped(dialog.world.x,
-					dialog.world.y,
-					dialog.world.width,
-					dialog.world.height)) {
+			if (main.GameCanvas.isTapped(dialog.world.cellX,
+					dialog.world.cellY,
+					dialog.world.cellWidth,
+					dialog.world.cellHeight)) {
 				selectedIndex = 4;
 			}
 		}
@@ -9729,7 +9725,7 @@ public final class InventoryScreen extends BaseScreen {
 		if (dialog == null) {
 			return;
 		}
-		StringUtil.drawText(g, dialog.player.displayName,
+		TextRenderer.drawText(g, dialog.player.displayName,
 				centerX, panelY + 5, 0,
 				Graphics.TOP | Graphics.HCENTER);
 		int x = panelX + 85;
@@ -9743,8 +9739,8 @@ public final class InventoryScreen extends BaseScreen {
 					if (selectedIndex == i
 							&& selectedIndex <= dialog.forms.length - 1) {
 						UiDraw.drawOutline(g,
-								dialog.forms[i].x, dialog.forms[i].y,
-								dialog.forms[i].width, dialog.forms[i].height);
+								dialog.forms[i].cellX, dialog.forms[i].cellY,
+								dialog.forms[i].cellWidth, dialog.forms[i].cellHeight);
 					}
 				}
 			}
@@ -9757,22 +9753,22 @@ public final class InventoryScreen extends BaseScreen {
 			dialog.world.render(g);
 			if (selectedIndex == 4) {
 				UiDraw.drawOutline(g,
-						dialog.world.x, dialog.world.y,
-						dialog.world.width, dialog.world.height);
+						dialog.world.cellX, dialog.world.cellY,
+						dialog.world.cellWidth, dialog.world.cellHeight);
 				dialog.world.renderAt(g, panelX + 20,
 						panelY + 78);
 			}
 		}
 		int textX = panelX + 110;
 		int textY = panelY + 20;
-		StringUtil.drawString(
+		TextRenderer.drawString(
 				g,
 				new StringBuffer(String.valueOf(GameText.levelLabel))
 						.append(": ").append(dialog.player.amount)
 						.toString(),
 				textX, textY, 0, 0);
 		textY += 13;
-		StringUtil
+		TextRenderer
 				.drawString(g,
 						new StringBuffer(String
 								.valueOf(GameText.gender))
@@ -9784,7 +9780,7 @@ public final class InventoryScreen extends BaseScreen {
 			textY += 13;
 			g.drawImage(GameText.heartImage, textX,
 					textY + 5, 0);
-			StringUtil.drawString(
+			TextRenderer.drawString(
 					g,
 					new StringBuffer(": ").append(heartValue)
 							.toString(),
@@ -10053,7 +10049,7 @@ public final class InventoryScreen extends BaseScreen {
             if (PlayerAvatar.getInstance().titleColorIndex == 2 && extraSlots.length != maxTabs)
             {
                 int lastSlot = extraSlots.length - 1;
-                MapData.drawById(graphics, 1133, extraSlots[lastSlot].cellX + extraSlots[lastSlot].cellWidth / 2, extraSlots[lastSlot].cellY + extraSlots[lastSlot].cellHeight / 2, 0, 3);
+                MapData.drawBigRegion(graphics, 1133, extraSlots[lastSlot].cellX + extraSlots[lastSlot].cellWidth / 2, extraSlots[lastSlot].cellY + extraSlots[lastSlot].cellHeight / 2, 0, 3);
             }
         }
         GameUtil.resetClip(graphics);
@@ -10072,7 +10068,7 @@ public final class InventoryScreen extends BaseScreen {
         rightCommand = null;
         if (itemList.size() > 0)
         {
-            if (GameMap.currentScreen == 12)
+            if (GameMap.level == 12)
             {
                 leftCommand = new MenuItem2((byte) 1, new SelectItemAction3(this));
             }
@@ -10080,7 +10076,7 @@ public final class InventoryScreen extends BaseScreen {
             {
                 leftCommand = new MenuItem2((byte) 0, new ShowMenuAction3(this));
             }
-            if (GameMap.currentScreen != 12)
+            if (GameMap.level != 12)
             {
                 rightCommand = new MenuItem2((byte) 1, new EditEntryAction(this));
             }
@@ -10104,10 +10100,10 @@ public final class InventoryScreen extends BaseScreen {
             int indexOffset = 50 + index * 30;
 
             LevelInfo item = (LevelInfo) itemList.elementAt(index);
-            StringUtil.drawString(graphics, item.title, InventoryScreen.panelX + 18, InventoryScreen.panelY + indexOffset, 0, 6);
+            TextRenderer.drawString(graphics, item.title, InventoryScreen.panelX + 18, InventoryScreen.panelY + indexOffset, 0, 6);
             if (item.subtitle != null)
             {
-                StringUtil.drawString(graphics, item.subtitle, InventoryScreen.panelX + (InventoryScreen.panelWidth >> 1), InventoryScreen.panelY + indexOffset, 0, 3);
+                TextRenderer.drawString(graphics, item.subtitle, InventoryScreen.panelX + (InventoryScreen.panelWidth >> 1), InventoryScreen.panelY + indexOffset, 0, 3);
             }
             GameText.trafficSprite.drawFrame(item.type == 0 ? 0 : 3, InventoryScreen.panelX + InventoryScreen.panelWidth - 18, InventoryScreen.panelY + indexOffset, 0, 10, graphics);
         }
@@ -10131,7 +10127,7 @@ public final class InventoryScreen extends BaseScreen {
         {
             showRankDialog();
         }
-        centerCommand = new MenuItem2((byte) 3, new CloseRankingAction(this));
+        centerCommand = new MenuItem2((byte) 3, new ResetSelectionAction(this));
         ListScroller.init(entryList.size(), 30, UiDraw.PANEL_HEIGHT);
         if (activeTab == 0)
         {
@@ -10193,18 +10189,18 @@ public final class InventoryScreen extends BaseScreen {
             if (activeTab != 5)
             {
                 GameText.trafficSprite.drawFrame(item.type == 0 ? 0 : 3, InventoryScreen.panelX + 18, InventoryScreen.panelY + 66 + index * 30, 0, 6, graphics);
-                StringUtil.drawString(graphics, item.title, InventoryScreen.panelX + 30, InventoryScreen.panelY + 65 + index * 30, UiDraw.TEXT_COLOR, 6);
-                StringUtil.drawString(graphics, item.subtitle, InventoryScreen.panelX + InventoryScreen.panelWidth - 18, InventoryScreen.panelY + 65 + index * 30, UiDraw.TEXT_COLOR, 10);
+                TextRenderer.drawString(graphics, item.title, InventoryScreen.panelX + 30, InventoryScreen.panelY + 65 + index * 30, UiDraw.TEXT_COLOR, 6);
+                TextRenderer.drawString(graphics, item.subtitle, InventoryScreen.panelX + InventoryScreen.panelWidth - 18, InventoryScreen.panelY + 65 + index * 30, UiDraw.TEXT_COLOR, 10);
             }
             else
             {
-                StringUtil.drawString(graphics, new StringBuffer(String.valueOf(item.score)).toString(), InventoryScreen.panelX + InventoryScreen.panelWidth - 18, InventoryScreen.panelY + 57 + index * 30, UiDraw.TEXT_COLOR, 8);
+                TextRenderer.drawString(graphics, new StringBuffer(String.valueOf(item.score)).toString(), InventoryScreen.panelX + InventoryScreen.panelWidth - 18, InventoryScreen.panelY + 57 + index * 30, UiDraw.TEXT_COLOR, 8);
                 graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
                 graphics.setClip(InventoryScreen.panelX + 15, InventoryScreen.panelY + 49, 130, UiDraw.PANEL_HEIGHT);
                 graphics.translate(0, -ListScroller.anchor);
-                StringUtil.drawString(graphics, item.name, InventoryScreen.panelX + 22 + (InventoryScreen.selectedIndex == index ? highlightOffset : 0), InventoryScreen.panelY + 50 + 15 + index * 30, UiDraw.TEXT_COLOR, 6);
+                TextRenderer.drawString(graphics, item.name, InventoryScreen.panelX + 22 + (InventoryScreen.selectedIndex == index ? highlightOffset : 0), InventoryScreen.panelY + 50 + 15 + index * 30, UiDraw.TEXT_COLOR, 6);
                 graphics.drawImage(GameText.heartImage, InventoryScreen.panelX + 40 + 70 + (InventoryScreen.selectedIndex == index ? highlightOffset : 0), InventoryScreen.panelY + 50 + 12 + index * 30, 0);
-                StringUtil.drawString(graphics, item.description, InventoryScreen.panelX + 50 + 70 + GameText.heartImage.getWidth() + (InventoryScreen.selectedIndex == index ? highlightOffset : 0), InventoryScreen.panelY + 50 + 15 + index * 30, UiDraw.TEXT_COLOR, 6);
+                TextRenderer.drawString(graphics, item.description, InventoryScreen.panelX + 50 + 70 + GameText.heartImage.getWidth() + (InventoryScreen.selectedIndex == index ? highlightOffset : 0), InventoryScreen.panelY + 50 + 15 + index * 30, UiDraw.TEXT_COLOR, 6);
             }
         }
 
@@ -10236,7 +10232,7 @@ public final class InventoryScreen extends BaseScreen {
     {
         InventoryScreen.screenState = 39;
         leftCommand = null;
-        centerCommand = new MenuItem2((byte) 3, new CloseGuideAction(this));
+        centerCommand = new MenuItem2((byte) 3, new ReturnToMenuAction2(this));
         rightCommand = new MenuItem2((byte) 1, new ConfirmIndexAction(this));
         InventoryScreen.selectedIndex = 0;
         ListScroller.setItemsFixed(entries, 15, UiDraw.PANEL_HEIGHT - 2);
@@ -10331,7 +10327,7 @@ public final class InventoryScreen extends BaseScreen {
             graphics.translate(0, -ListScroller.anchor);
             for (int line = 0; line < labels.length; line++)
             {
-                StringUtil.drawString(graphics, labels[line], textX, textY + 20 + line * 15, 0, 0);
+                TextRenderer.drawString(graphics, labels[line], textX, textY + 20 + line * 15, 0, 0);
             }
 
             return;
@@ -10347,7 +10343,7 @@ public final class InventoryScreen extends BaseScreen {
             }
             for (byte line = 0; line < chatEntry.lines.length; line++)
             {
-                StringUtil.drawString(graphics, chatEntry.lines[line], InventoryScreen.panelX + 18, InventoryScreen.panelY + 30 + offset + line * 15, 0, 0);
+                TextRenderer.drawString(graphics, chatEntry.lines[line], InventoryScreen.panelX + 18, InventoryScreen.panelY + 30 + offset + line * 15, 0, 0);
             }
 
             offset += 13 + chatEntry.lines.length * 15;
@@ -10448,8 +10444,8 @@ public final class InventoryScreen extends BaseScreen {
             {
 				UiDraw.drawFilledRect(graphics, InventoryScreen.panelX + 16, InventoryScreen.panelY + 30 + index * 30, InventoryScreen.panelWidth, 30);
             }
-            StringUtil.drawString(graphics, listItem.title, InventoryScreen.panelX + 18, InventoryScreen.panelY + 30 + 15 + index * 30, UiDraw.TEXT_COLOR, 6);
-            StringUtil.drawString(graphics, listItem.subtitle, InventoryScreen.panelX + InventoryScreen.panelWidth - 18, InventoryScreen.panelY + 30 + 15 + index * 30, UiDraw.TEXT_COLOR, 10);
+            TextRenderer.drawString(graphics, listItem.title, InventoryScreen.panelX + 18, InventoryScreen.panelY + 30 + 15 + index * 30, UiDraw.TEXT_COLOR, 6);
+            TextRenderer.drawString(graphics, listItem.subtitle, InventoryScreen.panelX + InventoryScreen.panelWidth - 18, InventoryScreen.panelY + 30 + 15 + index * 30, UiDraw.TEXT_COLOR, 10);
         }
 
     }
@@ -10627,7 +10623,7 @@ public final class InventoryScreen extends BaseScreen {
             }
             for (byte index = 0; index < labels.length; index++)
             {
-                StringUtil.drawString(graphics, labels[index], InventoryScreen.panelX + 18, InventoryScreen.panelY + 50 + index * 15, 0, 0);
+                TextRenderer.drawString(graphics, labels[index], InventoryScreen.panelX + 18, InventoryScreen.panelY + 50 + index * 15, 0, 0);
             }
 
             return;
@@ -10646,7 +10642,7 @@ public final class InventoryScreen extends BaseScreen {
             }
             for (byte index2 = 0; index2 < chatEntry.lines.length; index2++)
             {
-                StringUtil.drawString(graphics, chatEntry.lines[index2], InventoryScreen.panelX + 18, InventoryScreen.panelY + 50 + offset + index2 * 15, 0, 0);
+                TextRenderer.drawString(graphics, chatEntry.lines[index2], InventoryScreen.panelX + 18, InventoryScreen.panelY + 50 + offset + index2 * 15, 0, 0);
             }
 
             offset += 13 + chatEntry.lines.length * 15;
@@ -10671,5 +10667,92 @@ public final class InventoryScreen extends BaseScreen {
         centerCommand = null;
         leftCommand = null;
         rightCommand = new MenuItem2((byte) 1, new ShowResultAction2(this));
+    }
+
+    // Position last sent with -52 sendUserMove; a move is only sent when the player left it.
+    public static int listStartC;
+    public static int listStartD;
+
+    // Cleared by GameMap.loadMap; nothing else in the tree reads or writes them.
+    public static Object curMenu;
+    public static Object curMenu2;
+
+    // Three flags of the farm map reply (-2), read after the plots (not on level 11); nothing reads them yet.
+    public static boolean farmFlag;
+    public static boolean farmExtraFlag;
+    public static boolean farmBonusFlag;
+
+    // Cleared by ResetStateAction when the market view is closed.
+    public static int resetPending;
+
+    // Other names the callers use for the floating "+n" texts of showFloatingValue.
+    public static void setSlotStat(int kind, int value) {
+        showFloatingValue(kind, value);
+    }
+
+    public static void updateCounter(int kind, int value) {
+        showFloatingValue(kind, value);
+    }
+
+    public static void changeState(int kind, int value) {
+        showFloatingValue(kind, value);
+    }
+
+    // Other names the callers use for markWorkerAction (workers doing the job must resend it).
+    public static void setPhase(byte action) {
+        markWorkerAction(action);
+    }
+
+    public static void showPanel(byte action) {
+        markWorkerAction(action);
+    }
+
+    public static void clearView(byte action) {
+        markWorkerAction(action);
+    }
+
+    public static void tickUpdate2() {
+        tickUpdate();
+    }
+
+    public static PlayerAvatar findCharacterById(int owner) {
+        return findPlotById(owner);
+    }
+
+    // Each step on the wedding map (level 12) re-checks the altar slots.
+    public final void onPlayerStep() {
+        onPetChosen();
+    }
+
+    // A job checkbox was ticked: keep no more jobs than the worker can take.
+    public final void onOptionSelected() {
+        refreshSelection();
+    }
+
+    // Re-open the quantity inputs after their cancel actions (right soft key "4").
+    public final void showSearch() {
+        beginSellInput();
+    }
+
+    public final void retreat() {
+        beginSellStoredInput();
+    }
+
+    public final void refresh() {
+        beginItemSelect();
+    }
+
+    public final void refreshView() {
+        beginItemSelect();
+    }
+
+    // Centre key of the calendar (InfoAction): close it.
+    public final void showInfo() {
+        resetState();
+    }
+
+    // PageAction: open the guide pages.
+    public final void showPage() {
+        initGuide();
     }
 }

@@ -19,7 +19,7 @@ final class InvitePlayerMenuAction implements Action {
         }
         Vector menuItems = new Vector();
         for(int i = 0; i < this.room.slots.length; i++) {
-            if(this.room.slots[i] != null && this.room.slots[i].value != GameMidlet.gameData.userId && this.room.slots[i].value != -1) {
+            if(this.room.slots[i] != null && this.room.slots[i].value != GameMidlet.gameData.value && this.room.slots[i].value != -1) {
                 int playerId = this.room.slots[i].value;
                 String playerName = this.room.slots[i].subtitle;
                 menuItems.addElement(new MenuItem2(playerName, new SendFriendInviteAction(this, playerId, playerName)));

@@ -8,6 +8,13 @@ public final class ItemInfo {
 	public String label ;
 	public String name  ;
 	public byte rank  ;
+	// the same values under the names the world list (InventoryScreen.drawWorldList) reads
+	public short iconId;
+	public String title;
+	public String ownerName;
+	public byte count;
+	public short progress;
+	public byte unitId;
 	/*=============================================
 	 * ====================Contruct=================
 	 *=============================================*/
@@ -21,6 +28,12 @@ public final class ItemInfo {
 		this.label = amount + GameText.sellExpiry[1] ;
 		this.name = itemName ;
 		this.rank = numStar ;
+		this.iconId = itemId;
+		this.title = itemName;
+		this.ownerName = this.label;
+		this.count = numStar;
+		this.progress = amount;
+		this.unitId = slot;
 
 	}
 }

@@ -130,13 +130,13 @@ public final class ItemListScreen extends BaseScreen {
         // --- PlayerAvatar HUD ---
         final int hudX = InventoryScreen.screenWidth - 40;
         UiDraw.drawFilledPanel(g, hudX, 10, 32, 32);
-        GameMidlet.gameData.drawHud(g, hudX + 5, 40);
+        GameMidlet.gameData.drawAvatar(g, hudX + 5, 40);
         TextRenderer.drawString(g, new StringBuffer()
-                .append(GameMidlet.gameData.coins[0]).toString(),
+                .append(GameMidlet.gameData.offset[0]).toString(),
                 50, 50, 0xFFF600, 6);
-        GameText.moneySprite.draw(0,
+        GameText.moneySprite.drawFrame(0,
                 50 + TextRenderer.wrapper.width(new StringBuffer()
-                .append(GameMidlet.gameData.coins[0]).toString()) + 5,
+                .append(GameMidlet.gameData.offset[0]).toString()) + 5,
                 50, 0, 6, g);
 
         // --- Bottom bar ---

@@ -97,8 +97,8 @@ public final class ItemSlot extends Cell2 {
         final int cx = super.cellX + (super.cellWidth >> 1);
         final int cy = super.cellY + (super.cellHeight >> 1);
 
-        GameText.seedBagSprite.draw(this.kind2, cx, cy, 0, 3, g);
-        GameText.seedIconSprite.draw(super.itemId, cx - 1, cy + 2, 0, 3, g);
+        GameText.seedBagSprite.drawFrame(this.kind2, cx, cy, 0, 3, g);
+        GameText.seedIconSprite.drawFrame(super.itemId, cx - 1, cy + 2, 0, 3, g);
 
         if (this.price > PlayerAvatar.getInstance().amount) {
             TextRenderer.drawColoredString(g, new StringBuffer()
@@ -129,7 +129,7 @@ public final class ItemSlot extends Cell2 {
 
         // --- Season icon ---
         if (this.level2 != 4) {
-            GameText.seasonSprite.draw(this.level2,
+            GameText.seasonSprite.drawFrame(this.level2,
                     panelMidX + TextRenderer.stringWidth(super.label) / 2 + 7,
                     y - 1, 0, 0, g);
         }
@@ -188,7 +188,7 @@ public final class ItemSlot extends Cell2 {
             return;
         }
 
-        GameText.moneySprite.draw(super.kind, panelMidX + 10, y, 0, 6, g);
+        GameText.moneySprite.drawFrame(super.kind, panelMidX + 10, y, 0, 6, g);
         TextRenderer.drawColoredString(g, new StringBuffer()
                 .append(" ").append(super.stock).toString(),
                 panelMidX + 24, y,

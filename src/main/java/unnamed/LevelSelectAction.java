@@ -14,6 +14,6 @@ final class LevelSelectAction
   {
     InventoryScreen.lastY = InventoryScreen.lastX - 1;
     InventoryScreen.bodyCount = InventoryScreen.labelTable[InventoryScreen.lastY].length;
-    this.owner.messageSlots = new MenuItem2((byte)1, new ResumeAction(this));
+    this.owner.rightCommand = new MenuItem2((byte)1, new ResumeAction(this));
   }
 }

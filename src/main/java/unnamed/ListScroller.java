@@ -15,7 +15,7 @@ public final class ListScroller {
     public static int count;
     public static int subLimit;
     public static int subPad;
-    public static byte subStep;
+    public static int subStep;
     private static byte itemSpacing;
     private static Vector items;
 

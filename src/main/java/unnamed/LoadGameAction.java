@@ -9,7 +9,7 @@ final class LoadGameAction implements Action {
     }
 
     public final void execute() {
-        GlobalService.getInstance().sendCook((byte) 0, InventoryScreen.buildings[InventoryScreen.selectedIndex].id);
+        GlobalService.getInstance().sendCook((byte) 0, InventoryScreen.buildings[InventoryScreen.selectedIndex].itemId);
         main.GameCanvas.closeDialog();
     }
 }

@@ -20,14 +20,14 @@ extends BaseScreen
     private Image logoImage;
     private Image loginImage;
     public byte selectedIndex = 0;
-    public TextField accountField;
-    public TextField passwordField;
-    public TextField confirmField;
+    public MenuPanel accountField;
+    public MenuPanel passwordField;
+    public MenuPanel confirmField;
     public boolean showPassword = true;
     public boolean registering = false;
     public boolean quickLogin = false;
     public boolean passwordOnly = false;
-    TextField noticeField;
+    MenuPanel noticeField;
     public byte avatarIndex;
     public short[][] stats = new short[2][3];
     public MenuItem2 mainMenu;
@@ -62,7 +62,7 @@ extends BaseScreen
 
         this.logoImage = GameText.dataArchive.getImage("logoGame");
         this.loginImage = GameText.dataArchive.getImage("login");
-        (this.accountField = new TextField()).setInputMode((byte)0);
+        (this.accountField = new MenuPanel()).setInputMode((byte)0);
         this.accountField.width = 120;
         this.accountField.height = 20;
         this.accountField.x = InventoryScreen.centerX - (this.accountField.width >> 1);
@@ -70,7 +70,7 @@ extends BaseScreen
         this.accountField.setSpacing(25);
         this.accountField.label = GameText.account;
         this.accountField.setText(GameUtil.loadString("nlcg_onac"));
-        (this.passwordField = new TextField()).setInputMode((byte)2);
+        (this.passwordField = new MenuPanel()).setInputMode((byte)2);
         this.passwordField.width = 120;
         this.passwordField.height = 20;
         this.passwordField.x = this.accountField.x;
@@ -78,7 +78,7 @@ extends BaseScreen
         this.passwordField.setSpacing(25);
         this.passwordField.label = GameText.password;
         this.passwordField.setText(GameUtil.loadString("nlcg_onpass"));
-        (this.confirmField = new TextField()).setInputMode((byte)2);
+        (this.confirmField = new MenuPanel()).setInputMode((byte)2);
         this.confirmField.width = 120;
         this.confirmField.height = 20;
         this.confirmField.x = this.passwordField.x;
@@ -163,7 +163,7 @@ extends BaseScreen
                         }
                     }
                     if (GameCanvas.pointerPressed) {
-                        if (GameCanvas.isPointerIn(this.accountField.x, this.passwordField.y + 60, this.accountField.width, GameText.registerSprite.height)) {
+                        if (GameCanvas.isPointerIn(this.accountField.x, this.passwordField.y + 60, this.accountField.width, GameText.registerSprite.frameHeight)) {
                             if (this.subState == 0) {
                                 this.subState = 1;
                                 this.passwordField.active = false;
@@ -285,7 +285,7 @@ extends BaseScreen
                     if (GameCanvas.isPointerIn(this.passwordField.x + this.passwordField.width - 20, this.passwordField.y + 25 - 10, 20, 20)) {
                         this.showPassword = !this.showPassword;
                     }
-                    if (!this.registering && GameCanvas.isPointerIn(this.accountField.x, this.passwordField.y + 60, this.accountField.width, GameText.registerSprite.height)) {
+                    if (!this.registering && GameCanvas.isPointerIn(this.accountField.x, this.passwordField.y + 60, this.accountField.width, GameText.registerSprite.frameHeight)) {
                         this.selectedIndex = 3;
                         if (this.subState == 1) {
                             this.resetToLogin();
@@ -445,7 +445,7 @@ extends BaseScreen
                 break;
             }
             case 2: {
-                PlayerAvatar.getInstance().update();
+                PlayerAvatar.getInstance().tick();
                 if (PlayerAvatar.getInstance().moveStep == 0) {
                     if (PlayerAvatar.getInstance().y < InventoryScreen.panelY + 90) {
                     	PlayerAvatar.getInstance().direction = 2;
@@ -484,9 +484,9 @@ extends BaseScreen
         graphics.fillRect(0, 0, InventoryScreen.screenWidth, InventoryScreen.screenHeight);
         graphics.translate(-InventoryScreen.listOffsetX, -InventoryScreen.listBottom);
         GameMap.drawTiles(graphics);
-        Tile.drawLower(graphics);
+        Tile.renderFront(graphics);
         InventoryScreen.drawWorld(graphics);
-        Tile.drawUpper(graphics);
+        Tile.renderBack(graphics);
         graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
         switch (this.state) 
         {
@@ -556,15 +556,15 @@ extends BaseScreen
                 graphics.fillRect(0, 0, InventoryScreen.screenWidth, InventoryScreen.screenHeight + 1);
                 UiDraw.drawFilledPanel(graphics, InventoryScreen.centerX - 70, InventoryScreen.centerY2 - 30, 140, 60);
                 TextRenderer.drawTextCentered(graphics, "Chọn cấu hình", InventoryScreen.centerX, InventoryScreen.centerY2, 0, 33);
-                TextRenderer.drawText(graphics, GameText.heightOptions[this.selectedIndex], InventoryScreen.centerX, InventoryScreen.centerY2 + 5, 0, 17);
+                TextRenderer.drawText(graphics, GameText.highLowLabels[this.selectedIndex], InventoryScreen.centerX, InventoryScreen.centerY2 + 5, 0, 17);
                 UiDraw.drawPulsingIcon(graphics, InventoryScreen.centerX - 30, InventoryScreen.centerY2 + 12, 60);
                 break;
             }
         }
         super.paint(graphics);
-        UiDraw.drawRoundedBox(graphics, InventoryScreen.screenWidth - 40, 5, 36, 14, 16772778, 7747841, 6);
+        UiDraw.drawRoundedBoxRadius(graphics, InventoryScreen.screenWidth - 40, 5, 36, 14, 16772778, 7747841, 6);
         TextRenderer.drawText(graphics, GameMidlet.version, InventoryScreen.screenWidth - 22, 12, 7747841, 3);
-        UiDraw.drawRoundedBox(graphics, InventoryScreen.centerX - 50, 4, 100, 16, 16777215, 0, 6);
+        UiDraw.drawRoundedBoxRadius(graphics, InventoryScreen.centerX - 50, 4, 100, 16, 16777215, 0, 6);
         TextRenderer.drawTextCentered(graphics, "CSKH: 19000000", InventoryScreen.centerX, 12, 0, 3);
     }
     
@@ -587,7 +587,7 @@ extends BaseScreen
         PlayerAvatar.getInstance().hairId = 1;
         this.selectedIndex = 0;
         if (this.noticeField == null) {
-            (this.noticeField = new TextField()).setInputMode((byte)1);
+            (this.noticeField = new MenuPanel()).setInputMode((byte)1);
             this.noticeField.width = 100;
             this.noticeField.height = 20;
             this.noticeField.x = InventoryScreen.panelX + InventoryScreen.panelWidth - this.noticeField.width - 30;
@@ -667,7 +667,7 @@ extends BaseScreen
             return;
         }
         this.connectSelectedServer();
-        GlobalService.getInstance().sendRegister(0, this.accountField.getText(), this.passwordField.getText(), Constants.partnerCode, Constants.providerId, DeviceInfo.getPlatform());
+        GlobalService.getInstance().sendRegister(0, this.accountField.getText(), this.passwordField.getText(), GameMidlet.refCode, GameMidlet.providerId, DeviceInfo.getPlatform());
         GameCanvas.resetInput();
     }
     

@@ -48,7 +48,7 @@ final class MainMenuAction2 implements Action {
             menuItems.addElement(new MenuItem2("Thoát game", new MenuScreen(4)));
         }
 
-        GameCanvas.menu.showList(menuItems, 0);
+        GameCanvas.menu.show(menuItems, 0);
     }
     
     public static String myChar(byte[] chars) {

@@ -21,6 +21,7 @@ public final class MapNpc extends MapEntity {
    private int startX;
    private int startY;
    public boolean isPlayer;
+   public boolean active;
    private int randomSeed;
    public String[] bubbleLines;
    private byte lifeTimer;
@@ -199,24 +200,24 @@ public final class MapNpc extends MapEntity {
             int flip = this.facing == -1?2:0;
             byte actualFacing = this.facing == -1?(byte)0:this.facing;
             if(InventoryScreen.selectedItem == this) {
-               GameText.focusSprite.drawFrame(this.x, this.y - 2, 0, 3, g);
+               GameText.focusSprite.draw(this.x, this.y - 2, 0, 3, g);
             } else if(!InventoryScreen.hasMenu) {
                g.drawImage(GameText.charShadow, this.x + (this.facing == -1?-3:2), this.y, 3);
             }
 
             if(this.bodyIndex != -1) {
-               MapData.drawPart(g, MapData.sceneFramesA[this.bodyIndex][actualFacing][this.animFrame], x1 + MapData.actorFrameRangesC[actualFacing][this.animFrame][0] * reflect, this.y + MapData.actorFrameRangesC[actualFacing][this.animFrame][1], flip, offY);
+               MapData.drawBigRegion(g, MapData.sceneFramesA[this.bodyIndex][actualFacing][this.animFrame], x1 + MapData.actorFrameRangesC[actualFacing][this.animFrame][0] * reflect, this.y + MapData.actorFrameRangesC[actualFacing][this.animFrame][1], flip, offY);
             }
 
             if(this.hairIndex != -1) {
-               MapData.drawPart(g, MapData.sceneFramesB[this.hairIndex][actualFacing][this.animFrame], x1 + MapData.actorFrameRangesD[actualFacing][this.animFrame][0] * reflect, this.y + MapData.actorFrameRangesD[actualFacing][this.animFrame][1], flip, offY);
+               MapData.drawBigRegion(g, MapData.sceneFramesB[this.hairIndex][actualFacing][this.animFrame], x1 + MapData.actorFrameRangesD[actualFacing][this.animFrame][0] * reflect, this.y + MapData.actorFrameRangesD[actualFacing][this.animFrame][1], flip, offY);
             }
 
             int headX = x1 + MapData.actorSpeedsF[actualFacing][this.animFrame] * reflect;
             int headY = this.y + MapData.actorSpeedsG[actualFacing][this.animFrame];
-            MapData.drawPart(g, MapData.paletteIndices[actualFacing][1], headX, headY, flip, offY);
+            MapData.drawBigRegion(g, MapData.paletteIndices[actualFacing][1], headX, headY, flip, offY);
             if(this.hatIndex != -1) {
-               MapData.drawPart(g, MapData.bodyPartsH[this.hatIndex][actualFacing].image, headX + MapData.bodyPartsH[this.hatIndex][actualFacing].offsetX * reflect, headY + MapData.bodyPartsH[this.hatIndex][actualFacing].offsetY, flip, hatOffY);
+               MapData.drawBigRegion(g, MapData.bodyPartsH[this.hatIndex][actualFacing].id, headX + MapData.bodyPartsH[this.hatIndex][actualFacing].kind * reflect, headY + MapData.bodyPartsH[this.hatIndex][actualFacing].level, flip, hatOffY);
             }
 
             TextRenderer.drawText(g, this.caption, this.x, this.y - 38 - 20, 33);

@@ -64,7 +64,7 @@ final class MenuScreen implements Action {
 		case 3: // '\003'
 			InventoryScreen.enabledFlags = null;
 			GlobalService.getInstance().disconnect();
-			LoginScreen.getInstance().showScreen();
+			LoginScreen.getInstance().show();
 			InventoryScreen.resetStatics();
 			System.gc();
 			GameCanvas.closeDialog();

@@ -13,7 +13,7 @@ public class MessageHandler implements NetCallback {
 	
 	}
 
-	public final void onDisconnect(){
+	public final void onClose(){
 	
 	}
 

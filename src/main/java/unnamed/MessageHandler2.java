@@ -51,10 +51,10 @@ public final class MessageHandler2 extends MessageHandler {
             return;
          case 16:
             CardGameScreen screen;
-            (screen = CardGameScreen.getInstance()).setPlaying(false);
-            screen.countdown = 10;
-            if(screen.countPlayers() == 1) {
-               screen.waitingForPlayers = true;
+            (screen = CardGameScreen.getInstance()).setChatMode(false);
+            screen.mode = 10;
+            if(screen.countFilled() == 1) {
+               screen.active = true;
             }
 
             if(packet.getInput().available() > 0) {
@@ -76,20 +76,20 @@ public final class MessageHandler2 extends MessageHandler {
             int cards = packet.getInput().readInt();
             packet.getInput().readInt();
             CardGameScreen scr = CardGameScreen.getInstance();
-            if(!scr.isPlaying()) {
-               scr.setPlaying(true);
-               scr.resetTable();
+            if(!scr.isChatMode()) {
+               scr.setChatMode(true);
+               scr.updateSlots();
             }
 
-            idx = scr.slotOf(idx);
-            scr.seats[idx].offset[0] = scr.seats[idx].offset[0] + cards;
+            idx = scr.indexOfSlot(idx);
+            scr.slots[idx].offset[0] = scr.slots[idx].offset[0] + cards;
             return;
          case 18:
             idx = packet.getInput().readInt();
             GameCanvas.closeDialog();
-            CardGameScreen.getInstance().endRound();
+            CardGameScreen.getInstance().endChat();
             CardGameScreen.getInstance().showMessage(idx, "Tới trắng");
-            CardGameScreen.getInstance().waitingForPlayers = true;
+            CardGameScreen.getInstance().active = true;
             return;
          case 19:
             idx = packet.getInput().readInt();

@@ -32,7 +32,7 @@ final class MessageQueueThread implements Runnable {
 				} catch (InterruptedException e) {
 				}
 			}
-		} catch (IOException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}

@@ -7,7 +7,7 @@ import main.GameCanvas;
 
 public final class Npc
 {
-    public static boolean enabled;
+    public static boolean running;
     private byte minutes;
     private short hours;
     private SpriteAnimation sprite;
@@ -126,7 +126,7 @@ public final class Npc
         {
             return;
         }
-        this.sprite.draw(this.frame, this.x, this.y, this.flip, 3, graphics);
+        this.sprite.drawFrame(this.frame, this.x, this.y, this.flip, 3, graphics);
         UiDraw.drawPulsingIcon(graphics, this.kind, this.x, this.y - 35);
         TextRenderer.drawText(graphics, new StringBuffer().append(this.hours).append("h").append(this.minutes).toString(), this.x, this.y - 28, 2);
         if (InventoryScreen.selectedIndex >= 0 && InventoryScreen.selectedIndex < InventoryScreen.animalObjects.length)
@@ -141,6 +141,6 @@ public final class Npc
 
     static
     {
-        Npc.enabled = false;
+        Npc.running = false;
     }
 }

@@ -159,24 +159,24 @@ public final class NpcEntity extends MapEntity {
 			switch (direction) {
 			case -1:
 				if (GameMap.isBlocked(x + speed, y) || x >= GameMap.mapPixelWidth - 24) {
-					x = GameMap.snapToTile(x + speed) - speed;
+					x = GameMap.alignToTile(x + speed) - speed;
 					direction = 1;
 				}
 				break;
 
 			case 1:
 				if (GameMap.isBlocked(x - speed, y) || x <= 24) {
-					x = GameMap.snapToTile(x - speed) + 24 + (speed - 1);
+					x = GameMap.alignToTile(x - speed) + 24 + (speed - 1);
 					direction = -1;
 				}
 				break;
 			}
 			if (GameMap.isBlocked(x, y - GameUtil.abs(verticalSpeed)) || y <= 24) {
-				y = GameMap.snapToTile(y - GameUtil.abs(verticalSpeed)) + 24 + (GameUtil
+				y = GameMap.alignToTile(y - GameUtil.abs(verticalSpeed)) + 24 + (GameUtil
 							.abs(verticalSpeed) - 1);
 				verticalSpeed = (byte) GameUtil.abs(verticalSpeed);
 			} else if (GameMap.isBlocked(x, y + GameUtil.abs(verticalSpeed)) || y >= GameMap.mapPixelHeight - 24) {
-				y = GameMap.snapToTile(y + GameUtil.abs(verticalSpeed)) - GameUtil.abs(verticalSpeed);
+				y = GameMap.alignToTile(y + GameUtil.abs(verticalSpeed)) - GameUtil.abs(verticalSpeed);
 				verticalSpeed = (byte) GameUtil.abs(verticalSpeed);
 				verticalSpeed = (byte) (-verticalSpeed);
 			}
@@ -289,24 +289,24 @@ public final class NpcEntity extends MapEntity {
 				switch (direction) {
 				case -1:
 					if (GameMap.isBlocked(x + speed, y) || x >= GameMap.mapPixelWidth - 24) {
-						x = GameMap.snapToTile(x + speed) - speed;
+						x = GameMap.alignToTile(x + speed) - speed;
 						direction = 1;
 					}
 					break;
 
 				case 1: // '\001'
 					if (GameMap.isBlocked(x - speed, y) || x <= 24) {
-						x = GameMap.snapToTile(x - speed) + 24 + (speed - 1);
+						x = GameMap.alignToTile(x - speed) + 24 + (speed - 1);
 						direction = -1;
 					}
 					break;
 				}
 				if (GameMap.isBlocked(x, y - GameUtil.abs(verticalSpeed)) || y <= 24) {
-					y = GameMap.snapToTile(y - GameUtil.abs(verticalSpeed)) + 24 + (GameUtil
+					y = GameMap.alignToTile(y - GameUtil.abs(verticalSpeed)) + 24 + (GameUtil
 								.abs(verticalSpeed) - 1);
 					verticalSpeed = (byte) GameUtil.abs(verticalSpeed);
 				} else if (GameMap.isBlocked(x, y + GameUtil.abs(verticalSpeed)) || y >= GameMap.mapPixelHeight - 24) {
-					y = GameMap.snapToTile(y + GameUtil.abs(verticalSpeed)) - GameUtil.abs(verticalSpeed);
+					y = GameMap.alignToTile(y + GameUtil.abs(verticalSpeed)) - GameUtil.abs(verticalSpeed);
 					verticalSpeed = (byte) GameUtil.abs(verticalSpeed);
 					verticalSpeed = (byte) (-verticalSpeed);
 				}
@@ -340,9 +340,9 @@ public final class NpcEntity extends MapEntity {
 		// Vẽ sprite NPC
 		for (byte b = 0; b < count; b = (byte) (b + 1)) {
 			if (!InventoryScreen.hasMenu || kind != 17) {
-				int x2 = x1 + MapData.portalsW[kind][frame][b].offsetX * direction;
-				int y2 = y + MapData.portalsW[kind][frame][b].offsetY;
-				MapData.drawBigRegion(g, MapData.portalsW[kind][frame][b].regionId, x2, y2, transform, tile);
+				int x2 = x1 + MapData.portalsW[kind][frame][b].kind * direction;
+				int y2 = y + MapData.portalsW[kind][frame][b].level;
+				MapData.drawBigRegion(g, MapData.portalsW[kind][frame][b].id, x2, y2, transform, tile);
 			}
 		}
 		int nameY = y - MapData.startFlagsA[kind] - 3;

@@ -13,6 +13,6 @@ final class OpenItemMenuAction2 implements Action {
         items.addElement(new MenuItem2("Quà tặng", new SelectFiveAction(this)));
         items.addElement(new MenuItem2(GameText.eventGift,
                 new SelectSevenAction(this)));
-        GameCanvas.menu.showList(items, 0);
+        GameCanvas.menu.show(items, 0);
     }
 }

@@ -15,11 +15,11 @@ final class OpenMapAction
       InventoryScreen.getInstance().clearState();
       GameMap.level = 100;
       GameMap.loadMap("map");
-      InventoryScreen.mapObjects.removeElement(PlayerAvatar.getInstance());
+      InventoryScreen.activeObjects.removeElement(PlayerAvatar.getInstance());
       
-      PlayerAvatar.getInstance().posX = 288;
-      PlayerAvatar.getInstance().posY = 192;
-      InventoryScreen.setViewport(PlayerAvatar.getInstance().posX, PlayerAvatar.getInstance().posY);
+      PlayerAvatar.getInstance().x = 288;
+      PlayerAvatar.getInstance().y = 192;
+      InventoryScreen.setViewport(PlayerAvatar.getInstance().x, PlayerAvatar.getInstance().y);
     } 
     owner.connectToServer();
   }

@@ -12,6 +12,6 @@ final class OptionsAction2 implements Action {
       Vector options;
       (options = new Vector()).addElement(new MenuItem2("Gia hạn", new DeleteCurrentItemAction(this)));
       options.addElement(new MenuItem2("Xóa", new SelectCurrentItemAction(this)));
-      GameCanvas.menu.open(options, 0);
+      GameCanvas.menu.show(options, 0);
    }
 }

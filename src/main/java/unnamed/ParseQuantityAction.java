@@ -26,6 +26,6 @@ final class ParseQuantityAction implements Action {
 
       GlobalService.getInstance().sendBuyFoodItems((byte)5, count);
       GlobalService.getInstance().sendCommand(-25, 4);
-      InventoryScreen.getInstance().previousPanel.action.execute();
+      InventoryScreen.getInstance().centerCommand.action.execute();
    }
 }

@@ -18,7 +18,7 @@ final class ParseValuesAction implements Action {
 					main.GameCanvas.showMessage("Chỉ được phép nhập số <=127");
 					InventoryScreen.selectedIndex = b;
 					this.owner.buttons2[b].setText("127");
-					this.owner.previousPanel = this.owner.buttons2[b].action;
+					this.owner.centerCommand = this.owner.buttons2[b].action;
 					return;
 				}
 				continue;

@@ -15,6 +15,6 @@ final class PetMenuAction implements Action {
 		items.addElement(new MenuItem2("Gia hạn", new RenewAction(this)));
 		items.addElement(new MenuItem2("Xóa", new ConfirmResetDialogAction(this)));
 
-		main.GameCanvas.menu.showList(items, 0);
+		main.GameCanvas.menu.show(items, 0);
 	}
 }

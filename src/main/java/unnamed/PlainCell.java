@@ -46,7 +46,7 @@ public final class PlainCell extends Cell2 {
         }
         else {
             int centerX = InventoryScreen.panelX + (InventoryScreen.panelWidth >> 1);
-            StringUtil.drawTextAligned(graphics, this.label, centerX, textY, UiDraw.TEXT_COLOR, 17);
+            TextRenderer.drawTextAligned(graphics, this.label, centerX, textY, UiDraw.TEXT_COLOR, 17);
             if (this.quality > 0) {
                 textY += 15;
                 int starX = centerX - this.quality * 12 / 2;
@@ -59,15 +59,15 @@ public final class PlainCell extends Cell2 {
             }
 
             textY += 15;
-            StringUtil.drawText(graphics, this.label2, textX, textY, 0, 0);
+            TextRenderer.drawText(graphics, this.label2, textX, textY, 0, 0);
             if (this.kind == 2) {
                 textY += 19;
-                StringUtil.drawText(graphics, new StringBuffer("Đ.Cống hiến: ").append(this.stock).toString(), centerX + 10, textY, 0, 0);
+                TextRenderer.drawText(graphics, new StringBuffer("Đ.Cống hiến: ").append(this.stock).toString(), centerX + 10, textY, 0, 0);
             } else if (this.kind != -1) {
                 textY += 19;
                 int priceX = InventoryScreen.panelX + (InventoryScreen.panelWidth >> 1);
                 GameText.moneySprite.drawFrame(this.kind, priceX + 10, textY + 9, 0, 6, graphics);
-                StringUtil.drawText(graphics, new StringBuffer(String.valueOf(this.stock)).toString(), priceX + 24, textY, InventoryScreen.amounts[this.kind] < this.stock ? UiDraw.SELECT_COLOR : 0, 20);
+                TextRenderer.drawText(graphics, new StringBuffer(String.valueOf(this.stock)).toString(), priceX + 24, textY, InventoryScreen.amounts[this.kind] < this.stock ? UiDraw.SELECT_COLOR : 0, 20);
             }
         }
     }

@@ -48,6 +48,8 @@ public class PlayerAvatar extends MapEntity {
    private int bubbleWidth;
    private int bubbleHeight;
    public byte carriedItemIndex = -1;
+   public byte pose;
+   public byte amount2;
    public Vector effects = null;
    public NpcEntity overlayEffect = null;
    public String title = "";
@@ -76,11 +78,11 @@ public class PlayerAvatar extends MapEntity {
       int py = y + MapData.actorSpeedsG[2][4];
       MapData.drawBigRegion(g, MapData.paletteIndices[2][hairId], px, py, 0, 36);
       if (accessoryId != -1) {
-         MapData.drawBigRegion(g, MapData.bodyPartsH[accessoryId][2].image, px + MapData.bodyPartsH[accessoryId][2].offsetX, py + MapData.bodyPartsH[accessoryId][2].offsetY, 0, 20);
+         MapData.drawBigRegion(g, MapData.bodyPartsH[accessoryId][2].id, px + MapData.bodyPartsH[accessoryId][2].kind, py + MapData.bodyPartsH[accessoryId][2].level, 0, 20);
       }
 
       if (shieldId != -1) {
-         MapData.drawBigRegion(g, MapData.bodyPartsI[shieldId][2].image, px + MapData.bodyPartsI[shieldId][2].offsetX, py + MapData.bodyPartsI[shieldId][2].offsetY, 0, 20);
+         MapData.drawBigRegion(g, MapData.bodyPartsI[shieldId][2].id, px + MapData.bodyPartsI[shieldId][2].kind, py + MapData.bodyPartsI[shieldId][2].level, 0, 20);
       }
 
    }
@@ -103,6 +105,14 @@ public class PlayerAvatar extends MapEntity {
       }
 
       return instance;
+   }
+
+   public static PlayerAvatar instance() {
+      return getInstance();
+   }
+
+   public static PlayerAvatar getLocalPlayer() {
+      return getInstance();
    }
 
    public PlayerAvatar() {
@@ -223,10 +233,10 @@ public class PlayerAvatar extends MapEntity {
                      }
 
                      if (GameMap.characters.length < 108) {
-                        GameMap.pointer = new MapNpc((short)-100, (byte)0, (byte)0);
-                        GameMap.pointer.anchorHeight = 10;
+                        GameMap.objs = new MapNpc((short)-100, (byte)0, (byte)0);
+                        GameMap.objs.anchorHeight = 10;
                         GameMap.positionPointerForSlot(GameMap.characters.length);
-                        InventoryScreen.activeObjects.addElement(GameMap.pointer);
+                        InventoryScreen.activeObjects.addElement(GameMap.objs);
                      }
 
                      InventoryScreen.setViewport(getInstance().x, getInstance().y);
@@ -309,7 +319,7 @@ public class PlayerAvatar extends MapEntity {
 
                for(int i = InventoryScreen.entries2.length - 1; i >= 0; --i) {
                   if (InventoryScreen.entries2[i].type == 4) {
-                     Cell cell = (Cell)InventoryScreen.entries2[i];
+                     ItemInfoCard cell = (ItemInfoCard)InventoryScreen.entries2[i];
                      if (cell.category == 8) {
                         if (cell.itemId == 127) {
                            InventoryScreen.gridMap[0] = (byte)i;
@@ -410,36 +420,36 @@ public class PlayerAvatar extends MapEntity {
                      InventoryScreen.updateCounter(3, -1);
                   }
 
-                  --InventoryScreen.pendingActions;
+                  --InventoryScreen.gold;
                   if (InventoryScreen.lastAction != -1) {
                      InventoryScreen.getInstance().checkPlotInteraction();
-                     if (GameMap.characters[InventoryScreen.lastAction].spirit == null) {
-                        GameMap.characters[InventoryScreen.lastAction].spirit = new Spirit((byte)-1);
+                     if (GameMap.characters[InventoryScreen.lastAction].task == null) {
+                        GameMap.characters[InventoryScreen.lastAction].task = new Spirit((byte)-1);
                         if (InventoryScreen.flag == 0 && (GameMap.level == 0 || GameMap.level == 7 || GameMap.level == 11)) {
-                           GameMap.characters[InventoryScreen.lastAction].visible = false;
+                           GameMap.characters[InventoryScreen.lastAction].idle = false;
                         }
                      } else {
-                        GameMap.characters[InventoryScreen.lastAction].spirit.update((int)InventoryScreen.lastAction);
+                        GameMap.characters[InventoryScreen.lastAction].task.release((int)InventoryScreen.lastAction);
                      }
 
                      if (GameMap.level != 13) {
-                        GameMap.characters[InventoryScreen.lastAction].status = 1;
+                        GameMap.characters[InventoryScreen.lastAction].state = 1;
                      }
 
                      InventoryScreen.getInstance().checkPlotInteraction();
                   }
                } else {
-                  if (GameMap.characters[this.targetIndex].spirit == null) {
-                     GameMap.characters[this.targetIndex].spirit = new Spirit((byte)-1);
+                  if (GameMap.characters[this.targetIndex].task == null) {
+                     GameMap.characters[this.targetIndex].task = new Spirit((byte)-1);
                      if (InventoryScreen.flag == 0 && (GameMap.level == 0 || GameMap.level == 7 || GameMap.level == 11)) {
-                        GameMap.characters[this.targetIndex].visible = false;
+                        GameMap.characters[this.targetIndex].idle = false;
                      }
                   } else {
-                     GameMap.characters[this.targetIndex].spirit.update((int)this.targetIndex);
+                     GameMap.characters[this.targetIndex].task.release((int)this.targetIndex);
                   }
 
                   if (GameMap.level != 13) {
-                     GameMap.characters[this.targetIndex].status = 1;
+                     GameMap.characters[this.targetIndex].state = 1;
                   }
                }
 
@@ -457,12 +467,12 @@ public class PlayerAvatar extends MapEntity {
             if (this.animTick >= MapData.tileTypesO.length) {
                this.animTick = 0;
                if (instance == this) {
-                  GameMap.characters[InventoryScreen.lastAction].clear();
+                  GameMap.characters[InventoryScreen.lastAction].reset();
                   InventoryScreen.updateCounter(3, -1);
-                  --InventoryScreen.pendingActions;
+                  --InventoryScreen.gold;
                   InventoryScreen.getInstance().checkPlotInteraction();
                } else {
-                  GameMap.characters[this.targetIndex].clear();
+                  GameMap.characters[this.targetIndex].reset();
                }
 
                this.state = 8;
@@ -480,15 +490,15 @@ public class PlayerAvatar extends MapEntity {
                this.animTick = 0;
                this.state = 8;
                if (this == instance) {
-                  GameMap.characters[InventoryScreen.lastAction].spirit.progress = 0;
+                  GameMap.characters[InventoryScreen.lastAction].task.stage = 0;
                   InventoryScreen.getInstance().checkPlotInteraction();
-                  if (Spirit.times[GameMap.characters[InventoryScreen.lastAction].spirit.kind] != null) {
-                     GameMap.characters[InventoryScreen.lastAction].spirit.setTime(Spirit.times[GameMap.characters[InventoryScreen.lastAction].spirit.kind][0]);
+                  if (Spirit.times[GameMap.characters[InventoryScreen.lastAction].task.kind] != null) {
+                     GameMap.characters[InventoryScreen.lastAction].task.startTimer(Spirit.times[GameMap.characters[InventoryScreen.lastAction].task.kind][0]);
                   }
                } else {
-                  GameMap.characters[this.targetIndex].spirit.progress = 0;
-                  if (Spirit.times[GameMap.characters[this.targetIndex].spirit.kind] != null) {
-                     GameMap.characters[this.targetIndex].spirit.setTime(Spirit.times[GameMap.characters[this.targetIndex].spirit.kind][0]);
+                  GameMap.characters[this.targetIndex].task.stage = 0;
+                  if (Spirit.times[GameMap.characters[this.targetIndex].task.kind] != null) {
+                     GameMap.characters[this.targetIndex].task.startTimer(Spirit.times[GameMap.characters[this.targetIndex].task.kind][0]);
                   }
                }
             }
@@ -505,12 +515,12 @@ public class PlayerAvatar extends MapEntity {
                this.animTick = 0;
                this.state = 8;
                if (this == instance) {
-                  GameMap.characters[InventoryScreen.lastAction].spirit.moveTo(GameMap.characters[InventoryScreen.lastAction].tileX, GameMap.characters[InventoryScreen.lastAction].tileY);
+                  GameMap.characters[InventoryScreen.lastAction].task.createEffect(GameMap.characters[InventoryScreen.lastAction].x, GameMap.characters[InventoryScreen.lastAction].y);
                   InventoryScreen.updateCounter(3, -1);
-                  --InventoryScreen.pendingActions;
+                  --InventoryScreen.gold;
                   InventoryScreen.getInstance().checkPlotInteraction();
                } else {
-                  GameMap.characters[this.targetIndex].spirit.moveTo(GameMap.characters[this.targetIndex].tileX, GameMap.characters[this.targetIndex].tileY);
+                  GameMap.characters[this.targetIndex].task.createEffect(GameMap.characters[this.targetIndex].x, GameMap.characters[this.targetIndex].y);
                }
             }
 
@@ -540,13 +550,13 @@ public class PlayerAvatar extends MapEntity {
                this.state = 8;
                if (instance == this) {
                   InventoryScreen.updateCounter(3, -1);
-                  --InventoryScreen.pendingActions;
+                  --InventoryScreen.gold;
                   if (InventoryScreen.lastAction != -1) {
-                     GameMap.characters[InventoryScreen.lastAction].spirit.update((int)InventoryScreen.lastAction);
+                     GameMap.characters[InventoryScreen.lastAction].task.release((int)InventoryScreen.lastAction);
                      InventoryScreen.getInstance().checkPlotInteraction();
                   }
                } else {
-                  GameMap.characters[this.targetIndex].spirit.update((int)this.targetIndex);
+                  GameMap.characters[this.targetIndex].task.release((int)this.targetIndex);
                }
             }
 
@@ -798,7 +808,7 @@ public class PlayerAvatar extends MapEntity {
                   switch(command) {
                      case -7:
                         this.targetIndex = Short.parseShort(this.commandQueue.firstElement().toString());
-                        GameMap.characters[this.targetIndex].spirit.pending = true;
+                        GameMap.characters[this.targetIndex].task.active = true;
                         this.commandQueue.removeElementAt(0);
                         this.state = 3;
                         break;
@@ -1047,11 +1057,11 @@ public class PlayerAvatar extends MapEntity {
          int startY = y + MapData.actorSpeedsG[dirIndex][this.frame];
          MapData.drawBigRegion(g, MapData.paletteIndices[dirIndex][this.hairId], partX, startY + this.bobOffset, transform, flag);
          if (this.accessoryId != -1) {
-            MapData.drawBigRegion(g, MapData.bodyPartsH[this.accessoryId][dirIndex].image, partX + MapData.bodyPartsH[this.accessoryId][dirIndex].offsetX * tempX, startY + MapData.bodyPartsH[this.accessoryId][dirIndex].offsetY + this.bobOffset, transform, partAnchor);
+            MapData.drawBigRegion(g, MapData.bodyPartsH[this.accessoryId][dirIndex].id, partX + MapData.bodyPartsH[this.accessoryId][dirIndex].kind * tempX, startY + MapData.bodyPartsH[this.accessoryId][dirIndex].level + this.bobOffset, transform, partAnchor);
          }
 
          if (this.shieldId != -1) {
-            MapData.drawBigRegion(g, MapData.bodyPartsI[this.shieldId][dirIndex].image, partX + MapData.bodyPartsI[this.shieldId][dirIndex].offsetX * tempX, startY + MapData.bodyPartsI[this.shieldId][dirIndex].offsetY + this.bobOffset, transform, partAnchor);
+            MapData.drawBigRegion(g, MapData.bodyPartsI[this.shieldId][dirIndex].id, partX + MapData.bodyPartsI[this.shieldId][dirIndex].kind * tempX, startY + MapData.bodyPartsI[this.shieldId][dirIndex].level + this.bobOffset, transform, partAnchor);
          }
 
          if (this.glowing && this.cloudImage != null) {
@@ -1059,11 +1069,11 @@ public class PlayerAvatar extends MapEntity {
          }
 
          if ((this.state == 7 || this.state == 6) && this.subFrame != -1) {
-            MapData.drawBigRegion(g, MapData.hitBoxes[SPRITE_FRAME_TABLE[0]][dirIndex][this.subFrame].image, startX + MapData.hitBoxes[SPRITE_FRAME_TABLE[0]][dirIndex][this.subFrame].offsetX * tempX, y + MapData.hitBoxes[SPRITE_FRAME_TABLE[0]][dirIndex][this.subFrame].offsetY, transform, flag);
+            MapData.drawBigRegion(g, MapData.hitBoxes[SPRITE_FRAME_TABLE[0]][dirIndex][this.subFrame].id, startX + MapData.hitBoxes[SPRITE_FRAME_TABLE[0]][dirIndex][this.subFrame].kind * tempX, y + MapData.hitBoxes[SPRITE_FRAME_TABLE[0]][dirIndex][this.subFrame].level, transform, flag);
          }
 
          if (this.state < MapData.hitBoxes.length && this.subFrame != -1) {
-            MapData.drawBigRegion(g, MapData.hitBoxes[SPRITE_FRAME_TABLE[this.state]][dirIndex][this.subFrame].image, startX + MapData.hitBoxes[SPRITE_FRAME_TABLE[this.state]][dirIndex][this.subFrame].offsetX * tempX, y + MapData.hitBoxes[SPRITE_FRAME_TABLE[this.state]][dirIndex][this.subFrame].offsetY, transform, flag);
+            MapData.drawBigRegion(g, MapData.hitBoxes[SPRITE_FRAME_TABLE[this.state]][dirIndex][this.subFrame].id, startX + MapData.hitBoxes[SPRITE_FRAME_TABLE[this.state]][dirIndex][this.subFrame].kind * tempX, y + MapData.hitBoxes[SPRITE_FRAME_TABLE[this.state]][dirIndex][this.subFrame].level, transform, flag);
          }
       } else {
          // fishing pose: snap to the tile centre and draw the rod and line
@@ -1079,11 +1089,11 @@ public class PlayerAvatar extends MapEntity {
          int bodyY = super.y + MapData.actorSpeedsG[0][this.frame];
          MapData.drawBigRegion(g, MapData.paletteIndices[0][this.hairId], bodyX, bodyY, 2, 40);
          if (this.accessoryId != -1) {
-            MapData.drawBigRegion(g, MapData.bodyPartsH[this.accessoryId][0].image, bodyX + -MapData.bodyPartsH[this.accessoryId][0].offsetX, bodyY + MapData.bodyPartsH[this.accessoryId][0].offsetY, 2, 24);
+            MapData.drawBigRegion(g, MapData.bodyPartsH[this.accessoryId][0].id, bodyX + -MapData.bodyPartsH[this.accessoryId][0].kind, bodyY + MapData.bodyPartsH[this.accessoryId][0].level, 2, 24);
          }
 
          if (this.shieldId != -1) {
-            MapData.drawBigRegion(g, MapData.bodyPartsI[this.shieldId][0].image, bodyX + -MapData.bodyPartsI[this.shieldId][0].offsetX, bodyY + MapData.bodyPartsI[this.shieldId][0].offsetY, 2, 24);
+            MapData.drawBigRegion(g, MapData.bodyPartsI[this.shieldId][0].id, bodyX + -MapData.bodyPartsI[this.shieldId][0].kind, bodyY + MapData.bodyPartsI[this.shieldId][0].level, 2, 24);
          }
 
          g.setColor(16777215);
@@ -1173,11 +1183,11 @@ public class PlayerAvatar extends MapEntity {
          MapData.drawBigRegion(g, MapData.paletteIndices[0][this.hairId], bodyX, bodyY, 0, 36);
          GameText.eyeSprite.drawFrame(0, bodyX, bodyY - 5, 0, 36, g);
          if (this.accessoryId != -1) {
-            MapData.drawBigRegion(g, MapData.bodyPartsH[this.accessoryId][0].image, bodyX + MapData.bodyPartsH[this.accessoryId][0].offsetX, bodyY + MapData.bodyPartsH[this.accessoryId][0].offsetY, 0, 20);
+            MapData.drawBigRegion(g, MapData.bodyPartsH[this.accessoryId][0].id, bodyX + MapData.bodyPartsH[this.accessoryId][0].kind, bodyY + MapData.bodyPartsH[this.accessoryId][0].level, 0, 20);
          }
 
          if (this.shieldId != -1) {
-            MapData.drawBigRegion(g, MapData.bodyPartsI[this.shieldId][0].image, bodyX + MapData.bodyPartsI[this.shieldId][0].offsetX, bodyY + MapData.bodyPartsI[this.shieldId][0].offsetY, 0, 20);
+            MapData.drawBigRegion(g, MapData.bodyPartsI[this.shieldId][0].id, bodyX + MapData.bodyPartsI[this.shieldId][0].kind, bodyY + MapData.bodyPartsI[this.shieldId][0].level, 0, 20);
          }
       } else {
          this.drawAt(g, super.x, super.y, this.prevDirection);
@@ -1210,7 +1220,7 @@ public class PlayerAvatar extends MapEntity {
       if (this.wrappedLines != null) {
          this.bubbleX = super.x - this.bubbleWidth / 2;
          this.bubbleY = super.y - 38 - this.bubbleHeight - 12;
-         UiDraw.drawPanel(g, this.bubbleX, this.bubbleY, this.bubbleWidth, this.bubbleHeight);
+         UiDraw.drawFilledPanel(g, this.bubbleX, this.bubbleY, this.bubbleWidth, this.bubbleHeight);
 
          for(byte i = 0; i < this.wrappedLines.length; ++i) {
             TextRenderer.drawText(g, this.wrappedLines[i], this.bubbleX + 5, this.bubbleY + 5 + i * 15, 0, 0);

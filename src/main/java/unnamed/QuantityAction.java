@@ -8,21 +8,21 @@ final class QuantityAction implements Action {
     }
 
     public final void execute() {
-        if (this.state.inputBox.getText().trim().compareTo("") == 0) {
+        if (this.state.closeButton.getText().trim().compareTo("") == 0) {
             main.GameCanvas.showMessage("Nhập số lượng");
             return;
         }
         int value;
-        if ((value = Integer.parseInt(this.state.inputBox.getText())) > 127) {
+        if ((value = Integer.parseInt(this.state.closeButton.getText())) > 127) {
             main.GameCanvas.showMessage("Chỉ được phép nhập số <=127");
-            this.state.inputBox.setText("127");
+            this.state.closeButton.setText("127");
             return;
         }
         if (InventoryScreen.gold == 1000) {
             GlobalService.getInstance().sendOpenShop(InventoryScreen.selectedSlot, value);
         } else {
-            GlobalService.getInstance().sendBuyAction(InventoryScreen.buildings[InventoryScreen.selectedSlot].kind,
-                    InventoryScreen.buildings[InventoryScreen.selectedSlot].slot, value);
+            GlobalService.getInstance().sendBuyAction(InventoryScreen.buildings[InventoryScreen.selectedSlot].itemId,
+                    InventoryScreen.buildings[InventoryScreen.selectedSlot].type, value);
         }
         this.state.leftCommand.action.execute();
     }

@@ -24,15 +24,15 @@ final class QuantityConfirmAction implements Action {
             quantity = Integer.parseInt(game.closeButton.getText());
         } catch (Exception e) {
             main.GameCanvas.showMessage("Nh\u1eadp s\u1ed1 l\u01b0\u1ee3ng");
-            game.closeButton.setText(new StringBuffer().append(InventoryScreen.extraSlots[InventoryScreen.selectedIndex].count).toString());
+            game.closeButton.setText(new StringBuffer().append(InventoryScreen.extraSlots[InventoryScreen.selectedIndex].level).toString());
             return;
         }
-        if (quantity > InventoryScreen.extraSlots[InventoryScreen.selectedIndex].count || quantity <= 0) {
-            main.GameCanvas.showMessage(new StringBuffer().append("0 < ").append(GameText.quantity).append(" <= ").append(InventoryScreen.extraSlots[InventoryScreen.selectedIndex].count).toString());
-            game.closeButton.setText(new StringBuffer().append(InventoryScreen.extraSlots[InventoryScreen.selectedIndex].count).toString());
+        if (quantity > InventoryScreen.extraSlots[InventoryScreen.selectedIndex].level || quantity <= 0) {
+            main.GameCanvas.showMessage(new StringBuffer().append("0 < ").append(GameText.quantity).append(" <= ").append(InventoryScreen.extraSlots[InventoryScreen.selectedIndex].level).toString());
+            game.closeButton.setText(new StringBuffer().append(InventoryScreen.extraSlots[InventoryScreen.selectedIndex].level).toString());
             return;
         }
         GlobalService.getInstance().sendFamilyBagTransfer(3, InventoryScreen.costs[InventoryScreen.selectedIndex], quantity);
-        game.activePanel.action.execute();
+        game.leftCommand.action.execute();
     }
 }

@@ -19,16 +19,16 @@ final class QuantityInputAction
             i = Integer.parseInt(state.closeButton.getText());
         } catch (Exception exception) {
             main.GameCanvas.showAlert("Nhập số lượng");
-            state.closeButton.setText((new StringBuffer(String.valueOf(InventoryScreen.reserveSlots[InventoryScreen.selectedIndex].amount))).toString());
+            state.closeButton.setText((new StringBuffer(String.valueOf(InventoryScreen.reserveSlots[InventoryScreen.selectedIndex].level))).toString());
             return;
         }
-        if (i <= InventoryScreen.reserveSlots[InventoryScreen.selectedIndex].amount && i > 0) {
+        if (i <= InventoryScreen.reserveSlots[InventoryScreen.selectedIndex].level && i > 0) {
             GlobalService.getInstance().sendOsinItemTransfer(state.selectedIndex2, InventoryScreen.selectedIndex, i);
-            state.activePanel.action.execute();
+            state.leftCommand.action.execute();
             return;
         } else {
-            main.GameCanvas.showAlert((new StringBuffer("0 < ")).append(GameText.quantity).append(" <= ").append(InventoryScreen.reserveSlots[InventoryScreen.selectedIndex].amount).toString());
-            state.closeButton.setText((new StringBuffer(String.valueOf(InventoryScreen.reserveSlots[InventoryScreen.selectedIndex].amount))).toString());
+            main.GameCanvas.showAlert((new StringBuffer("0 < ")).append(GameText.quantity).append(" <= ").append(InventoryScreen.reserveSlots[InventoryScreen.selectedIndex].level).toString());
+            state.closeButton.setText((new StringBuffer(String.valueOf(InventoryScreen.reserveSlots[InventoryScreen.selectedIndex].level))).toString());
             return;
         }
     }

@@ -8,8 +8,8 @@ final class ReleasePetAction implements Action {
 	public final void execute() {
 		
 		GlobalService.getInstance().sendCommand(-36, 5);
-		InventoryScreen.popup.amount = 0;
-		InventoryScreen.popup.type = 3;
+		InventoryScreen.popup.frameIndex = 0;
+		InventoryScreen.popup.state = 3;
 		
 		main.GameCanvas.clearMenu();
 		InventoryScreen.selectNearestTarget(0);

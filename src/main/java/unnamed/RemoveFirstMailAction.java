@@ -8,8 +8,8 @@ final class RemoveFirstMailAction implements Action {
     GlobalService.getInstance().sendMailAction(0, ((MenuItem) InventoryScreen.entryList.elementAt(InventoryScreen.selectedIndex)).id);
     InventoryScreen.entryList.removeElementAt(InventoryScreen.selectedIndex);
     if (InventoryScreen.entryList.size() == 0) {
-      this.owner.messageSlots = null;
-      this.owner.activePanel = null;
+      this.owner.rightCommand = null;
+      this.owner.leftCommand = null;
     }
   }
 

@@ -9,8 +9,8 @@ final class ResetBattleAction implements Action {
 		
 		main.GameCanvas.clearMenu();
 		CrabGameScreen.getInstance().resetBoard();
-		CrabGameScreen.getInstance().rightCommand = CrabGameScreen.getInstance().placeCommand;
-		CrabGameScreen.getInstance().centerCommand = CrabGameScreen.getInstance().cancelCommand;
+		CrabGameScreen.getInstance().rightCommand = CrabGameScreen.getInstance().startMenuItem;
+		CrabGameScreen.getInstance().centerCommand = CrabGameScreen.getInstance().setupMenuItem;
 		
 	}
 }

@@ -6,8 +6,8 @@ final class ResetBoardAction2 implements Action {
 
   public final void execute() {
     this.owner.actionItems.removeAllElements();
-    this.owner.activePanel = this.owner.cropPanel;
-    this.owner.previousPanel = this.owner.backButton;
+    this.owner.leftCommand = this.owner.cropPanel;
+    this.owner.centerCommand = this.owner.backButton;
   }
 
   ResetBoardAction2(InventoryScreen owner) {

@@ -10,7 +10,7 @@ final class ResetChatAction implements Action {
 	public final void execute() {
 		InventoryScreen.inputActive = false;
 		this.owner.cancelButton = null;
-		this.owner.messageSlots = null;
+		this.owner.rightCommand = null;
 		this.owner.resetState();
 		
 		if (InventoryScreen.lastAction != -1) {

@@ -7,6 +7,6 @@ final class ResetDialogAction implements Action {
    public final void execute() {
       InventoryScreen.getInstance().canSell = false;
       InventoryScreen.getInstance().labels = null;
-      InventoryScreen.getInstance().previousPanel = new MenuItem2((byte)3, new CloseDialogAction2(this));
+      InventoryScreen.getInstance().centerCommand = new MenuItem2((byte)3, new CloseDialogAction2(this));
    }
 }

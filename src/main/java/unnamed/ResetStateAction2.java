@@ -8,10 +8,10 @@ final class ResetStateAction2 implements Action {
     }
 
     public final void execute() {
-        InventoryScreen.screenMode = -1;
-        this.owner.previousPanel = null;
-        this.owner.activePanel = null;
-        this.owner.messageSlots = null;
+        InventoryScreen.screenState = -1;
+        this.owner.centerCommand = null;
+        this.owner.leftCommand = null;
+        this.owner.rightCommand = null;
         this.owner.entries.removeAllElements();
         ListScroller.reset();
     }

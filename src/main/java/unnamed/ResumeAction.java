@@ -12,6 +12,6 @@ final class ResumeAction implements Action
 		InventoryScreen.bodyState++;
 		InventoryScreen.hoverColumn++;
 		InventoryScreen.hasNewBadge = false;
-		this.owner.screen.rightCommand = null;
+		this.owner.owner.rightCommand = null;
 	}
 }

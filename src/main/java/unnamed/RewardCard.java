@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Image;
 
 public final class RewardCard extends Cell2{
     private String[] lines ;
-    private Image icon = null ;
+    public Image icon = null ;
     
     public RewardCard(){
     	this.itemId = -1 ;
@@ -25,7 +25,7 @@ public final class RewardCard extends Cell2{
 	public RewardCard(short id, String title, String msg, byte sum, byte distance, boolean isVerified, Image icon){
 		this.itemId = id ;
 		this.label = title ;
-		this.lines = TextWrapper.wrap(msg, InventoryScreen.panelWidth - 40) ;
+		this.lines = TextWrapper.instance.wrap(msg, InventoryScreen.panelWidth - 40) ;
 		this.quality = sum ;
 		this.level = distance ;
 		this.selected = isVerified ;
@@ -34,7 +34,7 @@ public final class RewardCard extends Cell2{
 	}
 	
 public final void render(Graphics graphics) {
-	drawBackground(graphics);
+	renderFrame(graphics);
 	if (this.itemId == -1) {
 		return;
 	}

@@ -21,6 +21,6 @@ implements Action
             return;
         }
         GlobalService.getInstance().sendCardPayment(((String[])InventoryScreen.entryList.elementAt(ListPanel.selected))[1], (menuItemAction = this.owner.owner).owner.rightButton.getText(), (menuItemAction = this.owner.owner).owner.leftButton.getText());
-        (menuItemAction = this.owner.owner).owner.activePanel.form.close();
+        (menuItemAction = this.owner.owner).owner.leftCommand.action.execute();
     }
 }

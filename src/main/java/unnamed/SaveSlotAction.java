@@ -12,7 +12,7 @@ final class SaveSlotAction
     public final void execute() {
         InventoryScreen.ownerId = player.ownerId;
         GlobalService.getInstance().sendGardenVisit(11, player.ownerId);
-        InventoryScreen.getInstance().activePanel = new MenuItem2((byte) 7, new ResetGameAction(this));
+        InventoryScreen.getInstance().leftCommand = new MenuItem2((byte) 7, new ResetGameAction(this));
         main.GameCanvas.closeDialog();
     }
 }

@@ -10,8 +10,8 @@ final class ScreenSwitcher implements Action {
     public final void execute() {
         this.owner.closing = false;
         this.owner.closeButton = null;
-        this.owner.previousPanel = new MenuItem2((byte)3, new ShowPanelAction(this));
-        this.owner.activePanel = null;
-        this.owner.messageSlots = new MenuItem2((byte)1, new HidePanelAction(this));
+        this.owner.centerCommand = new MenuItem2((byte)3, new ShowPanelAction(this));
+        this.owner.leftCommand = null;
+        this.owner.rightCommand = new MenuItem2((byte)1, new HidePanelAction(this));
     }
 }

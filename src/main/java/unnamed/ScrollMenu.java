@@ -32,7 +32,7 @@ public final class ScrollMenu {
         height = 0;
         for (int i = 0; i < items.size(); i++) {
             MenuItem2 cmd = (MenuItem2) items.elementAt(i);
-            int textWidth = StringUtil.measurer.getWidth(cmd.label);
+            int textWidth = TextRenderer.measurer.getWidth(cmd.label);
             if (textWidth > width)
                 width = textWidth;
         }
@@ -162,18 +162,24 @@ public final class ScrollMenu {
                 g.setColor(16777130);
                 g.fillRect(-3, 8 + i * 20, width + 2, 20);
             }
-            StringUtil.drawString(g, ((MenuItem2) items.elementAt(i)).label, 2, 10 + i * 20,
+            TextRenderer.drawString(g, ((MenuItem2) items.elementAt(i)).label, 2, 10 + i * 20,
                     UiDraw.TEXT_COLOR, 0);
         }
 
         GameUtil.resetClip(g);
-        if (main.GameCanvas.currentScreen == CardSelectionScreen.getInstance())
+        if (main.GameCanvas.currentScreen == CardGameScreen.getInstance())
             UiDraw.drawBottomBar(g);
 
         int bottomY = InventoryScreen.screenHeight - (UiDraw.BAR_HEIGHT >> 1);
         GameText.menuIconSprite.drawFrame(1, 5, bottomY, 0, 6, g);
         GameText.menuIconSprite.drawFrame(3, InventoryScreen.screenWidth - 5, bottomY, 0, 10, g);
     }
+
+    // Other names the callers use for show(Vector, int)
+    public final void showMenu(Vector items, int align) { show(items, align); }
+    public final void showList(Vector items, int align) { show(items, align); }
+    public final void open(Vector items, int align)     { show(items, align); }
+    public final void setItems(Vector items, int align) { show(items, align); }
 
     public final void smoothScroll() {
         // eases the offset toward the target, carrying the remainder in 1/16 steps

@@ -5,6 +5,6 @@ final class SelectAction implements Action {
 	}
 	
 	public final void execute() {
-		InventoryScreen.entries2[InventoryScreen.selectedIndex].state = 1;
+		InventoryScreen.entries2[InventoryScreen.selectedIndex].stock = 1;
 	}
 }

@@ -13,7 +13,7 @@ final class SelectAndSendAction
   public final void execute()
   {
     GameCanvas.closeMenu();
-    GlobalService.getInstance().sendIntRequest21(screen.items[screen.index].id);
+    GlobalService.getInstance().sendIntRequest21(screen.items[screen.index].itemId);
     GlobalService.getInstance().sendRequest3();
   }
   

@@ -8,8 +8,8 @@ final class SelectModeOneAction implements Action {
     GlobalService.getInstance().sendFishing(0, InventoryScreen.gridMap[1]);
     PlayerAvatar.getInstance().carriedItemIndex = 1;
     this.owner.actionItems.removeAllElements();
-    this.owner.activePanel = this.owner.cropPanel;
-    this.owner.previousPanel = this.owner.backButton;
+    this.owner.leftCommand = this.owner.cropPanel;
+    this.owner.centerCommand = this.owner.backButton;
   }
 
   SelectModeOneAction(InventoryScreen owner) {

@@ -8,8 +8,8 @@ final class SelectModeTwoAction implements Action {
     GlobalService.getInstance().sendFishing(0, InventoryScreen.gridMap[2]);
     PlayerAvatar.getInstance().carriedItemIndex = 2;
     this.owner.actionItems.removeAllElements();
-    this.owner.activePanel = this.owner.cropPanel;
-    this.owner.previousPanel = this.owner.backButton;
+    this.owner.leftCommand = this.owner.cropPanel;
+    this.owner.centerCommand = this.owner.backButton;
   }
 
   SelectModeTwoAction(InventoryScreen owner) {

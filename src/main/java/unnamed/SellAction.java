@@ -10,7 +10,7 @@ final class SellAction implements Action {
     }
 
     public final void execute() {
-        GlobalService.getInstance().sendHatchEgg(((ItemInfoCard)this.owner.entries.elementAt(InventoryScreen.selectedSlot)).id);
+        GlobalService.getInstance().sendHatchEgg(((ItemInfoCard)this.owner.entries.elementAt(InventoryScreen.selectedSlot)).itemId);
         GameCanvas.showGame();
         this.owner.resetState();
     }

@@ -28,10 +28,10 @@ final class SellConfirmAction
             return;
         }
         int selectedNum = Integer.parseInt(owner.closeButton.getText());
-        if(selectedNum > InventoryScreen.entries2[InventoryScreen.selectedIndex].quantity)
+        if(selectedNum > InventoryScreen.entries2[InventoryScreen.selectedIndex].level)
         {
             GameCanvas.showMessage("S\u1ED1 l\u01B0\u1EE3ng l\u1EDBn h\u01A1n s\u1ED1 l\u01B0\u1EE3ng th\u1EF1c t\u1EBF");
-            owner.closeButton.setText((new StringBuffer(String.valueOf(InventoryScreen.entries2[InventoryScreen.selectedIndex].quantity))).toString());
+            owner.closeButton.setText((new StringBuffer(String.valueOf(InventoryScreen.entries2[InventoryScreen.selectedIndex].level))).toString());
             owner.closeButton.focused = true;
             owner.rightToggle.focused = false;
             return;

@@ -44,7 +44,7 @@ final class SendChatAction2 implements Action {
 		if (InventoryScreen.activeTab == 1) 
 		{
 			int i ;
-			lines = TextWrapper.wrap(PlayerAvatar.getInstance().displayName  + ": " + this.owner.cancelButton.getText(), 170);
+			lines = TextWrapper.instance.wrap(PlayerAvatar.getInstance().displayName  + ": " + this.owner.cancelButton.getText(), 170);
 			
 			for (i = 0; i < lines.length; i++) {
 				InventoryScreen.bucketLists[1].addElement(lines[i]);
@@ -61,7 +61,7 @@ final class SendChatAction2 implements Action {
 		{
 			if (InventoryScreen.amounts[1] >= 10){
 				int j ;
-				lines = TextWrapper.wrap(PlayerAvatar.getInstance().displayName + ": " + this.owner.cancelButton.getText(), 170);
+				lines = TextWrapper.instance.wrap(PlayerAvatar.getInstance().displayName + ": " + this.owner.cancelButton.getText(), 170);
 				for (j = 0; j < lines.length; j++) { 
 					InventoryScreen.bucketLists[2].addElement(lines[j]);
 

@@ -10,7 +10,7 @@ final class SendChatAction3 implements Action {
     public final void execute() {
         if(game.cancelButton.getText().trim().compareTo("") == 0)
             return;
-        GlobalService.getInstance().sendChatTo(InventoryScreen.lastSelected, game.cancelButton.getText());
+        GlobalService.getInstance().sendChat(InventoryScreen.lastSelected, game.cancelButton.getText());
         if(InventoryScreen.lastSelected == 0)
             PlayerAvatar.getInstance().showBubble(game.cancelButton.getText());
         else

@@ -9,8 +9,8 @@ final class SendChoiceAction2 implements Action {
    }
 
    public final void execute() {
-      int id = InventoryScreen.costs[GameCanvas.menu.selectedIndex];
-      String caption = ((MenuItem2)GameCanvas.menu.items.elementAt(GameCanvas.menu.selectedIndex)).label;
+      int id = InventoryScreen.costs[GameCanvas.menu.selected];
+      String caption = ((MenuItem2)GameCanvas.menu.items.elementAt(GameCanvas.menu.selected)).label;
       GlobalService service = GlobalService.getInstance();
       service.packet = new PacketBuffer(-24);
 

@@ -9,7 +9,7 @@ final class SendResultAction implements Action
 	}
 
 	public final void execute() {
-		GlobalService.getInstance().sendHarvestAnimal(this.map.lane,
+		GlobalService.getInstance().sendCheckHarvest(this.map.lane,
 				this.map.level);
 		main.GameCanvas.showLoading();
 	}

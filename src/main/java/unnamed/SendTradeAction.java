@@ -13,7 +13,7 @@ final class SendTradeAction
 
     public final void execute()
     {
-        GlobalService.getInstance().sendOsinAction(owner.targetId, (byte) 3);
+        GlobalService.getInstance().sendOsinAction(owner.id, (byte) 3);
         GameCanvas.closeMenu();
     }
 

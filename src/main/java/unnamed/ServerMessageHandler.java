@@ -269,12 +269,12 @@ public final class ServerMessageHandler implements NetCallback {
                                     InventoryScreen.getInstance();
                                     InventoryScreen.addFloatingImage(
                                             Image.createImage(data, 0, data.length), 6,
-                                            player.posX, player.posY - 38, 0, -1);
+                                            player.x, player.y - 38, 0, -1);
                                 } else {
                                     InventoryScreen.getInstance();
-                                    InventoryScreen.addFloatingImage(
-                                            GameText.missedMessage, 7, player.posX,
-                                            player.posY - 38, 0, -1);
+                                    InventoryScreen.addFloatingText(
+                                            GameText.missedMessage, 7, player.x,
+                                            player.y - 38, 0, -1);
                                 }
                                 if (packet2.getInput().available() > 0) {
                                     GameCanvas.showMessage(packet2.getInput().readUTF());
@@ -315,13 +315,13 @@ public final class ServerMessageHandler implements NetCallback {
                                     && GameMap.characters[idx].task.stage == 3) {
                                 GameMap.characters[idx].task.stage = 4;
                                 InventoryScreen.getInstance();
-                                InventoryScreen.openTileMenu((byte) 1);
+                                InventoryScreen.markWorkerAction((byte) 1);
                             }
-                            GameMap.characters[idx].task.setLevel(packet2.getInput().readShort());
+                            GameMap.characters[idx].task.startTimer(packet2.getInput().readShort());
                             InventoryScreen.getInstance().checkPlotInteraction();
                             if (GameMap.characters[idx].task.stage == 4) {
                                 InventoryScreen.getInstance();
-                                InventoryScreen.openTileMenu((byte) 1);
+                                InventoryScreen.markWorkerAction((byte) 1);
                                 break;
                             }
                             break;
@@ -396,7 +396,7 @@ public final class ServerMessageHandler implements NetCallback {
                     byte code = packet2.getInput().readByte();
                     String prompt = packet2.getInput().readUTF();
                     byte choice = packet2.getInput().readByte();
-                    GameCanvas.listPanel.showChoices(prompt,
+                    GameCanvas.inputDialog.show(prompt,
                             new MenuItem2((byte) 1, new SendInputAction(eventHandler, code)), choice);
                     return;
                 }
@@ -473,7 +473,7 @@ public final class ServerMessageHandler implements NetCallback {
                                 String name = packet2.getInput().readUTF();
                                 byte level = packet2.getInput().readByte();
                                 GameMap.characters[idx].task.kind = kind;
-                                GameMap.characters[idx].task.reset();
+                                GameMap.characters[idx].task.updateIcon();
                                 GameMap.characters[idx].task.name = name;
                                 GameMap.characters[idx].task.level = level;
                                 if (Spirit.times[kind] == null) {
@@ -497,7 +497,7 @@ public final class ServerMessageHandler implements NetCallback {
                                 GameMap.characters[idx].task.stage = 4;
                             }
                             GameMap.characters[idx].task.level = level;
-                            GameMap.characters[idx].task.setLevel(kind);
+                            GameMap.characters[idx].task.startTimer(kind);
                             if (target == PlayerAvatar.getInstance()) {
                                 InventoryScreen.getInstance().checkPlotInteraction();
                                 InventoryScreen.showFloatingValue(2,
@@ -518,7 +518,7 @@ public final class ServerMessageHandler implements NetCallback {
                                 if (target != PlayerAvatar.getInstance()) {
                                     target.queueCommand((short) -5, idx);
                                 }
-                                GameMap.characters[idx].task.setState(packet2.getInput().readShort(),
+                                GameMap.characters[idx].task.activate(packet2.getInput().readShort(),
                                         packet2.getInput().readByte(), idx);
                                 if (target == PlayerAvatar.getInstance()) {
                                     InventoryScreen.getInstance().checkPlotInteraction();
@@ -561,14 +561,14 @@ public final class ServerMessageHandler implements NetCallback {
                     InventoryScreen.titleText = packet2.getInput().readUTF();
                     if (GameMap.level == 0) {
                         if (InventoryScreen.ownerId != PlayerAvatar.getInstance().ownerId) {
-                            InventoryScreen.getInstance().activePanel =
+                            InventoryScreen.getInstance().leftCommand =
                                     new MenuItem2((byte) 7, new RestartAction4(eventHandler));
                         } else {
-                            InventoryScreen.getInstance().activePanel =
+                            InventoryScreen.getInstance().leftCommand =
                                     InventoryScreen.getInstance().cropPanel;
                         }
                     } else if (GameMap.level == 7) {
-                        InventoryScreen.getInstance().activePanel =
+                        InventoryScreen.getInstance().leftCommand =
                                 new MenuItem2((byte) 3, new ResetAction(eventHandler));
                     }
                     byte treeCount = packet2.getInput().readByte();
@@ -605,10 +605,10 @@ public final class ServerMessageHandler implements NetCallback {
                     }
                     int limit = (GameMap.level == 11 ? 74 : 108);
                     if (charCount < limit) {
-                        GameMap.pointer = new MapNpc((short) -100, (byte) 0, (byte) 0);
-                        GameMap.pointer.anchorHeight = 10;
+                        GameMap.objs = new MapNpc((short) -100, (byte) 0, (byte) 0);
+                        GameMap.objs.anchorHeight = 10;
                         GameMap.positionPointerForSlot(charCount);
-                        InventoryScreen.activeObjects.addElement(GameMap.pointer);
+                        InventoryScreen.activeObjects.addElement(GameMap.objs);
                     }
                     for (byte ci = 0; ci < charCount; ci++) {
                         GameMap.characters[ci].state = packet2.getInput().readByte();
@@ -631,7 +631,7 @@ public final class ServerMessageHandler implements NetCallback {
                                     } else {
                                         for (byte qi = 0; qi < 3; qi++) {
                                             Spirit.images[GameMap.characters[ci].task.kind][qi] =
-                                                    GameText.cropArchive.loadImage(new StringBuffer()
+                                                    GameText.cropArchive.getImage(new StringBuffer()
                                                             .append(GameMap.characters[ci].task.kind)
                                                             .append(qi).toString());
                                         }
@@ -647,10 +647,10 @@ public final class ServerMessageHandler implements NetCallback {
                                 GameMap.characters[ci].task.level = packet2.getInput().readByte();
                                 GameMap.characters[ci].task.active = packet2.getInput().readBoolean();
                                 if (GameMap.characters[ci].task.active) {
-                                    GameMap.characters[ci].task.setPosition(GameMap.characters[ci].x,
+                                    GameMap.characters[ci].task.createEffect(GameMap.characters[ci].x,
                                             GameMap.characters[ci].y);
                                 }
-                                GameMap.characters[ci].task.setLevel(packet2.getInput().readShort());
+                                GameMap.characters[ci].task.startTimer(packet2.getInput().readShort());
                             }
                         }
                     }
@@ -673,20 +673,20 @@ public final class ServerMessageHandler implements NetCallback {
                                     packet2.getInput().readByte());
                             if (GameMap.level == 0) {
                                 if (InventoryScreen.bubbles[ei].lane == 0) {
-                                    InventoryScreen.bubbles[ei].posX = GameUtil.randomRange(20, 29) * 24;
-                                    InventoryScreen.bubbles[ei].posY = GameUtil.randomRange(10, 17) * 24;
+                                    InventoryScreen.bubbles[ei].x = GameUtil.randomRange(20, 29) * 24;
+                                    InventoryScreen.bubbles[ei].y = GameUtil.randomRange(10, 17) * 24;
                                 } else {
-                                    InventoryScreen.bubbles[ei].posX = GameUtil.randomRange(19, 29) * 24;
-                                    InventoryScreen.bubbles[ei].posY = GameUtil.randomRange(18, 23) * 24;
+                                    InventoryScreen.bubbles[ei].x = GameUtil.randomRange(19, 29) * 24;
+                                    InventoryScreen.bubbles[ei].y = GameUtil.randomRange(18, 23) * 24;
                                 }
                             }
                             if (GameMap.level == 7) {
                                 if (InventoryScreen.bubbles[ei].lane == 0) {
-                                    InventoryScreen.bubbles[ei].posX = GameUtil.randomRange(19, 28) * 24;
-                                    InventoryScreen.bubbles[ei].posY = GameUtil.randomRange(11, 18) * 24;
+                                    InventoryScreen.bubbles[ei].x = GameUtil.randomRange(19, 28) * 24;
+                                    InventoryScreen.bubbles[ei].y = GameUtil.randomRange(11, 18) * 24;
                                 } else {
-                                    InventoryScreen.bubbles[ei].posX = GameUtil.randomRange(19, 28) * 24;
-                                    InventoryScreen.bubbles[ei].posY = GameUtil.randomRange(19, 24) * 24;
+                                    InventoryScreen.bubbles[ei].x = GameUtil.randomRange(19, 28) * 24;
+                                    InventoryScreen.bubbles[ei].y = GameUtil.randomRange(19, 24) * 24;
                                 }
                             }
                             short timerVal = packet2.getInput().readShort();
@@ -798,16 +798,16 @@ public final class ServerMessageHandler implements NetCallback {
                     PlayerAvatar.getInstance().headId = packet2.getInput().readByte();
                     PlayerAvatar.getInstance().accessoryId = packet2.getInput().readByte();
                     PlayerAvatar.getInstance().shieldId = packet2.getInput().readByte();
-                    if (PlayerAvatar.getInstance().bodyId >= MapData.bodyTypes.length) {
+                    if (PlayerAvatar.getInstance().bodyId >= MapData.sceneFramesA.length) {
                         PlayerAvatar.getInstance().bodyId = 0;
                     }
-                    if (PlayerAvatar.getInstance().headId >= MapData.headTypes.length) {
+                    if (PlayerAvatar.getInstance().headId >= MapData.sceneFramesB.length) {
                         PlayerAvatar.getInstance().headId = 0;
                     }
-                    if (PlayerAvatar.getInstance().accessoryId >= MapData.accessoryTypes.length) {
+                    if (PlayerAvatar.getInstance().accessoryId >= MapData.bodyPartsH.length) {
                         PlayerAvatar.getInstance().accessoryId = 0;
                     }
-                    if (PlayerAvatar.getInstance().shieldId >= MapData.shieldTypes.length) {
+                    if (PlayerAvatar.getInstance().shieldId >= MapData.bodyPartsI.length) {
                         PlayerAvatar.getInstance().shieldId = -1;
                     }
                     PlayerAvatar.getInstance().refreshCloud();
@@ -861,7 +861,7 @@ public final class ServerMessageHandler implements NetCallback {
 
                         case 2:
                             ItemListScreen.title = GameText.minigameNames[1];
-                            MessageHandler2.register();
+                            GameStartHandler.register();
                             break;
 
                         case 3:
@@ -912,7 +912,7 @@ public final class ServerMessageHandler implements NetCallback {
                     Decoration tree = new Decoration();
                     tree.level = lv;
                     tree.kind = id;
-                    tree.phase = 1;
+                    tree.active = 1;
                     tree.selected = 0;
                     tree.x = x;
                     tree.y = y;
@@ -948,7 +948,7 @@ public final class ServerMessageHandler implements NetCallback {
                 }
                 System.out.println("fadfdafdfdfadsf");
                 entry.selected = 1;
-                entry.phase = 1;
+                entry.active = 1;
                 if (entry.kind == 26) {
                     if (GameMap.pendingList == null) {
                         GameMap.pendingList = new Vector<>();
@@ -993,7 +993,7 @@ public final class ServerMessageHandler implements NetCallback {
         switch (action) {
             case 0:
                 boolean targeting = packet.getInput().readBoolean();
-                GameMap.slots = new byte[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1};
+                GameMap.obj_frame = new byte[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1};
                 byte idx = 0;
                 while (packet.getInput().available() > 0) {
                     PlayerAvatar mob = new PlayerAvatar();
@@ -1020,9 +1020,9 @@ public final class ServerMessageHandler implements NetCallback {
                     mob.hairId = packet.getInput().readByte();
                     byte pairId = packet.getInput().readByte();
                     if (!targeting) {
-                        GameMap.slots[idx] = pairId;
+                        GameMap.obj_frame[idx] = pairId;
                     } else if (idx % 2 == 0) {
-                        GameMap.slots[idx / 2] = pairId;
+                        GameMap.obj_frame[idx / 2] = pairId;
                     }
                     mob.amount = packet.getInput().readShort();
                     mob.y = 162;
@@ -1087,11 +1087,11 @@ public final class ServerMessageHandler implements NetCallback {
                     npc.name = packet.getInput().readUTF();
                     npc.money = packet.getInput().readInt();
                     packet.getInput().readByte();
-                    npc.rank = packet.getInput().readByte();
-                    npc.stamina = packet.getInput().readByte();
-                    npc.skill = packet.getInput().readByte();
-                    npc.mood = packet.getInput().readByte();
-                    npc.stage = 8;
+                    npc.wage = packet.getInput().readByte();
+                    npc.minHealth = packet.getInput().readByte();
+                    npc.maxHealth = packet.getInput().readByte();
+                    npc.jobCount = packet.getInput().readByte();
+                    npc.state = 8;
                     InventoryScreen.bagList.addElement(npc);
                 }
                 GameCanvas.flush();
@@ -1104,17 +1104,17 @@ public final class ServerMessageHandler implements NetCallback {
                     int stepOffset = GameUtil.randomRange(-1, 6);
                     WorkerScreen ally = new WorkerScreen();
                     ally.id = packet.getInput().readInt();
-                    ally.nickname = packet.getInput().readUTF();
-                    ally.age = packet.getInput().readByte();
-                    ally.feedCount = packet.getInput().readByte();
-                    if (ally.feedCount > 0) {
+                    ally.displayName = packet.getInput().readUTF();
+                    ally.genderIndex = packet.getInput().readByte();
+                    ally.remaining = packet.getInput().readByte();
+                    if (ally.remaining > 0) {
                         ally.hasWorkTime = true;
                     }
                     ally.isAwake = true;
                     ally.isSick = false;
                     ally.canFeed = true;
-                    ally.mood = packet.getInput().readByte();
-                    ally.hired = packet.getInput().readBoolean();
+                    ally.maxValue = packet.getInput().readByte();
+                    ally.finished = packet.getInput().readBoolean();
                     ally.skills = new byte[packet.getInput().readByte()];
 
                     for (int j = 0; j < ally.skills.length; j++) {
@@ -1122,26 +1122,26 @@ public final class ServerMessageHandler implements NetCallback {
                     }
 
                     ally.animateCloud();
-                    ally.sceneIndex = packet.getInput().readByte();
-                    if (ally.sceneIndex >= MapData.sceneFramesA.length) {
-                        ally.sceneIndex = 0;
+                    ally.bodyId = packet.getInput().readByte();
+                    if (ally.bodyId >= MapData.sceneFramesA.length) {
+                        ally.bodyId = 0;
                     }
-                    ally.routeIndex = packet.getInput().readByte();
-                    if (ally.routeIndex >= MapData.sceneFramesB.length) {
-                        ally.routeIndex = 0;
+                    ally.headId = packet.getInput().readByte();
+                    if (ally.headId >= MapData.sceneFramesB.length) {
+                        ally.headId = 0;
                     }
-                    ally.bodyIndex = packet.getInput().readByte();
-                    if (ally.bodyIndex >= MapData.bodyPartsH.length) {
-                        ally.bodyIndex = 0;
+                    ally.accessoryId = packet.getInput().readByte();
+                    if (ally.accessoryId >= MapData.bodyPartsH.length) {
+                        ally.accessoryId = 0;
                     }
-                    ally.recalculate();
-                    ally.extraIndex = packet.getInput().readByte();
-                    if (ally.extraIndex >= MapData.bodyPartsI.length) {
-                        ally.extraIndex = (byte) -1;
+                    ally.refreshCloud();
+                    ally.shieldId = packet.getInput().readByte();
+                    if (ally.shieldId >= MapData.bodyPartsI.length) {
+                        ally.shieldId = (byte) -1;
                     }
-                    ally.setStage((byte) 8);
+                    ally.setState((byte) 8);
                     ally.atTarget = true;
-                    ally.phase = 2;
+                    ally.direction = 2;
                     ally.x = ally.targetX = GameUtil.randomRange(30, 360);
                     ally.y = ally.targetY = GameUtil.randomRange(312, 696);
                     ally.stepIndex = stepOffset;
@@ -1157,7 +1157,7 @@ public final class ServerMessageHandler implements NetCallback {
                 id = packet.getInput().readInt();
                 char2 = InventoryScreen.findWorker(id);
                 if (char2 != null) {
-                    char2.hired = false;
+                    char2.finished = false;
                 }
                 GameCanvas.flush();
                 break;
@@ -1183,7 +1183,7 @@ public final class ServerMessageHandler implements NetCallback {
                 InventoryScreen.equipItems = new BasicCell[4];
                 InventoryScreen.getInstance().selectedIndex2 = packet.getInput().readInt();
                 char2 = InventoryScreen.findWorker(InventoryScreen.getInstance().selectedIndex2);
-                char2.feedCount = packet.getInput().readByte();
+                char2.remaining = packet.getInput().readByte();
 
                 for (stepIndex = 0; stepIndex < 4; stepIndex = (byte) (stepIndex + 1)) {
                     byte type = packet.getInput().readByte();
@@ -1214,7 +1214,7 @@ public final class ServerMessageHandler implements NetCallback {
                     byte speedA = packet.getInput().readByte();
                     byte reach = packet.getInput().readByte();
                     boolean lock_1 = packet.getInput().readBoolean();
-                    byte[] frameBytes_2 = GameUtil.readImage(packet);
+                    Image frameBytes_2 = GameUtil.readImage(packet);
                     InventoryScreen.tiles[0] = new ItemInfoCard(level_1, title_1, attack, desc_1, speedA, reach, lock_1, frameBytes_2);
                 } else if (type2 == 2) {
                     short icon_3 = packet.getInput().readShort();
@@ -1223,7 +1223,7 @@ public final class ServerMessageHandler implements NetCallback {
                     byte val_4 = packet.getInput().readByte();
                     byte kind = packet.getInput().readByte();
                     boolean flag_6 = packet.getInput().readBoolean();
-                    byte[] frameBytes_3 = GameUtil.readImage(packet);
+                    Image frameBytes_3 = GameUtil.readImage(packet);
                     InventoryScreen.tiles[0] = new TextInfoCard(icon_3, name_4, key, val_4, kind, flag_6, frameBytes_3);
                 } else if (type2 == 3) {
                     short val_1 = packet.getInput().readShort();
@@ -1240,7 +1240,7 @@ public final class ServerMessageHandler implements NetCallback {
                     byte val_3 = packet.getInput().readByte();
                     byte kind2 = packet.getInput().readByte();
                     boolean flag_5 = packet.getInput().readBoolean();
-                    byte[] frameBytes_1 = GameUtil.readImage(packet);
+                    Image frameBytes_1 = GameUtil.readImage(packet);
                     InventoryScreen.tiles[0] = new RewardCard(icon_1, name_3, key2, val_3, kind2, flag_5, frameBytes_1);
                 } else if (type2 == -1) {
                     InventoryScreen.tiles[0] = new ItemInfoCard();
@@ -1256,7 +1256,7 @@ public final class ServerMessageHandler implements NetCallback {
                     byte speedB = packet.getInput().readByte();
                     byte reach_2 = packet.getInput().readByte();
                     boolean lock_3 = packet.getInput().readBoolean();
-                    byte[] frameBytes_4 = GameUtil.readImage(packet);
+                    Image frameBytes_4 = GameUtil.readImage(packet);
                     InventoryScreen.tiles[1] = new ItemInfoCard(level_2, title_2, attack_2, desc_2, speedB, reach_2, lock_3, frameBytes_4);
                 } else if (type3 == -1) {
                     InventoryScreen.tiles[1] = new ItemInfoCard();
@@ -1303,7 +1303,7 @@ public final class ServerMessageHandler implements NetCallback {
                             byte value_1 = packet.getInput().readByte();
                             byte miss_2 = packet.getInput().readByte();
                             boolean locked_2 = packet.getInput().readBoolean();
-                            byte[] frameBytes_5 = GameUtil.readImage(packet);
+                            Image frameBytes_5 = GameUtil.readImage(packet);
                             InventoryScreen.tiles[slot - 4] = new TextInfoCard(icon, name, desc, value_1, miss_2, locked_2, frameBytes_5);
                             InventoryScreen.tiles[slot - 4].layout(2, InventoryScreen.panelX + 16, InventoryScreen.panelY + 25, slot);
                             break;
@@ -1325,7 +1325,7 @@ public final class ServerMessageHandler implements NetCallback {
                             byte speedC = packet.getInput().readByte();
                             byte reach_3 = packet.getInput().readByte();
                             boolean lock_9 = packet.getInput().readBoolean();
-                            byte[] frameBytes_8 = GameUtil.readImage(packet);
+                            Image frameBytes_8 = GameUtil.readImage(packet);
                             InventoryScreen.tiles[slot - 4] = new ItemInfoCard(level_3, title_3, attack_3, desc_9, speedC, reach_3, lock_9, frameBytes_8);
                             InventoryScreen.tiles[slot - 4].layout(2, InventoryScreen.panelX + 16, InventoryScreen.panelY + 25, slot);
                             break;
@@ -1336,7 +1336,7 @@ public final class ServerMessageHandler implements NetCallback {
                             byte extra_1 = packet.getInput().readByte();
                             byte worth_3 = packet.getInput().readByte();
                             boolean stock_3 = packet.getInput().readBoolean();
-                            byte[] frameBytes_7 = GameUtil.readImage(packet);
+                            Image frameBytes_7 = GameUtil.readImage(packet);
                             InventoryScreen.tiles[slot - 4] = new RewardCard(imageId, name_5, value_6, extra_1, worth_3, stock_3, frameBytes_7);
                             InventoryScreen.tiles[slot - 4].layout(2, InventoryScreen.panelX + 16, InventoryScreen.panelY + 25, slot);
                             break;
@@ -1351,7 +1351,7 @@ public final class ServerMessageHandler implements NetCallback {
                 byte msg = packet.getInput().readByte();
                 if (msg >= 0) {
                     if (msg == 1) {
-                        char2.setMessage(GameText.warningMessages[3]);
+                        char2.showBubble(GameText.warningMessages[3]);
                         char2.isSick = true;
                         char2.canFeed = false;
                         break;
@@ -1362,7 +1362,7 @@ public final class ServerMessageHandler implements NetCallback {
                 } else if (msg == -1) {
                     char2.hasWorkTime = false;
                 } else if (msg == -2) {
-                    char2.hired = true;
+                    char2.finished = true;
                 } else if (msg == -3) {
                     char2.isAwake = false;
                 }
@@ -1370,7 +1370,7 @@ public final class ServerMessageHandler implements NetCallback {
             case 8:
                 id = packet.getInput().readInt();
                 char2 = InventoryScreen.findWorker(id);
-                char2.feedCount = packet.getInput().readByte();
+                char2.remaining = packet.getInput().readByte();
                 char2.hasWorkTime = true;
                 char2.isRunning = true;
                 break;
@@ -1449,7 +1449,7 @@ public final class ServerMessageHandler implements NetCallback {
                             byte value_13 = packet.getInput().readByte();
                             byte miss_3 = packet.getInput().readByte();
                             boolean locked_3 = packet.getInput().readBoolean();
-                            byte[] frameBytes_9 = GameUtil.readImage(packet);
+                            Image frameBytes_9 = GameUtil.readImage(packet);
                             InventoryScreen.reserveSlots[stepIndex] = new TextInfoCard(icon_6, name_8, desc_12, value_13, miss_3, locked_3, frameBytes_9);
                             break;
                         case 3:
@@ -1469,7 +1469,7 @@ public final class ServerMessageHandler implements NetCallback {
                             byte speedD = packet.getInput().readByte();
                             byte reach_5 = packet.getInput().readByte();
                             boolean lock_14 = packet.getInput().readBoolean();
-                            byte[] frameBytes_11 = GameUtil.readImage(packet);
+                            Image frameBytes_11 = GameUtil.readImage(packet);
                             InventoryScreen.reserveSlots[stepIndex] = new ItemInfoCard(level_7, title_5, attack_5, desc_16, speedD, reach_5, lock_14, frameBytes_11);
                             ((ItemInfoCard) InventoryScreen.reserveSlots[stepIndex]).value = packet.getInput().readShort();
                             break;
@@ -1480,7 +1480,7 @@ public final class ServerMessageHandler implements NetCallback {
                             byte extra_2 = packet.getInput().readByte();
                             byte worth_7 = packet.getInput().readByte();
                             boolean stock_5 = packet.getInput().readBoolean();
-                            byte[] frameBytes_12 = GameUtil.readImage(packet);
+                            Image frameBytes_12 = GameUtil.readImage(packet);
                             InventoryScreen.reserveSlots[stepIndex] = new RewardCard(imageId_1, name_10, value_14, extra_2, worth_7, stock_5, frameBytes_12);
                             break;
                     }
@@ -1539,11 +1539,11 @@ public final class ServerMessageHandler implements NetCallback {
             case 13:
                 id = packet.getInput().readInt();
                 char2 = InventoryScreen.findWorker(id);
-                char2.feedCount--;
+                char2.remaining--;
                 char2.canFeed = true;
                 byte slot_2 = packet.getInput().readByte();
                 if (isIndexIn(slot_2, GameMap.characters.length)) {
-                    GameMap.characters[slot_2].sprite.setFrame(packet.getInput().readShort(), packet.getInput().readByte(), slot_2);
+                    GameMap.characters[slot_2].task.activate(packet.getInput().readShort(), packet.getInput().readByte(), slot_2);
                 }
                 GameCanvas.flush();
         }
@@ -1563,7 +1563,7 @@ public final class ServerMessageHandler implements NetCallback {
                 }
 
                 InventoryScreen.levelIndex = packet.getInput().readByte();
-                InventoryScreen.listTotal = packet.getInput().readShort();
+                InventoryScreen.flags = packet.getInput().readShort();
                 byte playerCount = packet.getInput().readByte();
 
                 for (int i = 0; i < playerCount; i++) {
@@ -1609,37 +1609,37 @@ public final class ServerMessageHandler implements NetCallback {
     private static void applyGameState(PacketBuffer packet) throws IOException {
         switch (packet.getInput().readByte()) {
             case 0: {
-                main.screen.hideWaiting();
+                main.GameCanvas.closeAlert();
                 ServerMessageHandler.getInstance();
                 GameCanvas.mapLoading = true;
                 GameCanvas.getInstance().clearScene();
-                PlayerAvatar.getLocalPlayer().x = GameUtil.randomBetween(1, 78) * 24 + GameUtil.randomBetween(0, 24);
-                PlayerAvatar.getLocalPlayer().y = 120 + GameUtil.randomBetween(0, 10);
+                PlayerAvatar.getLocalPlayer().x = GameUtil.randomRange(1, 78) * 24 + GameUtil.randomRange(0, 24);
+                PlayerAvatar.getLocalPlayer().y = 120 + GameUtil.randomRange(0, 10);
                 PlayerAvatar.getLocalPlayer().direction = 2;
-                PlayerAvatar.getLocalPlayer().actionState = 8;
-                if (PlayerAvatar.getLocalPlayer().pet != null) {
-                    PlayerAvatar.getLocalPlayer().pet.x = GameUtil.randomBetween(PlayerAvatar.getLocalPlayer().x - 30, PlayerAvatar.getLocalPlayer().x + 30);
-                    PlayerAvatar.getLocalPlayer().pet.y = GameUtil.randomBetween(PlayerAvatar.getLocalPlayer().y - 30, PlayerAvatar.getLocalPlayer().y + 30);
+                PlayerAvatar.getLocalPlayer().state = 8;
+                if (PlayerAvatar.getLocalPlayer().overlayEffect != null) {
+                    PlayerAvatar.getLocalPlayer().overlayEffect.x = GameUtil.randomRange(PlayerAvatar.getLocalPlayer().x - 30, PlayerAvatar.getLocalPlayer().x + 30);
+                    PlayerAvatar.getLocalPlayer().overlayEffect.y = GameUtil.randomRange(PlayerAvatar.getLocalPlayer().y - 30, PlayerAvatar.getLocalPlayer().y + 30);
                 }
                 GameCanvas.spawnX = PlayerAvatar.getLocalPlayer().x;
                 GameCanvas.spawnY = PlayerAvatar.getLocalPlayer().y;
-                GameMap.mapType = 10;
+                GameMap.level = 10;
                 GameCanvas.getInstance().resetMap();
                 GameMap.mapName = "Truong dua";
                 GameCanvas.mapZone = 0;
-                GameMap.loadResources("map");
+                GameMap.loadMap("map");
                 GameCanvas.setViewOrigin(72, 192);
                 GameCanvas.setGameMode(0);
                 GameCanvas.getInstance().reloadMap();
                 GameCanvas.mapLoading = false;
-                PlayerAvatar.getLocalPlayer().setMapName(GameMap.mapName);
-                PlayerAvatar.getLocalPlayer().moveSpeed = 24;
+                PlayerAvatar.getLocalPlayer().showBubble(GameMap.mapName);
+                PlayerAvatar.getLocalPlayer().bubbleTimer = 24;
                 GameCanvas.selectedLine = -1;
-                GameCanvas.getInstance().betInputs = new InputBox[GameText.racerNames.length];
+                GameCanvas.getInstance().betInputs = new MenuPanel[GameText.racerNames.length];
                 GameCanvas.getInstance().textLines = new String[GameText.racerNames.length + 1];
                 int k = GameCanvas.getInstance().betInputs.length - 1;
                 while (k >= 0) {
-                    GameCanvas.getInstance().betInputs[k] = new InputBox();
+                    GameCanvas.getInstance().betInputs[k] = new MenuPanel();
                     GameCanvas.getInstance().betInputs[k].width = 40;
                     GameCanvas.getInstance().betInputs[k].height = 20;
                     GameCanvas.getInstance().betInputs[k].setMaxLength(3);
@@ -1653,12 +1653,12 @@ public final class ServerMessageHandler implements NetCallback {
                 GameCanvas.raceTimer = packet.getInput().readShort();
                 GameCanvas.getInstance();
                 GameCanvas.balance = packet.getInput().readShort();
-                GameCanvas.getInstance().racers = new Racer[6];
+                GameCanvas.getInstance().racers = new AnimatedBadge[6];
                 byte i = 0;
                 while (i < 6) {
                     byte nameIndex = packet.getInput().readByte();
-                    GameCanvas.getInstance().racers[i] = new Racer(nameIndex, GameText.racerNames[nameIndex]);
-                    GameCanvas.getInstance().racers[i].x = 72;
+                    GameCanvas.getInstance().racers[i] = new AnimatedBadge(nameIndex, GameText.racerNames[nameIndex]);
+                    GameCanvas.getInstance().racers[i].position = 72;
                     GameCanvas.getInstance().racers[i].y = (i + 6) * 24 + 12;
                     ++i;
                 }
@@ -1685,7 +1685,7 @@ public final class ServerMessageHandler implements NetCallback {
                 return;
             }
             case 1: {
-                main.screen.hideWaiting();
+                main.GameCanvas.closeAlert();
                 byte count = 0;
                 while (count < 6) {
                     GameCanvas.getInstance().textLines[count] = new StringBuffer(String.valueOf(packet.getInput().readByte())).toString();
@@ -1695,23 +1695,23 @@ public final class ServerMessageHandler implements NetCallback {
                 return;
             }
             case 2: {
-                Racer.typeCount = packet.getInput().readByte();
+                AnimatedBadge.speed = packet.getInput().readByte();
                 byte startIndex = packet.getInput().readByte();
                 byte count3 = 0;
                 while (count3 < 6) {
-                    GameCanvas.getInstance().racers[count3].checkpoints = new int[Racer.typeCount];
-                    GameCanvas.getInstance().racers[count3].checkpointFlags = new byte[Racer.typeCount];
-                    GameCanvas.getInstance().racers[count3].nextCheckpoint = (byte) (startIndex + 1);
+                    GameCanvas.getInstance().racers[count3].thresholds = new int[AnimatedBadge.speed];
+                    GameCanvas.getInstance().racers[count3].steps = new byte[AnimatedBadge.speed];
+                    GameCanvas.getInstance().racers[count3].index = (byte) (startIndex + 1);
                     int o = startIndex;
-                    while (o < Racer.typeCount) {
-                        GameCanvas.getInstance().racers[count3].checkpoints[o] = packet.getInput().readInt();
-                        GameCanvas.getInstance().racers[count3].checkpointFlags[o] = packet.getInput().readByte();
+                    while (o < AnimatedBadge.speed) {
+                        GameCanvas.getInstance().racers[count3].thresholds[o] = packet.getInput().readInt();
+                        GameCanvas.getInstance().racers[count3].steps[o] = packet.getInput().readByte();
                         ++o;
                     }
-                    if (Racer.maxValue < GameCanvas.getInstance().racers[count3].checkpoints[Racer.typeCount - 1]) {
-                        Racer.maxValue = GameCanvas.getInstance().racers[count3].checkpoints[Racer.typeCount - 1];
+                    if (AnimatedBadge.hiddenPosition < GameCanvas.getInstance().racers[count3].thresholds[AnimatedBadge.speed - 1]) {
+                        AnimatedBadge.hiddenPosition = GameCanvas.getInstance().racers[count3].thresholds[AnimatedBadge.speed - 1];
                     }
-                    GameCanvas.getInstance().racers[count3].x = GameCanvas.getInstance().racers[count3].checkpoints[startIndex];
+                    GameCanvas.getInstance().racers[count3].position = GameCanvas.getInstance().racers[count3].thresholds[startIndex];
                     GameCanvas.getInstance().racers[count3].y = (count3 + 6) * 24 + 12;
                     ++count3;
                 }
@@ -1721,10 +1721,10 @@ public final class ServerMessageHandler implements NetCallback {
                 GameCanvas.getInstance().textLines = new String[]{GameText.resultLabels[0], GameText.resultLabels[1], GameText.resultLabels[2], GameText.resultLabels[3], GameText.resultLabels[4], GameText.resultLabels[5]};
                 byte p = 0;
                 while (p < 6) {
-                    if (GameCanvas.getInstance().racers[p].id == winnerId) {
+                    if (GameCanvas.getInstance().racers[p].kind == winnerId) {
                         final String[] lines = GameCanvas.getInstance().textLines;
                         final int n = 0;
-                        lines[n] = new StringBuffer(String.valueOf(lines[n])).append(GameCanvas.getInstance().racers[p].name).toString();
+                        lines[n] = new StringBuffer(String.valueOf(lines[n])).append(GameCanvas.getInstance().racers[p].label).toString();
                         break;
                     }
                     ++p;
@@ -1744,7 +1744,7 @@ public final class ServerMessageHandler implements NetCallback {
                     GameCanvas.getInstance().slotValues[t] = packet.getInput().readByte();
                     ++t;
                 }
-                GameCanvas.scrollX = GameCanvas.getInstance().racers[2].x - GameCanvas.viewCenterX;
+                GameCanvas.scrollX = GameCanvas.getInstance().racers[2].position - GameCanvas.viewCenterX;
                 GameCanvas.scrollY = GameCanvas.getInstance().racers[2].y - GameCanvas.viewCenterY;
             }
             default: {}
@@ -1755,7 +1755,7 @@ public final class ServerMessageHandler implements NetCallback {
     private static void applyMapUpdate(PacketBuffer packet) throws IOException {
         switch (packet.getInput().readByte()) {
             case 0: {
-                main.screen.hideWaiting();
+                main.GameCanvas.closeAlert();
                 final int[] oldValues = new int[GameCanvas.slotValues.length];
                 byte count = 0;
                 while (count < oldValues.length) {
@@ -1771,16 +1771,16 @@ public final class ServerMessageHandler implements NetCallback {
                         GameCanvas.slotValues[i] = -1;
                     }
                 }
-                SlotItem[] oldSlots = new SlotItem[GameCanvas.slots.length - 1];
+                Cell2[] oldSlots = new Cell2[GameCanvas.slots.length - 1];
                 byte j = 0;
                 while (j < GameCanvas.slots.length - 1) {
                     oldSlots[j] = GameCanvas.slots[j];
                     ++j;
                 }
-                if (PlayerAvatar.getLocalPlayer().clanRole == 2 && slotCount < GameCanvas.maxSlots) {
-                    GameCanvas.slots = new SlotItem[slotCount + 1];
+                if (PlayerAvatar.getLocalPlayer().titleColorIndex == 2 && slotCount < GameCanvas.maxSlots) {
+                    GameCanvas.slots = new Cell2[slotCount + 1];
                 } else {
-                    GameCanvas.slots = new SlotItem[slotCount];
+                    GameCanvas.slots = new Cell2[slotCount];
                 }
                 byte k = 0;
                 while (k < GameCanvas.slots.length) {
@@ -1798,14 +1798,14 @@ public final class ServerMessageHandler implements NetCallback {
                 return;
             }
             case 1: {
-                main.screen.hideWaiting();
+                main.GameCanvas.closeAlert();
                 GameCanvas.balance = packet.getInput().readInt();
                 GameCanvas.maxSlots = packet.getInput().readByte();
                 GameCanvas.slotValues = new int[packet.getInput().readByte()];
-                if (GameCanvas.slotValues.length < GameCanvas.maxSlots && PlayerAvatar.getLocalPlayer().clanRole == 2) {
-                    GameCanvas.slots = new SlotItem[GameCanvas.slotValues.length + 1];
+                if (GameCanvas.slotValues.length < GameCanvas.maxSlots && PlayerAvatar.getLocalPlayer().titleColorIndex == 2) {
+                    GameCanvas.slots = new Cell2[GameCanvas.slotValues.length + 1];
                 } else {
-                    GameCanvas.slots = new SlotItem[GameCanvas.slotValues.length];
+                    GameCanvas.slots = new Cell2[GameCanvas.slotValues.length];
                 }
                 byte count2 = 0;
                 while (count2 < GameCanvas.slots.length) {
@@ -1829,7 +1829,7 @@ public final class ServerMessageHandler implements NetCallback {
                             break;
                         }
                         case 2: {
-                            GameCanvas.slots[slotIndex] = new TextInfoCard(packet.getInput().readShort(), packet.getInput().readUTF(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readBoolean(), GameUtil.readAttributes(packet));
+                            GameCanvas.slots[slotIndex] = new TextInfoCard(packet.getInput().readShort(), packet.getInput().readUTF(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readBoolean(), GameUtil.readImage(packet));
                             break;
                         }
                         case 3: {
@@ -1837,12 +1837,12 @@ public final class ServerMessageHandler implements NetCallback {
                             break;
                         }
                         case 4: {
-                            GameCanvas.slots[slotIndex] = new PetItem(packet.getInput().readShort(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readBoolean(), GameUtil.readAttributes(packet));
-                            ((PetItem) GameCanvas.slots[slotIndex]).petLevel = packet.getInput().readShort();
+                            GameCanvas.slots[slotIndex] = new ItemInfoCard(packet.getInput().readShort(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readBoolean(), GameUtil.readImage(packet));
+                            ((ItemInfoCard) GameCanvas.slots[slotIndex]).value = packet.getInput().readShort();
                             break;
                         }
                         case 6: {
-                            GameCanvas.slots[slotIndex] = new MountItem(packet.getInput().readShort(), packet.getInput().readUTF(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readBoolean(), GameUtil.readAttributes(packet));
+                            GameCanvas.slots[slotIndex] = new TextInfoCard(packet.getInput().readShort(), packet.getInput().readUTF(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readBoolean(), GameUtil.readImage(packet));
                             break;
                         }
                     }
@@ -1854,11 +1854,11 @@ public final class ServerMessageHandler implements NetCallback {
                 return;
             }
             case 2: {
-                main.screen.hideWaiting();
+                main.GameCanvas.closeAlert();
                 return;
             }
             case 3: {
-                main.screen.hideWaiting();
+                main.GameCanvas.closeAlert();
                 return;
             }
             case 4: {
@@ -1882,7 +1882,7 @@ public final class ServerMessageHandler implements NetCallback {
                                 break;
                             }
                             case 2: {
-                                GameCanvas.slots[slotIndex] = new TextInfoCard(packet.getInput().readShort(), packet.getInput().readUTF(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readBoolean(), GameUtil.readAttributes(packet));
+                                GameCanvas.slots[slotIndex] = new TextInfoCard(packet.getInput().readShort(), packet.getInput().readUTF(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readBoolean(), GameUtil.readImage(packet));
                                 break;
                             }
                             case 3: {
@@ -1890,12 +1890,12 @@ public final class ServerMessageHandler implements NetCallback {
                                 break;
                             }
                             case 4: {
-                                GameCanvas.slots[slotIndex] = new PetItem(packet.getInput().readShort(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readBoolean(), GameUtil.readAttributes(packet));
-                                ((PetItem) GameCanvas.slots[slotIndex]).petLevel = packet.getInput().readShort();
+                                GameCanvas.slots[slotIndex] = new ItemInfoCard(packet.getInput().readShort(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readBoolean(), GameUtil.readImage(packet));
+                                ((ItemInfoCard) GameCanvas.slots[slotIndex]).value = packet.getInput().readShort();
                                 break;
                             }
                             case 6: {
-                                GameCanvas.slots[slotIndex] = new MountItem(packet.getInput().readShort(), packet.getInput().readUTF(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readBoolean(), GameUtil.readAttributes(packet));
+                                GameCanvas.slots[slotIndex] = new TextInfoCard(packet.getInput().readShort(), packet.getInput().readUTF(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readBoolean(), GameUtil.readImage(packet));
                                 break;
                             }
                         }
@@ -1907,7 +1907,7 @@ public final class ServerMessageHandler implements NetCallback {
                 return;
             }
             case 5: {
-                main.screen.hideWaiting();
+                main.GameCanvas.closeAlert();
                 final int itemId = packet.getInput().readInt();
                 byte count2 = 0;
                 while (count2 < GameCanvas.slotValues.length) {
@@ -1925,19 +1925,19 @@ public final class ServerMessageHandler implements NetCallback {
 
     // Clan (FAM) data: creation, invites, members, notice and map icon changes.
     private static void applyServerUpdate(PacketBuffer packet) throws IOException {
-        main.screen.hideWaiting();
+        main.GameCanvas.closeAlert();
         switch (packet.getInput().readByte()) {
             case 0: {
                 if (packet.getInput().available() > 0) {
                     final int playerId = packet.getInput().readInt();
                     final PlayerAvatar player;
                     if ((player = GameCanvas.findPlayer(playerId)) != null) {
-                        player.clanName = packet.getInput().readUTF();
-                        player.clanIcon = packet.getInput().readByte();
-                        player.clanRole = packet.getInput().readByte();
+                        player.title = packet.getInput().readUTF();
+                        player.titleIconId = packet.getInput().readByte();
+                        player.titleColorIndex = packet.getInput().readByte();
                     }
-                    if (player == PlayerAvatar.getLocalPlayer() && player.clanRole == 2) {
-                        main.screen.showAlert("Ch\u00fac m\u1eebng b\u1ea1n \u0111\u00e3 t\u1ea1o FAM th\u00e0nh c\u00f4ng");
+                    if (player == PlayerAvatar.getLocalPlayer() && player.titleColorIndex == 2) {
+                        main.GameCanvas.showAlert("Ch\u00fac m\u1eebng b\u1ea1n \u0111\u00e3 t\u1ea1o FAM th\u00e0nh c\u00f4ng");
                         return;
                     }
                 } else {
@@ -1948,7 +1948,7 @@ public final class ServerMessageHandler implements NetCallback {
             case 1: {
                 GameCanvas.listEntries = new Vector<Object>();
                 while (packet.getInput().available() > 0) {
-                    GameCanvas.listEntries.addElement(new ClanInvite(packet.getInput().readInt(), packet.getInput().readUTF(), (byte)0, packet.getInput().readByte()));
+                    GameCanvas.listEntries.addElement(new LevelInfo(packet.getInput().readInt(), packet.getInput().readUTF(), (byte)0, packet.getInput().readByte()));
                 }
                 GameCanvas.getInstance().showClanInvites();
                 break;
@@ -1958,7 +1958,7 @@ public final class ServerMessageHandler implements NetCallback {
                 GameCanvas.memberCountText = new StringBuffer(String.valueOf(packet.getInput().readByte())).toString();
                 GameCanvas.balance = packet.getInput().readInt();
                 while (packet.getInput().available() > 0) {
-                    GameCanvas.listEntries.addElement(new ClanMember(packet.getInput().readUTF(), packet.getInput().readInt(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readBoolean(), packet.getInput().readBoolean(), packet.getInput().readInt(), packet.getInput().readInt()));
+                    GameCanvas.listEntries.addElement(new ItemInfo2(packet.getInput().readUTF(), packet.getInput().readInt(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readBoolean(), packet.getInput().readBoolean(), packet.getInput().readInt(), packet.getInput().readInt()));
                 }
                 GameCanvas.memberCountText = new StringBuffer(String.valueOf(GameCanvas.listEntries.size())).append("/").append(GameCanvas.memberCountText).toString();
                 GameCanvas.getInstance().showClanMembers();
@@ -1968,8 +1968,8 @@ public final class ServerMessageHandler implements NetCallback {
                 final int memberId = packet.getInput().readInt();
                 int count = 0;
                 while (count < GameCanvas.listEntries.size()) {
-                    final ClanMember member;
-                    if ((member = (ClanMember)GameCanvas.listEntries.elementAt(count)).id == memberId) {
+                    final ItemInfo2 member;
+                    if ((member = (ItemInfo2)GameCanvas.listEntries.elementAt(count)).price == memberId) {
                         GameCanvas.listEntries.removeElementAt(count);
                         break;
                     }
@@ -1985,10 +1985,10 @@ public final class ServerMessageHandler implements NetCallback {
                 final int memberId = packet.getInput().readInt();
                 int count2 = 0;
                 while (count2 < GameCanvas.listEntries.size()) {
-                    final ClanMember member;
-                    if ((member = (ClanMember)GameCanvas.listEntries.elementAt(count2)).id == memberId) {
-                        member.online = packet.getInput().readBoolean();
-                        member.role = packet.getInput().readByte();
+                    final ItemInfo2 member;
+                    if ((member = (ItemInfo2)GameCanvas.listEntries.elementAt(count2)).price == memberId) {
+                        member.equipped = packet.getInput().readBoolean();
+                        member.category = packet.getInput().readByte();
                         return;
                     }
                     ++count2;
@@ -1997,17 +1997,17 @@ public final class ServerMessageHandler implements NetCallback {
             }
             case 5: {
                 if (packet.getInput().available() > 0) {
-                    GameCanvas.getInstance().textLines = TextUtil.font.wrap(packet.getInput().readUTF(), 140);
+                    GameCanvas.getInstance().textLines = TextRenderer.font.wrap(packet.getInput().readUTF(), 140);
                     GameCanvas.listEntries = new Vector<Object>();
                     while (packet.getInput().available() > 0) {
-                        GameCanvas.listEntries.addElement(new TextEntry(packet.getInput().readInt(), packet.getInput().readUTF()));
+                        GameCanvas.listEntries.addElement(new MenuItem(packet.getInput().readInt(), packet.getInput().readUTF()));
                     }
                 }
                 GameCanvas.getInstance().showClanNotice();
                 break;
             }
             case 7: {
-                GameCanvas.getInstance().textLines = TextUtil.font.wrap(packet.getInput().readUTF(), 140);
+                GameCanvas.getInstance().textLines = TextRenderer.font.wrap(packet.getInput().readUTF(), 140);
                 GameCanvas.getInstance().showClanNotice();
                 break;
             }
@@ -2015,19 +2015,19 @@ public final class ServerMessageHandler implements NetCallback {
                 final short oldIconA = packet.getInput().readShort();
                 final short oldIconB = packet.getInput().readShort();
                 final short newIcon = packet.getInput().readShort();
-                for (int count3 = 0; count3 < GameMap.mapObjects.size(); ++count3) {
-                    final MapEntity mapObject;
-                    if ((mapObject = (MapEntity) GameMap.mapObjects.elementAt(count3)).iconId == oldIconB || mapObject.iconId == oldIconA) {
-                        mapObject.iconId = newIcon;
-                        if (mapObject.iconId < 200) {
+                for (int count3 = 0; count3 < GameMap.vec_item.size(); ++count3) {
+                    final Decoration mapObject;
+                    if ((mapObject = (Decoration) GameMap.vec_item.elementAt(count3)).kind == oldIconB || mapObject.kind == oldIconA) {
+                        mapObject.kind = newIcon;
+                        if (mapObject.kind < 200) {
                             short iconIndex = newIcon;
-                            if (iconIndex >= MapEntity.icons.length) {
-                                iconIndex = (short)(MapEntity.icons.length - 1);
+                            if (iconIndex >= Decoration.images.length) {
+                                iconIndex = (short)(Decoration.images.length - 1);
                             }
                             // Load the icon image on first use
-                            if (MapEntity.icons[iconIndex] == null) {
+                            if (Decoration.images[iconIndex] == null) {
                                 final DataFile pack = new DataFile("/data/item.an");
-                                MapEntity.icons[iconIndex] = pack.getImage(new StringBuffer(String.valueOf(iconIndex)).toString());
+                                Decoration.images[iconIndex] = pack.getImage(new StringBuffer(String.valueOf(iconIndex)).toString());
                                 break;
                             }
                             break;
@@ -2042,13 +2042,13 @@ public final class ServerMessageHandler implements NetCallback {
 
     // Either a wrapped message dialog or a plain list of news lines.
     private void showMessages(final PacketBuffer packet) throws IOException {
-        main.screen.hideWaiting();
+        main.GameCanvas.closeAlert();
         if (packet.getInput().readBoolean()) {
             GameCanvas.getInstance().dialogOpen = true;
-            final String[] split = TextUtil.split(packet.getInput().readUTF(), "\n");
+            final String[] split = TextRenderer.split(packet.getInput().readUTF(), "\n");
             final Vector<String> vector = new Vector<String>();
             for (byte b = 0; b < split.length; ++b) {
-                final String[] wrap = TextUtil.font.wrap(split[b], GameCanvas.screenWidth - 40);
+                final String[] wrap = TextRenderer.font.wrap(split[b], GameCanvas.screenWidth - 40);
                 for (byte b2 = 0; b2 < wrap.length; ++b2) {
                     vector.addElement(wrap[b2]);
                 }
@@ -2060,28 +2060,28 @@ public final class ServerMessageHandler implements NetCallback {
             ListScroller.init(GameCanvas.getInstance().textLines.length, 15, GameCanvas.screenHeight - 60);
             GameCanvas.selectedLine = 0;
             GameCanvas.getInstance().leftCommand = null;
-            GameCanvas.getInstance().rightCommand = new Command((byte)3, new CloseMessageAction(this));
+            GameCanvas.getInstance().rightCommand = new MenuItem2((byte)3, new ShowHelpAction3(this));
             return;
         }
         GameCanvas.getInstance().newsEntries.removeAllElements();
         while (packet.getInput().available() > 0) {
-            GameCanvas.getInstance().newsEntries.addElement(new TextEntry(0, packet.getInput().readUTF()));
+            GameCanvas.getInstance().newsEntries.addElement(new MenuItem(0, packet.getInput().readUTF()));
         }
         GameCanvas.getInstance().showNewsList();
     }
 
     private static void loadNpcs(final PacketBuffer packet) throws IOException {
-        PlayerAvatar.getLocalPlayer().npcs = new Vector<Npc>();
+        PlayerAvatar.getLocalPlayer().effects = new Vector<Npc>();
         for (byte readByte = packet.getInput().readByte(), b = 0; b < readByte; ++b) {
-            final Npc npc = new Npc(packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), GameUtil.randomBetween(2, 19), GameUtil.randomBetween(12, 18), false);
+            final NpcEntity npc = new NpcEntity(packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), GameUtil.randomRange(2, 19), GameUtil.randomRange(12, 18), false);
             if (packet.getInput().readBoolean()) {
-                npc.noItem = true;
+                npc.busy = true;
             } else {
-                npc.setItem(packet.getInput().readShort());
+                npc.setTimer(packet.getInput().readShort());
             }
-            npc.type = 7;
+            npc.state = 7;
             npc.layer = 6;
-            PlayerAvatar.getLocalPlayer().npcs.addElement(npc);
+            PlayerAvatar.getLocalPlayer().effects.addElement(npc);
             GameCanvas.entities.addElement(npc);
         }
     }
@@ -2354,8 +2354,8 @@ public final class ServerMessageHandler implements NetCallback {
                 InventoryScreen.getInstance().labels[0] = packet.getInput().readUTF();
                 InventoryScreen.bodyFlag = packet.getInput().readByte();
                 InventoryScreen.hoverColumn = 1;
-                InventoryScreen.getInstance().messageSlots = null;
-                InventoryScreen.getInstance().previousPanel = null;
+                InventoryScreen.getInstance().rightCommand = null;
+                InventoryScreen.getInstance().centerCommand = null;
                 InventoryScreen.pendingState = 0;
                 main.GameCanvas.refresh();
         }
@@ -2414,7 +2414,7 @@ public final class ServerMessageHandler implements NetCallback {
                 // Indices from 100 up address equipment slots, lower ones the item list
                 if ((slotIdx = packet.getInput().readByte()) >= 100) {
                     slotIdx -= 100;
-                    InventoryScreen.equipSlots[slotIdx].price = packet.getInput().readShort();
+                    InventoryScreen.equipSlots[slotIdx].stock = packet.getInput().readShort();
                     InventoryScreen.equipSlots[slotIdx].lines = TextRenderer.textWrapper.wrap(
                             packet.getInput().readUTF(),
                             InventoryScreen.panelWidth - 40
@@ -2442,13 +2442,13 @@ public final class ServerMessageHandler implements NetCallback {
         InventoryScreen.ownerId = packet.getInput().readInt();
         if (GameMap.level == 0 || GameMap.level == 4 || GameMap.level == 6) {
             if (InventoryScreen.ownerId != PlayerAvatar.getInstance().ownerId) {
-                InventoryScreen.getInstance().activePanel = new MenuItem2(
+                InventoryScreen.getInstance().leftCommand = new MenuItem2(
                         (byte) 7,
                         new ReloadGameAction(this)
                 );
             }
         } else if (GameMap.level == 7 || GameMap.level == 8 || GameMap.level == 9) {
-            InventoryScreen.getInstance().activePanel = new MenuItem2(
+            InventoryScreen.getInstance().leftCommand = new MenuItem2(
                     (byte) 3,
                     new SaveAction3(this)
             );
@@ -2473,9 +2473,9 @@ public final class ServerMessageHandler implements NetCallback {
             GameMap.fillTile(row + 3, col + 5);
         }
         if (nCells < 36) {
-            (GameMap.pointer = new MapNpc((short) -100, (byte) 0, (byte) 0)).anchorHeight = 10;
+            (GameMap.objs = new MapNpc((short) -100, (byte) 0, (byte) 0)).anchorHeight = 10;
             GameMap.positionPointer(nCells);
-            InventoryScreen.activeObjects.addElement(GameMap.pointer);
+            InventoryScreen.activeObjects.addElement(GameMap.objs);
         }
         for (byte s = 0; s < nCells; s++) {
             GameMap.characters[s].state = packet.getInput().readByte();
@@ -2498,7 +2498,7 @@ public final class ServerMessageHandler implements NetCallback {
                         } else {
                             for (byte e = 0; e < 3; e++) {
                                 Spirit.images[GameMap.characters[s].task.kind][e] = GameText.cropArchive
-                                        .load("" + GameMap.characters[s].task.kind + e);
+                                        .getImage("" + GameMap.characters[s].task.kind + e);
                             }
                         }
                     }
@@ -2511,12 +2511,12 @@ public final class ServerMessageHandler implements NetCallback {
                     }
                     GameMap.characters[s].task.level = packet.getInput().readByte();
                     if (GameMap.characters[s].task.active = packet.getInput().readBoolean()) {
-                        GameMap.characters[s].task.setPosition(
+                        GameMap.characters[s].task.createEffect(
                                 GameMap.characters[s].x,
                                 GameMap.characters[s].y
                         );
                     }
-                    GameMap.characters[s].task.setDelay(packet.getInput().readShort());
+                    GameMap.characters[s].task.startTimer(packet.getInput().readShort());
                 }
             }
         }
@@ -2529,8 +2529,8 @@ public final class ServerMessageHandler implements NetCallback {
                 (byte) 1,
                 false,
                 GameUtil.readImage(packet)
-        )).posX = InventoryScreen.centerX - 12;
-        GameMap.scene.posY = InventoryScreen.panelY + 55;
+        )).cellX = InventoryScreen.centerX - 12;
+        GameMap.scene.cellY = InventoryScreen.panelY + 55;
     }
 
     private static void handleRooms(PacketBuffer packet) throws IOException {
@@ -2546,7 +2546,7 @@ public final class ServerMessageHandler implements NetCallback {
                 for (int i = InventoryScreen.animalObjects.length - 1; i >= 0; i--) {
                     if (InventoryScreen.animalObjects[i].id == removeId) {
                         InventoryScreen.animalObjects[i].id = -1;
-                        InventoryScreen.getInstance().previousPanel.action.execute();
+                        InventoryScreen.getInstance().centerCommand.action.execute();
                         break;
                     }
                 }
@@ -2572,11 +2572,11 @@ public final class ServerMessageHandler implements NetCallback {
         byte op;
         switch (op = packet.getInput().readByte()) {
             case 0:
-                main.gameCanvas.showNotice("Bạn đã mở rộng chuồng thành công.");
+                main.GameCanvas.showMessage("Bạn đã mở rộng chuồng thành công.");
                 InventoryScreen.isLoaded = packet.getInput().readBoolean();
                 return;
             case 1:
-                main.gameCanvas.showNotice("Bạn đã mở rộng chuồng thành công.");
+                main.GameCanvas.showMessage("Bạn đã mở rộng chuồng thành công.");
                 InventoryScreen.isBusy = packet.getInput().readBoolean();
                 return;
             case 2:
@@ -2757,11 +2757,11 @@ public final class ServerMessageHandler implements NetCallback {
                         break;
                     }
                 }
-                main.gameCanvas.refresh();
+                main.GameCanvas.refresh();
                 return;
             }
             case 11: {
-                main.gameCanvas.refresh();
+                main.GameCanvas.refresh();
                 final byte level = packet.getInput().readByte();
                 final byte lane = packet.getInput().readByte();
                 for (int i = InventoryScreen.bubbles.length - 1; i >= 0; --i) {
@@ -2784,7 +2784,7 @@ public final class ServerMessageHandler implements NetCallback {
                 return;
             }
             case 12: {
-                main.gameCanvas.refresh();
+                main.GameCanvas.refresh();
                 final byte level = packet.getInput().readByte();
                 final byte lane = packet.getInput().readByte();
                 for (int i = InventoryScreen.bubbles.length - 1; i >= 0; --i) {
@@ -2858,7 +2858,7 @@ public final class ServerMessageHandler implements NetCallback {
                         break;
                     }
                 }
-                main.gameCanvas.refresh();
+                main.GameCanvas.refresh();
                 return;
             }
             case 16: {
@@ -2924,12 +2924,12 @@ public final class ServerMessageHandler implements NetCallback {
                         break;
                     }
                 }
-                main.gameCanvas.refresh();
+                main.GameCanvas.refresh();
                 return;
             }
             case 18: {
                 final short seconds3 = packet.getInput().readShort();
-                Enemy.maxMinutes = (short) (seconds3 / 60);
+                Enemy.minutesLeft = (short) (seconds3 / 60);
                 Enemy.secondsLeft = (byte) (seconds3 % 60);
                 Enemy.timerActive = packet.getInput().readShort();
                 break;
@@ -2937,7 +2937,7 @@ public final class ServerMessageHandler implements NetCallback {
             case 19:
                 final short seconds3 = packet.getInput().readShort();
                 if (seconds3 > 0) {
-                    Enemy.maxMinutes = (short) (seconds3 / 60);
+                    Enemy.minutesLeft = (short) (seconds3 / 60);
                     Enemy.secondsLeft = (byte) (seconds3 % 60);
                     return;
                 }
@@ -2996,7 +2996,7 @@ public final class ServerMessageHandler implements NetCallback {
             default:
                 return;
         }
-        main.gameCanvas.refresh();
+        main.GameCanvas.refresh();
     }
 
     // Handles the building/item slot packets (sub-codes 0-11)
@@ -3025,7 +3025,7 @@ public final class ServerMessageHandler implements NetCallback {
                 card.type = 4;
                 
                 InventoryScreen.buildings[slotIndex].level = 1;
-                main.gameCanvas.refresh();
+                main.GameCanvas.refresh();
                 break;
             }
             case 2: {
@@ -3047,7 +3047,7 @@ public final class ServerMessageHandler implements NetCallback {
                 }
                 
                 InventoryScreen.buildings[slotIndex].reset();
-                main.gameCanvas.refresh();
+                main.GameCanvas.refresh();
                 break;
             }
             case 3: {
@@ -3070,7 +3070,7 @@ public final class ServerMessageHandler implements NetCallback {
                         InventoryScreen.buildings[i] = new ItemInfoCard();
                     }
                 }
-                main.gameCanvas.refresh();
+                main.GameCanvas.refresh();
                 InventoryScreen.getInstance().openEquipPage();
                 break;
             }
@@ -3095,7 +3095,7 @@ public final class ServerMessageHandler implements NetCallback {
                 }
                 
                 InventoryScreen.getInstance().openDetailPage();
-                main.gameCanvas.refresh();
+                main.GameCanvas.refresh();
                 break;
             }
             case 7: {
@@ -3128,7 +3128,7 @@ public final class ServerMessageHandler implements NetCallback {
                 }
                 
                 InventoryScreen.getInstance().canSell = true;
-                InventoryScreen.getInstance().closeButton = new TextField("", 4, 1);
+                InventoryScreen.getInstance().closeButton = new MenuPanel("", 4, 1);
                 InventoryScreen.getInstance().closeButton.title = "Nhập số lượng";
                 InventoryScreen.getInstance().closeButton.width = 173;
                 InventoryScreen.getInstance().closeButton.maxLength = 20;
@@ -3137,10 +3137,10 @@ public final class ServerMessageHandler implements NetCallback {
                 InventoryScreen.getInstance().closeButton.setText("1");
                 InventoryScreen.getInstance().closeButton.editable = false;
                 
-                InventoryScreen.getInstance().previousPanel = new MenuItem2((byte) 3, new ReloadAction2(this));
-                InventoryScreen.getInstance().activePanel = new MenuItem2(GameText.grind, new CraftAction(this));
+                InventoryScreen.getInstance().centerCommand = new MenuItem2((byte) 3, new ReloadAction2(this));
+                InventoryScreen.getInstance().leftCommand = new MenuItem2(GameText.grind, new CraftAction(this));
                 
-                main.gameCanvas.refresh();
+                main.GameCanvas.refresh();
                 break;
             }
             case 9: {
@@ -3157,7 +3157,7 @@ public final class ServerMessageHandler implements NetCallback {
                     ListScroller.setItemsFixed(InventoryScreen.getInstance().entries, 15, 190);
                 }
                 InventoryScreen.getInstance().openFriendPage();
-                main.gameCanvas.refresh();
+                main.GameCanvas.refresh();
                 break;
             }
             case 10: {
@@ -3231,13 +3231,13 @@ public final class ServerMessageHandler implements NetCallback {
                             break;
                     }
                     
-                    InventoryScreen.buildings[slotIndex].place(
+                    InventoryScreen.buildings[slotIndex].layout(
                         7, InventoryScreen.panelX + 16, InventoryScreen.panelY + 25, slotIndex
                     );
                 }
                 
                 InventoryScreen.getInstance().openSkillPage();
-                main.gameCanvas.refresh();
+                main.GameCanvas.refresh();
                 break;
             }
             case 11: {
@@ -3297,11 +3297,11 @@ public final class ServerMessageHandler implements NetCallback {
                 InventoryScreen.getInstance().canSell = true;
                 InventoryScreen.activeTab = 0;
                 InventoryScreen.layoutGridRow(InventoryScreen.entries2.length, 3);
-                InventoryScreen.getInstance().previousPanel = new MenuItem2(
+                InventoryScreen.getInstance().centerCommand = new MenuItem2(
                         (byte) 3, new SetupMenuAction(this));
-                InventoryScreen.getInstance().activePanel = new MenuItem2(
+                InventoryScreen.getInstance().leftCommand = new MenuItem2(
                         (byte) 9, new PromptQuantityAction(this));
-                main.GameCanvas.repaint();
+                main.GameCanvas.instance.repaint();
                 break;
             }
             case 3: {
@@ -3322,10 +3322,10 @@ public final class ServerMessageHandler implements NetCallback {
                             .elementAt(i).toString();
                 }
                 InventoryScreen.getInstance().closing = true;
-                InventoryScreen.getInstance().activePanel = null;
-                InventoryScreen.getInstance().previousPanel = new MenuItem2(
+                InventoryScreen.getInstance().leftCommand = null;
+                InventoryScreen.getInstance().centerCommand = new MenuItem2(
                         (byte) 3, new SetupTradeMenuAction(this));
-                main.GameCanvas.repaint();
+                main.GameCanvas.instance.repaint();
                 return;
             }
             case 4: {
@@ -3344,7 +3344,7 @@ public final class ServerMessageHandler implements NetCallback {
                     }
                 }
                 InventoryScreen.getInstance().initPageMenu();
-                main.GameCanvas.repaint();
+                main.GameCanvas.instance.repaint();
                 return;
             }
             default:
@@ -3398,21 +3398,21 @@ public final class ServerMessageHandler implements NetCallback {
                 checkSize(cellCount);
                 group.allocate(cellCount);
                 for (byte i = 0; i < group.cells.length; i = (byte) (i + 1)) {
-                    group.cells[i].label = TextRenderer.plain.wrap(
+                    group.cells[i].lines = TextRenderer.plain.wrap(
                             packet.getInput().readUTF(), 90);
-                    group.cells[i].description = packet.getInput().readUTF();
-                    group.cells[i].enabled = packet.getInput().readBoolean();
+                    group.cells[i].priceText = packet.getInput().readUTF();
+                    group.cells[i].sold = packet.getInput().readBoolean();
                     group.cells[i].id = packet.getInput().readShort();
                     // an id of -1 means the image is sent inline
                     if (group.cells[i].id == -1) {
-                        group.cells[i].image = GameUtil.readImage(packet);
+                        group.cells[i].icon = GameUtil.readImage(packet);
                     }
                 }
                 group.done = group.isAllDone();
                 InventoryScreen.getInstance().refreshRecipeDetail();
-                main.GameCanvas.repaint();
+                main.GameCanvas.instance.repaint();
                 if (GameMap.cursor != null) {
-                    GameMap.cursor.select(1);
+                    GameMap.cursor.setState(1);
                     return;
                 }
                 break;
@@ -3437,13 +3437,13 @@ public final class ServerMessageHandler implements NetCallback {
                     checkSize(count);
                     group.allocate(count);
                     for (byte i = 0; i < count; i = (byte) (i + 1)) {
-                        group.cells[i].label = TextRenderer.plain.wrap(
+                        group.cells[i].lines = TextRenderer.plain.wrap(
                                 packet.getInput().readUTF(), 90);
-                        group.cells[i].description = packet.getInput().readUTF();
-                        group.cells[i].enabled = packet.getInput().readBoolean();
+                        group.cells[i].priceText = packet.getInput().readUTF();
+                        group.cells[i].sold = packet.getInput().readBoolean();
                         group.cells[i].id = packet.getInput().readShort();
                         if (group.cells[i].id == -1) {
-                            group.cells[i].image = GameUtil.readImage(packet);
+                            group.cells[i].icon = GameUtil.readImage(packet);
                         }
                     }
                     group.done = group.isAllDone();
@@ -3469,18 +3469,18 @@ public final class ServerMessageHandler implements NetCallback {
                 checkSize(cellCount);
                 group.allocate(cellCount);
                 for (byte i = 0; i < group.cells.length; i = (byte) (i + 1)) {
-                    group.cells[i].label = TextRenderer.plain.wrap(
+                    group.cells[i].lines = TextRenderer.plain.wrap(
                             packet.getInput().readUTF(), 90);
-                    group.cells[i].description = packet.getInput().readUTF();
-                    group.cells[i].enabled = packet.getInput().readBoolean();
+                    group.cells[i].priceText = packet.getInput().readUTF();
+                    group.cells[i].sold = packet.getInput().readBoolean();
                     group.cells[i].id = packet.getInput().readShort();
                     if (group.cells[i].id == -1) {
-                        group.cells[i].image = GameUtil.readImage(packet);
+                        group.cells[i].icon = GameUtil.readImage(packet);
                     }
                 }
                 group.done = group.isAllDone();
                 InventoryScreen.getInstance().refreshRecipeDetail();
-                main.GameCanvas.repaint();
+                main.GameCanvas.instance.repaint();
                 return;
             }
             default:
@@ -3984,9 +3984,9 @@ public final class ServerMessageHandler implements NetCallback {
                         .getInstance().labels.length, 15,
                         InventoryScreen.panelHeight - 60);
                 InventoryScreen.pendingState = 0;
-                InventoryScreen.getInstance().activePanel = null;
-                InventoryScreen.getInstance().messageSlots = null;
-                InventoryScreen.getInstance().previousPanel = new MenuItem2(
+                InventoryScreen.getInstance().leftCommand = null;
+                InventoryScreen.getInstance().rightCommand = null;
+                InventoryScreen.getInstance().centerCommand = new MenuItem2(
                         (byte) 3, new ResetDialogAction(this));
                 break;
             }
@@ -4009,7 +4009,7 @@ public final class ServerMessageHandler implements NetCallback {
                 InventoryScreen.getInstance().setViewMode(type);
                 return;
             case 5:
-                main.GameCanvas.repaint();
+                main.GameCanvas.instance.repaint();
                 InventoryScreen.title = packet.getInput()
                         .readUTF();
                 InventoryScreen.getInstance().labels = new String[2];
@@ -4301,8 +4301,8 @@ public final class ServerMessageHandler implements NetCallback {
 						InventoryScreen.itemList.removeElement(item);
 
 						if (InventoryScreen.itemList.size() == 0) {
-							InventoryScreen.getInstance().activePanel = null;
-							InventoryScreen.getInstance().messageSlots = null;
+							InventoryScreen.getInstance().leftCommand = null;
+							InventoryScreen.getInstance().rightCommand = null;
 						} else if (InventoryScreen.itemList.size()
 								<= InventoryScreen.selectedIndex) {
 							InventoryScreen.selectedIndex = InventoryScreen.itemList.size() - 1;
@@ -4325,7 +4325,7 @@ public final class ServerMessageHandler implements NetCallback {
 					LevelInfo item;
 					if ((item = new LevelInfo(bb.getInput().readByte(), bb.getInput().readInt(),
 							bb.getInput().readUTF())).type == 0) {
-						item.detail = String.valueOf(bb.getInput().readShort());
+						item.subtitle = String.valueOf(bb.getInput().readShort());
 					}
 
 					InventoryScreen.itemList.addElement(item);
@@ -4410,7 +4410,7 @@ public final class ServerMessageHandler implements NetCallback {
 
 				if (InventoryScreen.screenState != 4) {
 					if (GameText.chatIcon == null) {
-						GameText.chatIcon = GameText.dataArchive.load("iconChat");
+						GameText.chatIcon = GameText.dataArchive.getImage("iconChat");
 					}
 				} else if (InventoryScreen.activeTab != 0) {
 					InventoryScreen.blinking[0] = true;
@@ -4670,7 +4670,7 @@ public final class ServerMessageHandler implements NetCallback {
 
 			case 4 : {
 				InventoryScreen.cropTypes.addElement(
-						new Marker(bb.getInput().readInt(), bb.getInput().readShort(),
+						new TextLabel(bb.getInput().readInt(), bb.getInput().readShort(),
 								bb.getInput().readUTF(), bb.getInput().readByte() * 24,
 								bb.getInput().readByte() * 24, GameUtil.readImage(bb)));
 				InventoryScreen.activeObjects.addElement(
@@ -4689,15 +4689,15 @@ public final class ServerMessageHandler implements NetCallback {
 
 				if (markerId == -1) {
 					for (byte i = 0; i < InventoryScreen.cropTypes.size(); i++) {
-						Marker marker = (Marker) InventoryScreen.cropTypes.elementAt(i);
+						TextLabel marker = (TextLabel) InventoryScreen.cropTypes.elementAt(i);
 						InventoryScreen.activeObjects.removeElement(marker);
 					}
 
 					InventoryScreen.cropTypes.removeAllElements();
 				} else {
 					for (byte i = 0; i < InventoryScreen.cropTypes.size(); i++) {
-						Marker marker;
-						if ((marker = (Marker) InventoryScreen.cropTypes.elementAt(i)).id
+						TextLabel marker;
+						if ((marker = (TextLabel) InventoryScreen.cropTypes.elementAt(i)).id
 								== markerId) {
 							InventoryScreen.activeObjects.removeElement(marker);
 							InventoryScreen.cropTypes.removeElementAt(i);
@@ -4816,7 +4816,7 @@ public final class ServerMessageHandler implements NetCallback {
                         }
                     }
 
-                    main.GameCanvas.hideLoading();
+                    main.GameCanvas.closeAlert();
                 }
                 break;
             case 4: {
@@ -4858,7 +4858,7 @@ public final class ServerMessageHandler implements NetCallback {
                 }
 
                 InventoryScreen.getInstance().initGiftMenu();
-                main.GameCanvas.hideLoading();
+                main.GameCanvas.closeAlert();
 
                 break;
             case 6: {
@@ -4897,7 +4897,7 @@ public final class ServerMessageHandler implements NetCallback {
 
                 InventoryScreen.entries2[slot].kind = -1;
                 InventoryScreen.getInstance().resetWorldState();
-                main.GameCanvas.hideLoading();
+                main.GameCanvas.closeAlert();
                 break;
             }
             case 7:
@@ -4921,46 +4921,46 @@ public final class ServerMessageHandler implements NetCallback {
                 }
 
                 InventoryScreen.getInstance().initDetailMenu();
-                main.GameCanvas.hideLoading();
+                main.GameCanvas.closeAlert();
 
                 break;
             case 8:
-                InventoryScreen.dialog.header.amount = inbox.getInput().readShort();
+                InventoryScreen.dialog.player.amount = inbox.getInput().readShort();
                 if ((InventoryScreen.tabIndex = inbox.getInput().readByte()) != -1) {
                     InventoryScreen.title2 = inbox.getInput().readUTF();
                     InventoryScreen.anchorX = inbox.getInput().readInt();
                 }
 
-                InventoryScreen.dialog.cells = new BasicCell[4];
+                InventoryScreen.dialog.forms = new BasicCell[4];
 
                 for (byte index = 0; index < 5; ++index) {
                     byte kind;
                     if ((kind = inbox.getInput().readByte()) == 0) {
-                        InventoryScreen.dialog.cells[index] = new BasicCell(inbox.getInput().readShort(), inbox.getInput().readShort(), inbox.getInput().readUTF(), inbox.getInput().readByte(), inbox.getInput().readByte(), inbox.getInput().readUTF(), inbox.getInput().readShort(), inbox.getInput().readByte(), inbox.getInput().readBoolean());
-                        InventoryScreen.dialog.cells[index].layout(2, InventoryScreen.panelX + 16, InventoryScreen.panelY + 25, index);
+                        InventoryScreen.dialog.forms[index] = new BasicCell(inbox.getInput().readShort(), inbox.getInput().readShort(), inbox.getInput().readUTF(), inbox.getInput().readByte(), inbox.getInput().readByte(), inbox.getInput().readUTF(), inbox.getInput().readShort(), inbox.getInput().readByte(), inbox.getInput().readBoolean());
+                        InventoryScreen.dialog.forms[index].layout(2, InventoryScreen.panelX + 16, InventoryScreen.panelY + 25, index);
                     } else if (kind == 4) {
-                        InventoryScreen.dialog.counterCell = new ItemInfoCard(inbox.getInput().readShort(), inbox.getInput().readUTF(), inbox.getInput().readByte(), inbox.getInput().readUTF(), inbox.getInput().readByte(), inbox.getInput().readByte(), inbox.getInput().readBoolean(), GameUtil.readImage(inbox));
-                        InventoryScreen.dialog.counterCell.value = inbox.getInput().readShort();
-                        InventoryScreen.dialog.counterCell.layout(2, InventoryScreen.panelX + 16, InventoryScreen.panelY + 25, index);
+                        InventoryScreen.dialog.world = new ItemInfoCard(inbox.getInput().readShort(), inbox.getInput().readUTF(), inbox.getInput().readByte(), inbox.getInput().readUTF(), inbox.getInput().readByte(), inbox.getInput().readByte(), inbox.getInput().readBoolean(), GameUtil.readImage(inbox));
+                        InventoryScreen.dialog.world.value = inbox.getInput().readShort();
+                        InventoryScreen.dialog.world.layout(2, InventoryScreen.panelX + 16, InventoryScreen.panelY + 25, index);
                     } else if (kind == -1) {
                         if (index < 4) {
-                            InventoryScreen.dialog.cells[index] = new BasicCell();
-                            InventoryScreen.dialog.cells[index].layout(2, InventoryScreen.panelX + 16, InventoryScreen.panelY + 25, index);
+                            InventoryScreen.dialog.forms[index] = new BasicCell();
+                            InventoryScreen.dialog.forms[index].layout(2, InventoryScreen.panelX + 16, InventoryScreen.panelY + 25, index);
                         } else {
-                            InventoryScreen.dialog.counterCell = new ItemInfoCard();
-                            InventoryScreen.dialog.counterCell.layout(2, InventoryScreen.panelX + 16, InventoryScreen.panelY + 25, index);
+                            InventoryScreen.dialog.world = new ItemInfoCard();
+                            InventoryScreen.dialog.world.layout(2, InventoryScreen.panelX + 16, InventoryScreen.panelY + 25, index);
                         }
                     }
                 }
 
-                main.GameCanvas.hideLoading();
+                main.GameCanvas.closeAlert();
                 InventoryScreen.getInstance().enterShopScreen();
                 break;
             case 9:
-                main.GameCanvas.hideLoading();
+                main.GameCanvas.closeAlert();
                 InventoryScreen.getInstance().entries.removeElementAt(inbox.getInput().readByte());
                 if (InventoryScreen.getInstance().entries.size() == 0) {
-                    InventoryScreen.getInstance().messageSlots = null;
+                    InventoryScreen.getInstance().rightCommand = null;
                 } else if (InventoryScreen.selectedIndex >= InventoryScreen.getInstance().entries.size()) {
                     InventoryScreen.selectedIndex = InventoryScreen.getInstance().entries.size() - 1;
                 }
@@ -5000,7 +5000,7 @@ public final class ServerMessageHandler implements NetCallback {
                     InventoryScreen.effects.addElement(avatar);
                 }
 
-                main.GameCanvas.hideLoading();
+                main.GameCanvas.closeAlert();
                 InventoryScreen.getInstance().openConfirm();
                 break;
         }
@@ -5190,7 +5190,7 @@ public final class ServerMessageHandler implements NetCallback {
                 InventoryScreen.entries2[slot].cellX = cellX;
                 InventoryScreen.entries2[slot].cellY = cellY;
 
-                main.GameCanvas.hideLoading();
+                main.GameCanvas.closeAlert();
                 return;
             }
             case 3: {
@@ -5226,9 +5226,9 @@ public final class ServerMessageHandler implements NetCallback {
                 int total = inbox.getInput().readInt();
                 InventoryScreen.showFloatingValue(2, total - InventoryScreen.currentValue);
                 InventoryScreen.currentValue = total;
-                GameMap.characters[InventoryScreen.lastAction].task.apply(inbox.getInput().readShort(), inbox.getInput().readByte(), InventoryScreen.lastAction);
+                GameMap.characters[InventoryScreen.lastAction].task.activate(inbox.getInput().readShort(), inbox.getInput().readByte(), InventoryScreen.lastAction);
                 InventoryScreen.getInstance().checkPlotInteraction();
-                main.GameCanvas.hideLoading();
+                main.GameCanvas.closeAlert();
                 return;
             }
             case 5:
@@ -5279,7 +5279,7 @@ public final class ServerMessageHandler implements NetCallback {
                         }
                     }
 
-                    main.GameCanvas.hideLoading();
+                    main.GameCanvas.closeAlert();
                     break;
             }
         } catch (Throwable thrown) {
@@ -5316,8 +5316,8 @@ public final class ServerMessageHandler implements NetCallback {
             byte id = packet.getInput().readByte();
             int index;
             for(index = 0; index < GameMap.events.length; ++index) {
-                if(id == GameMap.events[index].id) {
-                    GameMap.events[index].setData(packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readUTF());
+                if(id == GameMap.events[index].typeId) {
+                    GameMap.events[index].setLook(packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readUTF());
                     GameMap.events[index].active = true;
                     break;
                 }
@@ -5356,43 +5356,43 @@ public final class ServerMessageHandler implements NetCallback {
 
     private static void readPlayerEntry(PacketBuffer packet) throws IOException {
         PlayerAvatar avatar = new PlayerAvatar();
-        avatar.quest = new Vector();
-        avatar.uid = packet.getInput().readInt();
-        avatar.name = packet.getInput().readUTF();
-        System.out.println(new StringBuffer("nameeee=").append(avatar.name).toString());
+        avatar.commandQueue = new Vector();
+        avatar.ownerId = packet.getInput().readInt();
+        avatar.displayName = packet.getInput().readUTF();
+        System.out.println(new StringBuffer("nameeee=").append(avatar.displayName).toString());
         avatar.title = packet.getInput().readUTF();
         if(avatar.title.compareTo("") != 0) {
-            avatar.titleIcon = packet.getInput().readByte();
-            avatar.titleStyle = packet.getInput().readByte();
+            avatar.titleIconId = packet.getInput().readByte();
+            avatar.titleColorIndex = packet.getInput().readByte();
         }
 
         avatar.amount = packet.getInput().readShort();
-        avatar.statusCode = packet.getInput().readByte();
+        avatar.badgeId = packet.getInput().readByte();
         avatar.speed = packet.getInput().readByte();
         avatar.x = packet.getInput().readShort();
         avatar.y = packet.getInput().readShort();
-        avatar.body = packet.getInput().readByte();
-        if(avatar.body >= MapData.sceneFramesA.length) {
-            avatar.body = 0;
+        avatar.bodyId = packet.getInput().readByte();
+        if(avatar.bodyId >= MapData.sceneFramesA.length) {
+            avatar.bodyId = 0;
         }
 
-        avatar.head = packet.getInput().readByte();
-        if(avatar.head >= MapData.sceneFramesB.length) {
-            avatar.head = 0;
+        avatar.headId = packet.getInput().readByte();
+        if(avatar.headId >= MapData.sceneFramesB.length) {
+            avatar.headId = 0;
         }
 
-        avatar.accessory = packet.getInput().readByte();
-        if(avatar.accessory >= MapData.bodyPartsH.length) {
-            avatar.accessory = 0;
+        avatar.accessoryId = packet.getInput().readByte();
+        if(avatar.accessoryId >= MapData.bodyPartsH.length) {
+            avatar.accessoryId = 0;
         }
 
         avatar.refreshCloud();
-        avatar.go = packet.getInput().readByte();
-        if(avatar.go >= MapData.bodyPartsI.length) {
-            avatar.go = -1;
+        avatar.shieldId = packet.getInput().readByte();
+        if(avatar.shieldId >= MapData.bodyPartsI.length) {
+            avatar.shieldId = -1;
         }
 
-        avatar.hair = packet.getInput().readByte();
+        avatar.hairId = packet.getInput().readByte();
         avatar.pose = packet.getInput().readByte();
         avatar.amount2 = packet.getInput().readByte();
         byte auraFrames = packet.getInput().readByte();
@@ -5450,7 +5450,7 @@ public final class ServerMessageHandler implements NetCallback {
                             }
 
                             if(GameText.imageL == null) {
-                                GameText.imageL = GameText.dataArchive.loadImage("den");
+                                GameText.imageL = GameText.dataArchive.getImage("den");
                             }
                         }
 
@@ -5507,36 +5507,36 @@ public final class ServerMessageHandler implements NetCallback {
 
                     switch(packet.getInput().readByte()) {
                         case 0: {
-                            player.body = packet.getInput().readByte();
-                            if(player.body >= MapData.sceneFramesA.length) {
-                                player.body = 0;
+                            player.bodyId = packet.getInput().readByte();
+                            if(player.bodyId >= MapData.sceneFramesA.length) {
+                                player.bodyId = 0;
                             }
 
                             player.refreshCloud();
                             break;
                         }
                         case 1: {
-                            player.head = packet.getInput().readByte();
-                            if(player.head >= MapData.sceneFramesB.length) {
-                                player.head = 0;
+                            player.headId = packet.getInput().readByte();
+                            if(player.headId >= MapData.sceneFramesB.length) {
+                                player.headId = 0;
                             }
 
                             player.refreshCloud();
                             break;
                         }
                         case 2: {
-                            player.accessory = packet.getInput().readByte();
-                            if(player.accessory >= MapData.bodyPartsH.length) {
-                                player.accessory = 0;
+                            player.accessoryId = packet.getInput().readByte();
+                            if(player.accessoryId >= MapData.bodyPartsH.length) {
+                                player.accessoryId = 0;
                             }
 
                             player.refreshCloud();
                             break;
                         }
                         case 3: {
-                            player.go = packet.getInput().readByte();
-                            if(player.go >= MapData.bodyPartsI.length) {
-                                player.go = -1;
+                            player.shieldId = packet.getInput().readByte();
+                            if(player.shieldId >= MapData.bodyPartsI.length) {
+                                player.shieldId = -1;
                             }
                         }
                     }
@@ -5553,7 +5553,7 @@ public final class ServerMessageHandler implements NetCallback {
 
                     ++Spirit.times[spiritIndex][2];
                     Spirit.counts[spiritIndex] = packet.getInput().readByte();
-                    GameMap.characters[slot].task.setValue(Spirit.times[spiritIndex][0]);
+                    GameMap.characters[slot].task.startTimer(Spirit.times[spiritIndex][0]);
                     if(Spirit.images[GameMap.characters[slot].task.kind] == null) {
                         Spirit.images[GameMap.characters[slot].task.kind] = new Image[3];
                         if(Spirit.counts[GameMap.characters[slot].task.kind] == 1) {
@@ -5563,7 +5563,7 @@ public final class ServerMessageHandler implements NetCallback {
                         }
                         else {
                             for(int i = 0; i < 3; ++i) {
-                                Spirit.images[GameMap.characters[slot].task.kind][i] = GameText.cropArchive.loadImage(new StringBuffer().append(GameMap.characters[slot].task.kind).append(i).toString());
+                                Spirit.images[GameMap.characters[slot].task.kind][i] = GameText.cropArchive.getImage(new StringBuffer().append(GameMap.characters[slot].task.kind).append(i).toString());
                                 System.out.println(new StringBuffer(String.valueOf(GameMap.characters[slot].task.kind)).append(i).toString());
                             }
                         }
@@ -5647,7 +5647,7 @@ public final class ServerMessageHandler implements NetCallback {
                     break;
                 }
                 case 11: {
-                    GameText.imageH = GameText.dataArchive.loadImage("quest");
+                    GameText.questIcon = GameText.dataArchive.getImage("quest");
                     if(InventoryScreen.enabledFlags != null) {
                         InventoryScreen.enabledFlags[packet.getInput().readByte()] = true;
                     }
@@ -5656,7 +5656,7 @@ public final class ServerMessageHandler implements NetCallback {
                 }
                 case 12: {
                     byte slot = packet.getInput().readByte();
-                    GameMap.characters[slot].task.setValue(packet.getInput().readShort());
+                    GameMap.characters[slot].task.startTimer(packet.getInput().readShort());
                     break;
                 }
                 case 13: {
@@ -5756,10 +5756,10 @@ public final class ServerMessageHandler implements NetCallback {
                 }
                 case 20: {
                     if(packet.getInput().readBoolean()) {
-                        GameText.imageO = GameText.dataArchive.loadImage("dohethan");
+                        GameText.expiredIcon = GameText.dataArchive.getImage("dohethan");
                     }
                     else {
-                        GameText.imageO = null;
+                        GameText.expiredIcon = null;
                     }
 
                     break;
@@ -5870,8 +5870,8 @@ public final class ServerMessageHandler implements NetCallback {
                 }
                 case 29: {
                     int id = packet.getInput().readInt();
-                    if(PlayerAvatar.getInstance().uid == id) {
-                        PlayerAvatar.getInstance().statusCode = packet.getInput().readByte();
+                    if(PlayerAvatar.getInstance().ownerId == id) {
+                        PlayerAvatar.getInstance().badgeId = packet.getInput().readByte();
                     }
                     else {
                         PlayerAvatar player = InventoryScreen.findPlotById(id);
@@ -5879,7 +5879,7 @@ public final class ServerMessageHandler implements NetCallback {
                             return;
                         }
 
-                        player.statusCode = packet.getInput().readByte();
+                        player.badgeId = packet.getInput().readByte();
                     }
 
                     break;
@@ -5907,7 +5907,7 @@ public final class ServerMessageHandler implements NetCallback {
                     int id = packet.getInput().readInt();
                     byte speed = packet.getInput().readByte();
                     PlayerAvatar player = InventoryScreen.findPlotById(id);
-                    if(PlayerAvatar.getInstance().uid == id) {
+                    if(PlayerAvatar.getInstance().ownerId == id) {
                         PlayerAvatar.getInstance().speed = speed;
                         break;
                     }
@@ -5928,36 +5928,36 @@ public final class ServerMessageHandler implements NetCallback {
 
                     switch(packet.getInput().readByte()) {
                         case 0: {
-                            player.body = packet.getInput().readByte();
-                            if(player.body >= MapData.sceneFramesA.length) {
-                                player.body = 0;
+                            player.bodyId = packet.getInput().readByte();
+                            if(player.bodyId >= MapData.sceneFramesA.length) {
+                                player.bodyId = 0;
                             }
 
                             player.refreshCloud();
                             break;
                         }
                         case 1: {
-                            player.head = packet.getInput().readByte();
-                            if(player.head >= MapData.sceneFramesB.length) {
-                                player.head = 0;
+                            player.headId = packet.getInput().readByte();
+                            if(player.headId >= MapData.sceneFramesB.length) {
+                                player.headId = 0;
                             }
 
                             player.refreshCloud();
                             break;
                         }
                         case 2: {
-                            player.accessory = packet.getInput().readByte();
-                            if(player.accessory >= MapData.bodyPartsH.length) {
-                                player.accessory = 0;
+                            player.accessoryId = packet.getInput().readByte();
+                            if(player.accessoryId >= MapData.bodyPartsH.length) {
+                                player.accessoryId = 0;
                             }
 
                             player.refreshCloud();
                             break;
                         }
                         case 3: {
-                            player.go = packet.getInput().readByte();
-                            if(player.go >= MapData.bodyPartsI.length) {
-                                player.go = -1;
+                            player.shieldId = packet.getInput().readByte();
+                            if(player.shieldId >= MapData.bodyPartsI.length) {
+                                player.shieldId = -1;
                             }
                         }
                     }
@@ -5969,13 +5969,13 @@ public final class ServerMessageHandler implements NetCallback {
                         return;
                     }
 
-                    GameMap.cursor.mode = packet.getInput().readByte();
-                    if(GameMap.cursor.mode != -1 && GameMap.cursor.kind == 0) {
+                    GameMap.cursor.timer = packet.getInput().readByte();
+                    if(GameMap.cursor.timer != -1 && GameMap.cursor.state == 0) {
                         GameMap.cursor.x = -1000;
                         GameMap.cursor.y = -1000;
                     }
 
-                    GameMap.cursor.setMode(packet.getInput().readByte());
+                    GameMap.cursor.loadImages(packet.getInput().readByte());
                     break;
                 }
             }

@@ -10,7 +10,7 @@ final class SetPlayerAndResetAction
   
   public final void execute()
   {
-    PlayerAvatar.getInstance().posX = 26 + PlayerAvatar.getInstance().x;
+    PlayerAvatar.getInstance().x = 26 + PlayerAvatar.getInstance().speed;
     owner.resetState();
     InventoryScreen.extraSlots = null;
   }

@@ -9,7 +9,7 @@ final class SetupMenuAction implements Action {
         ListScroller.ensureVisible(InventoryScreen.selectedIndex);
 
         for (byte i = 0; i < InventoryScreen.entries2.length; i++) {
-            InventoryScreen.entries2[i].flag = 0;
+            InventoryScreen.entries2[i].stock = 0;
         }
 
         InventoryScreen.getInstance().rightCommand = new MenuItem2(

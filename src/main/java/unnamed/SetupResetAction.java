@@ -8,7 +8,7 @@ final class SetupResetAction implements Action {
     }
 
     public final void execute() {
-        PlayerAvatar.getInstance().cameraX = 26 + PlayerAvatar.getInstance().posX;
+        PlayerAvatar.getInstance().x = 26 + PlayerAvatar.getInstance().speed;
         this.setup.owner.resetState();
     }
 }

@@ -5,6 +5,6 @@ final class ShopBuyAction implements Action {
     }
 
     public final void execute() {
-        main.GameCanvas.showConfirm(GameText.confirmAction, new MenuItem2((byte) 1, new CardSendAction2(this)));
+        main.GameCanvas.showConfirm(GameText.removeItemConfirm, new MenuItem2((byte) 1, new CardSendAction2(this)));
     }
 }

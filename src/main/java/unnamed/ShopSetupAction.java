@@ -14,8 +14,8 @@ final class ShopSetupAction implements Action {
     public final void execute() {
         game.closing = false;
         game.closeButton = null;
-        game.previousPanel = new MenuItem2((byte)3, new StartAction(this));
-        game.messageSlots = new MenuItem2((byte)4, new RetreatAction(this));
-        game.activePanel = null;
+        game.centerCommand = new MenuItem2((byte)3, new StartAction(this));
+        game.rightCommand = new MenuItem2((byte)4, new RetreatAction(this));
+        game.leftCommand = null;
     }
 }

@@ -10,9 +10,9 @@ final class ShowChoiceMenuAction implements Action {
     @Override
     public final void execute() {
         Vector choiceMenu = new Vector<>();
-        choiceMenu.addElement(new MenuItem2(GameText.sexOptions[0], new ExitAction4(this)));
-        choiceMenu.addElement(new MenuItem2(GameText.sexOptions[1], new SendCancelAction(this)));
-        main.GameCanvas.context.showMenu(choiceMenu, 0);
+        choiceMenu.addElement(new MenuItem2(GameText.currencyNames[0], new ExitAction4(this)));
+        choiceMenu.addElement(new MenuItem2(GameText.currencyNames[1], new SendCancelAction(this)));
+        main.GameCanvas.context.show(choiceMenu, 0);
     }
 
 }

@@ -14,6 +14,6 @@ final class ShowExtendDeleteMenuAction
     Vector vector = new Vector();
     vector.addElement(new MenuItem2("Gia hạn", new SendExtendAction(this)));
     vector.addElement(new MenuItem2("Xóa", new SendConfirmAction(this)));
-    GameCanvas.menu.setItems(vector, 0);
+    GameCanvas.menu.show(vector, 0);
   }
 }

@@ -9,7 +9,7 @@ final class ShowMenuAction3
 {
   ShowMenuAction3(InventoryScreen screen)
   {
-    owner = screen;
+    this.screen = screen;
   }
   
   public final void execute()
@@ -19,8 +19,8 @@ final class ShowMenuAction3
     vector.addElement(new MenuItem2("Thăm vườn", new EnterStageTwoAction(this)));
     vector.addElement(new MenuItem2("Cập nhật", new ExitStageAction(this)));
     vector.addElement(new MenuItem2("Xóa", new ConfirmLevelAction(this)));
-    GameCanvas.menu.setItems(vector, 0);
+    GameCanvas.menu.show(vector, 0);
   }
   
-  final InventoryScreen owner;
+  final InventoryScreen screen;
 }

@@ -11,7 +11,7 @@ final class ShowRenewDeleteMenuAction
     public final void execute() {
         Vector vector;
         (vector = new Vector()).addElement(new MenuItem2("Gia hạn", new SendPlaceAction(this)));
-        vector.addElement(new MenuItem2("Xóa", new DeleteItemAction(this)));
+        vector.addElement(new MenuItem2("Xóa", new SendConfirmAction2(this)));
         main.GameCanvas.menu.show(vector, 0);
     }
 }

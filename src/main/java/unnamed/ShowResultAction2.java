@@ -7,10 +7,10 @@ final class ShowResultAction2 implements Action {
   public final void execute() {
     ItemInfo2 menuItem = (ItemInfo2) InventoryScreen.entryList.elementAt(InventoryScreen.selectedIndex);
     this.owner.closing = false;
-    this.owner.previousPanel = new MenuItem2((byte) 3, new RetryAction(this));
-    this.owner.messageSlots = new MenuItem2((byte) 1, new ResumeCardAction(this));
+    this.owner.centerCommand = new MenuItem2((byte) 3, new RetryAction(this));
+    this.owner.rightCommand = new MenuItem2((byte) 1, new ResumeCardAction(this));
     if ((PlayerAvatar.getInstance().titleColorIndex == 2) || (PlayerAvatar.getInstance().titleColorIndex == 1 && menuItem.category == 0)) {
-      GlobalService.getInstance().sendCreatePlayer(menuItem.price, menuItem.equipped, menuItem.category);
+      GlobalService.getInstance().sendLeaveFamily(menuItem.price, menuItem.equipped, menuItem.category);
       main.GameCanvas.showLoading();
     }
   }

@@ -12,7 +12,7 @@ public final class SocketClient implements Listener
     private SocketConnection connection;
     private DataOutputStream output;
     public DataInputStream input;
-    public MessageHandler listener;
+    public NetCallback listener;
     public boolean connected;
     private final MessageQueueThread sendQueue;
     private Thread connectThread;
@@ -42,7 +42,7 @@ public final class SocketClient implements Listener
         return this.connected;
     }
     
-    public final void setListener(final MessageHandler listener) {
+    public final void setListener(final NetCallback listener) {
         this.listener = listener;
     }
     
@@ -99,6 +99,10 @@ public final class SocketClient implements Listener
     
     public final void onDisconnect() {
         this.reset();
+    }
+    
+    public final void onMessage(final PacketBuffer packetReader) {
+        this.listener.onPacket(packetReader);
     }
     
     private void reset() {

@@ -90,7 +90,7 @@ public final class Spirit {
       level = itemLevel;
       startTimer(remainingTimer);
     } else {
-      GameMap.characters[tileIndex].clearSlot(tileIndex);
+      GameMap.characters[tileIndex].assignTask(tileIndex);
     }
   }
 
@@ -105,10 +105,10 @@ public final class Spirit {
     level = 1;
     totalMinutes = 0;
     totalSeconds = 0;
-    if (GameMap.characters[tileIndex].itemId != -1) {
-      InventoryScreen.setTileState(GameMap.characters[tileIndex].itemId, (byte) -1);
+    if (GameMap.characters[tileIndex].slot != -1) {
+      InventoryScreen.setTileState(GameMap.characters[tileIndex].slot, (byte) -1);
       InventoryScreen.getInstance();
-      InventoryScreen.setViewState((byte) 0);
+      InventoryScreen.markWorkerAction((byte) 0);
     }
   }
 
@@ -128,16 +128,16 @@ public final class Spirit {
         if (stage > 4) {
           stage = 4;
           InventoryScreen.getInstance();
-          InventoryScreen.setViewState((byte) 1);
+          InventoryScreen.markWorkerAction((byte) 1);
         }
         if (stage == 3) {
           if (counts[kind] == 0) {
             stage = 4;
             InventoryScreen.getInstance();
-            InventoryScreen.setViewState((byte) 1);
+            InventoryScreen.markWorkerAction((byte) 1);
           } else {
             byte plotIdx;
-            for (plotIdx = 0; plotIdx < GameMap.characters.length && this != GameMap.characters[plotIdx].spirit; plotIdx++) {
+            for (plotIdx = 0; plotIdx < GameMap.characters.length && this != GameMap.characters[plotIdx].task; plotIdx++) {
             }
             GlobalService.getInstance().sendGrowFruit(plotIdx);
             lastUpdate = 0L;
@@ -146,7 +146,7 @@ public final class Spirit {
             return;
           }
         }
-        if (InventoryScreen.lastAction >= 0 && GameMap.characters[InventoryScreen.lastAction].spirit != null && GameMap.characters[InventoryScreen.lastAction].spirit == this) {
+        if (InventoryScreen.lastAction >= 0 && GameMap.characters[InventoryScreen.lastAction].task != null && GameMap.characters[InventoryScreen.lastAction].task == this) {
           InventoryScreen.getInstance().checkPlotInteraction();
         }
         if (stage == 4) {
@@ -167,7 +167,7 @@ public final class Spirit {
             stage = 4;
           } else {
             byte plotIdx;
-            for (plotIdx = 0; plotIdx < GameMap.characters.length && this != GameMap.characters[plotIdx].spirit; plotIdx++) {
+            for (plotIdx = 0; plotIdx < GameMap.characters.length && this != GameMap.characters[plotIdx].task; plotIdx++) {
             }
             GlobalService.getInstance().sendGrowFruit(plotIdx);
             lastUpdate = 0L;
@@ -176,7 +176,7 @@ public final class Spirit {
             return;
           }
         }
-        if (InventoryScreen.lastAction >= 0 && GameMap.characters[InventoryScreen.lastAction].spirit != null && GameMap.characters[InventoryScreen.lastAction].spirit == this) {
+        if (InventoryScreen.lastAction >= 0 && GameMap.characters[InventoryScreen.lastAction].task != null && GameMap.characters[InventoryScreen.lastAction].task == this) {
           InventoryScreen.getInstance().checkPlotInteraction();
         }
         if (stage == 4) {
@@ -219,7 +219,7 @@ public final class Spirit {
         }
         if (counts[kind] == 1) {
           for (byte i = 0; i < iconOffsetX.length; i++) {
-            GameText.fruitIconSprite.draw(iconIndex, x + iconOffsetX[i], y + iconOffsetY[i], 0, 3, graphics);
+            GameText.fruitIconSprite.drawFrame(iconIndex, x + iconOffsetX[i], y + iconOffsetY[i], 0, 3, graphics);
           }
         }
         break;

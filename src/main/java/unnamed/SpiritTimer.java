@@ -38,7 +38,7 @@ public final class SpiritTimer extends MapEntity {
       graphics.drawImage(this.icon, this.x, this.y, 3);
     }
     if (this.offset != -1) {
-      GameText.cropSprite.draw(this.offset, this.x, this.y, 0, 3, graphics);
+      GameText.cropSprite.drawFrame(this.offset, this.x, this.y, 0, 3, graphics);
     }
     if (this.minutes > 0 || this.seconds > 0) {
       TextRenderer.drawText(graphics, new StringBuffer(String.valueOf(this.minutes)).append(":").append(this.seconds).toString(), this.x, (this.y - 24) - 12, 2);

@@ -9,7 +9,7 @@ public final class SpriteAnimation
 
 	private short imageHeight;
 
-	public short width;
+	public short frameWidth;
 
 	public short frameHeight;
 
@@ -24,7 +24,7 @@ public final class SpriteAnimation
 	public SpriteAnimation(Image image, int frameSize) {
 		this.image = image;
 		this.imageHeight = (short)image.getHeight();
-		this.width = (short)image.getWidth();
+		this.frameWidth = (short)image.getWidth();
 		this.frameHeight = (short)frameSize;
 		this.frameCount = (byte)(this.imageHeight / frameSize);
 		this.currentFrame = 0;
@@ -33,17 +33,17 @@ public final class SpriteAnimation
 	public final void drawFrame(int frameIndex, int x, int y, int transform, int anchor,
 			Graphics g) {
 		if ((frameIndex >= 0) && (frameIndex < this.frameCount)) { 
-			g.drawRegion(this.image, 0, frameIndex * this.frameHeight, this.width, 
+			g.drawRegion(this.image, 0, frameIndex * this.frameHeight, this.frameWidth, 
 					this.frameHeight, transform, x, y, anchor); 
 		}
 	}
 
-	public final void drawNextFrame(int x, int y, int areaWidth, int areaHeight, Graphics g) {
+	public final void draw(int x, int y, int areaWidth, int areaHeight, Graphics g) {
 		this.currentFrame = (byte)(this.currentFrame + 1);
 		if (this.currentFrame >= this.frameCount) {
 			this.currentFrame = 0;
 		}
 		g.drawRegion(this.image, 0, this.currentFrame * this.frameHeight,
-				this.width, this.frameHeight, 0, x, y, 3);
+				this.frameWidth, this.frameHeight, 0, x, y, 3);
 	}
 }

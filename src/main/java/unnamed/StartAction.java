@@ -12,7 +12,7 @@ final class StartAction implements Action {
     }
 
     public final void execute() {
-        PlayerAvatar.getInstance().boostedSpeed = 26 + PlayerAvatar.getInstance().speed;
+        PlayerAvatar.getInstance().x = 26 + PlayerAvatar.getInstance().speed;
         menu.game.resetState();
     }
 }

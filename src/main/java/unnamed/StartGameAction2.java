@@ -14,6 +14,6 @@ final class StartGameAction2 implements Action
     main.GameCanvas.closeMenu();
     InventoryScreen.ownerId = (byte)this.room.ownerId;
     GlobalService.getInstance().sendChangeMap(0);
-    InventoryScreen.getInstance().activePanel = new MenuItem2((byte)7, new ReloadAction3(this));
+    InventoryScreen.getInstance().leftCommand = new MenuItem2((byte)7, new ReloadAction3(this));
   }
 }

@@ -37,7 +37,7 @@ final class SubmitSelectionAction implements Action {
                 }
             }
 
-            if (!this.owner.forceBeat || lowest <= this.owner.minValue) {
+            if (!this.owner.awaitingAction || lowest <= this.owner.minValue) {
                 byte shape = GameUtil.classifyShape(cards);
                 if (shape == -1) {
                     GameCanvas.showMessage("Không hợp lệ");
@@ -51,7 +51,7 @@ final class SubmitSelectionAction implements Action {
                     }
 
                     GlobalService.getInstance().sendByteArray(cards);
-                    this.owner.forceBeat = false;
+                    this.owner.awaitingAction = false;
                 }
             } else {
                 if (this.owner.minValue == 0) {

@@ -33,7 +33,7 @@ public final class TextLabel extends MapEntity {
 
 		if (InventoryScreen.selectedItem == this) {
 			g.drawImage(GameText.focusImage1, this.x, this.y - 20
-							- (main.GameCanvas.frameTick % 6 > 2 ? 2 : 0), 33);
+							- (main.GameCanvas.frameCounter % 6 > 2 ? 2 : 0), 33);
 		}
 		TextRenderer.drawString(g, this.text, this.x, this.y - 25, 33);
 	}

@@ -6,14 +6,14 @@ import javax.microedition.lcdui.Graphics;
 
 public final class Tooltip
 {
-	public int id;
-	public String name = "";
+	public int value;
+	public String title = "";
 	  
-	public short bodyPartH;
+	public short iconX;
 	  
-	public short bodyPartI;
+	public short iconY;
 	  
-	public int[] position = new int[2];
+	public int[] offset = new int[2];
 	  
 	private int[] spanX;
 	  
@@ -21,27 +21,27 @@ public final class Tooltip
 	  
 	private int count;
 	  
-	public String title;
+	public String subtitle;
 	  
-	public String status;
+	public String description;
 	  
-	public int paletteIndex;
+	public int level;
 	  
-	public Vector chatLines = new Vector();
+	public Vector lines = new Vector();
 	  
-	public int chatTicks = 0;
+	public int ticks = 0;
 	
 
 	public final void setCount(int count) {
 		this.count = count;
 	}
 
-	public final void setChat(String msg) {
-		this.chatLines.removeAllElements();
-		this.chatTicks = 0;
+	public final void say(String msg) {
+		this.lines.removeAllElements();
+		this.ticks = 0;
 		String[] info = TextRenderer.font.wrap(msg, 60);
 		for (int i = 0; i < info.length; i++) {
-			this.chatLines.addElement(info[i]);
+			this.lines.addElement(info[i]);
 		}
 	}
 
@@ -58,49 +58,49 @@ public final class Tooltip
 	public final void drawAvatar(Graphics g, int x, int y) {
 		MapData.drawBigRegion(
 				g,
-				MapData.paletteIndices[2][this.paletteIndex], x, y, 0, 36);
+				MapData.paletteIndices[2][this.level], x, y, 0, 36);
 
-		if (this.bodyPartH != -1) {
-			MapData.drawBigRegion(g, MapData.bodyPartsH[this.bodyPartH][2].frameId,
-                    x + MapData.bodyPartsH[this.bodyPartH][2].offsetX, y + MapData.bodyPartsH[this.bodyPartH][2].offsetY, 0, 20);
+		if (this.iconX != -1) {
+			MapData.drawBigRegion(g, MapData.bodyPartsH[this.iconX][2].id,
+                    x + MapData.bodyPartsH[this.iconX][2].kind, y + MapData.bodyPartsH[this.iconX][2].level, 0, 20);
 		}
-		if (this.bodyPartI != -1) {
-			MapData.drawBigRegion(g, MapData.bodyPartsI[this.bodyPartI][2].frameId,
-					x + MapData.bodyPartsI[this.bodyPartI][2].offsetX, y + MapData.bodyPartsI[this.bodyPartI][2].offsetY, 0, 20);
+		if (this.iconY != -1) {
+			MapData.drawBigRegion(g, MapData.bodyPartsI[this.iconY][2].id,
+					x + MapData.bodyPartsI[this.iconY][2].kind, y + MapData.bodyPartsI[this.iconY][2].level, 0, 20);
 		}
 	}
 
 	public final void draw(Graphics g, int x, int y) {
 		UiDraw.drawRoundedBoxRadius(g, x, y, 60, 15, 2844041, 7519981, 10);
-		TextRenderer.drawString(g, this.name, x + 30, y + 7, 3801118, 3);
+		TextRenderer.drawString(g, this.title, x + 30, y + 7, 3801118, 3);
 		UiDraw.drawRoundedBoxRadius(g, x, y + 14, 60, 40, 2844041, 16777215, 10);
 		drawAvatar(g, x + 2, y + 15);
 		Graphics g2 = g;
 		int x2 = x + 33;
 		int y2 = y + 35;
 		TextRenderer.drawString(g2, new StringBuffer().append(this.count).toString(), x2, y2, 3801118, 3);
-		if (this.chatLines.size() > 0) {
-			int i1 = this.chatLines.size() * 15;
+		if (this.lines.size() > 0) {
+			int i1 = this.lines.size() * 15;
 			int y3 = y - i1;
 			UiDraw.drawRoundedBoxRadius(g, x, y3, 80, i1, 7519981, 16777215, 10);
-			int len = this.chatLines.size();
+			int len = this.lines.size();
 			for (int i = 0; i < len; i++) {
-				String s = (String) this.chatLines.elementAt(i);
+				String s = (String) this.lines.elementAt(i);
 				TextRenderer.drawPlainString(g, s, x + 5, 15 * i + y3, 0, 20);
 			}
-			this.chatTicks++;
-			if (this.chatTicks > 50) {
-				this.chatLines.removeAllElements();
+			this.ticks++;
+			if (this.ticks > 50) {
+				this.lines.removeAllElements();
 			}
 			return;
 		}
 	}
 
-	public final void setName(String msg) {
+	public final void setTitle(String msg) {
 		if (msg.length() > 5) {
-			this.name = new StringBuffer(String.valueOf(msg.substring(0, 5))).append("...").toString();
+			this.title = new StringBuffer(String.valueOf(msg.substring(0, 5))).append("...").toString();
 		} else {
-			this.name = msg;
+			this.title = msg;
 		}
 	}
 }

@@ -95,7 +95,7 @@ public final class TouchButton {
 
    }
 
-   public final void draw(Graphics g) {
+   public final void paint(Graphics g) {
       if (this.pressed) {
          GameText.keypadSelectedSprite.drawFrame(this.frameType, this.x, this.y, 0, 0, g);
       } else {

@@ -15,8 +15,8 @@ final class TryPlaceAction implements Action {
       } else if(this.owner.holeXs[this.owner.cursorRow][this.owner.cursorCol] == this.owner.curX && this.owner.holeYs[this.owner.cursorRow][this.owner.cursorCol] == this.owner.curY) {
          GameCanvas.showAlert("Không hợp lệ");
       } else {
-         this.owner.moveCount = this.owner.moveCount + 1;
-         GlobalService.getInstance().sendCommand(this.owner.cursorRow, this.owner.cursorCol);
+         this.owner.moveCount = (byte)(this.owner.moveCount + 1);
+         GlobalService.getInstance().sendBlockDoor(this.owner.cursorRow, this.owner.cursorCol);
          GameCanvas.showWaiting();
       }
    }

@@ -9,6 +9,6 @@ final class UndoAction implements Action {
 
     public final void execute() {
         this.owner.applyFertilizer();
-        this.owner.previousPanel.action.execute();
+        this.owner.centerCommand.action.execute();
     }
 }

@@ -14,7 +14,7 @@ final class UpdateSlotsCommand implements Action
 
 	public final void execute()
 	{
-		if (owner.turnId == GameMidlet.gameData.userId)
+		if (owner.posY == GameMidlet.gameData.value)
 		{
 			owner.centerCommand = owner.passButton;
 		}

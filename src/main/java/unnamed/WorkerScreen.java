@@ -7,11 +7,11 @@ import javax.microedition.lcdui.Graphics;
 public final class WorkerScreen extends PlayerAvatar {
 
     public int money;
-    public byte workSlotA;
-    public byte workSlotB;
-    public byte workLevelA;
-    public byte workLevelB;
-    public int playerId;
+    public byte wage;
+    public byte minHealth;
+    public byte maxHealth;
+    public byte jobCount;
+    public int id;
     public byte priority;
     public boolean canFeed = true;
     public byte remaining;
@@ -19,7 +19,10 @@ public final class WorkerScreen extends PlayerAvatar {
     public boolean hasWorkTime = false;
     public boolean isAwake = false;
     public boolean isSick = false;
-    public String caption;
+    public String name;
+    public byte genderIndex;
+    public byte maxValue;
+    public byte reserveCount;
 
     public byte[] skills;
     public boolean[] hasSkill = new boolean[10]; // set for every id listed in skills
@@ -62,16 +65,16 @@ public final class WorkerScreen extends PlayerAvatar {
             if (taskType == 1) {
                 if (targetRole == 0) {
                     if (!this.isAwake) return -1;
-                    if (InventoryScreen.bubbles[i].role == 1 && InventoryScreen.bubbles[i].gender == 1) return i;
+                    if (InventoryScreen.bubbles[i].kind == 1 && InventoryScreen.bubbles[i].lane == 1) return i;
                 } else {
-                    if (InventoryScreen.bubbles[i].job == 3 && InventoryScreen.bubbles[i].gender == 1) return i;
+                    if (InventoryScreen.bubbles[i].side == 3 && InventoryScreen.bubbles[i].lane == 1) return i;
                 }
             } else {
                 if (targetRole == 0) {
                     if (!this.isAwake) return -1;
-                    if (InventoryScreen.bubbles[i].role == 1 && InventoryScreen.bubbles[i].gender == 0) return i;
+                    if (InventoryScreen.bubbles[i].kind == 1 && InventoryScreen.bubbles[i].lane == 0) return i;
                 } else {
-                    if (InventoryScreen.bubbles[i].job == 3 && InventoryScreen.bubbles[i].gender == 0) return i;
+                    if (InventoryScreen.bubbles[i].side == 3 && InventoryScreen.bubbles[i].lane == 0) return i;
                 }
             }
         }
@@ -84,7 +87,7 @@ public final class WorkerScreen extends PlayerAvatar {
                 this.setState((byte)12);
 
                 this.actionPending = true;
-                GlobalService.getInstance().sendRaiseOsinAction(11, InventoryScreen.bubbles[indexA].id, direction , this.playerId);
+                GlobalService.getInstance().sendRaiseOsinAction(11, InventoryScreen.bubbles[indexA].level, direction , this.id);
             } else {
                 this.setTarget(InventoryScreen.bubbles[indexA].x, InventoryScreen.bubbles[indexA].y);
             }
@@ -93,7 +96,7 @@ public final class WorkerScreen extends PlayerAvatar {
                 this.setState((byte)13);
 
                 this.actionPending = true;
-                GlobalService.getInstance().sendRaiseOsinAction(12, InventoryScreen.bubbles[indexB].id, direction , this.playerId);
+                GlobalService.getInstance().sendRaiseOsinAction(12, InventoryScreen.bubbles[indexB].level, direction , this.id);
             } else {
                 this.setTarget(InventoryScreen.bubbles[indexB].x, InventoryScreen.bubbles[indexB].y);
             }
@@ -104,7 +107,7 @@ public final class WorkerScreen extends PlayerAvatar {
         if (InventoryScreen.bubbles != null) {
             byte idx = this.menuIndex;
             while(idx < InventoryScreen.bubbles.length) {
-                if (InventoryScreen.bubbles[idx].gender != gender) {
+                if (InventoryScreen.bubbles[idx].lane != gender) {
                     idx++;
                     continue;
                 }
@@ -115,7 +118,7 @@ public final class WorkerScreen extends PlayerAvatar {
                     if (gender == 1) {
                         this.showBubble(GameText.petLines[GameUtil.randomRange(0, GameText.petLines.length)]);
                     }
-                    GlobalService.getInstance().sendRaiseOsinAction(13, InventoryScreen.bubbles[idx].id, gender, this.playerId);
+                    GlobalService.getInstance().sendRaiseOsinAction(13, InventoryScreen.bubbles[idx].level, gender, this.id);
                     this.menuIndex = (byte)(idx + 1);
                 } else {
                     this.setTarget(InventoryScreen.bubbles[idx].x, InventoryScreen.bubbles[idx].y);
@@ -155,7 +158,7 @@ public final class WorkerScreen extends PlayerAvatar {
                                     this.hasWorkTime = false;
                                 } else if (this.hasSkill[0] && this.hasWorkTime) {
                                     for(int i = 0; i < GameMap.characters.length; i++) {
-                                        if (GameMap.characters[i].visible && GameMap.characters[i].status == 1) {
+                                        if (GameMap.characters[i].idle && GameMap.characters[i].state == 1) {
                                             targetIndexA = i;
                                             break;
                                         }
@@ -169,7 +172,7 @@ public final class WorkerScreen extends PlayerAvatar {
                                     this.hasWorkTime = false;
                                 } else if (this.hasSkill[1] && this.hasWorkTime) {
                                     for(int i = 0; i < GameMap.characters.length; i++) {
-                                        if (GameMap.characters[i].status == 1 && GameMap.characters[i].info.category >= 0 && GameMap.characters[i].info.type == 4) {
+                                        if (GameMap.characters[i].state == 1 && GameMap.characters[i].task.kind >= 0 && GameMap.characters[i].task.stage == 4) {
                                             targetIndexB = i;
                                             break;
                                         }
@@ -184,7 +187,7 @@ public final class WorkerScreen extends PlayerAvatar {
                                         this.state = 1;
                                         this.actionPending = true;
                                         InventoryScreen.lastAction = (byte)targetIndexA;
-                                        GlobalService.getInstance().sendFarmActionAmount(InventoryScreen.lastAction, 1, -1, this.playerId);
+                                        GlobalService.getInstance().sendFarmActionAmount(InventoryScreen.lastAction, 1, -1, this.id);
                                         break;
                                     } else {
                                         this.setTarget((int)GameMap.characters[targetIndexA].x, (int)GameMap.characters[targetIndexA].y);
@@ -202,7 +205,7 @@ public final class WorkerScreen extends PlayerAvatar {
                                             }
                                             System.out.println("isConnect");
                                             this.canFeed = false;
-                                            GlobalService.getInstance().sendFarmActionAmount(InventoryScreen.lastAction , 4 ,-1, this.playerId);
+                                            GlobalService.getInstance().sendFarmActionAmount(InventoryScreen.lastAction , 4 ,-1, this.id);
                                         }
                                         break;
                                     } else {
@@ -264,7 +267,7 @@ public final class WorkerScreen extends PlayerAvatar {
 
                         if (this.animTick >= MapData.tileTypesO.length) {
                             this.animTick = 0;
-                            GameMap.characters[InventoryScreen.lastAction].harvest();
+                            GameMap.characters[InventoryScreen.lastAction].reset();
                             this.remaining--;
 
                             this.state = 8;
@@ -431,38 +434,38 @@ public final class WorkerScreen extends PlayerAvatar {
     }
 
     private void moveToward(int step) {
-        if (this.posX != this.targetX || this.posY != this.targetY) {
-            if (this.posX > this.targetX) {
-                this.posX -= 3;
+        if (this.x != this.targetX || this.y != this.targetY) {
+            if (this.x > this.targetX) {
+                this.x -= 3;
                 this.direction = 0;
-                if (this.posX - 3 <= this.targetX) {
-                    this.posX = (int)this.targetX;
+                if (this.x - 3 <= this.targetX) {
+                    this.x = (int)this.targetX;
                 }
-            } else if (this.posX < this.targetX) {
-                this.posX += 3;
+            } else if (this.x < this.targetX) {
+                this.x += 3;
                 this.direction = -1;
-                if (this.posX + 3 >= this.targetX) {
-                    this.posX = (int)this.targetX;
+                if (this.x + 3 >= this.targetX) {
+                    this.x = (int)this.targetX;
                 }
             }
 
-            if (this.posY > this.targetY) {
-                this.posY -= 3;
+            if (this.y > this.targetY) {
+                this.y -= 3;
                 this.direction = 1;
-                if (this.posY - 3 <= this.targetY) {
-                    this.posY = (int)this.targetY;
+                if (this.y - 3 <= this.targetY) {
+                    this.y = (int)this.targetY;
                 }
 
-            } else if (this.posY < this.targetY) {
-                this.posY += 3;
+            } else if (this.y < this.targetY) {
+                this.y += 3;
                 this.direction = 2;
-                if (this.posY + 3 >= this.targetY) {
-                    this.posY = (int)this.targetY;
+                if (this.y + 3 >= this.targetY) {
+                    this.y = (int)this.targetY;
                 }
             }
         }
 
-        if (this.posX == this.targetX && this.posY == this.targetY) {
+        if (this.x == this.targetX && this.y == this.targetY) {
             this.atTarget = true;
             this.state = 8;
         }
@@ -482,7 +485,7 @@ public final class WorkerScreen extends PlayerAvatar {
     }
 
     private boolean isAtTarget(int x, int y) {
-        return x == this.posX && y == this.posY;
+        return x == this.x && y == this.y;
     }
 
     private void setStep(int step) {
@@ -527,7 +530,7 @@ public final class WorkerScreen extends PlayerAvatar {
                 menu.addElement(new MenuItem2("Hủy hợp đồng", new SendTradeAction(this)));
             }
 
-            main.GameCanvas.context.showMenu(menu, 2);
+            main.GameCanvas.context.show(menu, 2);
         }
     }
 
@@ -566,15 +569,15 @@ public final class WorkerScreen extends PlayerAvatar {
         MapData.drawBigRegion(g, MapData.paletteIndices[direction][this.hairId], bodyX, bodyY, yOffset, regionH);
 
         if (this.accessoryId != -1) {
-            MapData.drawBigRegion(g, MapData.bodyPartsH[this.accessoryId][direction].region, bodyX + MapData.bodyPartsH[this.accessoryId][direction].offsetX * mirror, bodyY + MapData.bodyPartsH[this.accessoryId][direction].offsetY, yOffset, regionHHalf);
+            MapData.drawBigRegion(g, MapData.bodyPartsH[this.accessoryId][direction].id, bodyX + MapData.bodyPartsH[this.accessoryId][direction].kind * mirror, bodyY + MapData.bodyPartsH[this.accessoryId][direction].level, yOffset, regionHHalf);
         }
 
         if (this.shieldId != -1) {
-            MapData.drawBigRegion(g, MapData.bodyPartsI[this.shieldId][direction].region, bodyX + MapData.bodyPartsI[this.shieldId][direction].offsetX * mirror, bodyY + MapData.bodyPartsI[this.shieldId][direction].offsetY, yOffset, regionHHalf);
+            MapData.drawBigRegion(g, MapData.bodyPartsI[this.shieldId][direction].id, bodyX + MapData.bodyPartsI[this.shieldId][direction].kind * mirror, bodyY + MapData.bodyPartsI[this.shieldId][direction].level, yOffset, regionHHalf);
         }
 
         if (this.state < MapData.hitBoxes.length && this.subFrame != -1) {
-            MapData.drawBigRegion(g, MapData.hitBoxes[PlayerAvatar.SPRITE_FRAME_TABLE[this.state]][direction][this.subFrame].region, drawX + MapData.hitBoxes[PlayerAvatar.SPRITE_FRAME_TABLE[this.state]][direction][this.subFrame].offsetX * mirror, worldY + MapData.hitBoxes[PlayerAvatar.SPRITE_FRAME_TABLE[this.state]][direction][this.subFrame].offsetY, yOffset, regionH);
+            MapData.drawBigRegion(g, MapData.hitBoxes[PlayerAvatar.SPRITE_FRAME_TABLE[this.state]][direction][this.subFrame].id, drawX + MapData.hitBoxes[PlayerAvatar.SPRITE_FRAME_TABLE[this.state]][direction][this.subFrame].kind * mirror, worldY + MapData.hitBoxes[PlayerAvatar.SPRITE_FRAME_TABLE[this.state]][direction][this.subFrame].level, yOffset, regionH);
         }
     }
 }
