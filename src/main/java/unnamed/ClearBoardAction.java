@@ -10,8 +10,8 @@ final class ClearBoardAction implements Action {
 	public final void execute(){
 	
 		this.owner.resetState();
-		this.owner.buttons2 = null;
-		InventoryScreen.hintY = 0;
+		this.owner.inputFields = null;
+		InventoryScreen.countdown = 0;
 		
 		GlobalService.getInstance().sendCommand(-50, 4);
 

@@ -173,7 +173,6 @@ public final class InventoryScreen extends BaseScreen {
    public static Vector farmObjectList;
    public static SceneLayout layout;
    public IconButton[] iconButtons;
-   public MenuPanel[] buttons2;
    public Image backgroundImage;
    public Image frameImage;
    public Image iconImage;
@@ -564,10 +563,10 @@ public final class InventoryScreen extends BaseScreen {
                     return;
                 }
                 case 46: {
-                    if (!this.buttons2[buttonIndex].visible) {
+                    if (!this.inputFields[buttonIndex].visible) {
                         return;
                     }
-                    this.buttons2[buttonIndex].onKeyPressed(n);
+                    this.inputFields[buttonIndex].onKeyPressed(n);
                     return;
                 }
                 case 42: {
@@ -626,7 +625,6 @@ public final class InventoryScreen extends BaseScreen {
     public static boolean[] unlocked;
     public static TaskTracker tracker;
     public static GameContext dialog;
-    public static int hintY;
     public byte blinkTimer = 0;
     public static boolean enabled;
     public static byte gridPlacementMode;
@@ -3676,7 +3674,7 @@ public final class InventoryScreen extends BaseScreen {
             if (rowHeight > 0 && --rowHeight == 0) {
                 GlobalService.getInstance().sendCommand(-11, 25);
             }
-			if(hintY>0 && --hintY==0){
+			if(countdown>0 && --countdown==0){
 				getInstance().setTab(-1);
 			}
 			if (main.GameCanvas.currentScreen == CrabGameScreen.getInstance()) {
@@ -5070,7 +5068,6 @@ public final class InventoryScreen extends BaseScreen {
 
     public static int listMarginY;
 
-    public AnimatedBadge[] buttons;
 
     private void handleInput2() {
         if (closing) {
@@ -10240,7 +10237,7 @@ public final class InventoryScreen extends BaseScreen {
 
     private void updateGuide()
     {
-        if (loaded)
+        if (canSell)
         {
             if (labels == null)
             {
@@ -10319,7 +10316,7 @@ public final class InventoryScreen extends BaseScreen {
     {
         UiDraw.drawHeaderBar(graphics, "Hướng dẫn");
         graphics.setClip(InventoryScreen.panelX + 15, InventoryScreen.panelY + 30, InventoryScreen.panelWidth - 30, InventoryScreen.panelHeight - 45);
-        if (loaded && labels != null)
+        if (canSell && labels != null)
         {
             int textX = InventoryScreen.panelX + 15;
             int textY = InventoryScreen.panelY + 10;

@@ -10,8 +10,8 @@ final class LeaveAction implements Action {
 	public final void execute(){
 	
 		this.owner.resetState();
-		this.owner.buttons = null;
-		InventoryScreen.hintY = 0;
+		this.owner.badges = null;
+		InventoryScreen.countdown = 0;
 		GlobalService.getInstance().sendCommand(-50, 4);
 
 		main.GameCanvas.hideDialog();

@@ -9,16 +9,16 @@ final class ParseValuesAction implements Action {
 
 	public final void execute(){
 	
-		int[] values = new int[this.owner.buttons2.length];
+		int[] values = new int[this.owner.inputFields.length];
 		
-		for (byte b = 0; b < this.owner.buttons2.length; b++) {
+		for (byte b = 0; b < this.owner.inputFields.length; b++) {
 			try {
-				values[b] = Integer.parseInt(this.owner.buttons2[b].getText());
+				values[b] = Integer.parseInt(this.owner.inputFields[b].getText());
 				if (values[b] > 127) {
 					main.GameCanvas.showMessage("Chỉ được phép nhập số <=127");
 					InventoryScreen.selectedIndex = b;
-					this.owner.buttons2[b].setText("127");
-					this.owner.centerCommand = this.owner.buttons2[b].action;
+					this.owner.inputFields[b].setText("127");
+					this.owner.centerCommand = this.owner.inputFields[b].action;
 					return;
 				}
 				continue;

@@ -14,8 +14,8 @@ final class ReturnToMenuAction4 implements Action
     public final void execute()
     {
         game.resetState();
-        game.buttons = null;
-        InventoryScreen.hintY = 0;
+        game.badges = null;
+        InventoryScreen.countdown = 0;
         GlobalService.getInstance().sendCommand(-50, 4);
         GameCanvas.goBack();
     }

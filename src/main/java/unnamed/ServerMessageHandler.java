@@ -1611,8 +1611,8 @@ public final class ServerMessageHandler implements NetCallback {
             case 0: {
                 main.GameCanvas.closeAlert();
                 ServerMessageHandler.getInstance();
-                GameCanvas.mapLoading = true;
-                GameCanvas.getInstance().clearScene();
+                InventoryScreen.finished = true;
+                InventoryScreen.getInstance().clearState();
                 PlayerAvatar.getLocalPlayer().x = GameUtil.randomRange(1, 78) * 24 + GameUtil.randomRange(0, 24);
                 PlayerAvatar.getLocalPlayer().y = 120 + GameUtil.randomRange(0, 10);
                 PlayerAvatar.getLocalPlayer().direction = 2;
@@ -1621,75 +1621,75 @@ public final class ServerMessageHandler implements NetCallback {
                     PlayerAvatar.getLocalPlayer().overlayEffect.x = GameUtil.randomRange(PlayerAvatar.getLocalPlayer().x - 30, PlayerAvatar.getLocalPlayer().x + 30);
                     PlayerAvatar.getLocalPlayer().overlayEffect.y = GameUtil.randomRange(PlayerAvatar.getLocalPlayer().y - 30, PlayerAvatar.getLocalPlayer().y + 30);
                 }
-                GameCanvas.spawnX = PlayerAvatar.getLocalPlayer().x;
-                GameCanvas.spawnY = PlayerAvatar.getLocalPlayer().y;
+                InventoryScreen.listStartC = PlayerAvatar.getLocalPlayer().x;
+                InventoryScreen.listStartD = PlayerAvatar.getLocalPlayer().y;
                 GameMap.level = 10;
-                GameCanvas.getInstance().resetMap();
+                InventoryScreen.getInstance().resetState();
                 GameMap.mapName = "Truong dua";
-                GameCanvas.mapZone = 0;
+                InventoryScreen.markedIndex = 0;
                 GameMap.loadMap("map");
-                GameCanvas.setViewOrigin(72, 192);
-                GameCanvas.setGameMode(0);
-                GameCanvas.getInstance().reloadMap();
-                GameCanvas.mapLoading = false;
+                InventoryScreen.setViewport(72, 192);
+                InventoryScreen.selectNearestTarget(0);
+                InventoryScreen.getInstance().show();
+                InventoryScreen.finished = false;
                 PlayerAvatar.getLocalPlayer().showBubble(GameMap.mapName);
                 PlayerAvatar.getLocalPlayer().bubbleTimer = 24;
-                GameCanvas.selectedLine = -1;
-                GameCanvas.getInstance().betInputs = new MenuPanel[GameText.racerNames.length];
-                GameCanvas.getInstance().textLines = new String[GameText.racerNames.length + 1];
-                int k = GameCanvas.getInstance().betInputs.length - 1;
+                InventoryScreen.pendingState = -1;
+                InventoryScreen.getInstance().inputFields = new MenuPanel[GameText.racerNames.length];
+                InventoryScreen.getInstance().labels = new String[GameText.racerNames.length + 1];
+                int k = InventoryScreen.getInstance().inputFields.length - 1;
                 while (k >= 0) {
-                    GameCanvas.getInstance().betInputs[k] = new MenuPanel();
-                    GameCanvas.getInstance().betInputs[k].width = 40;
-                    GameCanvas.getInstance().betInputs[k].height = 20;
-                    GameCanvas.getInstance().betInputs[k].setMaxLength(3);
-                    GameCanvas.getInstance().betInputs[k].x = GameCanvas.panelX + 120;
-                    GameCanvas.getInstance().betInputs[k].y = GameCanvas.panelY + 55 + k * 28;
-                    GameCanvas.getInstance().betInputs[k].focused = false;
-                    GameCanvas.getInstance().betInputs[k].setText("0");
-                    GameCanvas.getInstance().betInputs[k].setInputType((byte) 1);
+                    InventoryScreen.getInstance().inputFields[k] = new MenuPanel();
+                    InventoryScreen.getInstance().inputFields[k].width = 40;
+                    InventoryScreen.getInstance().inputFields[k].height = 20;
+                    InventoryScreen.getInstance().inputFields[k].setMaxLength(3);
+                    InventoryScreen.getInstance().inputFields[k].x = InventoryScreen.panelX + 120;
+                    InventoryScreen.getInstance().inputFields[k].y = InventoryScreen.panelY + 55 + k * 28;
+                    InventoryScreen.getInstance().inputFields[k].focused = false;
+                    InventoryScreen.getInstance().inputFields[k].setText("0");
+                    InventoryScreen.getInstance().inputFields[k].setInputType((byte) 1);
                     --k;
                 }
-                GameCanvas.raceTimer = packet.getInput().readShort();
-                GameCanvas.getInstance();
-                GameCanvas.balance = packet.getInput().readShort();
-                GameCanvas.getInstance().racers = new AnimatedBadge[6];
+                InventoryScreen.countdown = packet.getInput().readShort();
+                InventoryScreen.getInstance();
+                InventoryScreen.unitPrice = packet.getInput().readShort();
+                InventoryScreen.getInstance().badges = new AnimatedBadge[6];
                 byte i = 0;
                 while (i < 6) {
                     byte nameIndex = packet.getInput().readByte();
-                    GameCanvas.getInstance().racers[i] = new AnimatedBadge(nameIndex, GameText.racerNames[nameIndex]);
-                    GameCanvas.getInstance().racers[i].position = 72;
-                    GameCanvas.getInstance().racers[i].y = (i + 6) * 24 + 12;
+                    InventoryScreen.getInstance().badges[i] = new AnimatedBadge(nameIndex, GameText.racerNames[nameIndex]);
+                    InventoryScreen.getInstance().badges[i].position = 72;
+                    InventoryScreen.getInstance().badges[i].y = (i + 6) * 24 + 12;
                     ++i;
                 }
-                GameCanvas.getInstance();
-                GameCanvas.slotValues = new int[6];
+                InventoryScreen.getInstance();
+                InventoryScreen.ticketPrices = new int[6];
                 if (packet.getInput().available() > 0) {
                     byte j = 0;
                     while (j < 6) {
-                        GameCanvas.getInstance();
-                        GameCanvas.slotValues[j] = packet.getInput().readByte();
-                        GameCanvas.getInstance().textLines[j] = new StringBuffer(String.valueOf(packet.getInput().readByte())).toString();
+                        InventoryScreen.getInstance();
+                        InventoryScreen.ticketPrices[j] = packet.getInput().readByte();
+                        InventoryScreen.getInstance().labels[j] = new StringBuffer(String.valueOf(packet.getInput().readByte())).toString();
                         ++j;
                     }
                 } else {
                     byte count3 = 0;
                     while (count3 < 6) {
-                        GameCanvas.getInstance();
-                        GameCanvas.slotValues[count3] = 0;
-                        GameCanvas.getInstance().textLines[count3] = "0";
+                        InventoryScreen.getInstance();
+                        InventoryScreen.ticketPrices[count3] = 0;
+                        InventoryScreen.getInstance().labels[count3] = "0";
                         ++count3;
                     }
                 }
-                GameCanvas.getInstance().openRaceMenu();
+                InventoryScreen.getInstance().populatePlayers();
                 return;
             }
             case 1: {
                 main.GameCanvas.closeAlert();
                 byte count = 0;
                 while (count < 6) {
-                    GameCanvas.getInstance().textLines[count] = new StringBuffer(String.valueOf(packet.getInput().readByte())).toString();
-                    GameCanvas.getInstance().betInputs[count].setText("0");
+                    InventoryScreen.getInstance().labels[count] = new StringBuffer(String.valueOf(packet.getInput().readByte())).toString();
+                    InventoryScreen.getInstance().inputFields[count].setText("0");
                     ++count;
                 }
                 return;
@@ -1699,53 +1699,53 @@ public final class ServerMessageHandler implements NetCallback {
                 byte startIndex = packet.getInput().readByte();
                 byte count3 = 0;
                 while (count3 < 6) {
-                    GameCanvas.getInstance().racers[count3].thresholds = new int[AnimatedBadge.speed];
-                    GameCanvas.getInstance().racers[count3].steps = new byte[AnimatedBadge.speed];
-                    GameCanvas.getInstance().racers[count3].index = (byte) (startIndex + 1);
+                    InventoryScreen.getInstance().badges[count3].thresholds = new int[AnimatedBadge.speed];
+                    InventoryScreen.getInstance().badges[count3].steps = new byte[AnimatedBadge.speed];
+                    InventoryScreen.getInstance().badges[count3].index = (byte) (startIndex + 1);
                     int o = startIndex;
                     while (o < AnimatedBadge.speed) {
-                        GameCanvas.getInstance().racers[count3].thresholds[o] = packet.getInput().readInt();
-                        GameCanvas.getInstance().racers[count3].steps[o] = packet.getInput().readByte();
+                        InventoryScreen.getInstance().badges[count3].thresholds[o] = packet.getInput().readInt();
+                        InventoryScreen.getInstance().badges[count3].steps[o] = packet.getInput().readByte();
                         ++o;
                     }
-                    if (AnimatedBadge.hiddenPosition < GameCanvas.getInstance().racers[count3].thresholds[AnimatedBadge.speed - 1]) {
-                        AnimatedBadge.hiddenPosition = GameCanvas.getInstance().racers[count3].thresholds[AnimatedBadge.speed - 1];
+                    if (AnimatedBadge.hiddenPosition < InventoryScreen.getInstance().badges[count3].thresholds[AnimatedBadge.speed - 1]) {
+                        AnimatedBadge.hiddenPosition = InventoryScreen.getInstance().badges[count3].thresholds[AnimatedBadge.speed - 1];
                     }
-                    GameCanvas.getInstance().racers[count3].position = GameCanvas.getInstance().racers[count3].thresholds[startIndex];
-                    GameCanvas.getInstance().racers[count3].y = (count3 + 6) * 24 + 12;
+                    InventoryScreen.getInstance().badges[count3].position = InventoryScreen.getInstance().badges[count3].thresholds[startIndex];
+                    InventoryScreen.getInstance().badges[count3].y = (count3 + 6) * 24 + 12;
                     ++count3;
                 }
-                GameCanvas.getInstance().setScreenState(2);
+                InventoryScreen.getInstance().setTab(2);
                 byte winnerId = packet.getInput().readByte();
-                int betAmount = Integer.parseInt(GameCanvas.getInstance().textLines[winnerId]);
-                GameCanvas.getInstance().textLines = new String[]{GameText.resultLabels[0], GameText.resultLabels[1], GameText.resultLabels[2], GameText.resultLabels[3], GameText.resultLabels[4], GameText.resultLabels[5]};
+                int betAmount = Integer.parseInt(InventoryScreen.getInstance().labels[winnerId]);
+                InventoryScreen.getInstance().labels = new String[]{GameText.resultLabels[0], GameText.resultLabels[1], GameText.resultLabels[2], GameText.resultLabels[3], GameText.resultLabels[4], GameText.resultLabels[5]};
                 byte p = 0;
                 while (p < 6) {
-                    if (GameCanvas.getInstance().racers[p].kind == winnerId) {
-                        final String[] lines = GameCanvas.getInstance().textLines;
+                    if (InventoryScreen.getInstance().badges[p].kind == winnerId) {
+                        final String[] lines = InventoryScreen.getInstance().labels;
                         final int n = 0;
-                        lines[n] = new StringBuffer(String.valueOf(lines[n])).append(GameCanvas.getInstance().racers[p].label).toString();
+                        lines[n] = new StringBuffer(String.valueOf(lines[n])).append(InventoryScreen.getInstance().badges[p].label).toString();
                         break;
                     }
                     ++p;
                 }
-                final String[] lines2 = GameCanvas.getInstance().textLines;
+                final String[] lines2 = InventoryScreen.getInstance().labels;
                 final int n2 = 1;
-                lines2[n2] = new StringBuffer(String.valueOf(lines2[n2])).append(GameCanvas.getInstance().slotValues[winnerId]).toString();
-                final String[] lines3 = GameCanvas.getInstance().textLines;
+                lines2[n2] = new StringBuffer(String.valueOf(lines2[n2])).append(InventoryScreen.getInstance().ticketPrices[winnerId]).toString();
+                final String[] lines3 = InventoryScreen.getInstance().labels;
                 final int n3 = 2;
                 lines3[n3] = new StringBuffer(String.valueOf(lines3[n3])).append(betAmount).toString();
-                final String[] lines4 = GameCanvas.getInstance().textLines;
+                final String[] lines4 = InventoryScreen.getInstance().labels;
                 final int n4 = 3;
-                lines4[n4] = new StringBuffer(String.valueOf(lines4[n4])).append(betAmount * GameCanvas.getInstance().slotValues[winnerId]).toString();
-                GameCanvas.raceTimer = packet.getInput().readShort();
+                lines4[n4] = new StringBuffer(String.valueOf(lines4[n4])).append(betAmount * InventoryScreen.getInstance().ticketPrices[winnerId]).toString();
+                InventoryScreen.countdown = packet.getInput().readShort();
                 byte t = 0;
                 while (t < 6) {
-                    GameCanvas.getInstance().slotValues[t] = packet.getInput().readByte();
+                    InventoryScreen.getInstance().ticketPrices[t] = packet.getInput().readByte();
                     ++t;
                 }
-                GameCanvas.scrollX = GameCanvas.getInstance().racers[2].position - GameCanvas.viewCenterX;
-                GameCanvas.scrollY = GameCanvas.getInstance().racers[2].y - GameCanvas.viewCenterY;
+                InventoryScreen.targetViewX = InventoryScreen.getInstance().badges[2].position - InventoryScreen.centerX;
+                InventoryScreen.targetViewY = InventoryScreen.getInstance().badges[2].y - InventoryScreen.centerY;
             }
             default: {}
         }
@@ -1756,101 +1756,101 @@ public final class ServerMessageHandler implements NetCallback {
         switch (packet.getInput().readByte()) {
             case 0: {
                 main.GameCanvas.closeAlert();
-                final int[] oldValues = new int[GameCanvas.slotValues.length];
+                final int[] oldValues = new int[InventoryScreen.costs.length];
                 byte count = 0;
                 while (count < oldValues.length) {
-                    oldValues[count] = GameCanvas.slotValues[count];
+                    oldValues[count] = InventoryScreen.costs[count];
                     ++count;
                 }
                 byte slotCount = packet.getInput().readByte();
-                GameCanvas.slotValues = new int[slotCount];
+                InventoryScreen.costs = new int[slotCount];
                 for (byte i = 0; i < slotCount; ++i) {
                     if (i < oldValues.length) {
-                        GameCanvas.slotValues[i] = oldValues[i];
+                        InventoryScreen.costs[i] = oldValues[i];
                     } else {
-                        GameCanvas.slotValues[i] = -1;
+                        InventoryScreen.costs[i] = -1;
                     }
                 }
-                Cell2[] oldSlots = new Cell2[GameCanvas.slots.length - 1];
+                Cell2[] oldSlots = new Cell2[InventoryScreen.extraSlots.length - 1];
                 byte j = 0;
-                while (j < GameCanvas.slots.length - 1) {
-                    oldSlots[j] = GameCanvas.slots[j];
+                while (j < InventoryScreen.extraSlots.length - 1) {
+                    oldSlots[j] = InventoryScreen.extraSlots[j];
                     ++j;
                 }
-                if (PlayerAvatar.getLocalPlayer().titleColorIndex == 2 && slotCount < GameCanvas.maxSlots) {
-                    GameCanvas.slots = new Cell2[slotCount + 1];
+                if (PlayerAvatar.getLocalPlayer().titleColorIndex == 2 && slotCount < InventoryScreen.maxTabs) {
+                    InventoryScreen.extraSlots = new Cell2[slotCount + 1];
                 } else {
-                    GameCanvas.slots = new Cell2[slotCount];
+                    InventoryScreen.extraSlots = new Cell2[slotCount];
                 }
                 byte k = 0;
-                while (k < GameCanvas.slots.length) {
+                while (k < InventoryScreen.extraSlots.length) {
                     if (k < oldSlots.length) {
-                        GameCanvas.slots[k] = oldSlots[k];
+                        InventoryScreen.extraSlots[k] = oldSlots[k];
                     } else {
-                        GameCanvas.slots[k] = new ItemSlot();
+                        InventoryScreen.extraSlots[k] = new ItemSlot();
                     }
-                    GameCanvas.slots[k].layout(7, GameCanvas.panelX + 16, GameCanvas.panelY + 25, k);
+                    InventoryScreen.extraSlots[k].layout(7, InventoryScreen.panelX + 16, InventoryScreen.panelY + 25, k);
                     ++k;
                 }
                 System.gc();
-                GameCanvas.initSlotGrid(GameCanvas.slots.length, 2);
-                ListScroller.select(GameCanvas.cursorIndex = GameCanvas.slots.length - 1);
+                InventoryScreen.layoutGridRow(InventoryScreen.extraSlots.length, 2);
+                ListScroller.ensureVisible(InventoryScreen.selectedIndex = InventoryScreen.extraSlots.length - 1);
                 return;
             }
             case 1: {
                 main.GameCanvas.closeAlert();
-                GameCanvas.balance = packet.getInput().readInt();
-                GameCanvas.maxSlots = packet.getInput().readByte();
-                GameCanvas.slotValues = new int[packet.getInput().readByte()];
-                if (GameCanvas.slotValues.length < GameCanvas.maxSlots && PlayerAvatar.getLocalPlayer().titleColorIndex == 2) {
-                    GameCanvas.slots = new Cell2[GameCanvas.slotValues.length + 1];
+                InventoryScreen.unitPrice = packet.getInput().readInt();
+                InventoryScreen.maxTabs = packet.getInput().readByte();
+                InventoryScreen.costs = new int[packet.getInput().readByte()];
+                if (InventoryScreen.costs.length < InventoryScreen.maxTabs && PlayerAvatar.getLocalPlayer().titleColorIndex == 2) {
+                    InventoryScreen.extraSlots = new Cell2[InventoryScreen.costs.length + 1];
                 } else {
-                    GameCanvas.slots = new Cell2[GameCanvas.slotValues.length];
+                    InventoryScreen.extraSlots = new Cell2[InventoryScreen.costs.length];
                 }
                 byte count2 = 0;
-                while (count2 < GameCanvas.slots.length) {
-                    GameCanvas.slots[count2] = new BasicCell();
-                    GameCanvas.slots[count2].layout(7, GameCanvas.panelX + 16, GameCanvas.panelY + 25, count2);
+                while (count2 < InventoryScreen.extraSlots.length) {
+                    InventoryScreen.extraSlots[count2] = new BasicCell();
+                    InventoryScreen.extraSlots[count2].layout(7, InventoryScreen.panelX + 16, InventoryScreen.panelY + 25, count2);
                     ++count2;
                 }
                 while (packet.getInput().available() > 0) {
                     final byte slotIndex = packet.getInput().readByte();
                     final byte itemType = packet.getInput().readByte();
-                    GameCanvas.slotValues[slotIndex] = -1;
-                    GameCanvas.slotValues[slotIndex] = packet.getInput().readInt();
+                    InventoryScreen.costs[slotIndex] = -1;
+                    InventoryScreen.costs[slotIndex] = packet.getInput().readInt();
                     final int price = packet.getInput().readInt();
                     switch (itemType) {
                         case 0: {
-                            GameCanvas.slots[slotIndex] = new BasicCell(packet.getInput().readShort(), packet.getInput().readShort(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readUTF(), packet.getInput().readShort(), packet.getInput().readByte(), packet.getInput().readBoolean());
+                            InventoryScreen.extraSlots[slotIndex] = new BasicCell(packet.getInput().readShort(), packet.getInput().readShort(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readUTF(), packet.getInput().readShort(), packet.getInput().readByte(), packet.getInput().readBoolean());
                             break;
                         }
                         case 1: {
-                            GameCanvas.slots[slotIndex] = new ItemSlot(packet.getInput().readShort(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readShort(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readBoolean());
+                            InventoryScreen.extraSlots[slotIndex] = new ItemSlot(packet.getInput().readShort(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readShort(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readBoolean());
                             break;
                         }
                         case 2: {
-                            GameCanvas.slots[slotIndex] = new TextInfoCard(packet.getInput().readShort(), packet.getInput().readUTF(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readBoolean(), GameUtil.readImage(packet));
+                            InventoryScreen.extraSlots[slotIndex] = new TextInfoCard(packet.getInput().readShort(), packet.getInput().readUTF(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readBoolean(), GameUtil.readImage(packet));
                             break;
                         }
                         case 3: {
-                            GameCanvas.slots[slotIndex] = new PlainCell(packet.getInput().readShort(), packet.getInput().readUTF(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readBoolean());
+                            InventoryScreen.extraSlots[slotIndex] = new PlainCell(packet.getInput().readShort(), packet.getInput().readUTF(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readBoolean());
                             break;
                         }
                         case 4: {
-                            GameCanvas.slots[slotIndex] = new ItemInfoCard(packet.getInput().readShort(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readBoolean(), GameUtil.readImage(packet));
-                            ((ItemInfoCard) GameCanvas.slots[slotIndex]).value = packet.getInput().readShort();
+                            InventoryScreen.extraSlots[slotIndex] = new ItemInfoCard(packet.getInput().readShort(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readBoolean(), GameUtil.readImage(packet));
+                            ((ItemInfoCard) InventoryScreen.extraSlots[slotIndex]).value = packet.getInput().readShort();
                             break;
                         }
                         case 6: {
-                            GameCanvas.slots[slotIndex] = new TextInfoCard(packet.getInput().readShort(), packet.getInput().readUTF(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readBoolean(), GameUtil.readImage(packet));
+                            InventoryScreen.extraSlots[slotIndex] = new TextInfoCard(packet.getInput().readShort(), packet.getInput().readUTF(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readBoolean(), GameUtil.readImage(packet));
                             break;
                         }
                     }
-                    GameCanvas.slots[slotIndex].state = 2;
-                    GameCanvas.slots[slotIndex].price = price;
-                    GameCanvas.slots[slotIndex].layout(7, GameCanvas.panelX + 16, GameCanvas.panelY + 25, slotIndex);
+                    InventoryScreen.extraSlots[slotIndex].kind = 2;
+                    InventoryScreen.extraSlots[slotIndex].stock = price;
+                    InventoryScreen.extraSlots[slotIndex].layout(7, InventoryScreen.panelX + 16, InventoryScreen.panelY + 25, slotIndex);
                 }
-                GameCanvas.initSlotGrid(GameCanvas.slots.length, 2);
+                InventoryScreen.layoutGridRow(InventoryScreen.extraSlots.length, 2);
                 return;
             }
             case 2: {
@@ -1867,41 +1867,41 @@ public final class ServerMessageHandler implements NetCallback {
                     final byte itemType = packet.getInput().readByte();
                     // A type of -1 empties the slot
                     if (itemType == -1) {
-                        GameCanvas.slots[slotIndex].clear();
-                        GameCanvas.slotValues[slotIndex] = -1;
+                        InventoryScreen.extraSlots[slotIndex].reset();
+                        InventoryScreen.costs[slotIndex] = -1;
                     } else {
-                        GameCanvas.slotValues[slotIndex] = packet.getInput().readInt();
+                        InventoryScreen.costs[slotIndex] = packet.getInput().readInt();
                         final int price = packet.getInput().readInt();
                         switch (itemType) {
                             case 0: {
-                                GameCanvas.slots[slotIndex] = new BasicCell(packet.getInput().readShort(), packet.getInput().readShort(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readUTF(), packet.getInput().readShort(), packet.getInput().readByte(), packet.getInput().readBoolean());
+                                InventoryScreen.extraSlots[slotIndex] = new BasicCell(packet.getInput().readShort(), packet.getInput().readShort(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readUTF(), packet.getInput().readShort(), packet.getInput().readByte(), packet.getInput().readBoolean());
                                 break;
                             }
                             case 1: {
-                                GameCanvas.slots[slotIndex] = new ItemSlot(packet.getInput().readShort(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readShort(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readBoolean());
+                                InventoryScreen.extraSlots[slotIndex] = new ItemSlot(packet.getInput().readShort(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readShort(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readBoolean());
                                 break;
                             }
                             case 2: {
-                                GameCanvas.slots[slotIndex] = new TextInfoCard(packet.getInput().readShort(), packet.getInput().readUTF(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readBoolean(), GameUtil.readImage(packet));
+                                InventoryScreen.extraSlots[slotIndex] = new TextInfoCard(packet.getInput().readShort(), packet.getInput().readUTF(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readBoolean(), GameUtil.readImage(packet));
                                 break;
                             }
                             case 3: {
-                                GameCanvas.slots[slotIndex] = new PlainCell(packet.getInput().readShort(), packet.getInput().readUTF(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readBoolean());
+                                InventoryScreen.extraSlots[slotIndex] = new PlainCell(packet.getInput().readShort(), packet.getInput().readUTF(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readBoolean());
                                 break;
                             }
                             case 4: {
-                                GameCanvas.slots[slotIndex] = new ItemInfoCard(packet.getInput().readShort(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readBoolean(), GameUtil.readImage(packet));
-                                ((ItemInfoCard) GameCanvas.slots[slotIndex]).value = packet.getInput().readShort();
+                                InventoryScreen.extraSlots[slotIndex] = new ItemInfoCard(packet.getInput().readShort(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readBoolean(), GameUtil.readImage(packet));
+                                ((ItemInfoCard) InventoryScreen.extraSlots[slotIndex]).value = packet.getInput().readShort();
                                 break;
                             }
                             case 6: {
-                                GameCanvas.slots[slotIndex] = new TextInfoCard(packet.getInput().readShort(), packet.getInput().readUTF(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readBoolean(), GameUtil.readImage(packet));
+                                InventoryScreen.extraSlots[slotIndex] = new TextInfoCard(packet.getInput().readShort(), packet.getInput().readUTF(), packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readBoolean(), GameUtil.readImage(packet));
                                 break;
                             }
                         }
-                        GameCanvas.slots[slotIndex].state = 2;
-                        GameCanvas.slots[slotIndex].price = price;
-                        GameCanvas.slots[slotIndex].layout(7, GameCanvas.panelX + 16, GameCanvas.panelY + 25, slotIndex);
+                        InventoryScreen.extraSlots[slotIndex].kind = 2;
+                        InventoryScreen.extraSlots[slotIndex].stock = price;
+                        InventoryScreen.extraSlots[slotIndex].layout(7, InventoryScreen.panelX + 16, InventoryScreen.panelY + 25, slotIndex);
                     }
                 }
                 return;
@@ -1910,10 +1910,10 @@ public final class ServerMessageHandler implements NetCallback {
                 main.GameCanvas.closeAlert();
                 final int itemId = packet.getInput().readInt();
                 byte count2 = 0;
-                while (count2 < GameCanvas.slotValues.length) {
-                    if (GameCanvas.slotValues[count2] == itemId) {
-                        GameCanvas.slots[count2].clear();
-                        GameCanvas.getInstance().selectedSlot = null;
+                while (count2 < InventoryScreen.costs.length) {
+                    if (InventoryScreen.costs[count2] == itemId) {
+                        InventoryScreen.extraSlots[count2].reset();
+                        InventoryScreen.selectedItem = null;
                         break;
                     }
                     ++count2;
@@ -1931,7 +1931,7 @@ public final class ServerMessageHandler implements NetCallback {
                 if (packet.getInput().available() > 0) {
                     final int playerId = packet.getInput().readInt();
                     final PlayerAvatar player;
-                    if ((player = GameCanvas.findPlayer(playerId)) != null) {
+                    if ((player = InventoryScreen.findPlotById(playerId)) != null) {
                         player.title = packet.getInput().readUTF();
                         player.titleIconId = packet.getInput().readByte();
                         player.titleColorIndex = packet.getInput().readByte();
@@ -1941,42 +1941,42 @@ public final class ServerMessageHandler implements NetCallback {
                         return;
                     }
                 } else {
-                    GameCanvas.getInstance().showClanMenu();
+                    InventoryScreen.getInstance().initFamilyName();
                 }
                 break;
             }
             case 1: {
-                GameCanvas.listEntries = new Vector<Object>();
+                InventoryScreen.entryList = new Vector<Object>();
                 while (packet.getInput().available() > 0) {
-                    GameCanvas.listEntries.addElement(new LevelInfo(packet.getInput().readInt(), packet.getInput().readUTF(), (byte)0, packet.getInput().readByte()));
+                    InventoryScreen.entryList.addElement(new LevelInfo(packet.getInput().readInt(), packet.getInput().readUTF(), (byte)0, packet.getInput().readByte()));
                 }
-                GameCanvas.getInstance().showClanInvites();
+                InventoryScreen.getInstance().initRankList();
                 break;
             }
             case 2: {
-                GameCanvas.listEntries = new Vector<Object>();
-                GameCanvas.memberCountText = new StringBuffer(String.valueOf(packet.getInput().readByte())).toString();
-                GameCanvas.balance = packet.getInput().readInt();
+                InventoryScreen.entryList = new Vector<Object>();
+                InventoryScreen.title = new StringBuffer(String.valueOf(packet.getInput().readByte())).toString();
+                InventoryScreen.gold = packet.getInput().readInt();
                 while (packet.getInput().available() > 0) {
-                    GameCanvas.listEntries.addElement(new ItemInfo2(packet.getInput().readUTF(), packet.getInput().readInt(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readBoolean(), packet.getInput().readBoolean(), packet.getInput().readInt(), packet.getInput().readInt()));
+                    InventoryScreen.entryList.addElement(new ItemInfo2(packet.getInput().readUTF(), packet.getInput().readInt(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readBoolean(), packet.getInput().readBoolean(), packet.getInput().readInt(), packet.getInput().readInt()));
                 }
-                GameCanvas.memberCountText = new StringBuffer(String.valueOf(GameCanvas.listEntries.size())).append("/").append(GameCanvas.memberCountText).toString();
-                GameCanvas.getInstance().showClanMembers();
+                InventoryScreen.title = new StringBuffer(String.valueOf(InventoryScreen.entryList.size())).append("/").append(InventoryScreen.title).toString();
+                InventoryScreen.getInstance().initSelect();
                 break;
             }
             case 3: {
                 final int memberId = packet.getInput().readInt();
                 int count = 0;
-                while (count < GameCanvas.listEntries.size()) {
+                while (count < InventoryScreen.entryList.size()) {
                     final ItemInfo2 member;
-                    if ((member = (ItemInfo2)GameCanvas.listEntries.elementAt(count)).price == memberId) {
-                        GameCanvas.listEntries.removeElementAt(count);
+                    if ((member = (ItemInfo2)InventoryScreen.entryList.elementAt(count)).price == memberId) {
+                        InventoryScreen.entryList.removeElementAt(count);
                         break;
                     }
                     ++count;
                 }
-                if (GameCanvas.cursorIndex >= GameCanvas.listEntries.size()) {
-                    GameCanvas.cursorIndex = GameCanvas.listEntries.size() - 1;
+                if (InventoryScreen.selectedIndex >= InventoryScreen.entryList.size()) {
+                    InventoryScreen.selectedIndex = InventoryScreen.entryList.size() - 1;
                     break;
                 }
                 break;
@@ -1984,9 +1984,9 @@ public final class ServerMessageHandler implements NetCallback {
             case 4: {
                 final int memberId = packet.getInput().readInt();
                 int count2 = 0;
-                while (count2 < GameCanvas.listEntries.size()) {
+                while (count2 < InventoryScreen.entryList.size()) {
                     final ItemInfo2 member;
-                    if ((member = (ItemInfo2)GameCanvas.listEntries.elementAt(count2)).price == memberId) {
+                    if ((member = (ItemInfo2)InventoryScreen.entryList.elementAt(count2)).price == memberId) {
                         member.equipped = packet.getInput().readBoolean();
                         member.category = packet.getInput().readByte();
                         return;
@@ -1997,18 +1997,18 @@ public final class ServerMessageHandler implements NetCallback {
             }
             case 5: {
                 if (packet.getInput().available() > 0) {
-                    GameCanvas.getInstance().textLines = TextRenderer.font.wrap(packet.getInput().readUTF(), 140);
-                    GameCanvas.listEntries = new Vector<Object>();
+                    InventoryScreen.getInstance().labels = TextRenderer.font.wrap(packet.getInput().readUTF(), 140);
+                    InventoryScreen.entryList = new Vector<Object>();
                     while (packet.getInput().available() > 0) {
-                        GameCanvas.listEntries.addElement(new MenuItem(packet.getInput().readInt(), packet.getInput().readUTF()));
+                        InventoryScreen.entryList.addElement(new MenuItem(packet.getInput().readInt(), packet.getInput().readUTF()));
                     }
                 }
-                GameCanvas.getInstance().showClanNotice();
+                InventoryScreen.getInstance().initTabs();
                 break;
             }
             case 7: {
-                GameCanvas.getInstance().textLines = TextRenderer.font.wrap(packet.getInput().readUTF(), 140);
-                GameCanvas.getInstance().showClanNotice();
+                InventoryScreen.getInstance().labels = TextRenderer.font.wrap(packet.getInput().readUTF(), 140);
+                InventoryScreen.getInstance().initTabs();
                 break;
             }
             case 8: {
@@ -2044,30 +2044,30 @@ public final class ServerMessageHandler implements NetCallback {
     private void showMessages(final PacketBuffer packet) throws IOException {
         main.GameCanvas.closeAlert();
         if (packet.getInput().readBoolean()) {
-            GameCanvas.getInstance().dialogOpen = true;
+            InventoryScreen.getInstance().canSell = true;
             final String[] split = TextRenderer.split(packet.getInput().readUTF(), "\n");
             final Vector<String> vector = new Vector<String>();
             for (byte b = 0; b < split.length; ++b) {
-                final String[] wrap = TextRenderer.font.wrap(split[b], GameCanvas.screenWidth - 40);
+                final String[] wrap = TextRenderer.font.wrap(split[b], InventoryScreen.screenWidth - 40);
                 for (byte b2 = 0; b2 < wrap.length; ++b2) {
                     vector.addElement(wrap[b2]);
                 }
             }
-            GameCanvas.getInstance().textLines = new String[vector.size()];
+            InventoryScreen.getInstance().labels = new String[vector.size()];
             for (byte b3 = 0; b3 < vector.size(); ++b3) {
-                GameCanvas.getInstance().textLines[b3] = vector.elementAt(b3).toString();
+                InventoryScreen.getInstance().labels[b3] = vector.elementAt(b3).toString();
             }
-            ListScroller.init(GameCanvas.getInstance().textLines.length, 15, GameCanvas.screenHeight - 60);
-            GameCanvas.selectedLine = 0;
-            GameCanvas.getInstance().leftCommand = null;
-            GameCanvas.getInstance().rightCommand = new MenuItem2((byte)3, new ShowHelpAction3(this));
+            ListScroller.init(InventoryScreen.getInstance().labels.length, 15, InventoryScreen.screenHeight - 60);
+            InventoryScreen.pendingState = 0;
+            InventoryScreen.getInstance().leftCommand = null;
+            InventoryScreen.getInstance().rightCommand = new MenuItem2((byte)3, new ShowHelpAction3(this));
             return;
         }
-        GameCanvas.getInstance().newsEntries.removeAllElements();
+        InventoryScreen.getInstance().entries.removeAllElements();
         while (packet.getInput().available() > 0) {
-            GameCanvas.getInstance().newsEntries.addElement(new MenuItem(0, packet.getInput().readUTF()));
+            InventoryScreen.getInstance().entries.addElement(new MenuItem(0, packet.getInput().readUTF()));
         }
-        GameCanvas.getInstance().showNewsList();
+        InventoryScreen.getInstance().initGuide();
     }
 
     private static void loadNpcs(final PacketBuffer packet) throws IOException {
@@ -2082,7 +2082,7 @@ public final class ServerMessageHandler implements NetCallback {
             npc.state = 7;
             npc.layer = 6;
             PlayerAvatar.getLocalPlayer().effects.addElement(npc);
-            GameCanvas.entities.addElement(npc);
+            InventoryScreen.activeObjects.addElement(npc);
         }
     }
 

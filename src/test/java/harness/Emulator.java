@@ -1,0 +1,122 @@
+package harness;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.concurrent.Callable;
+
+import org.microemu.MIDletBridge;
+
+/**
+ * Starts main.GameMidlet in MicroEmulator (headless, in this JVM, under the emulator's MIDlet class
+ * loader, as the program runs) and reaches into it: the MIDlet's classes live in that loader, so
+ * fields and methods are read and called by name.
+ */
+public final class Emulator {
+    public static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, LEFT_SOFT = -6, RIGHT_SOFT = -7;
+
+    private static ClassLoader loader;
+
+    private Emulator() {
+    }
+
+    /** Starts the MIDlet from a JAD that points it at the given server port on this machine. */
+    public static void start(int serverPort) throws Exception {
+        File jad = File.createTempFile("game", ".jad");
+        jad.deleteOnExit();
+        String text = "MIDlet-1: NLCG, , main.GameMidlet\nMIDlet-Name: NLCG\nMIDlet-Vendor: local\n"
+                + "MIDlet-Version: 1.0.0\nMicroEdition-Configuration: CLDC-1.1\nMicroEdition-Profile: MIDP-2.0\n"
+                + "PROVIDER_ID: 1\nfileId: 1\nrefcode: test\nServer-Host: 127.0.0.1\nServer-Port: " + serverPort + "\n";
+        FileOutputStream out = new FileOutputStream(jad);
+        out.write(text.getBytes("UTF-8"));
+        out.close();
+        System.setProperty("java.awt.headless", "true");
+        org.microemu.app.Headless.main(new String[] {"--quiet", "--rms", "memory", "--resizableDevice", "240", "320",
+                "--propertiesjad", jad.getAbsolutePath(), "main.GameMidlet"});
+        for (int i = 0; i < 200 && MIDletBridge.getCurrentMIDlet() == null; i++) {
+            Thread.sleep(50);
+        }
+        Object midlet = MIDletBridge.getCurrentMIDlet();
+        if (midlet == null) {
+            throw new IllegalStateException("the MIDlet did not start");
+        }
+        loader = midlet.getClass().getClassLoader();
+    }
+
+    public static Class<?> type(String name) throws Exception {
+        return Class.forName(name, true, loader);
+    }
+
+    private static Field field(Class<?> c, String name) throws Exception {
+        for (Class<?> k = c; k != null; k = k.getSuperclass()) {
+            try {
+                Field f = k.getDeclaredField(name);
+                f.setAccessible(true);
+                return f;
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
+        }
+        throw new NoSuchFieldException(c.getName() + "." + name);
+    }
+
+    /** A static field of a class of the MIDlet. */
+    public static Object get(String className, String name) throws Exception {
+        return field(type(className), name).get(null);
+    }
+
+    /** A field of an object of the MIDlet. */
+    public static Object get(Object target, String name) throws Exception {
+        return field(target.getClass(), name).get(target);
+    }
+
+    public static void set(String className, String name, Object value) throws Exception {
+        field(type(className), name).set(null, value);
+    }
+
+    /** Calls a method by name and argument count, static when target is a class name. */
+    public static Object call(Object target, String name, Object... args) throws Exception {
+        Class<?> c = target instanceof String ? type((String) target) : target.getClass();
+        Object self = target instanceof String ? null : target;
+        for (Class<?> k = c; k != null; k = k.getSuperclass()) {
+            for (Method m : k.getDeclaredMethods()) {
+                if (m.getName().equals(name) && m.getParameterTypes().length == args.length) {
+                    m.setAccessible(true);
+                    return m.invoke(self, args);
+                }
+            }
+        }
+        throw new NoSuchMethodException(c.getName() + "." + name);
+    }
+
+    /** Presses and releases a key on the game canvas, as the device does. */
+    public static void key(int code) throws Exception {
+        Object canvas = get("main.GameCanvas", "instance");
+        call(canvas, "keyPressed", Integer.valueOf(code));
+        Thread.sleep(120);
+        call(canvas, "keyReleased", Integer.valueOf(code));
+        Thread.sleep(120);
+    }
+
+    /** The screen the canvas shows now. */
+    public static Object screen() throws Exception {
+        return get("main.GameCanvas", "currentScreen");
+    }
+
+    public static boolean isScreen(String className) throws Exception {
+        Object s = screen();
+        return s != null && s.getClass().getName().equals(className);
+    }
+
+    public static void waitUntil(String what, Callable<Boolean> condition, long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            if (Boolean.TRUE.equals(condition.call())) {
+                return;
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+}
