@@ -13,8 +13,8 @@ public class GameMidlet extends MIDlet {
     public static int      providerId;
     public static int      fileId;
     public static byte     channelType   = 4;
-    public static String   serverAddress = "203.0.113.9";
-    public static int      serverPort    = 9001;
+    public static String   serverAddress = "203.0.113.10";
+    public static int      serverPort    = 9011;
     public static Tooltip  gameData;
     public static GameMidlet instance;
 
@@ -31,6 +31,9 @@ public class GameMidlet extends MIDlet {
         refCode = s.trim();
 
         fileId   = Integer.parseInt(this.getAppProperty("fileId"));
+        // The game server: the JAD may point the client at another host (runs and tests use this machine).
+        if (this.getAppProperty("Server-Host") != null) serverAddress = this.getAppProperty("Server-Host").trim();
+        if (this.getAppProperty("Server-Port") != null) serverPort = Integer.parseInt(this.getAppProperty("Server-Port").trim());
         instance = this;
 
         gameCanvas = new GameCanvas();

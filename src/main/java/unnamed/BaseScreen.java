@@ -21,8 +21,8 @@ public class BaseScreen {
     }
 
     public void update() {
-        if (GameCanvas.keyPressed[GameCanvas.keyRight]) {
-            GameCanvas.keyPressed[GameCanvas.keyRight] = false;
+        if (GameCanvas.keyPressed[GameCanvas.keySoftRight]) {
+            GameCanvas.keyPressed[GameCanvas.keySoftRight] = false;
             if (ChatMenu.getInstance().visible) {
                 ChatMenu.getInstance().chatItem.action.execute();
             } else if (this.rightCommand != null) {
@@ -30,8 +30,8 @@ public class BaseScreen {
             }
         }
 
-        if (GameCanvas.keyPressed[GameCanvas.keyLeft]) {
-            GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
+        if (GameCanvas.keyPressed[GameCanvas.keySoftLeft]) {
+            GameCanvas.keyPressed[GameCanvas.keySoftLeft] = false;
             if (ChatMenu.getInstance().visible) {
                 ChatMenu.getInstance().closeItem.action.execute();
             } else if (this.leftCommand != null) {
@@ -60,16 +60,16 @@ public class BaseScreen {
             if (GameCanvas.isTapped(InventoryScreen.screenWidth - 50, InventoryScreen.screenHeight - 30, 50, 30))
             {
                 if (ChatMenu.getInstance().visible) {
-                    ChatMenu.getInstance().deleteItem.action.execute();
-                } else if (this.centerCommand != null) {
-                    this.centerCommand.action.execute();
+                    ChatMenu.getInstance().chatItem.action.execute();
+                } else if (this.rightCommand != null) {
+                    this.rightCommand.action.execute();
                 }
             }
             if (GameCanvas.isTapped(InventoryScreen.centerX - 25, InventoryScreen.screenHeight - 30, 50, 30)) {
                 if (ChatMenu.getInstance().visible) {
-                    ChatMenu.getInstance().chatItem.action.execute();
-                } else if (this.rightCommand != null) {
-                    this.rightCommand.action.execute();
+                    ChatMenu.getInstance().deleteItem.action.execute();
+                } else if (this.centerCommand != null) {
+                    this.centerCommand.action.execute();
                 }
             }
         }
@@ -82,7 +82,7 @@ public class BaseScreen {
     public void paint(Graphics graphics) {
         GameUtil.resetClip(graphics);
         if (!ListPanel.active && !GameCanvas.itemList.visible && GameCanvas.popup == null) {
-            UiDraw.drawCommandBar(graphics, this.leftCommand, this.rightCommand, this.centerCommand);
+            UiDraw.drawCommandBar(graphics, this.leftCommand, this.centerCommand, this.rightCommand);
         }
     }
 }

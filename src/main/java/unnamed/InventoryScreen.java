@@ -7750,7 +7750,7 @@ public final class InventoryScreen extends BaseScreen {
    public static byte mapState;
    public static boolean[] toggles;
    public static Npc[] effectSlots;
-   private static Vector targetList;
+   private static Vector targetList = new Vector();
    private static int targetIndex;
    private static short[][] playerPositions;
    private static short[][] npcPositions;

@@ -750,7 +750,7 @@ extends BaseScreen
             this.serverList = new Vector();
         }
         this.serverList.removeAllElements();
-        this.serverList.addElement(new Message2(this, "NLCG", "203.0.113.10", 9011));
+        this.serverList.addElement(new Message2(this, "NLCG", GameMidlet.serverAddress, GameMidlet.serverPort));
     }
     
     private void updateNotice(final int n) {

@@ -276,8 +276,12 @@ public final class MenuPanel implements Action {
         int left = x + 4;
         int inner = width - 8;
         boolean caret = on && blink % 10 < 5;
-        if (s.length() == 0 && !on && caption() != null) {
+        if (s.length() == 0 && caption() != null) {
             TextRenderer.drawString(g, caption(), left, y, 0x999999, Graphics.LEFT | Graphics.VCENTER);
+            if (caret) {
+                g.setColor(0);
+                g.drawLine(left, y - 6, left, y + 6);
+            }
         } else if (multiLine) {
             int lineHeight = itemHeight > 0 ? itemHeight : TextRenderer.font.getHeight();
             String[] lines = TextRenderer.font.wrap(s, inner);

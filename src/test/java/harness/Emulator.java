@@ -32,7 +32,9 @@ public final class Emulator {
         out.write(text.getBytes("UTF-8"));
         out.close();
         System.setProperty("java.awt.headless", "true");
-        org.microemu.app.Headless.main(new String[] {"--quiet", "--rms", "memory", "--resizableDevice", "240", "320",
+        // -Demu.log=true shows what the MIDlet prints (the emulator routes it through its logger)
+        org.microemu.app.Headless.main(new String[] {Boolean.getBoolean("emu.log") ? "--logCallLocation" : "--quiet",
+                Boolean.getBoolean("emu.log") ? "false" : "--quiet", "--rms", "memory", "--resizableDevice", "240", "320",
                 "--propertiesjad", jad.getAbsolutePath(), "main.GameMidlet"});
         for (int i = 0; i < 200 && MIDletBridge.getCurrentMIDlet() == null; i++) {
             Thread.sleep(50);

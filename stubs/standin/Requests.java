@@ -1,0 +1,2347 @@
+/*
+ * Stand-in for the game's server (NLCG farm game), used only for local runs and tests.
+ * Not the real server. This file: one method per request packet type; each computes its
+ * reply packets from the request and the World state (layouts follow the client's readers
+ * in unnamed.ServerMessageHandler). No top-up is ever credited; scratch cards are refused.
+ */
+package standin;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Random;
+
+import standin.GameServer.Packet;
+import standin.GameServer.Req;
+import standin.GameServer.Session;
+import standin.World.Account;
+import standin.World.CropType;
+import standin.World.Deco;
+import standin.World.EventGift;
+import standin.World.Fam;
+import standin.World.Gift;
+import standin.World.Item;
+import standin.World.Letter;
+import standin.World.Obstacle;
+import standin.World.Plot;
+import standin.World.Shop;
+import standin.World.Stall;
+
+final class Requests {
+
+    private final World w;
+    private final Random rnd = new Random();
+    private int nextDialogId = 1;
+
+    Requests(World w) {
+        this.w = w;
+    }
+
+    // ================================================================== small helpers
+
+    static void msg(Session s, String text) {
+        s.send(new Packet(-3).utf(text), "message");
+    }
+
+    static void sendGold(Session s) {
+        s.send(new Packet(-11).b(3).i(s.acc.gold), "gold");
+    }
+
+    static void sendDina(Session s) {
+        s.send(new Packet(-11).b(4).i(s.acc.dina), "dina");
+    }
+
+    static void sendEnergy(Session s) {
+        s.send(new Packet(-11).b(24).i(s.acc.energy), "energy");
+    }
+
+    static void sendExp(Session s) {
+        s.send(new Packet(-11).b(2).i(s.acc.exp), "exp");
+    }
+
+    /** Adds exp; on level-up the exp bar restarts at 0 (the client does the same). */
+    static boolean gainExp(Account a, int n) {
+        a.exp += n;
+        if (a.exp >= a.expNext()) {
+            a.level++;
+            a.exp = 0;
+            a.staminaMax += 5;
+            a.stamina = a.staminaMax;
+            a.log("Chúc mừng bạn đã lên cấp " + a.level);
+            return true;
+        }
+        return false;
+    }
+
+    static void sendLevelUp(Session s) {
+        Account a = s.acc;
+        s.send(new Packet(-11).b(18).s(a.level).s(a.stamina).s(a.staminaMax).i(a.expNext()), "level up");
+    }
+
+    /** Exp after an action: either -11 sub 2 or the level-up packet. */
+    static void expReply(Session s, boolean leveled) {
+        if (leveled) {
+            sendLevelUp(s);
+        } else {
+            sendExp(s);
+        }
+    }
+
+    /** Bag cell k to the client: -6 sub 2 (record) or -6 sub 1 (emptied). */
+    static void sendBagSlot(Session s, int k) {
+        Item it = s.acc.bag[k];
+        if (it == null) {
+            s.send(new Packet(-6).b(1).b(k), "bag slot emptied");
+        } else {
+            Packet p = new Packet(-6).b(2).b(it.kind).b(k);
+            it.writeRecord(p);
+            s.send(p, "bag slot " + k + " = " + it.name + " x" + it.count);
+        }
+    }
+
+    static Packet bagContents(Account a) {
+        Packet p = new Packet(-6).b(0);
+        for (int k = 0; k < a.bagSize; k++) {
+            Item it = a.bag[k];
+            if (it != null) {
+                p.b(k).b(it.kind);
+                it.writeRecord(p);
+            }
+        }
+        return p;
+    }
+
+    /** Where qty units of tmpl would go in cells[0..size): list of {slot, newCount}; null if no room. */
+    static List<int[]> placement(Item[] cells, int size, Item tmpl, int qty) {
+        List<int[]> out = new ArrayList<int[]>();
+        int left = qty;
+        if (tmpl.stacks()) {
+            for (int k = 0; k < size && left > 0; k++) {
+                if (cells[k] != null && cells[k].same(tmpl) && cells[k].count < World.MAX_STACK) {
+                    int add = Math.min(left, World.MAX_STACK - cells[k].count);
+                    out.add(new int[] {k, cells[k].count + add});
+                    left -= add;
+                }
+            }
+        }
+        for (int k = 0; k < size && left > 0; k++) {
+            if (cells[k] == null) {
+                int add = tmpl.stacks() ? Math.min(left, World.MAX_STACK) : 1;
+                out.add(new int[] {k, add});
+                left -= add;
+            }
+        }
+        return left > 0 ? null : out;
+    }
+
+    static void apply(Item[] cells, Item tmpl, List<int[]> where) {
+        for (int[] sc : where) {
+            if (cells[sc[0]] == null) {
+                cells[sc[0]] = tmpl.copy(sc[1]);
+            } else {
+                cells[sc[0]].count = sc[1];
+            }
+        }
+    }
+
+    static void takeOne(Item[] cells, int k) {
+        cells[k].count--;
+        if (cells[k].count <= 0) {
+            cells[k] = null;
+        }
+    }
+
+    private int dialog(Session s, String action, String prompt) {
+        int id = nextDialogId++ & 0x7F;
+        s.pendingYesNo.put(Integer.valueOf(id), action);
+        s.send(new Packet(-39).b(id).utf(prompt), "yes/no " + action);
+        return id;
+    }
+
+    static Session online(Account a) {
+        return a == null ? null : a.session;
+    }
+
+    // ================================================================== records
+
+    /** Reply -1: the player (ServerMessageHandler case -1). */
+    static Packet playerInfo(Account a) {
+        Packet p = new Packet(-1);
+        p.i(a.id).utf(a.name).utf("");
+        p.b(a.hair).s(a.level).b(0).b(5).s(a.stamina).s(a.staminaMax);
+        p.i(a.exp).i(a.expNext()).i(a.gold).i(a.dina);
+        p.b(World.BAG_MAX).b(a.bagSize);
+        for (int k = 0; k < 5; k++) {
+            if (k < 4 && a.equip[k] != null) {
+                p.b(0);
+                a.equip[k].writeRecord(p);
+            } else {
+                p.b(-1);
+            }
+        }
+        p.b(0).b(0).b(0).b(-1);
+        for (int k = 0; k < 4; k++) {
+            p.b(a.tools[k]);
+        }
+        p.bool(false);
+        if (a.hair == -1) {
+            for (int g = 0; g < 2; g++) {
+                for (int k = 0; k < 3; k++) {
+                    p.s(0);
+                }
+            }
+        }
+        return p;
+    }
+
+    /** Player record (readPlayerEntry), used in -8 and -7 sub 0. */
+    static void playerRecord(Packet p, Account a, int x, int y) {
+        p.i(a.id).utf(a.name).utf("");
+        p.s(a.level).b(0).b(5).s(x).s(y);
+        p.b(0).b(0).b(0).b(-1).b(a.hair < 0 ? 0 : a.hair).b(0).b(0);
+        p.b(0).bool(false);
+    }
+
+    // ================================================================== login / account
+
+    void login(Session s, Req r) throws IOException {
+        String user = r.utf().trim();
+        String pass = r.utf();
+        String version = r.left() > 0 ? r.utf() : "?";
+        GameServer.log("[" + s.who() + "] login user=" + user + " version=" + version);
+        Account a = w.byUser.get(user.toLowerCase());
+        if (a == null || !a.pass.equals(pass)) {
+            msg(s, "Sai tên tài khoản hoặc mật khẩu");
+            s.closeLater(2000);
+            return;
+        }
+        if (a.session != null && a.session != s) {
+            Session old = a.session;
+            msg(old, "Tài khoản của bạn vừa đăng nhập ở nơi khác");
+            w.disconnected(old);
+            old.closeLater(500);
+        }
+        if (s.acc != null && s.acc != a && s.acc.session == s) {
+            // Another account logs in on this connection: the previous one leaves the world.
+            leaveInstance(s);
+            s.acc.session = null;
+            w.games.leaveAll(s);
+        }
+        s.acc = a;
+        a.session = s;
+        if (!w.sessions.contains(s)) {
+            w.sessions.add(s);
+        }
+        a.regen();
+        s.send(playerInfo(a), "player info" + (a.hair == -1 ? ", character not created" : ""));
+        if (a.hair == -1) {
+            return;
+        }
+        enterWorld(s);
+    }
+
+    /** The rest of the login sequence (protocol.md section 4). */
+    private void enterWorld(Session s) {
+        Account a = s.acc;
+        enterMap(s, 0, a, 0, true);
+        sendEnergy(s);
+        sendGold(s);
+        sendDina(s);
+        mapExtras(s);
+        if (!a.notes.isEmpty() || !a.letters.isEmpty()) {
+            s.send(mailList(a), "mail");
+        }
+    }
+
+    void account(Session s, Req r) throws IOException {
+        int sub = r.b();
+        switch (sub) {
+            case 0: {
+                String user = r.utf().trim();
+                String pass = r.utf();
+                if (user.length() < 5 || user.length() > 15) {
+                    msg(s, "Chỉ cho phép nhập từ 5-15 ký tự");
+                    return;
+                }
+                if (pass.length() == 0) {
+                    msg(s, "Xin điền đầy đủ thông tin!");
+                    return;
+                }
+                if (w.byUser.containsKey(user.toLowerCase())) {
+                    msg(s, "Tài khoản " + user + " đã tồn tại, hãy chọn tên khác");
+                    return;
+                }
+                Account a = w.newAccount(w.nextAccountId, user, pass);
+                a.hair = -1;
+                msg(s, "Đăng ký thành công tài khoản " + user + ". Hãy đăng nhập để bắt đầu chơi.");
+                return;
+            }
+            case 1: {
+                String user = r.utf().trim();
+                String oldPass = r.utf();
+                String newPass = r.utf();
+                Account a = w.byUser.get(user.toLowerCase());
+                if (a == null || !a.pass.equals(oldPass)) {
+                    msg(s, "Sai tên tài khoản hoặc mật khẩu cũ");
+                    return;
+                }
+                if (newPass.length() == 0) {
+                    msg(s, "Xin điền đầy đủ thông tin!");
+                    return;
+                }
+                a.pass = newPass;
+                msg(s, "Đổi mật khẩu thành công cho tài khoản " + user);
+                return;
+            }
+            case 2: {
+                String user = r.utf().trim();
+                Account a = w.byUser.get(user.toLowerCase());
+                if (a == null) {
+                    msg(s, "Tài khoản " + user + " không tồn tại");
+                } else {
+                    msg(s, "Đã ghi nhận yêu cầu lấy lại mật khẩu cho tài khoản " + user
+                            + ". Máy chủ thử nghiệm không gửi tin nhắn, hãy liên hệ CSKH.");
+                }
+                return;
+            }
+            default:
+                GameServer.log("[" + s.who() + "] -45 sub " + sub + " unknown, no reply");
+        }
+    }
+
+    void createCharacter(Session s, Req r) throws IOException {
+        int gender = r.b();
+        int day = r.b();
+        int season = r.b();
+        Account a = s.acc;
+        if (a.hair != -1) {
+            msg(s, "Nhân vật đã được tạo");
+            return;
+        }
+        if (day < 1 || day > 31) {
+            msg(s, "0 > Ngày sinh < 32");
+            return;
+        }
+        a.hair = (byte) (gender == 1 ? 1 : 0);
+        a.birthDay = (byte) day;
+        a.season = (byte) (season & 3);
+        // Starting kit.
+        a.bag[0] = World.seed(0, 5);
+        a.bag[1] = World.fertilizer(1);
+        for (int k = 0; k < 4; k++) {
+            a.field(0).get(k).state = 1;
+        }
+        a.log("Bạn đã nhận nông trại của ông nội");
+        s.send(playerInfo(a), "player info, character created");
+        enterWorld(s);
+    }
+
+    // ================================================================== maps
+
+    void changeMap(Session s, Req r) throws IOException {
+        int level = r.b();
+        int ownerId = r.left() >= 4 ? r.i() : s.acc.id;
+        if (level < 0 || level > 15) {
+            msg(s, "Bản đồ không tồn tại");
+            return;
+        }
+        if (level == 10) {
+            enterRace(s);
+            return;
+        }
+        Account owner = s.acc;
+        if (World.ownedLevel(level)) {
+            Account o = w.account(ownerId);
+            if (o != null && o.hair != -1) {
+                owner = o;
+            }
+        }
+        enterMap(s, level, owner, 0);
+    }
+
+    void leaveInstance(Session s) {
+        if (s.level < 0 || s.acc == null) {
+            return;
+        }
+        for (Session o : w.sameInstance(s)) {
+            o.send(new Packet(-7).b(1).i(s.acc.id), s.acc.name + " left");
+        }
+    }
+
+    static int instanceOf(int level, Account owner, int area) {
+        return World.ownedLevel(level) ? owner.id : level * 100 + area;
+    }
+
+    /** -8 enter map, then what that map needs (-2/-33 plots, -69 objects, NPCs). */
+    void enterMap(Session s, int level, Account owner, int area) {
+        enterMap(s, level, owner, area, false);
+    }
+
+    /** At login the bag contents go right after the plots (-1, -8, -2, -6 sub 0, -69 sub 0, ...). */
+    void enterMap(Session s, int level, Account owner, int area, boolean login) {
+        leaveInstance(s);
+        Account a = s.acc;
+        s.level = level;
+        s.area = area;
+        s.farmOwner = World.ownedLevel(level) ? owner : a;
+        s.instance = instanceOf(level, s.farmOwner, area);
+        s.x = 288;
+        s.y = 288;
+        a.sleeping = false;
+
+        List<Session> others = w.sameInstance(s);
+        List<Account> bots = new ArrayList<Account>();
+        if (level == 1 && area == 0) {
+            for (Account b : w.accounts.values()) {
+                if (b.bot && b.session == null) {
+                    bots.add(b);
+                }
+            }
+        }
+        Packet p = new Packet(-8).s(s.x).s(s.y).b(others.size() + bots.size());
+        for (Session o : others) {
+            playerRecord(p, o.acc, o.x, o.y);
+        }
+        for (Account b : bots) {
+            playerRecord(p, b, b.townX, b.townY);
+        }
+        p.i(s.instance).b(level).utf(World.mapName(level)).b(0).b(0);
+        s.send(p, "enter map " + level + " (" + World.mapName(level) + ") instance " + s.instance);
+
+        for (Session o : others) {
+            Packet j = new Packet(-7).b(0);
+            playerRecord(j, a, s.x, s.y);
+            o.send(j, a.name + " joined");
+        }
+
+        if (level == 0 || level == 7 || level == 11) {
+            s.send(farmPlots(s.farmOwner, level), "farm plots of " + s.farmOwner.user);
+        } else if (level == 4 || level == 6 || level == 8 || level == 9) {
+            s.send(smallField(s.farmOwner, level), "field plots of " + s.farmOwner.user);
+        }
+        if (login) {
+            s.send(bagContents(a), "bag contents");
+        }
+        if (level == 0) {
+            Packet d = new Packet(-69).b(0);
+            for (Deco dc : s.farmOwner.decorations) {
+                d.b(dc.level).s(dc.kind).b(dc.tx).b(dc.ty);
+            }
+            s.send(d, "map objects");
+        }
+        if (!login) {
+            mapExtras(s);
+        }
+    }
+
+    /** Farm obstacles (-10 sub 4) and the NPCs of this map (-9 sub 3). */
+    void mapExtras(Session s) {
+        int level = s.level;
+        if (level == 0) {
+            for (Obstacle ob : s.farmOwner.obstacles) {
+                s.send(new Packet(-10).b(4).i(ob.id).s(ob.kind).utf(ob.name).b(ob.tx).b(ob.ty).img(),
+                        "farm obstacle " + ob.name);
+            }
+        }
+        Packet npcs = new Packet(-9).b(3);
+        int n = 0;
+        for (Shop sh : w.shops.values()) {
+            if (sh.level == level) {
+                npcs.b(0).s(sh.npc).b(sh.col).b(sh.row).utf(sh.npcName).b(0).b(0).b(0).b(0).utf(sh.chat);
+                n++;
+            }
+        }
+        for (int[] sv : World.SERVICE_NPCS) {
+            if (sv[1] == level) {
+                npcs.b(0).s(sv[0]).b(sv[2]).b(sv[3]).utf(World.serviceName(sv[0])).b(0).b(0).b(0).b(0).utf("");
+                n++;
+            }
+        }
+        if (n > 0) {
+            s.send(npcs, n + " map NPCs");
+        }
+    }
+
+    /** -2 farm plots (case -2). */
+    static Packet farmPlots(Account owner, int level) {
+        long now = System.currentTimeMillis();
+        List<Plot> plots = owner.field(level);
+        Packet p = new Packet(-2).i(owner.id).utf("Nông trại của " + owner.name);
+        writeCropTypes(p, plots);
+        p.b(plots.size());
+        for (Plot pl : plots) {
+            writePlot(p, pl, now);
+        }
+        if (level != 11) {
+            p.bool(false).bool(false).bool(false).b(0).bool(false);
+        }
+        return p;
+    }
+
+    /** -33 plots for the other farm-like maps (loadMap). */
+    static Packet smallField(Account owner, int level) {
+        long now = System.currentTimeMillis();
+        List<Plot> plots = owner.field(level);
+        Packet p = new Packet(-33).i(owner.id);
+        writeCropTypes(p, plots);
+        p.b(plots.size());
+        for (Plot pl : plots) {
+            writePlot(p, pl, now);
+        }
+        p.b(0).utf(World.mapName(level)).utf("Khu đất trồng của " + owner.name).img();
+        return p;
+    }
+
+    private static void writeCropTypes(Packet p, List<Plot> plots) {
+        List<Integer> kinds = new ArrayList<Integer>();
+        for (Plot pl : plots) {
+            if (pl.crop >= 0 && !kinds.contains(Integer.valueOf(pl.crop))) {
+                kinds.add(Integer.valueOf(pl.crop));
+            }
+        }
+        p.b(kinds.size());
+        for (Integer k : kinds) {
+            CropType c = World.crop(k.intValue());
+            p.b(c.kind).s(c.t[0]).s(c.t[1]).s(c.t[2]).b(0);
+        }
+    }
+
+    private static void writePlot(Packet p, Plot pl, long now) {
+        p.b(pl.state);
+        if (pl.state != 1) {
+            return;
+        }
+        // Plots stay watered in the stand-in: not idle, a running water timer.
+        p.bool(false).s(1);
+        p.b(pl.crop);
+        if (pl.crop >= 0) {
+            CropType c = World.crop(pl.crop);
+            p.utf(c.name).b(pl.stage(now)).b(pl.level).bool(false).s(pl.remaining(now));
+        }
+    }
+
+    void move(Session s, Req r) throws IOException {
+        int v = r.s();
+        if (v >= 0) {
+            s.x = v;
+        } else {
+            s.y = -v;
+        }
+        for (Session o : w.sameInstance(s)) {
+            o.send(new Packet(-52).i(s.acc.id).s(v), "move of " + s.acc.name);
+        }
+    }
+
+    // ================================================================== farm
+
+    void farmAction(Session s, Req r) throws IOException {
+        int plotNo = r.b();
+        int action = r.b();
+        int slot = -1;
+        if (action == 2 || action == 3) {
+            slot = r.b();
+        }
+        Account a = s.acc;
+        if (!World.ownedLevel(s.level)) {
+            msg(s, "Ở đây không có ô đất nào");
+            return;
+        }
+        if (s.farmOwner != a) {
+            msg(s, "Bạn chỉ có thể chăm sóc vườn của mình");
+            return;
+        }
+        List<Plot> plots = a.field(s.level);
+        if (plotNo < 0 || plotNo >= plots.size()) {
+            GameServer.log("[" + s.who() + "] -4 plot " + plotNo + " out of range, no reply");
+            return;
+        }
+        if (a.energy < 1) {
+            msg(s, "Bạn đã hết năng lượng. Hãy nghỉ ngơi hoặc dùng Nước tăng lực.");
+            sendEnergy(s);
+            return;
+        }
+        Plot pl = plots.get(plotNo);
+        long now = System.currentTimeMillis();
+        switch (action) {
+            case 0:
+            case 5: {
+                if (pl.state != 1 || pl.crop < 0) {
+                    msg(s, "Ô đất này không có cây trồng");
+                    return;
+                }
+                String name = World.crop(pl.crop).name;
+                pl.clear();
+                a.energy--;
+                a.log("Bạn đã phá cây " + name + " ở ô " + (plotNo + 1));
+                boolean up = gainExp(a, 1);
+                echoOthers(s, new Packet(-4).b(action).i(a.id).b(plotNo), "plot cleared");
+                sendEnergy(s);
+                expReply(s, up);
+                return;
+            }
+            case 1: {
+                pl.state = 1;
+                pl.clear();
+                a.energy--;
+                a.log("Bạn đã cuốc đất ô " + (plotNo + 1));
+                boolean up = gainExp(a, 1);
+                echoOthers(s, new Packet(-4).b(1).i(a.id).b(plotNo), "plot tilled");
+                sendEnergy(s);
+                expReply(s, up);
+                return;
+            }
+            case 2: {
+                if (pl.state != 1 || pl.crop >= 0) {
+                    msg(s, pl.state != 1 ? "Ô đất này chưa được cuốc" : "Ô đất này đã có cây trồng");
+                    return;
+                }
+                Item it = slot >= 0 && slot < a.bagSize ? a.bag[slot] : null;
+                if (it == null || it.kind != 1 || World.crop(it.id) == null) {
+                    msg(s, "Hãy chọn hạt giống trong túi đồ");
+                    return;
+                }
+                if (a.level < it.levelReq) {
+                    msg(s, "Cần đạt cấp " + it.levelReq + " để gieo hạt này");
+                    return;
+                }
+                CropType c = World.crop(it.id);
+                takeOne(a.bag, slot);
+                pl.plant(c, now);
+                a.energy--;
+                a.log("Bạn đã gieo hạt " + c.name + " ở ô " + (plotNo + 1));
+                boolean up = gainExp(a, 1);
+                Packet p = new Packet(-4).b(2).i(a.id).b(plotNo).s(c.kind).utf(c.name).b(pl.level);
+                s.send(p, "sown " + c.name + " on plot " + plotNo);
+                echoOthers(s, p, "sown");
+                sendBagSlot(s, slot);
+                sendEnergy(s);
+                expReply(s, up);
+                return;
+            }
+            case 3: {
+                if (pl.crop < 0) {
+                    msg(s, "Ô đất này không có cây trồng");
+                    return;
+                }
+                if (pl.stage(now) >= 3) {
+                    msg(s, "Cây đã chín, không cần bón phân");
+                    return;
+                }
+                Item it = slot >= 0 && slot < a.bagSize ? a.bag[slot] : null;
+                if (it == null || it.id != World.FERTILIZER) {
+                    msg(s, "Hãy chọn phân bón trong túi đồ");
+                    return;
+                }
+                takeOne(a.bag, slot);
+                pl.advance(now);
+                pl.level = Math.min(5, pl.level + 1);
+                a.energy--;
+                boolean up = gainExp(a, 1);
+                a.log("Bạn đã bón phân cho " + World.crop(pl.crop).name);
+                int stage = pl.stage(now);
+                int rem = pl.remaining(now);
+                s.send(new Packet(-4).b(3).b(stage).b(pl.level).s(rem).i(a.exp).i(a.id).b(plotNo),
+                        "fertilized, stage " + stage);
+                for (Session o : w.sameInstance(s)) {
+                    o.send(new Packet(-4).b(3).b(stage).b(pl.level).s(rem).i(o.acc.exp).i(a.id).b(plotNo),
+                            "fertilized by " + a.name);
+                }
+                sendBagSlot(s, slot);
+                sendEnergy(s);
+                if (up) {
+                    sendLevelUp(s);
+                }
+                return;
+            }
+            case 4: {
+                if (pl.crop < 0) {
+                    msg(s, "Ô đất này không có cây trồng");
+                    return;
+                }
+                if (pl.stage(now) < 3) {
+                    msg(s, "Cây chưa chín, còn " + pl.remaining(now) + " giây nữa");
+                    return;
+                }
+                CropType c = World.crop(pl.crop);
+                int qty = pl.level;
+                Item prod = World.produce(c.kind, 1);
+                List<int[]> where = placement(a.bag, a.bagSize, prod, qty);
+                if (where == null || where.size() != 1) {
+                    where = placement(a.bag, a.bagSize, prod, 1);
+                    qty = 1;
+                }
+                if (where == null) {
+                    msg(s, "Túi đồ đã đầy, không thể thu hoạch");
+                    return;
+                }
+                apply(a.bag, prod, where);
+                int bagSlot = where.get(0)[0];
+                a.energy--;
+                a.harvested += qty;
+                boolean up = gainExp(a, c.exp);
+                pl.harvestsLeft--;
+                int timer;
+                if (pl.harvestsLeft > 0) {
+                    pl.plantedAt = now - (c.t[0] + c.t[1]) * 1000L;
+                    pl.level = 1;
+                    timer = pl.remaining(now);
+                } else {
+                    pl.clear();
+                    timer = -1;
+                }
+                a.log("Bạn đã thu hoạch " + qty + " " + c.name);
+                Item cell = a.bag[bagSlot];
+                Packet p = new Packet(-6).b(4).b(bagSlot);
+                cell.writeRecord(p);
+                p.i(a.exp).s(timer).b(pl.level);
+                s.send(p, "harvested " + qty + " " + c.name + " into bag slot " + bagSlot);
+                echoOthers(s, new Packet(-4).b(4).i(a.id).b(plotNo).s(timer).b(pl.level), "harvested");
+                sendEnergy(s);
+                if (up) {
+                    sendLevelUp(s);
+                }
+                return;
+            }
+            default:
+                GameServer.log("[" + s.who() + "] -4 action " + action + " unknown, no reply");
+        }
+    }
+
+    private void echoOthers(Session s, Packet p, String note) {
+        for (Session o : w.sameInstance(s)) {
+            o.send(p, note + " by " + s.acc.name);
+        }
+    }
+
+    /** -11: energy, crop timers, land, misc. */
+    void misc(Session s, Req r) throws IOException {
+        int sub = r.b();
+        Account a = s.acc;
+        switch (sub) {
+            case 0:
+                msg(s, "Bạn đã hết năng lượng (" + a.energy + "/" + a.energyMax
+                        + "). Năng lượng hồi 1 điểm mỗi 28 giây, hoặc dùng Nước tăng lực.");
+                sendEnergy(s);
+                return;
+            case 6: {
+                int kind = r.b();
+                int plot = r.b();
+                CropType c = World.crop(kind);
+                if (c == null) {
+                    GameServer.log("[" + s.who() + "] -11 sub 6 unknown crop " + kind + ", no reply");
+                    return;
+                }
+                s.send(new Packet(-11).b(6).b(plot).b(c.kind).s(c.t[0]).s(c.t[1]).s(c.t[2]).b(0),
+                        "crop timers of " + c.name);
+                return;
+            }
+            case 7: {
+                if (s.level != 0 || s.farmOwner != a) {
+                    msg(s, "Chỉ mua được đất trong nông trại của bạn");
+                    return;
+                }
+                int n = a.field(0).size();
+                if (n >= 36) {
+                    msg(s, "Nông trại đã đạt số ô đất tối đa");
+                    return;
+                }
+                int price = landPrice(n);
+                dialog(s, "buyland", "Bạn có muốn mua thêm 1 ô đất với giá " + price + " Gold không?");
+                return;
+            }
+            case 12: {
+                int plot = r.b();
+                List<Plot> plots = a.field(Math.max(0, s.level));
+                if (plot >= 0 && plot < plots.size()) {
+                    s.send(new Packet(-11).b(12).b(plot).s(plots.get(plot).remaining(System.currentTimeMillis())),
+                            "plot timer");
+                }
+                return;
+            }
+            case 16: {
+                int plot = r.s();
+                // The water timer ran out on the client; the stand-in waters the plot again.
+                s.send(new Packet(-11).b(16).s(1).b(plot), "plot watered again");
+                return;
+            }
+            default:
+                GameServer.log("[" + s.who() + "] -11 sub " + sub + " not handled, no reply");
+        }
+    }
+
+    static int landPrice(int plots) {
+        return 200 * Math.max(1, plots - 11);
+    }
+
+    void yesNo(Session s, Req r) throws IOException {
+        int id = r.b();
+        boolean yes = r.bool();
+        String action = s.pendingYesNo.remove(Integer.valueOf(id));
+        if (action == null) {
+            GameServer.log("[" + s.who() + "] -39 answer to unknown dialog " + id + ", no reply");
+            return;
+        }
+        if (!yes) {
+            GameServer.log("[" + s.who() + "] -39 " + action + " declined, no reply");
+            return;
+        }
+        Account a = s.acc;
+        if (action.equals("buyland")) {
+            List<Plot> plots = a.field(0);
+            int price = landPrice(plots.size());
+            if (a.gold < price) {
+                msg(s, "Bạn không đủ Gold để mua đất (cần " + price + " Gold)");
+                return;
+            }
+            a.gold -= price;
+            plots.add(new Plot());
+            a.log("Bạn đã mua thêm 1 ô đất");
+            s.send(new Packet(-11).b(7).b(plots.size()), "plots now " + plots.size());
+            sendGold(s);
+        }
+    }
+
+    void textInput(Session s, Req r) throws IOException {
+        int id = r.b();
+        String text = r.utf();
+        GameServer.log("[" + s.who() + "] -14 answer " + id + " '" + text + "': no input dialog pending, no reply");
+    }
+
+    void serverMenu(Session s, Req r) throws IOException {
+        int id = r.b();
+        GameServer.log("[" + s.who() + "] -24 choice " + id + ": no server menu pending, no reply");
+    }
+
+    // ================================================================== bag
+
+    void bagAction(Session s, Req r) throws IOException {
+        int sub = r.b();
+        Account a = s.acc;
+        switch (sub) {
+            case 0: {
+                int slot = r.b();
+                Item it = slot >= 0 && slot < a.bagSize ? a.bag[slot] : null;
+                if (it == null) {
+                    msg(s, "Ô này không có vật phẩm");
+                    return;
+                }
+                if (it.kind == 0) {
+                    Item prev = a.equip[it.equipSlot];
+                    a.equip[it.equipSlot] = it;
+                    a.bag[slot] = prev;
+                    s.send(new Packet(-10).b(0).b(slot).bool(prev == null), "equipped " + it.name);
+                    return;
+                }
+                if (it.id == World.ENERGY_DRINK) {
+                    if (a.energy >= a.energyMax) {
+                        msg(s, "Năng lượng của bạn đang đầy");
+                        return;
+                    }
+                    a.energy = Math.min(a.energyMax, a.energy + it.value);
+                    takeOne(a.bag, slot);
+                    s.send(new Packet(-10).b(0).b(slot).bool(true), "used " + it.name);
+                    sendEnergy(s);
+                    return;
+                }
+                msg(s, it.name + " không dùng trực tiếp được");
+                return;
+            }
+            case 1: {
+                int slot = r.b();
+                int tab = r.left() > 0 ? r.b() : 0;
+                Item[] cells = tab == 0 ? a.bag : a.store;
+                int size = tab == 0 ? a.bagSize : a.storeCap;
+                if (slot < 0 || slot >= size || cells[slot] == null) {
+                    msg(s, "Ô này không có vật phẩm");
+                    return;
+                }
+                String name = cells[slot].name;
+                cells[slot] = null;
+                s.send(new Packet(-10).b(1).b(slot).b(tab), "discarded " + name);
+                return;
+            }
+            case 2: {
+                int eq = r.b();
+                if (eq < 0 || eq >= 4 || a.equip[eq] == null) {
+                    msg(s, "Không có trang phục để cởi");
+                    return;
+                }
+                int free = a.freeSlot();
+                if (free < 0) {
+                    msg(s, "Túi đồ đã đầy");
+                    return;
+                }
+                a.bag[free] = a.equip[eq];
+                a.equip[eq] = null;
+                s.send(new Packet(-10).b(2).b(free), "unequipped into bag slot " + free);
+                return;
+            }
+            case 3: {
+                int dir = r.b();
+                int src = r.b();
+                int qty = r.b();
+                moveBetween(s, dir, src, qty);
+                return;
+            }
+            case 4: {
+                int id = r.i();
+                pickObstacle(s, id);
+                return;
+            }
+            case 6: {
+                renew(s, r);
+                return;
+            }
+            default:
+                GameServer.log("[" + s.who() + "] -10 sub " + sub + " not handled, no reply");
+        }
+    }
+
+    /** dir 1: bag -> warehouse, dir 0: warehouse -> bag (-10 sub 3). */
+    private void moveBetween(Session s, int dir, int src, int qty) {
+        Account a = s.acc;
+        Item[] from = dir != 0 ? a.bag : a.store;
+        Item[] to = dir != 0 ? a.store : a.bag;
+        int fromSize = dir != 0 ? a.bagSize : a.storeCap;
+        int toSize = dir != 0 ? a.storeCap : a.bagSize;
+        if (src < 0 || src >= fromSize || from[src] == null) {
+            msg(s, "Ô này không có vật phẩm");
+            return;
+        }
+        Item it = from[src];
+        if (qty <= 0 || qty > it.count) {
+            msg(s, "0 < Số lượng <= " + it.count);
+            return;
+        }
+        List<int[]> where = placement(to, toSize, it, qty);
+        if (where == null) {
+            msg(s, dir != 0 ? "Kho đã đầy" : "Túi đồ đã đầy");
+            return;
+        }
+        apply(to, it, where);
+        it.count -= qty;
+        if (it.count <= 0) {
+            from[src] = null;
+        }
+        Packet p = new Packet(-10).b(3).b(dir).b(qty).b(src);
+        for (int[] sc : where) {
+            p.b(sc[0]).b(sc[1]);
+        }
+        s.send(p, "moved " + qty + " " + it.name + (dir != 0 ? " to the warehouse" : " to the bag"));
+    }
+
+    private void pickObstacle(Session s, int id) {
+        Account a = s.acc;
+        Account owner = s.farmOwner;
+        Obstacle ob = null;
+        if (owner != null) {
+            for (Obstacle o : owner.obstacles) {
+                if (o.id == id) {
+                    ob = o;
+                }
+            }
+        }
+        if (ob == null) {
+            msg(s, "Không tìm thấy vật cản này");
+            return;
+        }
+        if (owner != a) {
+            msg(s, "Bạn chỉ có thể dọn vườn của mình");
+            return;
+        }
+        if (a.tools[ob.kind] == -1) {
+            msg(s, ob.kind == 0 ? "Bạn chưa có Rìu, hãy đi mua Rìu tại Máy Bán Hàng Tự Động trong nông trại"
+                    : "Bạn chưa có Búa, hãy đi mua Búa tại Máy Bán Hàng Tự Động trong nông trại");
+            return;
+        }
+        if (a.energy < 1) {
+            msg(s, "Bạn đã hết năng lượng");
+            return;
+        }
+        owner.obstacles.remove(ob);
+        a.energy--;
+        boolean up = gainExp(a, 2);
+        a.log("Bạn đã dọn " + ob.name);
+        Packet p = new Packet(-10).b(5).i(ob.id);
+        s.send(p, "removed " + ob.name);
+        echoOthers(s, p, "obstacle removed");
+        sendEnergy(s);
+        expReply(s, up);
+    }
+
+    /** -10 sub 6: renew the expiry of clothes, 100 Gold for 30 days. */
+    private void renew(Session s, Req r) throws IOException {
+        Account a = s.acc;
+        int first = r.b();
+        int list;
+        int slot;
+        if (first == 2 && r.left() >= 5) {
+            list = 2;
+            slot = r.b();
+            r.i();
+        } else {
+            list = 0;
+            slot = first;
+        }
+        Item it = list == 2 ? (slot >= 0 && slot < 4 ? a.equip[slot] : null)
+                : (slot >= 0 && slot < a.bagSize ? a.bag[slot] : null);
+        if (it == null || it.kind != 0) {
+            msg(s, "Không có vật phẩm cần gia hạn");
+            return;
+        }
+        if (a.gold < 100) {
+            msg(s, "Bạn không đủ Gold để gia hạn (cần 100 Gold)");
+            return;
+        }
+        a.gold -= 100;
+        it.expiry = (short) Math.min(Short.MAX_VALUE, it.expiry + 30);
+        s.send(new Packet(-10).b(6).b(list).b(slot).i(-1).s(it.expiry), "renewed " + it.name);
+        sendGold(s);
+    }
+
+    void bagCommand(Session s, Req r) throws IOException {
+        int sub = r.b();
+        Account a = s.acc;
+        switch (sub) {
+            case 0:
+                s.send(bagContents(a), "bag contents");
+                return;
+            case 3: {
+                if (a.bagSize >= World.BAG_MAX) {
+                    msg(s, "Túi đồ đã đạt kích thước tối đa");
+                    return;
+                }
+                int price = 1000;
+                if (a.gold < price) {
+                    msg(s, "Bạn cần " + price + " Gold để mở rộng túi đồ");
+                    return;
+                }
+                a.gold -= price;
+                a.bagSize = Math.min(World.BAG_MAX, a.bagSize + 5);
+                s.send(new Packet(-6).b(3).b(a.bagSize), "bag size " + a.bagSize);
+                sendGold(s);
+                return;
+            }
+            default:
+                GameServer.log("[" + s.who() + "] -6 sub " + sub + " not handled, no reply");
+        }
+    }
+
+    // ================================================================== shop
+
+    void shop(Session s, Req r) throws IOException {
+        int sub = r.b();
+        int npc = r.b();
+        Account a = s.acc;
+        Shop sh = w.shops.get(Integer.valueOf(npc));
+        switch (sub) {
+            case 0: {
+                if (sh == null) {
+                    msg(s, "Cửa hàng này đang đóng cửa");
+                    return;
+                }
+                Packet p = new Packet(-9).b(0).utf(sh.title).b(sh.items.size());
+                for (Item it : sh.items) {
+                    p.b(it.kind);
+                    it.writeShop(p);
+                }
+                s.lastShop = sh;
+                s.send(p, "shop " + sh.title + ", " + sh.items.size() + " items");
+                return;
+            }
+            case 1: {
+                int item = r.s();
+                int second = r.b();
+                int qty = r.b();
+                if (sh == null) {
+                    sh = s.lastShop;
+                }
+                if (sh == null) {
+                    msg(s, "Cửa hàng này đang đóng cửa");
+                    return;
+                }
+                int idx = -1;
+                if (second >= 0 && second < sh.items.size() && sh.items.get(second).id == item) {
+                    idx = second;
+                }
+                for (int k = 0; idx < 0 && k < sh.items.size(); k++) {
+                    if (sh.items.get(k).id == item) {
+                        idx = k;
+                    }
+                }
+                if (idx < 0 && second >= 0 && second < sh.items.size()) {
+                    idx = second;
+                }
+                if (idx < 0) {
+                    msg(s, "Vật phẩm không còn bán");
+                    return;
+                }
+                buy(s, sh, idx, qty);
+                return;
+            }
+            case 2: {
+                int slot = r.b();
+                int qty = r.b();
+                Item it = slot >= 0 && slot < a.bagSize ? a.bag[slot] : null;
+                if (it == null) {
+                    msg(s, "Ô này không có vật phẩm");
+                    return;
+                }
+                if (qty <= 0 || qty > it.count) {
+                    msg(s, "0 < Số lượng <= " + it.count);
+                    return;
+                }
+                if (it.sellPrice <= 0) {
+                    msg(s, it.name + " không bán được");
+                    return;
+                }
+                int total = it.sellPrice * qty;
+                a.gold += total;
+                it.count -= qty;
+                if (it.count <= 0) {
+                    a.bag[slot] = null;
+                }
+                a.log("Bạn đã bán " + qty + " " + it.name + " được " + total + " Gold");
+                s.send(new Packet(-9).b(2).b(slot).b(qty), "sold " + qty + " " + it.name + " for " + total);
+                sendGold(s);
+                return;
+            }
+            default:
+                GameServer.log("[" + s.who() + "] -9 sub " + sub + " not handled, no reply");
+        }
+    }
+
+    private void buy(Session s, Shop sh, int idx, int qty) {
+        Account a = s.acc;
+        Item it = sh.items.get(idx);
+        if (qty <= 0 || qty > 127) {
+            msg(s, "Chỉ được phép nhập số <=127");
+            return;
+        }
+        int total = it.price * qty;
+        boolean dina = it.currency == 1;
+        if ((dina ? a.dina : a.gold) < total) {
+            msg(s, "Bạn không đủ " + (dina ? "Dina" : "Gold") + " (cần " + total + ")");
+            return;
+        }
+        if (it.id == World.AXE || it.id == World.HAMMER) {
+            int t = it.id == World.AXE ? 0 : 1;
+            if (a.tools[t] != -1) {
+                msg(s, "Bạn đã có " + it.name);
+                return;
+            }
+            a.gold -= it.price;
+            a.tools[t] = 1;
+            a.log("Bạn đã mua " + it.name);
+            s.send(new Packet(-9).b(1).b(it.kind).b(idx), "bought tool " + it.name);
+            s.send(new Packet(-11).b(8).b(a.tools[0]).b(a.tools[1]).b(a.tools[2]).b(a.tools[3]), "tools");
+            sendGold(s);
+            return;
+        }
+        List<int[]> where = placement(a.bag, a.bagSize, it, qty);
+        if (where == null) {
+            msg(s, "Túi đồ không đủ chỗ");
+            return;
+        }
+        apply(a.bag, it, where);
+        if (dina) {
+            a.dina -= total;
+        } else {
+            a.gold -= total;
+        }
+        a.log("Bạn đã mua " + qty + " " + it.name);
+        Packet p = new Packet(-9).b(1).b(it.kind).b(idx);
+        for (int[] sc : where) {
+            p.b(sc[0]);
+            if (it.kind != 0) {
+                p.b(sc[1]);
+            }
+        }
+        s.send(p, "bought " + qty + " " + it.name + " for " + total + (dina ? " Dina" : " Gold"));
+        if (dina) {
+            sendDina(s);
+        } else {
+            sendGold(s);
+        }
+    }
+
+    // ================================================================== warehouse
+
+    void warehouse(Session s, Req r) throws IOException {
+        int sub = r.b();
+        Account a = s.acc;
+        if (sub == 0) {
+            Packet p = new Packet(-18).b(0).b(World.STORE_MAX).b(a.storeCap);
+            for (int k = 0; k < a.storeCap; k++) {
+                Item it = a.store[k];
+                if (it != null) {
+                    p.b(k).b(it.kind);
+                    it.writeRecord(p);
+                }
+            }
+            s.send(p, "warehouse, capacity " + a.storeCap);
+        } else if (sub == 1) {
+            if (a.storeCap >= World.STORE_MAX) {
+                msg(s, "Kho đã đạt kích thước tối đa");
+                return;
+            }
+            if (a.gold < 1000) {
+                msg(s, "Bạn cần 1000 Gold để mở rộng kho");
+                return;
+            }
+            a.gold -= 1000;
+            a.storeCap = Math.min(World.STORE_MAX, a.storeCap + 4);
+            s.send(new Packet(-18).b(1).b(a.storeCap), "warehouse capacity " + a.storeCap);
+            sendGold(s);
+        } else {
+            GameServer.log("[" + s.who() + "] -18 sub " + sub + " not handled, no reply");
+        }
+    }
+
+    void warehousePassword(Session s, Req r) throws IOException {
+        String old = r.utf();
+        String neu = r.utf();
+        if (!old.equals(s.acc.storePass)) {
+            msg(s, "Mật khẩu kho cũ không đúng");
+            return;
+        }
+        s.acc.storePass = neu;
+        s.send(new Packet(-44), "warehouse password changed");
+    }
+
+    // ================================================================== chat
+
+    void chat(Session s, Req r) throws IOException {
+        int sub = r.b();
+        Account a = s.acc;
+        switch (sub) {
+            case 0:
+                areaChat(s, r.utf());
+                return;
+            case 1:
+                worldChat(s, r.utf());
+                return;
+            case 2: {
+                String text = r.utf();
+                Fam f = w.fams.get(Integer.valueOf(a.famId));
+                if (f == null) {
+                    msg(s, "Bạn chưa tham gia FAM nào");
+                    return;
+                }
+                for (Integer m : f.members) {
+                    Session o = online(w.account(m.intValue()));
+                    if (o != null && o != s) {
+                        o.send(new Packet(-13).b(2).utf(a.name).utf(text), "FAM chat");
+                    }
+                }
+                GameServer.log("[" + s.who() + "] FAM chat delivered to online members");
+                return;
+            }
+            case 3: {
+                int to = r.i();
+                String text = r.utf();
+                if (to == 0) {
+                    areaChat(s, text);
+                } else if (to == 1) {
+                    worldChat(s, text);
+                } else {
+                    Account t = w.account(to);
+                    Session o = online(t);
+                    if (t == null) {
+                        msg(s, "Không tìm thấy người chơi này");
+                    } else if (o == null) {
+                        msg(s, t.name + " hiện không trực tuyến");
+                    } else {
+                        o.send(new Packet(-13).b(3).i(a.id).utf(a.name).utf(text), "private chat from " + a.name);
+                    }
+                }
+                return;
+            }
+            default:
+                GameServer.log("[" + s.who() + "] -13 sub " + sub + " not handled, no reply");
+        }
+    }
+
+    private void areaChat(Session s, String text) {
+        Packet p = new Packet(-13).b(0).i(s.acc.id).utf(text);
+        s.send(p, "area chat echo");
+        for (Session o : w.sameInstance(s)) {
+            o.send(p, "area chat of " + s.acc.name);
+        }
+    }
+
+    /** World chat costs 10 Dina; the sender's own line is added by the client itself. */
+    private void worldChat(Session s, String text) {
+        Account a = s.acc;
+        if (a.dina < 10) {
+            msg(s, "Chat thế giới cần 10 Dina/lần, bạn không đủ Dina");
+            return;
+        }
+        a.dina -= 10;
+        sendDina(s);
+        for (Session o : w.sessions) {
+            if (o != s && o.acc != null && o.level >= 0) {
+                o.send(new Packet(-13).b(1).utf(a.name).utf(text), "world chat of " + a.name);
+            }
+        }
+    }
+
+    // ================================================================== friends
+
+    private static Packet friendList(World w, Account a) {
+        Packet p = new Packet(-15).b(2);
+        for (Integer id : a.friends) {
+            Account f = w.account(id.intValue());
+            if (f != null) {
+                p.b(0).i(f.id).utf(f.name + (f.session != null ? " (online)" : "")).s(f.level);
+            }
+        }
+        for (Integer id : a.friendRequests) {
+            Account f = w.account(id.intValue());
+            if (f != null) {
+                p.b(1).i(f.id).utf(f.name + " muốn kết bạn");
+            }
+        }
+        return p;
+    }
+
+    void friends(Session s, Req r) throws IOException {
+        int sub = r.b();
+        Account a = s.acc;
+        switch (sub) {
+            case 2:
+                s.send(friendList(w, a), a.friends.size() + " friends, " + a.friendRequests.size() + " invitations");
+                return;
+            case 0: {
+                int id = r.i();
+                Account t = w.account(id);
+                if (t == null || t.hair == -1) {
+                    msg(s, "Không tìm thấy người chơi này");
+                    return;
+                }
+                if (t == a) {
+                    msg(s, "Bạn không thể kết bạn với chính mình");
+                    return;
+                }
+                if (a.friends.contains(Integer.valueOf(id))) {
+                    msg(s, t.name + " đã là bạn của bạn");
+                    return;
+                }
+                if (a.friendRequests.contains(Integer.valueOf(id)) || (t.bot && t.session == null)) {
+                    // Accepting an invitation; an offline simulated player accepts at once.
+                    World.makeFriends(a, t);
+                    a.log("Bạn và " + t.name + " đã trở thành bạn bè");
+                    s.send(friendList(w, a), "friend list");
+                    msg(s, "Bạn và " + t.name + " đã trở thành bạn bè");
+                    Session o = online(t);
+                    if (o != null) {
+                        o.send(new Packet(-15).b(0).b(0).i(a.id).utf(a.name).s(a.level), "new friend " + a.name);
+                    } else {
+                        t.notes.add(a.name + " đã trở thành bạn bè của bạn");
+                    }
+                    return;
+                }
+                t.friendRequests.add(Integer.valueOf(a.id));
+                Session o = online(t);
+                if (o != null) {
+                    o.send(new Packet(-15).b(0).b(1).i(a.id).utf(a.name + " muốn kết bạn").s(a.level),
+                            "friend invitation from " + a.name);
+                }
+                msg(s, "Đã gửi lời mời kết bạn đến " + t.name);
+                return;
+            }
+            case 1: {
+                int id = r.i();
+                Account t = w.account(id);
+                boolean was = a.friends.remove(Integer.valueOf(id)) | a.friendRequests.remove(Integer.valueOf(id));
+                if (t != null) {
+                    t.friends.remove(Integer.valueOf(a.id));
+                }
+                if (!was) {
+                    msg(s, "Người này không có trong danh sách bạn bè");
+                    return;
+                }
+                s.send(new Packet(-15).b(1).i(id), "friend removed");
+                Session o = online(t);
+                if (o != null) {
+                    o.send(new Packet(-15).b(1).i(a.id), "removed by " + a.name);
+                }
+                return;
+            }
+            default:
+                GameServer.log("[" + s.who() + "] -15 sub " + sub + " not handled, no reply");
+        }
+    }
+
+    // ================================================================== mail
+
+    static Packet mailList(Account a) {
+        Packet p = new Packet(-16).b(2).b(a.notes.size());
+        for (String n : a.notes) {
+            p.utf(n);
+        }
+        for (Letter l : a.letters) {
+            p.i(l.id).utf(l.text);
+        }
+        return p;
+    }
+
+    /** Sends a system note to an account (pushed with -16 sub 3 when online). */
+    void note(Account a, String text) {
+        a.notes.add(text);
+        Session o = online(a);
+        if (o != null) {
+            o.send(new Packet(-16).b(3).b(0).utf(text), "mail note");
+        }
+    }
+
+    void mail(Session s, Req r) throws IOException {
+        int sub = r.b();
+        int id = r.left() >= 4 ? r.i() : -1;
+        Account a = s.acc;
+        if (sub == 2) {
+            s.send(mailList(a), "mail");
+            return;
+        }
+        Letter found = null;
+        for (Letter l : a.letters) {
+            if (l.id == id) {
+                found = l;
+            }
+        }
+        if (found == null) {
+            if (sub == 1 && id == -1) {
+                int n = a.notes.size();
+                a.notes.clear();
+                GameServer.log("[" + s.who() + "] cleared " + n + " mail notes (the client removes them itself), no reply");
+            } else {
+                GameServer.log("[" + s.who() + "] -16 sub " + sub + " id " + id + ": no such letter, no reply");
+            }
+            return;
+        }
+        a.letters.remove(found);
+        Account from = w.account(found.id);
+        if (sub == 1 || from == null) {
+            GameServer.log("[" + s.who() + "] letter " + id + " declined/deleted (the client removes it itself), no reply");
+            return;
+        }
+        if (found.kind.equals("friend")) {
+            World.makeFriends(a, from);
+            msg(s, "Bạn và " + from.name + " đã trở thành bạn bè");
+            note(from, a.name + " đã đồng ý kết bạn với bạn");
+        } else if (found.kind.equals("fam")) {
+            Fam f = w.fams.get(Integer.valueOf(a.famId));
+            if (f == null || from.famId != -1) {
+                msg(s, "Không thể nhận " + from.name + " vào FAM");
+                return;
+            }
+            f.requests.remove(Integer.valueOf(from.id));
+            f.members.add(Integer.valueOf(from.id));
+            from.famId = f.id;
+            msg(s, from.name + " đã gia nhập FAM " + f.name);
+            note(from, "Bạn đã được nhận vào FAM " + f.name);
+        }
+    }
+
+    // ================================================================== players, gifts (-7)
+
+    void players(Session s, Req r) throws IOException {
+        int sub = r.b();
+        Account a = s.acc;
+        switch (sub) {
+            case 2: {
+                s.x = r.s();
+                s.y = r.s();
+                for (Session o : w.sameInstance(s)) {
+                    o.send(new Packet(-7).b(2).i(a.id).s(s.x).s(s.y), "position of " + a.name);
+                }
+                return;
+            }
+            case 3: {
+                a.sleeping = !a.sleeping;
+                Packet p = new Packet(-7).b(3).i(a.id).b(a.sleeping ? 0 : 1).b(a.sleeping ? 20 : 28);
+                s.send(p, a.sleeping ? "sleeping" : "woke up");
+                echoOthers(s, p, "sleep");
+                return;
+            }
+            case 4: {
+                int to = r.i();
+                int slot = r.b();
+                giveGift(s, to, slot);
+                return;
+            }
+            case 5: {
+                Packet p = new Packet(-7).b(5).b(a.gifts.size());
+                for (Gift g : a.gifts) {
+                    p.b(g.item.kind);
+                    g.item.writeGift(p);
+                }
+                s.send(p, a.gifts.size() + " gifts");
+                return;
+            }
+            case 6: {
+                int idx = r.b();
+                if (idx < 0 || idx >= a.gifts.size()) {
+                    msg(s, "Món quà không còn");
+                    return;
+                }
+                Gift g = a.gifts.get(idx);
+                List<int[]> where = placement(a.bag, a.bagSize, g.item, 1);
+                if (where == null) {
+                    msg(s, "Túi đồ đã đầy");
+                    return;
+                }
+                apply(a.bag, g.item, where);
+                a.gifts.remove(idx);
+                a.log("Bạn đã nhận quà " + g.item.name);
+                s.send(new Packet(-7).b(6).b(idx).b(where.get(0)[0]), "gift " + g.item.name + " into the bag");
+                return;
+            }
+            case 7: {
+                if (r.left() == 0) {
+                    Packet p = new Packet(-7).b(7);
+                    for (EventGift g : a.eventGifts) {
+                        p.utf(g.name).i(g.gold).i(g.exp).utf(g.desc);
+                    }
+                    s.send(p, a.eventGifts.size() + " event gifts");
+                    return;
+                }
+                int idx = r.b();
+                if (idx < 0 || idx >= a.eventGifts.size()) {
+                    msg(s, "Món quà không còn");
+                    return;
+                }
+                EventGift g = a.eventGifts.remove(idx);
+                a.gold += g.gold;
+                boolean up = gainExp(a, g.exp);
+                a.log("Bạn đã nhận " + g.name);
+                s.send(new Packet(-7).b(9).b(idx), "event gift received");
+                sendGold(s);
+                expReply(s, up);
+                return;
+            }
+            case 8: {
+                int id = r.i();
+                Account t = w.account(id);
+                if (t == null) {
+                    msg(s, "Không tìm thấy người chơi này");
+                    return;
+                }
+                Packet p = new Packet(-7).b(8).s(t.level);
+                Fam f = w.fams.get(Integer.valueOf(t.famId));
+                if (f == null) {
+                    p.b(-1);
+                } else {
+                    p.b(f.icon).utf(f.name).i(f.points);
+                }
+                for (int k = 0; k < 5; k++) {
+                    if (k < 4 && t.equip[k] != null) {
+                        p.b(0);
+                        t.equip[k].writeRecord(p);
+                    } else {
+                        p.b(-1);
+                    }
+                }
+                s.send(p, "info of " + t.name);
+                return;
+            }
+            default:
+                GameServer.log("[" + s.who() + "] -7 sub " + sub + " not handled, no reply");
+        }
+    }
+
+    private void giveGift(Session s, int to, int slot) {
+        Account a = s.acc;
+        Account t = w.account(to);
+        if (t == null || t == a) {
+            msg(s, "Không tìm thấy người nhận");
+            return;
+        }
+        Item it = slot >= 0 && slot < a.bagSize ? a.bag[slot] : null;
+        if (it == null) {
+            msg(s, "Hãy chọn món đồ muốn tặng");
+            return;
+        }
+        Item one = it.copy(1);
+        takeOne(a.bag, slot);
+        t.gifts.add(new Gift(a.id, one));
+        a.log("Bạn đã tặng " + one.name + " cho " + t.name);
+        s.send(new Packet(-7).b(4).b(slot), "gift " + one.name + " sent to " + t.name);
+        note(t, a.name + " đã tặng bạn " + one.name + ". Hãy vào mục Quà tặng để nhận.");
+    }
+
+    // ================================================================== NPC info, lists
+
+    void npcInfo(Session s, Req r) throws IOException {
+        int sub = r.b();
+        int npc = r.b();
+        if (sub == 1) {
+            s.send(new Packet(-12).utf(s.acc.name + " hiện chưa kết hôn"), "marriage status");
+            return;
+        }
+        String text;
+        Shop sh = w.shops.get(Integer.valueOf(npc));
+        if (sh != null) {
+            text = sh.npcName + ": " + sh.chat;
+        } else {
+            text = "Chào " + s.acc.name + "! Hôm nay nông trại của bạn có " + s.acc.field(0).size() + " ô đất.";
+        }
+        s.send(new Packet(-12).utf(text), "NPC " + npc + " info");
+    }
+
+    void diary(Session s, Req r) throws IOException {
+        int tab = r.left() > 0 ? r.b() : 0;
+        Packet p = new Packet(-17);
+        List<String> d = s.acc.diary;
+        for (int k = d.size() - 1; k >= 0; k--) {
+            p.utf(d.get(k));
+        }
+        if (d.isEmpty()) {
+            p.utf("Chưa có hoạt động nào");
+        }
+        s.send(p, "diary tab " + tab + ", " + d.size() + " lines");
+    }
+
+    void events(Session s, Req r) throws IOException {
+        int sub = r.b();
+        Calendar c = Calendar.getInstance();
+        if (sub == 0) {
+            int day = c.get(Calendar.DAY_OF_MONTH);
+            Packet p = new Packet(-19).b(0).b(day).b(c.get(Calendar.MONTH) + 1).b(0).b(0).b(0);
+            p.utf("Nhân đôi kinh nghiệm thu hoạch").b(Math.max(1, day - 1)).b(Math.min(31, day + 1));
+            p.utf("Chợ phiên cuối tháng").b(28).b(31);
+            s.send(p, "event calendar");
+        } else {
+            int id = r.left() > 0 ? r.b() : 0;
+            s.send(new Packet(-19).b(1).utf(id == 0 ? "Nhân đôi kinh nghiệm thu hoạch trong 3 ngày quanh hôm nay."
+                    : "Chợ phiên cuối tháng: mua bán nông sản tại Hội chợ."), "event " + id);
+        }
+    }
+
+    void rankings(Session s, Req r) throws IOException {
+        final int tab = r.left() > 0 ? r.b() : 0;
+        List<Account> all = new ArrayList<Account>();
+        for (Account a : w.accounts.values()) {
+            if (a.hair != -1) {
+                all.add(a);
+            }
+        }
+        Collections.sort(all, new Comparator<Account>() {
+            public int compare(Account x, Account y) {
+                return value(y, tab) - value(x, tab);
+            }
+        });
+        Packet p = new Packet(-20).b(tab);
+        if (tab == 2) {
+            for (Account a : all) {
+                p.i(a.id).utf(a.name).i(value(a, tab));
+            }
+        } else if (tab == 5) {
+            p.utf("Bảng xếp hạng FAM").utf("Tên FAM").utf("Điểm");
+            for (Fam f : w.fams.values()) {
+                p.utf(f.name).i(f.points + f.members.size());
+            }
+        } else if (tab == 6) {
+            for (Account a : all) {
+                p.utf(a.name).utf("Cấp " + a.level).i(value(a, tab));
+            }
+        } else {
+            for (Account a : all) {
+                p.i(a.id).utf(a.name).b(a.level > 127 ? 127 : a.level).i(value(a, tab));
+            }
+        }
+        s.send(p, "ranking tab " + tab + ", " + all.size() + " players");
+    }
+
+    private static int value(Account a, int tab) {
+        switch (tab) {
+            case 1: return a.gold;
+            case 2: return a.harvested;
+            case 3: return a.friends.size();
+            default: return a.level * 100000 + a.exp;
+        }
+    }
+
+    void areas(Session s, Req r) throws IOException {
+        int sub = r.b();
+        if (sub == 0) {
+            Packet p = new Packet(-21).b(0);
+            for (int area = 0; area < 5; area++) {
+                int n = 0;
+                for (Session o : w.sessions) {
+                    if (o.acc != null && o.level == s.level && o.area == area) {
+                        n++;
+                    }
+                }
+                p.b(n);
+            }
+            s.send(p, "areas (players per area)");
+        } else {
+            int area = r.b();
+            if (area < 0 || area > 4) {
+                msg(s, "Khu vực không tồn tại");
+                return;
+            }
+            if (World.ownedLevel(s.level)) {
+                msg(s, "Không đổi khu vực được ở đây");
+                return;
+            }
+            enterMap(s, s.level, s.acc, area);
+        }
+    }
+
+    void market(Session s, Req r) throws IOException {
+        int sub = r.b();
+        Account a = s.acc;
+        switch (sub) {
+            case 0: {
+                boolean all = r.left() > 0 && r.bool();
+                List<Stall> list = new ArrayList<Stall>();
+                List<Integer> sellers = new ArrayList<Integer>();
+                for (Account o : w.accounts.values()) {
+                    if (all ? o != a : o == a) {
+                        for (Stall st : o.stalls) {
+                            list.add(st);
+                            sellers.add(Integer.valueOf(o.id));
+                        }
+                    }
+                }
+                Packet p = new Packet(-22).b(0).b(all ? 1 : 0).b(list.size());
+                for (int k = 0; k < list.size(); k++) {
+                    Stall st = list.get(k);
+                    p.b(st.item.kind).i(st.price);
+                    st.item.writeMarket(p, sellers.get(k).intValue());
+                }
+                s.send(p, "market, " + list.size() + " stall items");
+                return;
+            }
+            case 3: {
+                int slot = r.b();
+                int qty = r.b();
+                int price = r.i();
+                Item it = slot >= 0 && slot < a.bagSize ? a.bag[slot] : null;
+                if (it == null || qty <= 0 || qty > it.count) {
+                    msg(s, "Số lượng không hợp lệ");
+                    return;
+                }
+                if (price <= 0) {
+                    msg(s, "Giá bán không hợp lệ");
+                    return;
+                }
+                if (a.stalls.size() >= 6) {
+                    msg(s, "Gian hàng đã đầy");
+                    return;
+                }
+                a.stalls.add(new Stall(it.copy(qty), price));
+                it.count -= qty;
+                if (it.count <= 0) {
+                    a.bag[slot] = null;
+                }
+                msg(s, "Đã treo " + qty + " " + it.name + " với giá " + price + " Gold");
+                sendBagSlot(s, slot);
+                return;
+            }
+            default:
+                GameServer.log("[" + s.who() + "] -22 sub " + sub + " not handled, no reply");
+        }
+    }
+
+    // ================================================================== quests
+
+    /** Quest 0: bring 5 white radishes; quest 1: harvest 10 crops in total. */
+    private static boolean questDone(Account a, int kind) {
+        if (kind == 0) {
+            return countItem(a, 3, 0) >= 5;
+        }
+        return a.harvested >= 10;
+    }
+
+    private static int countItem(Account a, int kind, int id) {
+        int n = 0;
+        for (int k = 0; k < a.bagSize; k++) {
+            if (a.bag[k] != null && a.bag[k].kind == kind && a.bag[k].id == id) {
+                n += a.bag[k].count;
+            }
+        }
+        return n;
+    }
+
+    private static void writeQuest(Packet p, Account a, int kind) {
+        boolean done = questDone(a, kind);
+        boolean claimed = a.diary.contains("Hoàn thành nhiệm vụ " + kind);
+        p.b(kind).b(claimed ? -1 : done ? 1 : 0).i(kind == 0 ? 200 : 300).i(kind == 0 ? 20 : 30);
+        p.b(1);
+        if (kind == 0) {
+            p.utf("5 Củ cải trắng (" + Math.min(5, countItem(a, 3, 0)) + "/5)").utf("Mang 5 Củ cải trắng đến")
+                    .bool(done).s(0);
+        } else {
+            p.utf("Thu hoạch 10 lần (" + Math.min(10, a.harvested) + "/10)").utf("Thu hoạch nông sản")
+                    .bool(done).s(1);
+        }
+    }
+
+    void quests(Session s, Req r) throws IOException {
+        int sub = r.b();
+        Account a = s.acc;
+        if (sub == 4) {
+            Packet p = new Packet(-23).b(4);
+            writeQuest(p, a, 0);
+            writeQuest(p, a, 1);
+            s.send(p, "quests");
+            return;
+        }
+        int kind = r.left() > 0 ? r.b() : 0;
+        if (kind < 0 || kind > 1) {
+            msg(s, "Nhiệm vụ không tồn tại");
+            return;
+        }
+        if (sub == 1) {
+            if (a.diary.contains("Hoàn thành nhiệm vụ " + kind)) {
+                msg(s, "Bạn đã nhận thưởng nhiệm vụ này");
+                return;
+            }
+            if (!questDone(a, kind)) {
+                msg(s, "Bạn chưa hoàn thành nhiệm vụ");
+                return;
+            }
+            if (kind == 0) {
+                int left = 5;
+                for (int k = 0; k < a.bagSize && left > 0; k++) {
+                    Item it = a.bag[k];
+                    if (it != null && it.kind == 3 && it.id == 0) {
+                        int take = Math.min(left, it.count);
+                        it.count -= take;
+                        left -= take;
+                        if (it.count == 0) {
+                            a.bag[k] = null;
+                        }
+                        sendBagSlot(s, k);
+                    }
+                }
+            }
+            a.gold += kind == 0 ? 200 : 300;
+            boolean up = gainExp(a, kind == 0 ? 20 : 30);
+            a.log("Hoàn thành nhiệm vụ " + kind);
+            s.send(new Packet(-23).b(1).b(kind), "quest " + kind + " completed");
+            sendGold(s);
+            expReply(s, up);
+            return;
+        }
+        if (sub == 2 || sub == 5) {
+            Packet p = new Packet(-23).b(sub);
+            writeQuest(p, a, kind);
+            s.send(p, "quest " + kind + " detail");
+            return;
+        }
+        GameServer.log("[" + s.who() + "] -23 sub " + sub + " not handled, no reply");
+    }
+
+    // ================================================================== misc features
+
+    void lottery(Session s, Req r) throws IOException {
+        int sub = r.b();
+        Account a = s.acc;
+        if (sub != 1) {
+            GameServer.log("[" + s.who() + "] -35 sub " + sub + " not handled, no reply");
+            return;
+        }
+        if (a.gold < 100) {
+            msg(s, "Bạn cần 100 Gold để quay xổ số");
+            return;
+        }
+        a.gold -= 100;
+        int prize = rnd.nextInt(6);
+        int[] golds = {0, 50, 100, 200, 500, 1000};
+        a.gold += golds[prize];
+        s.send(new Packet(-35).b(1).utf(prize == 0 ? "Chúc bạn may mắn lần sau" : "Bạn trúng " + golds[prize] + " Gold")
+                .b(prize), "lottery prize " + prize);
+        sendGold(s);
+    }
+
+    static final String[][] GUIDE = {
+        {"Trồng cây", "Cuốc đất, chọn hạt giống trong túi đồ để gieo, chờ cây chín rồi thu hoạch."},
+        {"Mua bán", "Đến Máy bán hàng tự động trong nông trại để mua hạt giống, phân bón và công cụ."},
+        {"Bạn bè", "Mở danh sách bạn bè để chat riêng, tặng quà và thăm vườn."},
+    };
+
+    void guide(Session s, Req r) throws IOException {
+        if (r.left() == 0) {
+            Packet p = new Packet(-38).bool(false);
+            for (String[] g : GUIDE) {
+                p.utf(g[0]);
+            }
+            s.send(p, "guide topics");
+            return;
+        }
+        int page = r.b();
+        if (page < 0 || page >= GUIDE.length) {
+            msg(s, "Không có hướng dẫn này");
+            return;
+        }
+        s.send(new Packet(-38).bool(true).utf(GUIDE[page][0] + "\n" + GUIDE[page][1]), "guide page " + page);
+    }
+
+    void fam(Session s, Req r) throws IOException {
+        int sub = r.b();
+        Account a = s.acc;
+        Fam mine = w.fams.get(Integer.valueOf(a.famId));
+        switch (sub) {
+            case 5: {
+                if (mine == null) {
+                    s.send(new Packet(-40).b(0), "not in a FAM: FAM menu");
+                    return;
+                }
+                Packet p = new Packet(-40).b(5).utf(mine.notice);
+                if (mine.leader == a.id) {
+                    for (Integer id : mine.requests) {
+                        Account o = w.account(id.intValue());
+                        if (o != null) {
+                            p.i(o.id).utf(o.name + " xin gia nhập FAM");
+                        }
+                    }
+                }
+                s.send(p, "FAM " + mine.name);
+                return;
+            }
+            case 0: {
+                String name = r.utf().trim();
+                int icon = r.b();
+                if (mine != null) {
+                    msg(s, "Bạn đã ở trong FAM " + mine.name);
+                    return;
+                }
+                if (name.length() == 0 || name.length() > 10) {
+                    msg(s, "Tên FAM (tối đa 10 ký tự)");
+                    return;
+                }
+                for (Fam f : w.fams.values()) {
+                    if (f.name.equalsIgnoreCase(name)) {
+                        msg(s, "Tên FAM đã tồn tại");
+                        return;
+                    }
+                }
+                if (a.gold < 1000) {
+                    msg(s, "Bạn cần 1000 Gold để tạo FAM");
+                    return;
+                }
+                a.gold -= 1000;
+                Fam f = new Fam(w.nextFamId++, name, icon, a.id);
+                f.members.add(Integer.valueOf(a.id));
+                w.fams.put(Integer.valueOf(f.id), f);
+                a.famId = f.id;
+                Packet p = new Packet(-40).b(0).i(a.id).utf(f.name).b(f.icon).b(2);
+                s.send(p, "FAM " + f.name + " created");
+                echoOthers(s, p, "FAM created");
+                sendGold(s);
+                return;
+            }
+            case 1: {
+                Packet p = new Packet(-40).b(1);
+                for (Fam f : w.fams.values()) {
+                    p.i(f.id).utf(f.name).b(f.members.size());
+                }
+                s.send(p, w.fams.size() + " FAMs");
+                return;
+            }
+            case 2: {
+                if (mine == null) {
+                    msg(s, "Bạn chưa tham gia FAM nào");
+                    return;
+                }
+                Packet p = new Packet(-40).b(2).b(20).i(mine.points);
+                for (Integer id : mine.members) {
+                    Account m = w.account(id.intValue());
+                    if (m != null) {
+                        p.utf(m.name).i(m.id).b(m.level > 127 ? 127 : m.level).b(m.id == mine.leader ? 2 : 0)
+                                .bool(m.session != null).bool(false).i(0).i(0);
+                    }
+                }
+                s.send(p, "FAM members");
+                return;
+            }
+            case 3: {
+                int id = r.i();
+                if (mine == null || mine.leader != a.id) {
+                    msg(s, "Bạn không có quyền xem phần này");
+                    return;
+                }
+                if (id == a.id || !mine.members.remove(Integer.valueOf(id))) {
+                    msg(s, "Không thể trục xuất người này");
+                    return;
+                }
+                Account m = w.account(id);
+                if (m != null) {
+                    m.famId = -1;
+                    note(m, "Bạn đã bị trục xuất khỏi FAM " + mine.name);
+                }
+                s.send(new Packet(-40).b(3).i(id), "member expelled");
+                return;
+            }
+            case 6: {
+                int id = r.i();
+                Fam f = w.fams.get(Integer.valueOf(id));
+                if (f == null) {
+                    msg(s, "FAM không tồn tại");
+                    return;
+                }
+                if (mine != null) {
+                    msg(s, "Bạn đã ở trong FAM " + mine.name);
+                    return;
+                }
+                if (!f.requests.contains(Integer.valueOf(a.id))) {
+                    f.requests.add(Integer.valueOf(a.id));
+                    Account leader = w.account(f.leader);
+                    if (leader != null) {
+                        leader.letters.add(new Letter(a.id, a.name + " xin gia nhập FAM " + f.name, "fam"));
+                        Session o = online(leader);
+                        if (o != null) {
+                            o.send(new Packet(-16).b(3).b(1).i(a.id).utf(a.name + " xin gia nhập FAM " + f.name),
+                                    "FAM join request");
+                        }
+                    }
+                }
+                msg(s, "Đã gửi yêu cầu gia nhập FAM " + f.name);
+                return;
+            }
+            case 7: {
+                String text = r.utf();
+                if (mine == null || mine.leader != a.id) {
+                    msg(s, "Bạn không có quyền xem phần này");
+                    return;
+                }
+                mine.notice = text;
+                for (Integer id : mine.members) {
+                    Session o = online(w.account(id.intValue()));
+                    if (o != null) {
+                        o.send(new Packet(-40).b(7).utf(text), "FAM notice");
+                    }
+                }
+                return;
+            }
+            default:
+                GameServer.log("[" + s.who() + "] -40 sub " + sub + " not handled, no reply");
+        }
+    }
+
+    // ================================================================== payments (never succeed)
+
+    void topUpList(Session s, Req r) throws IOException {
+        String client = r.left() > 0 ? r.utf() : "";
+        Packet p = new Packet(-46).b(3);
+        p.utf("Viettel").utf("VT").utf("Mobifone").utf("MOBI").utf("Vinaphone").utf("VINA");
+        p.utf("Nạp Dina (máy chủ thử nghiệm: không cộng tiền)");
+        p.utf("Nạp 10 Dina qua SMS").utf("NLCG NAP " + s.acc.user).utf("0000");
+        p.utf("Nạp bằng thẻ cào").utf("card");
+        s.send(p, "top-up list for client " + client);
+    }
+
+    void topUpOther(Session s, Req r) {
+        msg(s, "Chức năng nạp tiền không hoạt động trên máy chủ thử nghiệm");
+    }
+
+    void scratchCard(Session s, Req r) throws IOException {
+        String a = r.utf();
+        String b = r.utf();
+        String c = r.left() > 0 ? r.utf() : "";
+        GameServer.log("[" + s.who() + "] scratch card refused (" + a.length() + "/" + b.length() + "/" + c + ")");
+        msg(s, "Thẻ không hợp lệ hoặc đã được sử dụng. Máy chủ thử nghiệm không nhận nạp thẻ.");
+    }
+
+    // ================================================================== race, decorations, link
+
+    // ---- race track (-50): a race every RACE_EVERY seconds; winnings go to the event gifts.
+
+    static final int RACE_EVERY = 60;
+    static final int TICKET = 100;
+    private final int[] odds = {2, 3, 4, 5, 6, 8};
+    private long nextRace;
+    private Thread raceThread;
+
+    private int raceTimer() {
+        long now = System.currentTimeMillis();
+        if (nextRace <= now) {
+            nextRace = now + RACE_EVERY * 1000L;
+        }
+        return (int) ((nextRace - now + 999) / 1000);
+    }
+
+    private void enterRace(final Session s) {
+        leaveInstance(s);
+        s.level = 10;
+        s.area = 0;
+        s.instance = 1000;
+        s.farmOwner = s.acc;
+        Account a = s.acc;
+        Packet p = new Packet(-50).b(0).s(raceTimer()).s(Math.min(Short.MAX_VALUE, a.gold));
+        for (int k = 0; k < 6; k++) {
+            p.b(k);
+        }
+        for (int k = 0; k < 6; k++) {
+            p.b(odds[k]).b(a.raceBets[k]);
+        }
+        s.send(p, "race track, next race in " + raceTimer() + " s");
+        if (raceThread == null) {
+            raceThread = new Thread("race") {
+                public void run() {
+                    while (true) {
+                        long wait;
+                        synchronized (w) {
+                            wait = nextRace - System.currentTimeMillis();
+                        }
+                        try {
+                            Thread.sleep(Math.max(200, wait));
+                        } catch (InterruptedException e) {
+                            return;
+                        }
+                        synchronized (w) {
+                            if (System.currentTimeMillis() >= nextRace) {
+                                runRace();
+                            }
+                        }
+                    }
+                }
+            };
+            raceThread.setDaemon(true);
+            raceThread.start();
+        }
+    }
+
+    private void runRace() {
+        nextRace = System.currentTimeMillis() + RACE_EVERY * 1000L;
+        int segs = 10;
+        int[][] pos = new int[6][segs];
+        int best = -1;
+        int winner = 0;
+        for (int k = 0; k < 6; k++) {
+            int x = 72;
+            for (int g = 0; g < segs; g++) {
+                x += 120 + rnd.nextInt(60);
+                pos[k][g] = x;
+            }
+            if (x > best) {
+                best = x;
+                winner = k;
+            }
+        }
+        int[] next = new int[6];
+        for (int k = 0; k < 6; k++) {
+            next[k] = 2 + rnd.nextInt(7);
+        }
+        int timer = RACE_EVERY;
+        for (Account a : w.accounts.values()) {
+            int won = a.raceBets[winner] * odds[winner] * TICKET;
+            if (won > 0) {
+                a.eventGifts.add(new EventGift("Thắng cược đua ngựa", won, 0,
+                        "Ngựa chiến thắng: số " + (winner + 1) + ", " + a.raceBets[winner] + " vé x " + odds[winner]));
+            }
+            for (int k = 0; k < 6; k++) {
+                a.raceBets[k] = 0;
+            }
+        }
+        for (Session o : new ArrayList<Session>(w.sessions)) {
+            if (o.level != 10) {
+                continue;
+            }
+            Packet p = new Packet(-50).b(2).b(segs).b(0);
+            for (int k = 0; k < 6; k++) {
+                for (int g = 0; g < segs; g++) {
+                    p.i(pos[k][g]).b(1 + rnd.nextInt(3));
+                }
+            }
+            p.b(winner).s(timer);
+            for (int k = 0; k < 6; k++) {
+                p.b(next[k]);
+            }
+            o.send(p, "race run, winner " + winner);
+        }
+        System.arraycopy(next, 0, odds, 0, 6);
+    }
+
+    void race(Session s, Req r) throws IOException {
+        int sub = r.b();
+        Account a = s.acc;
+        if (sub == 1) {
+            int[] bets = new int[6];
+            int total = 0;
+            for (int k = 0; k < 6; k++) {
+                bets[k] = Math.max(0, r.b());
+                total += bets[k];
+            }
+            int price = TICKET * total;
+            if (total == 0) {
+                msg(s, "Hãy đặt ít nhất 1 vé");
+                return;
+            }
+            if (a.gold < price) {
+                msg(s, "Bạn không đủ Gold (cần " + price + ")");
+                return;
+            }
+            for (int k = 0; k < 6; k++) {
+                if (a.raceBets[k] + bets[k] > 127) {
+                    msg(s, "Chỉ được phép nhập số <=127");
+                    return;
+                }
+            }
+            a.gold -= price;
+            Packet p = new Packet(-50).b(1);
+            for (int k = 0; k < 6; k++) {
+                a.raceBets[k] += bets[k];
+                p.b(a.raceBets[k]);
+            }
+            s.send(p, total + " tickets for " + price + " Gold");
+            sendGold(s);
+        } else if (sub == 4) {
+            enterMap(s, 1, a, 0);
+        } else {
+            GameServer.log("[" + s.who() + "] -50 sub " + sub + " not handled, no reply");
+        }
+    }
+
+    // ---- fishing (-30)
+
+    void fishing(Session s, Req r) throws IOException {
+        int sub = r.b();
+        Account a = s.acc;
+        switch (sub) {
+            case 0: {
+                int spot = r.left() > 0 ? r.b() : 0;
+                Packet p = new Packet(-30).b(0).i(a.id).b(spot);
+                s.send(p, "took fishing spot " + spot);
+                echoOthers(s, p, "fishing spot");
+                return;
+            }
+            case 1: {
+                if (a.energy < 1) {
+                    msg(s, "Bạn đã hết năng lượng");
+                    return;
+                }
+                a.energy--;
+                echoOthers(s, new Packet(-30).b(1).i(a.id), "casting");
+                Item fish = World.fish();
+                List<int[]> where = rnd.nextInt(10) < 6 ? placement(a.bag, a.bagSize, fish, 1) : null;
+                if (where == null) {
+                    Packet p = new Packet(-30).b(2).i(a.id).s(0);
+                    s.send(p, "nothing caught");
+                    echoOthers(s, p, "nothing caught");
+                } else {
+                    apply(a.bag, fish, where);
+                    boolean up = gainExp(a, 2);
+                    a.log("Bạn câu được 1 " + fish.name);
+                    byte[] png = World.tinyPng();
+                    Packet p = new Packet(-30).b(2).i(a.id).s(png.length).raw(png).utf("Bạn câu được 1 " + fish.name);
+                    s.send(p, "caught a fish");
+                    sendBagSlot(s, where.get(0)[0]);
+                    expReply(s, up);
+                }
+                sendEnergy(s);
+                return;
+            }
+            case 2:
+            case 4: {
+                Packet p = new Packet(-30).b(4).i(a.id);
+                s.send(p, "stopped fishing");
+                echoOthers(s, p, "stopped fishing");
+                return;
+            }
+            default:
+                GameServer.log("[" + s.who() + "] -30 sub " + sub + " not handled, no reply");
+        }
+    }
+
+    // ---- dating list (-62)
+
+    void dating(Session s, Req r) throws IOException {
+        int sub = r.b();
+        Account a = s.acc;
+        switch (sub) {
+            case 0: {
+                int age = r.i();
+                String text = r.utf();
+                if (age <= 0 || text.trim().length() == 0) {
+                    msg(s, "Xin điền đầy đủ thông tin!");
+                    return;
+                }
+                a.datingAge = age;
+                a.datingText = text;
+                msg(s, "Đăng ký thông tin hẹn hò thành công");
+                return;
+            }
+            case 2:
+            case 3: {
+                if (sub == 2) {
+                    if (a.gold < 100) {
+                        msg(s, "Bạn không đủ Gold để làm mới danh sách (cần 100 Gold)");
+                        return;
+                    }
+                    a.gold -= 100;
+                    sendGold(s);
+                }
+                List<Account> list = new ArrayList<Account>();
+                for (Account o : w.accounts.values()) {
+                    if (o != a && o.datingText != null && o.hair != a.hair) {
+                        list.add(o);
+                    }
+                }
+                if (list.isEmpty()) {
+                    msg(s, "Hiện tại chưa có ai đăng ký thông tin");
+                    return;
+                }
+                Packet p = new Packet(-62).b(1).b(0).s(list.size()).b(list.size());
+                for (Account o : list) {
+                    p.i(o.id).utf(o.name).s(o.datingAge).utf(o.datingText).i(o.level).bool(false)
+                            .b(0).b(0).b(0).b(-1);
+                }
+                s.send(p, list.size() + " dating profiles");
+                return;
+            }
+            case 4: {
+                int id = r.i();
+                Account t = w.account(id);
+                if (t == null || t.datingText == null) {
+                    msg(s, "Người này chưa đăng ký thông tin");
+                    return;
+                }
+                Session o = online(t);
+                if (o != null) {
+                    o.send(new Packet(-62).b(0).i(a.id).utf(a.name + " muốn hẹn hò với bạn"), "dating invitation");
+                } else {
+                    t.notes.add(a.name + " muốn hẹn hò với bạn");
+                }
+                msg(s, "Đã gửi lời mời hẹn hò đến " + t.name);
+                return;
+            }
+            default:
+                GameServer.log("[" + s.who() + "] -62 sub " + sub + " not handled, no reply");
+        }
+    }
+
+    void decoration(Session s, Req r) throws IOException {
+        int sub = r.b();
+        Account a = s.acc;
+        if (sub == 3) {
+            int idx = r.b();
+            if (s.farmOwner != a || idx < 0 || idx >= a.decorations.size()) {
+                msg(s, "Không có vật trang trí này");
+                return;
+            }
+            a.decorations.remove(idx);
+            Packet p = new Packet(-69).b(0);
+            for (Deco dc : a.decorations) {
+                p.b(dc.level).s(dc.kind).b(dc.tx).b(dc.ty);
+            }
+            s.send(p, "map objects");
+            return;
+        }
+        GameServer.log("[" + s.who() + "] -69 sub " + sub + " not handled, no reply");
+    }
+
+    void link(Session s, Req r) throws IOException {
+        int version = r.s();
+        int kind = r.b();
+        s.send(new Packet(-31).utf(kind == 3 ? "Fanpage" : "Diễn đàn").utf("http://127.0.0.1/"),
+                "link (client version " + version + ")");
+    }
+}
