@@ -46,6 +46,46 @@ public final class Emulator {
         loader = midlet.getClass().getClassLoader();
     }
 
+    /** Starts the stand-in server and the MIDlet, and waits for the login form. */
+    public static standin.GameServer startWithServer() throws Exception {
+        standin.GameServer server = standin.GameServer.start(0);
+        start(server.port());
+        waitForScreen("unnamed.LoginScreen", 20000);
+        return server;
+    }
+
+    /** Logs in through the login form and the "Chọn cấu hình" step; waits for the world screen. */
+    public static void logIn(String user, String password) throws Exception {
+        Object login = screen();
+        call(get(login, "accountField"), "setText", user);
+        call(get(login, "passwordField"), "setText", password);
+        key(RIGHT_SOFT);
+        key(RIGHT_SOFT);
+        waitForScreen("unnamed.InventoryScreen", 30000);
+    }
+
+    public static void waitForScreen(final String className, long millis) throws Exception {
+        waitUntil(className, new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return isScreen(className);
+            }
+        }, millis);
+    }
+
+    /** The text of the message box the canvas shows now, or null. */
+    public static String message() throws Exception {
+        Object popup = get("main.GameCanvas", "popup");
+        if (popup == null || !popup.getClass().getName().equals("unnamed.AlertDialog")) {
+            return null;
+        }
+        StringBuffer text = new StringBuffer();
+        String[] lines = (String[]) get(popup, "lines");
+        for (int i = 0; i < lines.length; i++) {
+            text.append(i == 0 ? "" : " ").append(lines[i]);
+        }
+        return text.toString();
+    }
+
     public static Class<?> type(String name) throws Exception {
         return Class.forName(name, true, loader);
     }
