@@ -29,19 +29,81 @@ PLAIN_MAIN = ("iconCheck select arrLeft iconCoixaygio heart scr o icon_water foc
 put("/data/main.an", an([("tileMap.png", png(24, 24 * 64))] + [(k + ".png", strip(v)) for k, v in SPR_MAIN.items()]
                         + [(k + ".png", blank()) for k in PLAIN_MAIN]))
 put("/font/font.an", an([(k + ".png", blank()) for k in "fontDina fontGold fontExp fontChar fontNPC fontNumber".split()]))
-put("/caytrong/caytrong.an", an([(k + ".png", blank()) for k in ("1000", "1001", "1002")] + [("fruit_icon.png", strip(16))]))
+# Crop images "<kind><stage>" (Spirit.images[39][3], drawn by Spirit.drawIcon) for every crop kind 0..38.
+put("/caytrong/caytrong.an", an([(k + ".png", blank()) for k in ("1000", "1001", "1002")] + [("fruit_icon.png", strip(16))]
+                                + [("%d%d.png" % (k, st), blank()) for k in range(39) for st in range(3)]))
 put("/game/tienlen.an", an([(k + ".png", blank()) for k in ("card", "icon_card", "banphimao")] + [("iconItems.png", strip(20))]))
 SPR_EFF = dict(water=24, hatmua=24, muanhay=10, tuyet=6, boconganh=10, boconganh1=22, heartleft=121, heartright=121,
   thacnuoc=17, khoi=24, quat=86, bonphan=24)
 put("/effect/effect.an", an([(k + ".png", strip(v)) for k, v in SPR_EFF.items()] + [(k + ".png", blank()) for k in
   "10 11 60 61 680 681 bongcay bongcoixaygio bongcontrung bongchar nhantrai nhanphai".split()]))
-for a in ("/data/bigImg.an", "/house/house.an", "/data/item.an", "/animal/animal.an"):
-    put(a, an([]))
+# Building / tree images "<id>" for every Decoration id < 200 (Decoration.images[200]; CongratsEffect draws them
+# without a null check).
+put("/data/item.an", an([("%d.png" % k, blank()) for k in range(200)]))
+put("/animal/animal.an", an([]))
 put("/banphim.png", strip(28)); put("/banphim_chon.png", strip(28))
 for k in ("gift", "sn", "hot"):
     put("/%s.png" % k, blank())
-put("/data/dataChar", bytes(33)); put("/data/dataAnimal", bytes(1)); put("/data/dataBigImg", bytes(3))
-put("/data/dataHouse", bytes(2)); put("/data/dataDV", bytes(1))
+
+# ---- Character, animal, NPC, house and big-image tables (MapData.load*Data). Blank art, but every index the
+# code uses is valid. All counts are signed bytes (<= 127); shorts are little-endian (GameUtil.readShort2).
+le = lambda v: struct.pack("<H", v & 0xFFFF)
+NO_REGION = le(0xFFFF)                # -1: MapData.drawBigRegion skips negative / out-of-range region indices
+NO_PART = le(0x7FFF)                  # 32767: read as id -1 ("no part"), no kind/level bytes follow
+IDS = 127                             # body/head (sceneFramesA/B), accessory/shield (bodyPartsH/I), animal types,
+                                      # NPC kinds: every non-negative byte id the server can send is in range
+FRAMES = 16                           # avatar frames (sceneCount); PlayerAvatar sets frame 4 and 5 directly
+SUBFRAMES = 127                       # hitBoxes[5][3][n]: subFrame may be left over from states 16-19 (<= 99)
+ANIM = 8                              # length of each avatar animation (tileTypesM..Q, stateDataK/L)
+
+# /data/dataChar -> MapData.loadMainData
+d = bytearray([IDS, IDS, FRAMES])
+d += NO_REGION * (IDS * 3 * FRAMES)                   # sceneFramesA[body][dir][frame]
+d += NO_REGION * (IDS * 3 * FRAMES)                   # sceneFramesB[head][dir][frame]
+for _dir in range(3):
+    d += NO_REGION                                    # paletteIndices[dir][1] (hair 1; [dir][0] is hard-coded)
+    d += bytes(6) * FRAMES                            # actorFrameRangesC/D x,y and actorSpeedsF/G: offsets 0
+for _table in ("bodyPartsH", "bodyPartsI"):           # accessory / shield: [id][dir], no part
+    d += bytes([IDS]) + NO_PART * (IDS * 3)
+for _kind in range(5):                                # hitBoxes[kind][dir][subFrame]: tool overlays, no part
+    for _dir in range(3):
+        d += bytes([SUBFRAMES]) + NO_PART * SUBFRAMES
+seq = bytes(range(ANIM))                              # frames 0..ANIM-1 (< FRAMES)
+for _t in "MNOPQKL":                                  # tileTypesM..Q (actions), stateDataK (idle), stateDataL (walk)
+    d += bytes([ANIM]) + seq
+d += seq * (5 * 3)                                    # layerDataR..V[3 dirs]: subFrame = animation step
+put("/data/dataChar", bytes(d))
+
+# /data/dataAnimal -> MapData.loadTimingData (Enemy: farm animals). portalsC[type][frame] has two parts;
+# Enemy.draw reads bigImageRegions[part 1 .id][3] directly, so part 1 is region 0 (the blank Big0 region).
+A_FRAMES = 4
+d = bytearray([IDS])
+for _type in range(IDS):
+    d += bytes([A_FRAMES]) + (NO_REGION + b"\0\0" + le(0) + b"\0\0") * A_FRAMES
+    d += le(0)                                        # unlockCosts
+    d += bytes([A_FRAMES]) + bytes(range(A_FRAMES))   # cueDataD: idle frames
+    d += bytes([A_FRAMES]) + bytes(range(A_FRAMES))   # cueDataE: walking frames
+    d += bytes([0, 24])                               # timingF (frame when eating), timingG (label height)
+put("/data/dataAnimal", bytes(d))
+
+# /data/dataDV -> MapData.loadRouteData (NpcEntity). portalsW[kind][frame] has two parts, both no region.
+N_FRAMES = 4
+d = bytearray([IDS])
+for _kind in range(IDS):
+    d += bytes([N_FRAMES]) + (NO_REGION + b"\0\0") * (2 * N_FRAMES)
+    for _route in "XYZ":                              # routesX/Y/Z: frame sequences (< N_FRAMES)
+        d += bytes([N_FRAMES]) + bytes(range(N_FRAMES))
+    d += bytes([24, 40])                              # startFlagsB (width), startFlagsA (name height)
+put("/data/dataDV", bytes(d))
+
+# /data/dataBigImg + /data/bigImg.an -> MapData.loadBigImages: one blank image Big0, one region 0 covering it.
+put("/data/bigImg.an", an([("Big0.png", png(24, 24))]))
+put("/data/dataBigImg", bytes([1]) + le(1) + bytes([0, 0, 0, 24, 24]))
+
+# /data/dataHouse + /house/house.an -> MapData.loadHouseImages: one blank image "0"; one decoration group per
+# map object id 200..254 (Decoration.draw uses decorationsH[kind - 200], drawImage(houseImages[part.id]))
+put("/house/house.an", an([("0.png", png(24, 24))]))
+put("/data/dataHouse", bytes([1, 55]) + bytes([1, 0, 0, 0]) * 55)
 W = H = 20
 put("/data/map100", bytes([W, H]) + b"\xff\xff\x00" * (W * H) + b"\x00\xff\x00\x00\x00")
 # Maps: the login map (100), the farm (0) and the other levels the client and the stand-in use.

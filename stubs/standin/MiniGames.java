@@ -175,11 +175,11 @@ final class MiniGames {
             return;
         }
         Account a = s.acc;
-        p.i(a.id).utf(a.name).utf("").i(a.gold).i(0).b(a.level > 127 ? 127 : a.level).b(a.hair).b(0);
+        p.i(a.id).utf(a.name).utf("").i(a.gold).i(0).b(a.hair).b(0).b(-1); // avatar: hair (gender), accessory, shield
     }
 
     private static void botRecord(Packet p) {
-        p.i(BOT_ID).utf("Máy").utf("").i(100000).i(0).b(10).b(0).b(0);
+        p.i(BOT_ID).utf("Máy").utf("").i(100000).i(0).b(0).b(0).b(-1);
     }
 
     private void join(Session s, int index) {

@@ -408,7 +408,7 @@ final class Requests {
         for (Account b : bots) {
             playerRecord(p, b, b.townX, b.townY);
         }
-        p.i(s.instance).b(level).utf(World.mapName(level)).b(0).b(0);
+        p.i(s.instance).b(level).utf(World.mapName(level)).b(area).b(0);
         s.send(p, "enter map " + level + " (" + World.mapName(level) + ") instance " + s.instance);
 
         for (Session o : others) {
@@ -514,8 +514,11 @@ final class Requests {
         if (pl.state != 1) {
             return;
         }
-        // Plots stay watered in the stand-in: not idle, a running water timer.
-        p.bool(false).s(1);
+        // A watered plot: not idle, a running water timer; a dry one: idle.
+        p.bool(!pl.watered);
+        if (pl.watered) {
+            p.s(1);
+        }
         p.b(pl.crop);
         if (pl.crop >= 0) {
             CropType c = World.crop(pl.crop);
@@ -567,6 +570,20 @@ final class Requests {
         long now = System.currentTimeMillis();
         switch (action) {
             case 0:
+                if (pl.state != 1) {
+                    // The hoe: wild ground becomes a tilled plot (the client shows it watered).
+                    pl.state = 1;
+                    pl.watered = true;
+                    pl.clear();
+                    a.energy--;
+                    a.log("Bạn đã cuốc đất ô " + (plotNo + 1));
+                    boolean up = gainExp(a, 1);
+                    echoOthers(s, new Packet(-4).b(0).i(a.id).b(plotNo), "plot tilled");
+                    // the client takes the point of energy off itself when the animation ends
+                    expReply(s, up);
+                    return;
+                }
+                // the hoe on a crop destroys it, as action 5 does
             case 5: {
                 if (pl.state != 1 || pl.crop < 0) {
                     msg(s, "Ô đất này không có cây trồng");
@@ -578,18 +595,21 @@ final class Requests {
                 a.log("Bạn đã phá cây " + name + " ở ô " + (plotNo + 1));
                 boolean up = gainExp(a, 1);
                 echoOthers(s, new Packet(-4).b(action).i(a.id).b(plotNo), "plot cleared");
-                sendEnergy(s);
+                // the client takes the point of energy off itself when the animation ends
                 expReply(s, up);
                 return;
             }
             case 1: {
-                pl.state = 1;
-                pl.clear();
+                if (pl.state != 1) {
+                    msg(s, "Ô đất này chưa được cuốc");
+                    return;
+                }
+                pl.watered = true;
                 a.energy--;
-                a.log("Bạn đã cuốc đất ô " + (plotNo + 1));
+                a.log("Bạn đã tưới nước ô " + (plotNo + 1));
                 boolean up = gainExp(a, 1);
-                echoOthers(s, new Packet(-4).b(1).i(a.id).b(plotNo), "plot tilled");
-                sendEnergy(s);
+                echoOthers(s, new Packet(-4).b(1).i(a.id).b(plotNo), "plot watered");
+                // the client takes the point of energy off itself when the animation ends
                 expReply(s, up);
                 return;
             }
@@ -650,7 +670,7 @@ final class Requests {
                             "fertilized by " + a.name);
                 }
                 sendBagSlot(s, slot);
-                sendEnergy(s);
+                // the client takes the point of energy off itself when the animation ends
                 if (up) {
                     sendLevelUp(s);
                 }
@@ -801,7 +821,50 @@ final class Requests {
             a.log("Bạn đã mua thêm 1 ô đất");
             s.send(new Packet(-11).b(7).b(plots.size()), "plots now " + plots.size());
             sendGold(s);
+        } else if (action.startsWith("quick ")) {
+            int plotNo = Integer.parseInt(action.substring(6));
+            Plot pl = a.field(0).get(plotNo);
+            long now = System.currentTimeMillis();
+            if (pl.crop < 0 || pl.stage(now) >= 3) {
+                msg(s, "Ô đất này không có cây đang lớn");
+                return;
+            }
+            if (a.dina < QUICK_PRICE) {
+                msg(s, "Bạn không đủ Dina để thu hoạch nhanh (cần " + QUICK_PRICE + " Dina)");
+                return;
+            }
+            a.dina -= QUICK_PRICE;
+            pl.plantedAt = now - World.crop(pl.crop).total() * 1000L;
+            a.log("Bạn đã dùng " + QUICK_PRICE + " Dina để cây " + World.crop(pl.crop).name + " chín ngay");
+            s.send(new Packet(-29).b(1).b(plotNo).b(3).s(0), "plot " + plotNo + " ripe now");
+            sendDina(s);
         }
+    }
+
+    static final int QUICK_PRICE = 2;
+
+    /** -29 sub 3 (b what, b plot): finish a growing crop at once for Dina (what 1 = a farm plot). */
+    void dinaHarvest(Session s, Req r) throws IOException {
+        int sub = r.b();
+        Account a = s.acc;
+        if (sub != 3) {
+            GameServer.log("[" + s.who() + "] -29 sub " + sub + " not handled, no reply");
+            return;
+        }
+        int what = r.b();
+        int plotNo = r.b();
+        List<Plot> plots = a.field(0);
+        if (what != 1 || s.level != 0 || s.farmOwner != a || plotNo < 0 || plotNo >= plots.size()
+                || plots.get(plotNo).crop < 0) {
+            msg(s, "Ô đất này không có cây trồng");
+            return;
+        }
+        if (plots.get(plotNo).stage(System.currentTimeMillis()) >= 3) {
+            msg(s, "Cây đã chín, hãy thu hoạch");
+            return;
+        }
+        dialog(s, "quick " + plotNo, "Bạn có muốn dùng " + QUICK_PRICE + " Dina để thu hoạch nhanh cây "
+                + World.crop(plots.get(plotNo).crop).name + " không?");
     }
 
     void textInput(Session s, Req r) throws IOException {
@@ -972,21 +1035,13 @@ final class Requests {
         expReply(s, up);
     }
 
-    /** -10 sub 6: renew the expiry of clothes, 100 Gold for 30 days. */
+    /** -10 sub 6, b list (0 bag, 1 warehouse, 2 worn), b slot: renew clothes, 100 Gold for 30 days. */
     private void renew(Session s, Req r) throws IOException {
         Account a = s.acc;
-        int first = r.b();
-        int list;
-        int slot;
-        if (first == 2 && r.left() >= 5) {
-            list = 2;
-            slot = r.b();
-            r.i();
-        } else {
-            list = 0;
-            slot = first;
-        }
+        int list = r.b();
+        int slot = r.b();
         Item it = list == 2 ? (slot >= 0 && slot < 4 ? a.equip[slot] : null)
+                : list == 1 ? (slot >= 0 && slot < a.storeCap ? a.store[slot] : null)
                 : (slot >= 0 && slot < a.bagSize ? a.bag[slot] : null);
         if (it == null || it.kind != 0) {
             msg(s, "Không có vật phẩm cần gia hạn");
@@ -1054,7 +1109,7 @@ final class Requests {
             }
             case 1: {
                 int item = r.s();
-                int second = r.b();
+                int kind = r.b();
                 int qty = r.b();
                 if (sh == null) {
                     sh = s.lastShop;
@@ -1064,16 +1119,10 @@ final class Requests {
                     return;
                 }
                 int idx = -1;
-                if (second >= 0 && second < sh.items.size() && sh.items.get(second).id == item) {
-                    idx = second;
-                }
                 for (int k = 0; idx < 0 && k < sh.items.size(); k++) {
-                    if (sh.items.get(k).id == item) {
+                    if (sh.items.get(k).id == item && sh.items.get(k).kind == kind) {
                         idx = k;
                     }
-                }
-                if (idx < 0 && second >= 0 && second < sh.items.size()) {
-                    idx = second;
                 }
                 if (idx < 0) {
                     msg(s, "Vật phẩm không còn bán");
@@ -1615,9 +1664,15 @@ final class Requests {
             p.utf("Chợ phiên cuối tháng").b(28).b(31);
             s.send(p, "event calendar");
         } else {
-            int id = r.left() > 0 ? r.b() : 0;
-            s.send(new Packet(-19).b(1).utf(id == 0 ? "Nhân đôi kinh nghiệm thu hoạch trong 3 ngày quanh hôm nay."
-                    : "Chợ phiên cuối tháng: mua bán nông sản tại Hội chợ."), "event " + id);
+            int day = r.left() > 0 ? r.b() : 0;
+            int today = c.get(Calendar.DAY_OF_MONTH);
+            if (day >= today - 1 && day <= today + 1) {
+                s.send(new Packet(-19).b(1).utf("Nhân đôi kinh nghiệm\nThu hoạch được nhân đôi kinh nghiệm trong 3 ngày quanh hôm nay."), "event of day " + day);
+            } else if (day >= 28) {
+                s.send(new Packet(-19).b(1).utf("Chợ phiên cuối tháng\nMua bán nông sản tại Hội chợ."), "event of day " + day);
+            } else {
+                msg(s, "Ngày " + day + " không có sự kiện");
+            }
         }
     }
 
@@ -1676,9 +1731,9 @@ final class Requests {
                         n++;
                     }
                 }
-                p.b(n);
+                p.b(n >= 20 ? 2 : n > 0 ? 1 : 0);
             }
-            s.send(p, "areas (players per area)");
+            s.send(p, "areas (0 empty, 1 busy, 2 full)");
         } else {
             int area = r.b();
             if (area < 0 || area > 4) {
@@ -1751,12 +1806,12 @@ final class Requests {
 
     // ================================================================== quests
 
-    /** Quest 0: bring 5 white radishes; quest 1: harvest 10 crops in total. */
+    /** Quest 0: bring 3 white radishes; quest 1: harvest 10 crops (since the last one was claimed). */
     private static boolean questDone(Account a, int kind) {
         if (kind == 0) {
-            return countItem(a, 3, 0) >= 5;
+            return countItem(a, 3, 0) >= 3;
         }
-        return a.harvested >= 10;
+        return a.harvested - a.questHarvestBase >= 10;
     }
 
     private static int countItem(Account a, int kind, int id) {
@@ -1769,20 +1824,26 @@ final class Requests {
         return n;
     }
 
+    /** Game minutes (15 s each, the client counts them down) until quest kind is given; -1 = given now. */
+    private static int questWait(Account a, int kind) {
+        long left = a.questAt[kind] - System.currentTimeMillis();
+        return left <= 0 ? -1 : (int) Math.min(120, (left + 14999) / 15000);
+    }
+
+    /** SlotGroup: b state (-1 given, else minutes to wait), b kind, i exp, i gold, b n, n x (UTF, UTF, bool, s). */
     private static void writeQuest(Packet p, Account a, int kind) {
         boolean done = questDone(a, kind);
-        boolean claimed = a.diary.contains("Hoàn thành nhiệm vụ " + kind);
-        p.b(kind).b(claimed ? -1 : done ? 1 : 0).i(kind == 0 ? 200 : 300).i(kind == 0 ? 20 : 30);
+        p.b(questWait(a, kind)).b(kind).i(kind == 0 ? 20 : 30).i(kind == 0 ? 200 : 300);
         p.b(1);
         if (kind == 0) {
-            p.utf("5 Củ cải trắng (" + Math.min(5, countItem(a, 3, 0)) + "/5)").utf("Mang 5 Củ cải trắng đến")
-                    .bool(done).s(0);
+            p.utf("Mang 3 Củ cải trắng đến").utf(Math.min(3, countItem(a, 3, 0)) + "/3").bool(done).s(0);
         } else {
-            p.utf("Thu hoạch 10 lần (" + Math.min(10, a.harvested) + "/10)").utf("Thu hoạch nông sản")
+            p.utf("Thu hoạch nông sản 10 lần").utf(Math.min(10, a.harvested - a.questHarvestBase) + "/10")
                     .bool(done).s(1);
         }
     }
 
+    /** -23: b 4 list; b 1, b kind skip the wait; b 2, b kind claim the reward; b 5, b kind give the quest up. */
     void quests(Session s, Req r) throws IOException {
         int sub = r.b();
         Account a = s.acc;
@@ -1798,17 +1859,21 @@ final class Requests {
             msg(s, "Nhiệm vụ không tồn tại");
             return;
         }
+        boolean given = questWait(a, kind) < 0;
         if (sub == 1) {
-            if (a.diary.contains("Hoàn thành nhiệm vụ " + kind)) {
-                msg(s, "Bạn đã nhận thưởng nhiệm vụ này");
-                return;
+            if (!given) {
+                a.questAt[kind] = System.currentTimeMillis();
             }
+            s.send(new Packet(-23).b(1).b(kind), "quest " + kind + " given now");
+            return;
+        }
+        if (sub == 2 && given) {
             if (!questDone(a, kind)) {
                 msg(s, "Bạn chưa hoàn thành nhiệm vụ");
                 return;
             }
             if (kind == 0) {
-                int left = 5;
+                int left = 3;
                 for (int k = 0; k < a.bagSize && left > 0; k++) {
                     Item it = a.bag[k];
                     if (it != null && it.kind == 3 && it.id == 0) {
@@ -1821,22 +1886,28 @@ final class Requests {
                         sendBagSlot(s, k);
                     }
                 }
+            } else {
+                a.questHarvestBase += 10;
             }
             a.gold += kind == 0 ? 200 : 300;
             boolean up = gainExp(a, kind == 0 ? 20 : 30);
             a.log("Hoàn thành nhiệm vụ " + kind);
-            s.send(new Packet(-23).b(1).b(kind), "quest " + kind + " completed");
+            a.questAt[kind] = System.currentTimeMillis() + 10 * 15000L;
+            Packet p = new Packet(-23).b(2);
+            writeQuest(p, a, kind);
+            s.send(p, "quest " + kind + " completed, next in 10 minutes");
             sendGold(s);
             expReply(s, up);
             return;
         }
-        if (sub == 2 || sub == 5) {
-            Packet p = new Packet(-23).b(sub);
+        if (sub == 5 && given) {
+            a.questAt[kind] = System.currentTimeMillis() + 10 * 15000L;
+            Packet p = new Packet(-23).b(5);
             writeQuest(p, a, kind);
-            s.send(p, "quest " + kind + " detail");
+            s.send(p, "quest " + kind + " given up, next in 10 minutes");
             return;
         }
-        GameServer.log("[" + s.who() + "] -23 sub " + sub + " not handled, no reply");
+        msg(s, "Nhiệm vụ chưa được giao");
     }
 
     // ================================================================== misc features
@@ -2036,6 +2107,132 @@ final class Requests {
         p.utf("Nạp 10 Dina qua SMS").utf("NLCG NAP " + s.acc.user).utf("0000");
         p.utf("Nạp bằng thẻ cào").utf("card");
         s.send(p, "top-up list for client " + client);
+    }
+
+    // ================================================================== cooking (-25)
+
+    /** Recipes: id, name, how it is made, ingredients as {record kind, item id}; the dish is a kind-4 food. */
+    static final Object[][] RECIPES = {
+        {Integer.valueOf(1), "Củ cải luộc", "Luộc 1 Củ cải trắng.\nHồi phục 10 năng lượng.", new int[][] {{3, 0}}},
+        {Integer.valueOf(2), "Canh rau củ", "Nấu 1 Củ cải trắng với 1 Khoai tây.\nHồi phục 30 năng lượng.", new int[][] {{3, 0}, {3, 2}}},
+    };
+
+    static Item dish(Object[] recipe) {
+        int id = ((Integer) recipe[0]).intValue();
+        Item it = new Item(4, 70 + id, (String) recipe[1], "Món ăn: hồi phục " + (id == 1 ? 10 : 30) + " năng lượng");
+        it.category = 1;
+        it.value = (short) (id == 1 ? 10 : 30);
+        it.sellPrice = 20;
+        return it;
+    }
+
+    void cooking(Session s, Req r) throws IOException {
+        Account a = s.acc;
+        int sub = r.b();
+        if (sub == 4) {
+            Packet p = new Packet(-25).b(4).s(RECIPES.length);
+            for (Object[] rc : RECIPES) {
+                p.utf((String) rc[1]).s(((Integer) rc[0]).intValue()).bool(true);
+            }
+            s.send(p, "recipes");
+            return;
+        }
+        if (sub == 1 || sub == 3) {
+            int id = r.s();
+            Object[] rc = null;
+            for (Object[] x : RECIPES) {
+                if (((Integer) x[0]).intValue() == id) {
+                    rc = x;
+                }
+            }
+            if (rc == null) {
+                msg(s, "Không có công thức này");
+                return;
+            }
+            if (sub == 3) {
+                s.send(new Packet(-25).b(3).utf((String) rc[1]).utf((String) rc[2]), "recipe text " + rc[1]);
+                return;
+            }
+            int[][] needs = (int[][]) rc[3];
+            Packet p = new Packet(-25).b(1).b(1).utf("Nguyên liệu món " + rc[1]).b(needs.length);
+            for (int[] n : needs) {
+                p.b(n[0]).s(n[1]);
+            }
+            for (int[] n : needs) {
+                for (int k = 0; k < a.bagSize; k++) {
+                    if (a.bag[k] != null && a.bag[k].kind == n[0] && a.bag[k].id == n[1]) {
+                        p.b(k);
+                        break;
+                    }
+                }
+            }
+            s.send(p, "recipe " + rc[1]);
+            return;
+        }
+        if (sub != 2 && sub != 5) {
+            GameServer.log("[" + s.who() + "] cooking sub " + sub + " unknown, no reply");
+            return;
+        }
+        int qty = r.b();
+        List<Integer> slots = new ArrayList<Integer>();
+        while (r.left() > 0) {
+            int k = r.b();
+            if (k < 0 || k >= a.bagSize || a.bag[k] == null) {
+                msg(s, "Không hợp lệ");
+                return;
+            }
+            slots.add(Integer.valueOf(k));
+        }
+        if (qty <= 0 || qty > 127 || slots.isEmpty()) {
+            msg(s, "Không hợp lệ");
+            return;
+        }
+        Object[] made = null;
+        for (Object[] rc : RECIPES) {
+            int[][] needs = (int[][]) rc[3];
+            boolean all = needs.length == slots.size();
+            for (int j = 0; all && j < needs.length; j++) {
+                boolean found = false;
+                for (Integer k : slots) {
+                    Item it = a.bag[k.intValue()];
+                    found |= it.kind == needs[j][0] && it.id == needs[j][1];
+                }
+                all = found;
+            }
+            if (all) {
+                made = rc;
+            }
+        }
+        if (made == null) {
+            msg(s, "Không nấu được món ăn nào từ các nguyên liệu này");
+            return;
+        }
+        for (Integer k : slots) {
+            if (a.bag[k.intValue()].count < qty) {
+                msg(s, "Không đủ nguyên liệu để nấu " + qty + " phần " + made[1]);
+                return;
+            }
+        }
+        Item food = dish(made);
+        List<int[]> where = placement(a.bag, a.bagSize, food, qty);
+        if (where == null) {
+            msg(s, "Túi đồ đã đầy");
+            return;
+        }
+        for (Integer k : slots) {
+            Item it = a.bag[k.intValue()];
+            it.count -= qty;
+            if (it.count <= 0) {
+                a.bag[k.intValue()] = null;
+            }
+            sendBagSlot(s, k.intValue());
+        }
+        apply(a.bag, food, where);
+        for (int[] sc : where) {
+            sendBagSlot(s, sc[0]);
+        }
+        a.log("Nấu được " + qty + " " + made[1]);
+        msg(s, "Bạn đã nấu được " + qty + " " + made[1]);
     }
 
     void topUpOther(Session s, Req r) {

@@ -88,6 +88,7 @@ final class World {
             case -21: req.areas(s, r); return;
             case -22: req.market(s, r); return;
             case -23: req.quests(s, r); return;
+            case -25: req.cooking(s, r); return;
             case -35: req.lottery(s, r); return;
             case -38: req.guide(s, r); return;
             case -40: req.fam(s, r); return;
@@ -96,6 +97,7 @@ final class World {
             case -49: req.scratchCard(s, r); return;
             case -50: req.race(s, r); return;
             case -30: req.fishing(s, r); return;
+            case -29: req.dinaHarvest(s, r); return;
             case -62: req.dating(s, r); return;
             case -69: req.decoration(s, r); return;
             case -70: req.link(s, r); return;
@@ -208,7 +210,7 @@ final class World {
     static Item fertilizer(int count) {
         Item it = new Item(4, FERTILIZER, "Phân bón", "Bón cho cây trồng để cây lớn nhanh hơn một giai đoạn");
         it.category = 0;
-        it.value = 0;
+        it.value = -1;
         it.price = 30;
         it.sellPrice = 10;
         it.count = count;
@@ -217,7 +219,7 @@ final class World {
 
     static Item energyDrink(int count) {
         Item it = new Item(4, ENERGY_DRINK, "Nước tăng lực", "Hồi phục 20 điểm năng lượng");
-        it.category = 1;
+        it.category = 4;
         it.value = 20;
         it.price = 2;
         it.currency = 1;
@@ -275,14 +277,22 @@ final class World {
     /** Service NPCs placed with -9 sub 3 (maps in this build carry none). */
     static final int[][] SERVICE_NPCS = {
         // typeId, level, col, row
-        {202, 0, 18, 9}, {204, 0, 16, 9},
+        {202, 0, 16, 4}, {204, 0, 16, 9}, {201, 0, 20, 4}, {205, 0, 22, 4},
+        {200, 0, 24, 4}, {206, 0, 6, 4}, {207, 0, 8, 4}, {208, 0, 10, 4}, {209, 0, 12, 4}, {17, 1, 10, 12},
         {200, 1, 12, 8}, {203, 1, 14, 8}, {212, 1, 16, 8}, {216, 1, 18, 8}, {217, 1, 20, 8}, {218, 1, 22, 8},
     };
 
     static String serviceName(int typeId) {
         switch (typeId) {
             case 200: return "Lịch sự kiện";
+            case 17: return "Thợ rèn";
+            case 201: return "Giá sách";
             case 202: return "Giường ngủ";
+            case 205: return "Bếp";
+            case 206: return "Cối xay gió";
+            case 207: return "Máy chế biến";
+            case 208: return "Máy xay";
+            case 209: return "Kho lên men";
             case 203: return "Đổi khu vực";
             case 204: return "Hộp thư";
             case 212: return "Nhiệm vụ";
@@ -306,12 +316,17 @@ final class World {
         t1.bag[3] = produce(0, 4);
         t1.bag[4] = clothes(100);
         t1.bag[5] = energyDrink(1);
+        t1.bag[6] = clothes(103);
+        t1.bag[6].expiry = 10;
+        t1.energy = 80;
+        t1.questAt[1] = System.currentTimeMillis() + 5 * 15000L;
         t1.tools[0] = 1;
         t1.store[0] = produce(2, 2);
         List<Plot> farm = t1.field(0);
         long now = System.currentTimeMillis();
         for (int k = 0; k < 8; k++) {
             farm.get(k).state = 1;
+            farm.get(k).watered = k > 0;
         }
         farm.get(6).plant(CROPS[0], now - 3600 * 1000L);
         farm.get(7).plant(CROPS[1], now);
@@ -334,6 +349,7 @@ final class World {
         bachu.townY = 260;
         for (int k = 0; k < 12; k++) {
             bachu.field(0).get(k).state = 1;
+            bachu.field(0).get(k).watered = true;
             bachu.field(0).get(k).plant(CROPS[k % 3], now - k * 20000L);
         }
         bachu.bag[0] = produce(3, 20);
@@ -659,6 +675,9 @@ final class World {
         int datingAge;
         String datingText;
         int harvested;
+        /** When each quest kind is given (ms); the quests of -23. */
+        final long[] questAt = new long[2];
+        int questHarvestBase;
         boolean sleeping;
         boolean bot;
         int townX = 288;

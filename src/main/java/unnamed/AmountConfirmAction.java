@@ -17,17 +17,17 @@ final class AmountConfirmAction implements Action {
             value = Integer.parseInt(this.state.closeButton.getText());
         } catch (Exception ex) {
             main.GameCanvas.showMessage("Nhập số lượng");
-            this.state.closeButton.setText(String.valueOf(InventoryScreen.extraSlots[InventoryScreen.selectedSlot].level));
+            this.state.closeButton.setText(String.valueOf(InventoryScreen.extraSlots[InventoryScreen.selectedIndex].level));
             return;
         }
-        if (value <= InventoryScreen.extraSlots[InventoryScreen.selectedSlot].level && value > 0) {
-            GlobalService.getInstance().sendMoveItem((byte) -10, (byte) 3, 0, InventoryScreen.selectedSlot, value);
+        if (value <= InventoryScreen.extraSlots[InventoryScreen.selectedIndex].level && value > 0) {
+            GlobalService.getInstance().sendMoveItem((byte) -10, (byte) 3, 0, InventoryScreen.selectedIndex, value);
             this.state.leftCommand.action.execute();
             System.out.println(new StringBuffer("SCR=").append(InventoryScreen.screenState).toString());
         } else {
             main.GameCanvas.showMessage(new StringBuffer("0 < ").append(GameText.quantity).append(" <= ")
-                    .append(InventoryScreen.extraSlots[InventoryScreen.selectedSlot].level).toString());
-            this.state.closeButton.setText(String.valueOf(InventoryScreen.extraSlots[InventoryScreen.selectedSlot].level));
+                    .append(InventoryScreen.extraSlots[InventoryScreen.selectedIndex].level).toString());
+            this.state.closeButton.setText(String.valueOf(InventoryScreen.extraSlots[InventoryScreen.selectedIndex].level));
         }
     }
 }

@@ -17,16 +17,16 @@ final class AmountConfirmAction2 implements Action {
             value = Integer.parseInt(this.state.closeButton.getText());
         } catch (Exception ex) {
             main.GameCanvas.showMessage("Nhập số lượng");
-            this.state.closeButton.setText(String.valueOf(InventoryScreen.entries2[InventoryScreen.selectedSlot].level));
+            this.state.closeButton.setText(String.valueOf(InventoryScreen.entries2[InventoryScreen.selectedIndex].level));
             return;
         }
-        if (value <= InventoryScreen.entries2[InventoryScreen.selectedSlot].level && value > 0) {
-            GlobalService.getInstance().sendMoveItem((byte) -10, (byte) 3, 1, InventoryScreen.selectedSlot, value);
+        if (value <= InventoryScreen.entries2[InventoryScreen.selectedIndex].level && value > 0) {
+            GlobalService.getInstance().sendMoveItem((byte) -10, (byte) 3, 1, InventoryScreen.selectedIndex, value);
             this.state.leftCommand.action.execute();
         } else {
             main.GameCanvas.showMessage(new StringBuffer("0 < ").append(GameText.quantity)
-                    .append(" <= ").append(InventoryScreen.entries2[InventoryScreen.selectedSlot].level).toString());
-            this.state.closeButton.setText(String.valueOf(InventoryScreen.entries2[InventoryScreen.selectedSlot].level));
+                    .append(" <= ").append(InventoryScreen.entries2[InventoryScreen.selectedIndex].level).toString());
+            this.state.closeButton.setText(String.valueOf(InventoryScreen.entries2[InventoryScreen.selectedIndex].level));
         }
     }
 }

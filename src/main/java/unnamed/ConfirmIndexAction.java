@@ -6,6 +6,6 @@ final class ConfirmIndexAction implements Action
     }
     
     public final void execute() {
-        GlobalService.getInstance().sendGuideRequest(InventoryScreen.selectedSlot);
+        GlobalService.getInstance().sendGuideRequest(InventoryScreen.selectedIndex);
     }
 }

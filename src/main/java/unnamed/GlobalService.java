@@ -33,7 +33,7 @@ public final class GlobalService {
 	public final void requestNapDinaList() {
 		packet = new PacketBuffer(-46);
 		try {
-			packet.getOutput().writeUTF(main.GameMidlet.refCode);
+			packet.getOutput().writeUTF(main.AppConfig.getClientId());
 			sendPacket();
 		} catch (IOException e) {
 			System.out.println("GlobalService_getListNapDina: ERROR");

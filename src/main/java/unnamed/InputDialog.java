@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 import main.GameCanvas;
 
-public final class InputDialog extends BaseScreen {
+public final class InputDialog extends Screen {
    public MenuPanel box = new MenuPanel();
    private static byte margin = 20;
    private String[] lines;
@@ -41,7 +41,7 @@ public final class InputDialog extends BaseScreen {
       this.centerCommand = new MenuItem2((byte)3, new ShowWaitAction(this));
       this.leftCommand = onOk;
       this.rightCommand = this.box.clearCommand;
-      GameCanvas.currentScreen = this;
+      GameCanvas.popup = this;
    }
 
    public final void paint(Graphics g) {
@@ -67,6 +67,6 @@ public final class InputDialog extends BaseScreen {
    }
 
    public final void activate() {
-      GameCanvas.currentScreen = this;
+      GameCanvas.popup = this;
    }
 }

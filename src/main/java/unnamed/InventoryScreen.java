@@ -261,16 +261,16 @@ public final class InventoryScreen extends BaseScreen {
         this.panelTop = 40;
         this.panelLeft = screenHeight - 45;
         this.listOffset = screenWidth - 80;
-        this.cmdA = new CommandItem((byte) 0, new ToggleModeAction(this));
-        this.cmdB = new CommandItem((byte) 1, new RefreshAction8(this));
-        this.cmdC = new CommandItem((byte) 3, new OpenListCommand(this));
-        this.cmdD = new CommandItem((byte) 5, new ShowPanelCommand5(this));
-        this.cmdE = new CommandItem((byte) 6, new ShowPanelCommand6(this));
-        this.cmdF = new CommandItem((byte) 4, new RestartCommand(this));
+        this.harvestCommand = this.cmdA = new CommandItem((byte) 0, new ToggleModeAction(this));
+        this.removeCommand = this.cmdB = new CommandItem((byte) 1, new RefreshAction8(this));
+        this.waterCommand = this.cmdC = new CommandItem((byte) 3, new OpenListCommand(this));
+        this.feedCommand = this.cmdD = new CommandItem((byte) 5, new ShowPanelCommand5(this));
+        this.feedAltCommand = this.cmdE = new CommandItem((byte) 6, new ShowPanelCommand6(this));
+        this.collectCommand = this.cmdF = new CommandItem((byte) 4, new RestartCommand(this));
         new CommandItem((byte) 6, new LoadCommand(this));
         new CommandItem((byte) 7, new InitCommand(this));
-        this.cmdG = new CommandItem((byte) 2, new OpenCommand(this));
-        this.cmdH = new CommandItem((byte) 15, new ShowCommand1(this));
+        this.clearCommand = this.cmdG = new CommandItem((byte) 2, new OpenCommand(this));
+        this.cancelCommand = this.cmdH = new CommandItem((byte) 15, new ShowCommand1(this));
         this.exitButton = new MenuItem2((byte) 11, new ShowCommand63(this));
     }
 
@@ -602,7 +602,7 @@ public final class InventoryScreen extends BaseScreen {
     }
     public static int selectedIndex2;
     public byte subMode = 0;
-    private static byte[] animTabIds;
+    private static byte[] animTabIds = {0, 1, 2, 3, 4, 5, 7, 8, 9, 10};
     public static String levelName;
     public static int frameTick;
     public static byte phase;
@@ -1207,7 +1207,7 @@ public final class InventoryScreen extends BaseScreen {
                             this.scrollMenuSelection(cells.length);
                             this.centerCommand = null;
                             this.leftCommand = null;
-                            if (cells[selectedIndex].kind != -1) {
+                            if (cells[selectedIndex].itemId != -1) {
                                 this.centerCommand = new MenuItem2((byte) 1, new ShowPanelAction2(this));
                                 this.leftCommand = new MenuItem2((byte) 2, new ConfirmDialogAction(this));
                             } else {
@@ -1625,11 +1625,11 @@ public final class InventoryScreen extends BaseScreen {
                         break;
                     }
                     case 20: {
-                        this.updateShopInput();
+                        this.updatePageInput();
                         break;
                     }
                     case 21: {
-                        this.updatePageInput();
+                        this.updateShopInput();
                         break;
                     }
                     case 22: {
@@ -1772,13 +1772,13 @@ public final class InventoryScreen extends BaseScreen {
                         if (selectedIndex == 0) {
                             this.leftButton.selected = true;
                             this.rightButton.selected = false;
-                            this.rightCommand = this.leftButton.command;
+                            this.centerCommand = this.leftButton.command;
                         } else if (selectedIndex == 2) {
                             this.leftButton.selected = false;
                             this.rightButton.selected = true;
-                            this.rightCommand = this.rightButton.command;
+                            this.centerCommand = this.rightButton.command;
                         } else {
-                            this.rightCommand = null;
+                            this.centerCommand = null;
                             this.leftButton.selected = false;
                             this.rightButton.selected = false;
                             if (GameCanvas.keyPressed[GameCanvas.keyLeft]) {
@@ -1799,11 +1799,11 @@ public final class InventoryScreen extends BaseScreen {
                         break;
                     }
                     case 41: {
-                        this.handleMenuInput();
+                        this.updateRankList();
                         break;
                     }
                     case 42: {
-                        this.handleDialogInput();
+                        this.updateTabs();
                         break;
                     }
                     case 43: {
@@ -2437,19 +2437,19 @@ public final class InventoryScreen extends BaseScreen {
                 UiDraw.drawRoundedBoxRadius(graphics, 8, 8, 40, 9, 749220, 16449279, 4);
                 graphics.setColor(0);
                 graphics.fillRect(9, 10, 38, 5);
-                int energyWidth = (currentValue * 38) / maxScroll;
+                int energyWidth = (currentValue * 38) / listMarginY;
                 graphics.setColor(908281);
                 graphics.fillRect(9, 10, energyWidth, 5);
                 graphics.drawImage(GameText.heartIcon, 8, 16, 33);
                 UiDraw.drawRoundedBoxRadius(graphics, 49, 8, 13, 9, 749220, 16449279, 4);
                 graphics.setColor(0);
                 graphics.fillRect(50, 10, 11, 5);
-                if (currentValue < maxScroll) {
+                if (currentValue < listMarginY) {
                     TextRenderer.drawSmallNumber(graphics, new StringBuffer(String.valueOf(eventDay - cursorCol)).toString(), 55, 9, 2);
                 }
 
                 UiDraw.drawRoundedBoxRadius(graphics, 8, 16, 54, 6, 12081220, 16449279, 4);
-                int timeWidth = (elapsed * 52) / pageCount;
+                int timeWidth = (cameraX * 52) / cameraY;
                 graphics.setColor(0);
                 graphics.fillRect(9, 18, 52, 2);
                 graphics.setColor(16187136);
@@ -2983,8 +2983,8 @@ public final class InventoryScreen extends BaseScreen {
                     leftCommand = cropPanel;
                     centerCommand = backButton;
                     rightCommand = null;
-                } else if (!inputActive && GameCanvas.keyPressed[GameCanvas.keySoftLeft]) {
-                    GameCanvas.keyPressed[GameCanvas.keySoftLeft] = false;
+                } else if (!inputActive && GameCanvas.keyPressed[GameCanvas.keyStar]) {
+                    GameCanvas.keyPressed[GameCanvas.keyStar] = false;
                     enterMainMenu();
                 } else if (GameCanvas.keyPressed[GameCanvas.keyFire]) {
                     GameCanvas.keyPressed[GameCanvas.keyFire] = false;
@@ -3008,7 +3008,7 @@ public final class InventoryScreen extends BaseScreen {
                 } else if (GameCanvas.keyPressed[0]) {
                     GameCanvas.keyPressed[0] = false;
                     openPanel((byte) 0);
-                } else if (GameCanvas.keyPressed[GameCanvas.keySoftRight]) {
+                } else if (GameCanvas.keyPressed[GameCanvas.keyHash]) {
                     GlobalService.getInstance().sendCommand(-23, 4);
                     GameCanvas.resetInput();
                 }
@@ -3073,8 +3073,8 @@ public final class InventoryScreen extends BaseScreen {
                         PlayerAvatar.getInstance().state = 9;
                         GlobalService.getInstance().sendUserMove();
                     }
-                } else if (!inputActive && GameCanvas.keyPressed[GameCanvas.keySoftLeft]) {
-                    GameCanvas.keyPressed[GameCanvas.keySoftLeft] = false;
+                } else if (!inputActive && GameCanvas.keyPressed[GameCanvas.keyStar]) {
+                    GameCanvas.keyPressed[GameCanvas.keyStar] = false;
                     enterMainMenu();
                 } else if (GameCanvas.keyPressed[GameCanvas.keyFire]) {
                     GameCanvas.keyPressed[GameCanvas.keyFire] = false;
@@ -3084,7 +3084,7 @@ public final class InventoryScreen extends BaseScreen {
                 } else if (GameCanvas.keyPressed[0]) {
                     GameCanvas.keyPressed[0] = false;
                     openPanel((byte) 0);
-                } else if (GameCanvas.keyPressed[GameCanvas.keySoftRight]) {
+                } else if (GameCanvas.keyPressed[GameCanvas.keyHash]) {
                     GlobalService.getInstance().sendCommand(-23, 4);
                     GameCanvas.resetInput();
                 }
@@ -4524,6 +4524,7 @@ public final class InventoryScreen extends BaseScreen {
 
     public final void openShop() {
         screenState = (byte) 2;
+        cells = entries2;
         pendingState = (byte) 1;
         selectedIndex = 0;
         this.centerCommand = new MenuItem2((byte) 3, new RefreshAction4(this));
@@ -9173,7 +9174,7 @@ public final class InventoryScreen extends BaseScreen {
 	public static int lastCol;
 	public static int expCurrent;
 	public static int expMax;
-	public static int[] currencyAmounts;
+	public static int[] currencyAmounts = amounts;
 	public static int hpCurrent;
 	public static int hpMax;
 	public static Cell2[] inventoryItems;

@@ -19,10 +19,10 @@ final class QuantityAction implements Action {
             return;
         }
         if (InventoryScreen.gold == 1000) {
-            GlobalService.getInstance().sendOpenShop(InventoryScreen.selectedSlot, value);
+            GlobalService.getInstance().sendOpenShop(InventoryScreen.selectedIndex, value);
         } else {
-            GlobalService.getInstance().sendBuyAction(InventoryScreen.buildings[InventoryScreen.selectedSlot].itemId,
-                    InventoryScreen.buildings[InventoryScreen.selectedSlot].type, value);
+            GlobalService.getInstance().sendBuyAction(InventoryScreen.buildings[InventoryScreen.selectedIndex].itemId,
+                    InventoryScreen.buildings[InventoryScreen.selectedIndex].type, value);
         }
         this.state.leftCommand.action.execute();
     }

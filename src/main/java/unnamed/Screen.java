@@ -33,7 +33,7 @@ public abstract class Screen
 				centerCommand.action.execute();
 			}
 		}
-		if (GameCanvas.keys[GameCanvas.keyLeft])
+		if (GameCanvas.keys[GameCanvas.keySoftLeft])
 		{
 			GameCanvas.consumeKey();
 			if (leftCommand != null)
@@ -41,9 +41,9 @@ public abstract class Screen
 				leftCommand.action.execute();
 			}
 		}
-		if (GameCanvas.keys[GameCanvas.keyRight])
+		if (GameCanvas.keys[GameCanvas.keySoftRight])
 		{
-			GameCanvas.keys[GameCanvas.keyRight] = false;
+			GameCanvas.keys[GameCanvas.keySoftRight] = false;
 			if (rightCommand != null)
 			{
 				rightCommand.action.execute();

@@ -3922,7 +3922,7 @@ public final class ServerMessageHandler implements NetCallback {
                             .addElement(new StringBuffer(String.valueOf(packet
                                     .getInput().readByte())).toString());
                 }
-                InventoryScreen.getInstance().openScheduleView();
+                InventoryScreen.getInstance().openTrainingView();
                 break;
             default:
                 break;
@@ -4342,6 +4342,7 @@ public final class ServerMessageHandler implements NetCallback {
 				}
 
 				main.GameCanvas.refresh();
+				InventoryScreen.getInstance().initMainMenu();
 
 				break;
 			}

@@ -5,12 +5,12 @@ final class ZoneSelectAction implements Action {
     }
 
     public final void execute() {
-        if (InventoryScreen.selectedSlot == InventoryScreen.markedIndex) {
-            main.GameCanvas.showMessage("Bạn đang ở khu " + InventoryScreen.selectedSlot);
-        } else if (Integer.parseInt(InventoryScreen.entryList.elementAt(InventoryScreen.selectedSlot).toString()) == 2) {
+        if (InventoryScreen.selectedIndex == InventoryScreen.markedIndex) {
+            main.GameCanvas.showMessage("Bạn đang ở khu " + InventoryScreen.selectedIndex);
+        } else if (Integer.parseInt(InventoryScreen.entryList.elementAt(InventoryScreen.selectedIndex).toString()) == 2) {
             main.GameCanvas.showMessage("Khu vực này đã đầy, vui lòng chọn khu vực khác");
         } else {
-            GlobalService.getInstance().sendChangeArea(InventoryScreen.selectedSlot);
+            GlobalService.getInstance().sendChangeArea(InventoryScreen.selectedIndex);
             main.GameCanvas.closeDialog();
         }
     }

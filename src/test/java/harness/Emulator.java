@@ -64,6 +64,18 @@ public final class Emulator {
         waitForScreen("unnamed.InventoryScreen", 30000);
     }
 
+    /** Starts the program again in the same emulator (its record stores kept), as after closing it. */
+    public static void restart() throws Exception {
+        Object old = MIDletBridge.getCurrentMIDlet();
+        Field common = org.microemu.app.Common.class.getDeclaredField("instance");
+        common.setAccessible(true);
+        ((org.microemu.app.Common) common.get(null)).initMIDlet(true);
+        for (int i = 0; i < 200 && MIDletBridge.getCurrentMIDlet() == old; i++) {
+            Thread.sleep(50);
+        }
+        loader = MIDletBridge.getCurrentMIDlet().getClass().getClassLoader();
+    }
+
     public static void waitForScreen(final String className, long millis) throws Exception {
         waitUntil(className, new Callable<Boolean>() {
             public Boolean call() throws Exception {
@@ -84,6 +96,25 @@ public final class Emulator {
             text.append(i == 0 ? "" : " ").append(lines[i]);
         }
         return text.toString();
+    }
+
+    /** A condition: the message box shows a text containing part. */
+    public static Callable<Boolean> messageContains(final String part) {
+        return new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                String m = message();
+                return m != null && m.contains(part);
+            }
+        };
+    }
+
+    /** A condition: the login screen is shown, in the given state (0 form, 2 character, 3 story, 4 configuration). */
+    public static Callable<Boolean> loginState(final int state) {
+        return new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return isScreen("unnamed.LoginScreen") && ((Byte) get(screen(), "state")).intValue() == state;
+            }
+        };
     }
 
     public static Class<?> type(String name) throws Exception {
@@ -117,6 +148,17 @@ public final class Emulator {
         field(type(className), name).set(null, value);
     }
 
+    /** The stand-in's account of a user (standin.World.Account): to set a case up, or to read the server's state. */
+    public static Object account(standin.GameServer server, String user) throws Exception {
+        Object world = field(server.getClass(), "world").get(server);
+        return ((java.util.Map<?, ?>) field(world.getClass(), "byUser").get(world)).get(user);
+    }
+
+    /** Sets a field of an object of the MIDlet. */
+    public static void set(Object target, String name, Object value) throws Exception {
+        field(target.getClass(), name).set(target, value);
+    }
+
     /** Calls a method by name and argument count, static when target is a class name. */
     public static Object call(Object target, String name, Object... args) throws Exception {
         Class<?> c = target instanceof String ? type((String) target) : target.getClass();
@@ -125,7 +167,16 @@ public final class Emulator {
             for (Method m : k.getDeclaredMethods()) {
                 if (m.getName().equals(name) && m.getParameterTypes().length == args.length) {
                     m.setAccessible(true);
-                    return m.invoke(self, args);
+                    // a method handle, not Method.invoke: after 15 calls Method.invoke generates an
+                    // accessor class that the MIDlet class loader then fails to load (IllegalAccessError)
+                    java.lang.invoke.MethodHandle h = java.lang.invoke.MethodHandles.lookup().unreflect(m);
+                    try {
+                        return (self == null ? h : h.bindTo(self)).invokeWithArguments(args);
+                    } catch (Exception | Error e) {
+                        throw e;
+                    } catch (Throwable t) {
+                        throw new IllegalStateException(t);
+                    }
                 }
             }
         }
@@ -139,6 +190,33 @@ public final class Emulator {
         Thread.sleep(120);
         call(canvas, "keyReleased", Integer.valueOf(code));
         Thread.sleep(120);
+    }
+
+    /** Touches the canvas at (x, y) and lifts the finger there, as a touch screen does. */
+    public static void tap(int x, int y) throws Exception {
+        Object canvas = get("main.GameCanvas", "instance");
+        call(canvas, "pointerPressed", Integer.valueOf(x), Integer.valueOf(y));
+        Thread.sleep(150);
+        call(canvas, "pointerReleased", Integer.valueOf(x), Integer.valueOf(y));
+        Thread.sleep(150);
+    }
+
+    /** Picks the entry with this label in the open menu (GameCanvas.scrollMenu): Down to it, then fire. */
+    public static void pick(final String label) throws Exception {
+        waitUntil("the menu", new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return (Boolean) get(get("main.GameCanvas", "scrollMenu"), "visible");
+            }
+        }, 5000);
+        java.util.Vector<?> items = (java.util.Vector<?>) get(get("main.GameCanvas", "scrollMenu"), "items");
+        int i = 0;
+        while (!label.equals(get(items.elementAt(i), "label"))) {
+            i++;
+        }
+        for (; i > 0; i--) {
+            key(DOWN);
+        }
+        key(FIRE);
     }
 
     /** The screen the canvas shows now. */
@@ -160,5 +238,52 @@ public final class Emulator {
             Thread.sleep(100);
         }
         throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** The map object with this type id (placed by the map or by the server), once it is on the map. */
+    public static Object mapNpc(final int typeId) throws Exception {
+        final Object[] found = new Object[1];
+        waitUntil("map object " + typeId, new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                java.util.Vector<?> all = (java.util.Vector<?>) get("unnamed.InventoryScreen", "activeObjects");
+                for (int i = 0; all != null && i < all.size(); i++) {
+                    Object o = all.elementAt(i);
+                    if (o.getClass().getName().equals("unnamed.MapNpc") && ((Short) get(o, "typeId")).intValue() == typeId) {
+                        found[0] = o;
+                        return true;
+                    }
+                }
+                return false;
+            }
+        }, 10000);
+        return found[0];
+    }
+
+    /** Stands at a map object (it becomes the selected target, as walking up to it does) and presses OK. */
+    public static void actOn(Object target) throws Exception {
+        set("unnamed.InventoryScreen", "selectedItem", target);
+        key(FIRE);
+    }
+
+    /** Picks the entry with this label in the menu shown now: Down to it, then OK. */
+    public static void choose(final String label) throws Exception {
+        final Object menu = get("main.GameCanvas", "scrollMenu");
+        final int[] at = {-1};
+        waitUntil("menu entry " + label, new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                java.util.Vector<?> items = (java.util.Vector<?>) get(menu, "items");
+                for (int i = 0; Boolean.TRUE.equals(get(menu, "visible")) && i < items.size(); i++) {
+                    if (label.equals(get(items.elementAt(i), "label"))) {
+                        at[0] = i;
+                        return true;
+                    }
+                }
+                return false;
+            }
+        }, 10000);
+        for (int i = 0; i < at[0]; i++) {
+            key(DOWN);
+        }
+        key(FIRE);
     }
 }

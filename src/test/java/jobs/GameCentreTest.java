@@ -1,0 +1,49 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.Vector;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+
+import harness.Emulator;
+
+/**
+ * Job 36: the game centre (map zone 120 on the fair, map 2), "Tiến lên": room list, a seat, the cards dealt;
+ * "Đánh" with no card chosen.
+ */
+public class GameCentreTest {
+
+    @Test
+    public void walkInChooseCardsJoinRoom() throws Exception {
+        Emulator.startWithServer();
+        Emulator.logIn("tester1", "123456");
+        Emulator.key(Emulator.LEFT_SOFT);
+        Emulator.pick("Chuyển Map");
+        Emulator.pick("Hội Chợ");
+        Emulator.waitUntil("the fair", new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return ((Number) Emulator.get("unnamed.GameMap", "level")).intValue() == 2;
+            }
+        }, 5000);
+        Object canvas = Emulator.get("main.GameCanvas", "instance");
+        Emulator.call(canvas, "keyPressed", Integer.valueOf(Emulator.UP)); // walk up into the game centre
+        Emulator.waitForScreen("unnamed.ChooseGameScreen", 5000);
+        Emulator.call(canvas, "keyReleased", Integer.valueOf(Emulator.UP));
+        Emulator.key(Emulator.RIGHT_SOFT); // "Chọn": Tiến lên
+        Emulator.waitForScreen("unnamed.ItemListScreen", 5000);
+        assertEquals("Tiến lên", Emulator.get("unnamed.ItemListScreen", "title"));
+        Emulator.key(Emulator.RIGHT_SOFT); // "Chọn": room 1
+        Emulator.waitForScreen("unnamed.CardGameScreen", 5000);
+        final Object game = Emulator.screen();
+        Emulator.waitUntil("the cards dealt", new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                Object hand = Emulator.get(game, "handCards");
+                return hand != null && ((Vector<?>) hand).size() == 13;
+            }
+        }, 5000);
+        Emulator.call(Emulator.get(Emulator.get(game, "bidButton"), "action"), "execute");
+        assertEquals("Chọn bài đi bạn!", Emulator.message());
+    }
+}

@@ -1,0 +1,33 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import org.junit.Test;
+
+import harness.Emulator;
+
+/** Job 7: log out, connection loss ("Mất kết nối" back to the login form), exit. */
+public class LogoutExitTest {
+
+    @Test
+    public void logOutLoseConnectionExit() throws Exception {
+        standin.GameServer server = Emulator.startWithServer();
+        Emulator.logIn("tester1", "123456");
+        Emulator.key(Emulator.LEFT_SOFT);
+        Emulator.pick("Đăng xuất");
+        Emulator.waitUntil("the login form", Emulator.loginState(0), 5000);
+        assertEquals("tester1", Emulator.call(Emulator.get(Emulator.screen(), "accountField"), "getText"));
+        Emulator.key(Emulator.RIGHT_SOFT);
+        Emulator.key(Emulator.RIGHT_SOFT);
+        Emulator.waitForScreen("unnamed.InventoryScreen", 10000);
+        Thread.sleep(600); // a socket that dies within 500 ms of connecting reads as "cannot connect"
+        server.stop();
+        Emulator.waitUntil("the lost connection", Emulator.messageContains("Mất kết nối"), 5000);
+        Emulator.key(Emulator.LEFT_SOFT); // OK
+        Emulator.waitUntil("the login form", Emulator.loginState(0), 5000);
+        Emulator.key(Emulator.LEFT_SOFT);
+        Emulator.pick("Thoát game");
+        assertFalse((Boolean) Emulator.get("main.GameCanvas", "running"));
+    }
+}
