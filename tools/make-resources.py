@@ -23,10 +23,10 @@ SPR_MAIN = dict(iconWait=16, season=15, iconGiaothong=8, icon_menu=24, dat=24, i
   tuihatgiong=20, icon_hatgiong=9, nongsan=20, small_ring=15, money=12, frmChat=16, frmMail=16, frmNhatky=19,
   frmEye=5, sexicon=10, icon_vatnuoi=12, fpsp=11, top=24, thuhoach=24, frmPhaocau=9, frmNem=10, cancau=22,
   tuxi=24, flag=60, huyhieu=16, dangky=30)
-PLAIN_MAIN = ("iconCheck select arrLeft iconCoixaygio heart scr o icon_water focus1 add star time morongdat chiduong "
+PLAIN_MAIN = ("iconCheck select arrLeft iconCoixaygio heart o icon_water focus1 add star time morongdat chiduong "
   "event pu quest_check chancau logoHDC logoGame login iconGame1 iconGame2 iconGame3 iconGame4 chucmung hcBack hc0 "
   "hc1 hc2 hc3 iconTruonglang khoigo den quest dohethan").split()
-put("/data/main.an", an([("tileMap.png", png(24, 24 * 64))] + [(k + ".png", strip(v)) for k, v in SPR_MAIN.items()]
+put("/data/main.an", an([("tileMap.png", png(24, 24 * 64)), ("scr.png", png(200, 260))] + [(k + ".png", strip(v)) for k, v in SPR_MAIN.items()]
                         + [(k + ".png", blank()) for k in PLAIN_MAIN]))
 put("/font/font.an", an([(k + ".png", blank()) for k in "fontDina fontGold fontExp fontChar fontNPC fontNumber".split()]))
 # Crop images "<kind><stage>" (Spirit.images[39][3], drawn by Spirit.drawIcon) for every crop kind 0..38.
@@ -109,6 +109,8 @@ put("/data/map100", bytes([W, H]) + b"\xff\xff\x00" * (W * H) + b"\x00\xff\x00\x
 # Maps: the login map (100), the farm (0) and the other levels the client and the stand-in use.
 for level in list(range(0, 16)):
     put("/data/map%d" % level, bytes([30, 30]) + b"\xff\xff\x00" * (30 * 30) + b"\x00\xff\x00\x00\x00")
+# Hội Chợ (map 2): two zones (col, row, width, height, target): the game centre (120) and the race track (10).
+put("/data/map2", bytes([30, 30]) + b"\xff\xff\x00" * (30 * 30) + b"\x00\xff\x00" + bytes([2, 11, 9, 1, 0, 120, 14, 11, 0, 1, 10]) + b"\x00")
 # Farm map extras (GameMap.loadMap level 0, VehicleSprite type 0) and the other root images.
 put("/bg/0.png", png(240, 320))
 put("/thunghang.png", png(20, 20 * 4))

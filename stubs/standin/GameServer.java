@@ -255,6 +255,8 @@ public final class GameServer {
         final java.util.Map<Integer, String> pendingYesNo = new java.util.HashMap<Integer, String>();
         /** The last shop list sent (-9 sub 0), for -9 sub 1 indexes. */
         World.Shop lastShop;
+        /** The warehouse password offer (-39, then -44 opens the form) was made in this session. */
+        boolean storePassOffered;
         /** Mini-game state (see MiniGames). */
         MiniGames.Seat seat;
         int gameId;

@@ -254,6 +254,9 @@ final class Requests {
         if (!a.notes.isEmpty() || !a.letters.isEmpty()) {
             s.send(mailList(a), "mail");
         }
+        if (a.tutorial < 16) {
+            s.send(new Packet(-11).b(13).b(a.tutorial), "tutorial from stage " + a.tutorial);
+        }
     }
 
     void account(Session s, Req r) throws IOException {
@@ -335,6 +338,7 @@ final class Requests {
             a.field(0).get(k).state = 1;
         }
         a.log("Bạn đã nhận nông trại của ông nội");
+        a.tutorial = 0;
         s.send(playerInfo(a), "player info, character created");
         enterWorld(s);
     }
@@ -781,6 +785,15 @@ final class Requests {
                 }
                 return;
             }
+            case 13: {
+                // tutorial progress: the stage the player reached (16 = the last one done)
+                int step = r.b();
+                if (a.tutorial < 16 && step > a.tutorial) {
+                    a.tutorial = step >= 16 ? 100 : step;
+                    GameServer.log("[" + s.who() + "] tutorial at stage " + step + ", no reply");
+                }
+                return;
+            }
             case 16: {
                 int plot = r.s();
                 // The water timer ran out on the client; the stand-in waters the plot again.
@@ -809,7 +822,9 @@ final class Requests {
             return;
         }
         Account a = s.acc;
-        if (action.equals("buyland")) {
+        if (action.equals("storepass")) {
+            s.send(new Packet(-44), "warehouse password form");
+        } else if (action.equals("buyland")) {
             List<Plot> plots = a.field(0);
             int price = landPrice(plots.size());
             if (a.gold < price) {
@@ -821,6 +836,13 @@ final class Requests {
             a.log("Bạn đã mua thêm 1 ô đất");
             s.send(new Packet(-11).b(7).b(plots.size()), "plots now " + plots.size());
             sendGold(s);
+        } else if (action.equals("dating")) {
+            s.send(new Packet(-62).b(0).i(a.datingAge).utf(a.datingText == null ? "" : a.datingText), "dating form");
+        } else if (action.startsWith("date ")) {
+            Account from = w.account(Integer.parseInt(action.substring(5)));
+            if (from != null && from.session != null && from.spouse == 0 && a.spouse == 0) {
+                wedding(from, a);
+            }
         } else if (action.startsWith("quick ")) {
             int plotNo = Integer.parseInt(action.substring(6));
             Plot pl = a.field(0).get(plotNo);
@@ -1232,6 +1254,10 @@ final class Requests {
                 }
             }
             s.send(p, "warehouse, capacity " + a.storeCap);
+            if (!s.storePassOffered) {
+                s.storePassOffered = true;
+                dialog(s, "storepass", "Bạn có muốn đổi mật khẩu kho không?");
+            }
         } else if (sub == 1) {
             if (a.storeCap >= World.STORE_MAX) {
                 msg(s, "Kho đã đạt kích thước tối đa");
@@ -1253,12 +1279,12 @@ final class Requests {
     void warehousePassword(Session s, Req r) throws IOException {
         String old = r.utf();
         String neu = r.utf();
-        if (!old.equals(s.acc.storePass)) {
+        if (!old.equals(s.acc.storePass) && s.acc.storePass.length() > 0) {
             msg(s, "Mật khẩu kho cũ không đúng");
             return;
         }
         s.acc.storePass = neu;
-        s.send(new Packet(-44), "warehouse password changed");
+        msg(s, "Đổi mật khẩu kho thành công");
     }
 
     // ================================================================== chat
@@ -1628,7 +1654,12 @@ final class Requests {
         int sub = r.b();
         int npc = r.b();
         if (sub == 1) {
-            s.send(new Packet(-12).utf(s.acc.name + " hiện chưa kết hôn"), "marriage status");
+            Account sp = w.account(s.acc.spouse);
+            if (sp != null) {
+                s.send(new Packet(-12).utf(s.acc.name + " đã kết hôn với " + sp.name), "marriage status");
+            } else {
+                dialog(s, "dating", s.acc.name + " hiện chưa kết hôn. Đăng ký thông tin hẹn hò?");
+            }
             return;
         }
         String text;
@@ -2463,35 +2494,21 @@ final class Requests {
                 }
                 a.datingAge = age;
                 a.datingText = text;
-                msg(s, "Đăng ký thông tin hẹn hò thành công");
+                a.log("Bạn đã đăng ký thông tin hẹn hò");
+                datingList(s);
                 return;
             }
             case 2:
             case 3: {
                 if (sub == 2) {
-                    if (a.gold < 100) {
-                        msg(s, "Bạn không đủ Gold để làm mới danh sách (cần 100 Gold)");
+                    if (a.gold < REFRESH_PRICE) {
+                        msg(s, "Bạn không đủ Gold để làm mới danh sách (cần " + REFRESH_PRICE + " Gold)");
                         return;
                     }
-                    a.gold -= 100;
+                    a.gold -= REFRESH_PRICE;
                     sendGold(s);
                 }
-                List<Account> list = new ArrayList<Account>();
-                for (Account o : w.accounts.values()) {
-                    if (o != a && o.datingText != null && o.hair != a.hair) {
-                        list.add(o);
-                    }
-                }
-                if (list.isEmpty()) {
-                    msg(s, "Hiện tại chưa có ai đăng ký thông tin");
-                    return;
-                }
-                Packet p = new Packet(-62).b(1).b(0).s(list.size()).b(list.size());
-                for (Account o : list) {
-                    p.i(o.id).utf(o.name).s(o.datingAge).utf(o.datingText).i(o.level).bool(false)
-                            .b(0).b(0).b(0).b(-1);
-                }
-                s.send(p, list.size() + " dating profiles");
+                datingList(s);
                 return;
             }
             case 4: {
@@ -2503,15 +2520,101 @@ final class Requests {
                 }
                 Session o = online(t);
                 if (o != null) {
-                    o.send(new Packet(-62).b(0).i(a.id).utf(a.name + " muốn hẹn hò với bạn"), "dating invitation");
+                    dialog(o, "date " + a.id, a.name + " muốn cưới bạn. Bạn có đồng ý không?");
+                    msg(s, "Đã gửi lời cầu hôn đến " + t.name);
+                } else if (t.bot && t.spouse == 0) {
+                    wedding(a, t); // an offline simulated player says yes at once
                 } else {
-                    t.notes.add(a.name + " muốn hẹn hò với bạn");
+                    msg(s, t.name + " không có mặt");
                 }
-                msg(s, "Đã gửi lời mời hẹn hò đến " + t.name);
                 return;
             }
             default:
                 GameServer.log("[" + s.who() + "] -62 sub " + sub + " not handled, no reply");
+        }
+    }
+
+    static final int REFRESH_PRICE = 100;
+
+    /** -62 sub 1: the registered players of the other sex (the paid refresh price first). */
+    private void datingList(Session s) {
+        Account a = s.acc;
+        List<Account> list = new ArrayList<Account>();
+        for (Account o : w.accounts.values()) {
+            if (o != a && o.datingText != null && o.hair != a.hair) {
+                list.add(o);
+            }
+        }
+        if (list.isEmpty()) {
+            msg(s, "Hiện tại chưa có ai đăng ký thông tin");
+            return;
+        }
+        Packet p = new Packet(-62).b(1).b(REFRESH_PRICE).s(list.size()).b(list.size());
+        for (Account o : list) {
+            p.i(o.id).utf(o.name).s(o.datingAge).utf(o.datingText).i(o.level).bool(false)
+                    .b(0).b(0).b(0).b(-1);
+        }
+        s.send(p, list.size() + " dating profiles");
+    }
+
+    // ---- wedding (-61): both partners on the wedding map (12); ready at the altar, then the vows.
+
+    /** The couple goes to the wedding map; -11 sub 28 names them (groom, bride). */
+    void wedding(Account groom, Account bride) {
+        groom.partner = bride.id;
+        bride.partner = groom.id;
+        groom.weddingReady = false;
+        bride.weddingReady = bride.bot && bride.session == null;
+        groom.vowYes = false;
+        bride.vowYes = bride.weddingReady;
+        for (Account x : new Account[] {groom, bride}) {
+            Session o = online(x);
+            if (o != null) {
+                enterMap(o, 12, groom, 0);
+                o.send(new Packet(-11).b(28).i(groom.id).i(bride.id), "wedding of " + groom.name + " and " + bride.name);
+            }
+        }
+    }
+
+    private void toCouple(Account a, Packet p, String note) {
+        for (Account x : new Account[] {a, w.account(a.partner)}) {
+            Session o = online(x);
+            if (o != null) {
+                o.send(p, note);
+            }
+        }
+    }
+
+    void weddingAct(Session s, Req r) throws IOException {
+        int sub = r.b();
+        Account a = s.acc;
+        Account t = w.account(a.partner);
+        if (t == null) {
+            GameServer.log("[" + s.who() + "] -61 sub " + sub + " with no wedding going on, no reply");
+            return;
+        }
+        if (sub == 0) {
+            a.weddingReady = r.bool();
+            if (a.weddingReady && t.weddingReady) {
+                toCouple(a, new Packet(-61).b(1), "both at the altar: the vows");
+            }
+        } else if (sub == 2) {
+            a.vowYes = r.bool();
+            toCouple(a, new Packet(-61).b(2).i(a.id).bool(a.vowYes), a.name + (a.vowYes ? " says yes" : " says no"));
+            if (!a.vowYes) {
+                a.partner = 0;
+                t.partner = 0;
+            } else if (t.vowYes) {
+                a.spouse = t.id;
+                t.spouse = a.id;
+                a.log("Bạn và " + t.name + " đã thành vợ chồng");
+                t.log("Bạn và " + a.name + " đã thành vợ chồng");
+                toCouple(a, new Packet(-61).b(3).bool(true), "married");
+                a.partner = 0;
+                t.partner = 0;
+            }
+        } else {
+            GameServer.log("[" + s.who() + "] -61 sub " + sub + " not handled, no reply");
         }
     }
 

@@ -99,6 +99,7 @@ final class World {
             case -30: req.fishing(s, r); return;
             case -29: req.dinaHarvest(s, r); return;
             case -62: req.dating(s, r); return;
+            case -61: req.weddingAct(s, r); return;
             case -69: req.decoration(s, r); return;
             case -70: req.link(s, r); return;
             default:
@@ -674,11 +675,18 @@ final class World {
         final int[] raceBets = new int[6];
         int datingAge;
         String datingText;
+        /** Wedding: the partner at the altar, ready, said yes; then the spouse. */
+        int partner;
+        boolean weddingReady;
+        boolean vowYes;
+        int spouse;
         int harvested;
         /** When each quest kind is given (ms); the quests of -23. */
         final long[] questAt = new long[2];
         int questHarvestBase;
         boolean sleeping;
+        /** The new-player tutorial stage (-11 sub 13); 100 = done or never given. */
+        int tutorial = 100;
         boolean bot;
         int townX = 288;
         int townY = 288;

@@ -578,7 +578,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
     public static byte leftSoftKey  = keySoftLeft;
     public static byte keyRightSoft = keySoftRight;
     public static byte rightSoftKey = keySoftRight;
-    public static byte keyCancel    = keySoftRight;
+    public static byte keyCancel    = keyStar;
     public static byte backAction   = keySoftRight;
     public static byte keyNext      = keyDown;
     public static byte keyPrevious  = keyUp;

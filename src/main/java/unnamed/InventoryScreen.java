@@ -652,7 +652,7 @@ public final class InventoryScreen extends BaseScreen {
             }
 
             if (!hasNewBadge) {
-                switch (stepTypes[bodyMode][bodyState]) {
+                switch (waypointDirections[bodyMode][bodyState]) {
                     case 0: {
                         String[] lines = TextWrapper.regular.wrap(GameText.tutorialDialogs[bodyMode][hoverColumn], screenWidth - 20);
                         this.setScrollText(lines, screenWidth, centerX, screenHeight - lines.length * 15 - 30);
@@ -4982,7 +4982,7 @@ public final class InventoryScreen extends BaseScreen {
                 this.rightCommand = null;
                 this.leftCommand = null;
                 if (extraSlots[selectedIndex].itemId != -1) {
-                    this.rightCommand = new MenuItem2((byte) 4, new ShowExtendDeleteMenuAction(this));
+                    this.rightCommand = new MenuItem2((byte) 4, new ShowSettingsAction(this));
                     if ((extraSlots[selectedIndex].type == 0 && ((BasicCell) extraSlots[selectedIndex]).expiry == 0) || (extraSlots[selectedIndex].type == 4 && ((ItemInfoCard) extraSlots[selectedIndex]).value == 0)) {
                         this.leftCommand = new MenuItem2((byte) 0, new ShowRenewDeleteMenuAction(this));
                         return;
@@ -5011,7 +5011,7 @@ public final class InventoryScreen extends BaseScreen {
             this.rightCommand = null;
             this.leftCommand = null;
             if (entries2[selectedIndex].itemId != -1) {
-                this.rightCommand = new MenuItem2((byte) 4, new ShowConfirmAction(this));
+                this.rightCommand = new MenuItem2((byte) 4, new IoRefreshAction3(this));
                 if (entries2[selectedIndex].type == 0 && ((BasicCell) entries2[selectedIndex]).expiry == 0) {
                     this.leftCommand = new MenuItem2((byte) 0, new OptionsAction2(this));
                     return;
@@ -5878,7 +5878,7 @@ public final class InventoryScreen extends BaseScreen {
         int c2 = itemsExtra.size() % (b + 1) > 0 ? 1 : 0;
         int bang = itemsExtra.size() / (b + 1) + c2;
         ListScroller.init(bang, 25, 125);
-        currentScreen = 29;
+        screenState = 29;
         selectedIndex = 0;
         centerCommand = new MenuItem2((byte) 3, new MenuAction(this));
         leftCommand = null;
@@ -5969,7 +5969,7 @@ public final class InventoryScreen extends BaseScreen {
             ListScroller.init(bang, 25, 125);
             subPageActive = 0;
         }
-        currentScreen = 32;
+        screenState = 32;
         selectedIndex = 0;
         centerCommand = new MenuItem2((byte) 3, new CloseAction5(this));
 
@@ -6116,7 +6116,7 @@ public final class InventoryScreen extends BaseScreen {
         int bang = itemsExtra.size() / (b + 1) + c2;
         ListScroller.init(bang, 25, 125);
         subPageActive = 0;
-        currentScreen = 33;
+        screenState = 33;
         selectedIndex = 0;
         centerCommand = new MenuItem2((byte) 3, new ExitAction2(this));
         leftCommand = null;
@@ -6180,7 +6180,7 @@ public final class InventoryScreen extends BaseScreen {
     }
 
     public final void openStatsMenu() {
-        currentScreen = 34;
+        screenState = 34;
         centerCommand = new MenuItem2((byte) 3, new ResetSelectionAction2(this));
         rightCommand = new MenuItem2((byte) 1, new SubmitAction(this));
         leftCommand = null;
@@ -6243,7 +6243,7 @@ public final class InventoryScreen extends BaseScreen {
         if (itemsExtra == null || itemsExtra.size() == 0) {
             return;
         }
-        currentScreen = 35;
+        screenState = 35;
         centerCommand = new MenuItem2((byte) 3, new RefreshScreenAction(this));
         leftCommand = null;
         rightCommand = new MenuItem2((byte) 1, new ClearIndexAction(this));
@@ -6304,7 +6304,7 @@ public final class InventoryScreen extends BaseScreen {
         if (itemsExtra != null && itemsExtra.size() != 0) {
             ListScroller.init(itemsExtra.size() / 7
                     + (itemsExtra.size() % 7 > 0 ? 1 : 0), 25, 125);
-            currentScreen = 31;
+            screenState = 31;
             selectedIndex = 0;
             centerCommand = new MenuItem2((byte) 3, new PetMenuAction(this));
             leftCommand = null;
@@ -6383,7 +6383,7 @@ public final class InventoryScreen extends BaseScreen {
 
 
     public final void openConfirmMenu() {
-        currentScreen = 37;
+        screenState = 37;
         subPageActive = 0;
         selectedIndex = 0;
         centerCommand = new MenuItem2((byte) 3, new IoResetAction(this));
@@ -6412,12 +6412,12 @@ public final class InventoryScreen extends BaseScreen {
     }
 
     public final void openMarketMenu() {
-        currentScreen = 38;
+        screenState = 38;
         centerCommand = new MenuItem2((byte) 3, new IoResetAction2(this));
         leftCommand = new MenuItem2((byte) 1, new ValidateAndSendAction(this));
         rightCommand = new MenuItem2("Chọn", new IoShowAction(this));
 
-        SelectedCat = new short[][]{{-1, -1, -1}, {-1, -1, -1}};
+        recipeTable = new short[][]{{-1, -1, -1}, {-1, -1, -1}};
         selectedIndex = 0;
     }
 
@@ -8249,10 +8249,10 @@ public final class InventoryScreen extends BaseScreen {
          bodyState = 0;
          bodyFlag = 0;
          hoverColumn = 0;
-         PlayerAvatar.getInstance().x = playerPositions[bodyMode][0];
-         PlayerAvatar.getInstance().y = playerPositions[bodyMode][1];
-         player.x = npcPositions[bodyMode][0];
-         player.y = npcPositions[bodyMode][1];
+         PlayerAvatar.getInstance().x = startPoints[bodyMode][0];
+         PlayerAvatar.getInstance().y = startPoints[bodyMode][1];
+         player.x = endPoints[bodyMode][0];
+         player.y = endPoints[bodyMode][1];
          PlayerAvatar.getInstance().state = 8;
          player.state = 8;
          PlayerAvatar.getInstance().moveStep = 0;
@@ -9241,7 +9241,7 @@ public final class InventoryScreen extends BaseScreen {
 
 	public final void setTab(int tab) {
 		closing = false;
-		state = 47;
+		screenState = 47;
 		rightCommand = null;
 		leftCommand = new MenuItem2((byte) 3, new ReturnToMenuAction4(this));
 		selectedTab = (byte) tab;
@@ -9353,7 +9353,7 @@ public final class InventoryScreen extends BaseScreen {
 				.append("/")
 				.append("v\u00e9")
 				.toString();
-		state = 46;
+		screenState = 46;
 		leftCommand = new MenuItem2((byte) 3, new ClearBoardAction(
 				this));
 		rightCommand = new MenuItem2((byte) 1, new ParseValuesAction(

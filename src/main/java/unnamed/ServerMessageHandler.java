@@ -3301,6 +3301,7 @@ public final class ServerMessageHandler implements NetCallback {
                         (byte) 3, new SetupMenuAction(this));
                 InventoryScreen.getInstance().leftCommand = new MenuItem2(
                         (byte) 9, new PromptQuantityAction(this));
+                main.GameCanvas.closeDialog();
                 main.GameCanvas.instance.repaint();
                 break;
             }
@@ -3325,6 +3326,7 @@ public final class ServerMessageHandler implements NetCallback {
                 InventoryScreen.getInstance().leftCommand = null;
                 InventoryScreen.getInstance().centerCommand = new MenuItem2(
                         (byte) 3, new SetupTradeMenuAction(this));
+                main.GameCanvas.closeDialog();
                 main.GameCanvas.instance.repaint();
                 return;
             }

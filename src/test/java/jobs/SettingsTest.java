@@ -43,6 +43,10 @@ public class SettingsTest {
         Emulator.waitUntil("saved", Emulator.messageContains("Đã lưu cài đặt thành công!"), 5000);
         assertEquals(80, Emulator.get("com.nokia.mid.ui.DeviceControl", "lastLevel"));
         assertEquals(30L, Emulator.get("unnamed.Constants", "timeout"));
-        assertEquals(Emulator.get("main.GameCanvas", "instance"), display.getCurrent());
+        Emulator.waitUntil("the game canvas", new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return display.getCurrent() == Emulator.get("main.GameCanvas", "instance");
+            }
+        }, 5000);
     }
 }

@@ -24,7 +24,8 @@ public class TopUpTest {
         final Object inv = Emulator.screen();
         Emulator.waitUntil("the top-up list", new java.util.concurrent.Callable<Boolean>() {
             public Boolean call() throws Exception {
-                return ((Vector<?>) Emulator.get(inv, "entries")).size() == 2;
+                return ((Number) Emulator.get(inv, "screenState")).intValue() == 36
+                        && ((Vector<?>) Emulator.get(inv, "entries")).size() == 2;
             }
         }, 5000);
         String[] sms = (String[]) ((Vector<?>) Emulator.get(inv, "entries")).elementAt(0);

@@ -1,0 +1,52 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+
+import org.junit.Test;
+
+import harness.Emulator;
+
+/** Job 32: receiving a gift (main menu "Quà tặng") and giving one to a player in town ("Tặng quà"). */
+public class GiftTest {
+
+    /** The player with this id on the map, once it is there. */
+    static Object player(final int id) throws Exception {
+        Emulator.waitUntil("player " + id, new java.util.concurrent.Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return Emulator.call("unnamed.InventoryScreen", "findPlotById", id) != null;
+            }
+        }, 5000);
+        return Emulator.call("unnamed.InventoryScreen", "findPlotById", id);
+    }
+
+    @Test
+    public void receiveAndGive() throws Exception {
+        standin.GameServer server = Emulator.startWithServer();
+        Emulator.logIn("tester1", "123456");
+        Emulator.key(Emulator.LEFT_SOFT);
+        Emulator.pick("Quà tặng");
+        Emulator.pick("Quà tặng");
+        Emulator.waitUntil("the gifts", RankingTest.state(15), 5000);
+        Emulator.key(Emulator.RIGHT_SOFT); // receive the first gift (Bác Hư's)
+        final List<?> gifts = (List<?>) Emulator.get(Emulator.account(server, "tester1"), "gifts");
+        Emulator.waitUntil("the gift taken", new java.util.concurrent.Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return gifts.isEmpty();
+            }
+        }, 5000);
+        Emulator.key(Emulator.LEFT_SOFT);
+        Emulator.pick("Chuyển Map");
+        Emulator.pick("Thị Trấn");
+        Emulator.actOn(player(1003));
+        Emulator.choose("Tặng quà");
+        assertEquals((byte) 14, Emulator.get("unnamed.InventoryScreen", "screenState"));
+        Emulator.key(Emulator.RIGHT_SOFT); // the first bag cell: seeds
+        Emulator.waitUntil("the gift sent", Emulator.messageContains("tặng quà thành công"), 5000);
+        List<?> given = (List<?>) Emulator.get(Emulator.account(server, "bachu"), "gifts");
+        assertEquals(1, given.size());
+        assertTrue(((Object[]) Emulator.get("unnamed.InventoryScreen", "entries2")).length > 0);
+    }
+}

@@ -1,0 +1,75 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+
+import harness.Emulator;
+
+/** Job 11: the new-player tutorial of the village chief ("Trưởng làng"), pushed by the server (-11/13). */
+public class TutorialTest {
+
+    static Object tut(String field) throws Exception {
+        return Emulator.get("unnamed.InventoryScreen", field);
+    }
+
+    /** Reads the chief's line to its end (OK) and goes on (right soft key). */
+    static String readLine() throws Exception {
+        Emulator.waitUntil("the chief's line", new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return Boolean.TRUE.equals(tut("hasNewBadge"));
+            }
+        }, 8000);
+        String[][] text = (String[][]) tut("labelTable");
+        StringBuffer b = new StringBuffer();
+        for (int i = 0; i < text.length; i++) {
+            for (int j = 0; j < text[i].length; j++) {
+                b.append(b.length() == 0 ? "" : " ").append(text[i][j]);
+            }
+        }
+        Emulator.key(Emulator.FIRE);
+        Emulator.key(Emulator.RIGHT_SOFT);
+        return b.toString();
+    }
+
+    static void waitStep(final int state) throws Exception {
+        Emulator.waitUntil("tutorial step " + state, new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return ((Byte) tut("bodyState")).intValue() == state;
+            }
+        }, 8000);
+    }
+
+    @Test
+    public void followTheChief() throws Exception {
+        standin.GameServer server = Emulator.startWithServer();
+        Object acc = Emulator.account(server, "tester1");
+        Emulator.set(acc, "tutorial", Integer.valueOf(0));   // a new player: the server starts the tutorial
+        Emulator.logIn("tester1", "123456");
+        assertTrue(readLine().startsWith("Chào bạn, tôi là Trưởng làng của ngôi làng Gió này."));
+        readLine();
+        readLine();
+        waitStep(4);                          // walked up to the wood block
+        Emulator.key(Emulator.FIRE);          // pick it up
+        readLine();                           // "Làm tốt lắm! ..."
+        Emulator.waitUntil("stage 1", new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return ((Byte) tut("bodyMode")).intValue() == 1;
+            }
+        }, 8000);
+        System.out.println("STATE " + tut("bodyState") + " " + Emulator.get(acc, "tutorial"));
+        readLine();                           // open the bag with '*'
+        Emulator.key(42);
+        Emulator.key(Emulator.RIGHT);
+        Emulator.key(Emulator.RIGHT);
+        Emulator.key(Emulator.RIGHT);
+        System.out.println("STATE " + tut("bodyState") + " scr=" + tut("screenState") + " r=" + Emulator.get(Emulator.screen(), "rightCommand"));
+        Emulator.key(Emulator.RIGHT_SOFT);
+        System.out.println("STATE " + tut("bodyState") + " scr=" + tut("screenState") + " r=" + Emulator.get(Emulator.screen(), "rightCommand"));
+        Thread.sleep(1000);
+        System.out.println("STATE " + tut("bodyMode")+ " " + tut("bodyState") + " scr=" + tut("screenState") + " srv=" + Emulator.get(acc, "tutorial"));
+    }
+}

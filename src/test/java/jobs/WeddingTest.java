@@ -1,0 +1,78 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+import harness.Emulator;
+
+/** Job 35: the dating form (bookshelf "Tình trạng hôn nhân"), the list, choosing a partner, the wedding. */
+public class WeddingTest {
+
+    /** Bookshelf, "yes" to registering, fill the form and send it ("Xác nhận"). */
+    private static void register(String age, String text) throws Exception {
+        Emulator.actOn(Emulator.mapNpc(201));
+        Emulator.choose("Tình trạng hôn nhân");
+        Emulator.waitUntil("the offer", Emulator.messageContains("chưa kết hôn"), 5000);
+        Emulator.key(Emulator.LEFT_SOFT);
+        Emulator.waitUntil("the form", RankingTest.state(48), 5000);
+        Object game = Emulator.screen();
+        Emulator.call(Emulator.get(game, "confirmPanel"), "setText", age);
+        Emulator.call(Emulator.get(game, "panel"), "setText", text);
+        Emulator.key(Emulator.LEFT_SOFT);
+        Emulator.choose("Xác nhận");
+    }
+
+    /** From the list: the first candidate, "choose"; on the wedding map, stand at the altar and be ready. */
+    private static void chooseAndStand() throws Exception {
+        Emulator.waitUntil("the list", RankingTest.state(49), 5000);
+        Emulator.key(Emulator.FIRE);
+        Emulator.waitUntil("the profile", RankingTest.state(50), 5000);
+        Emulator.key(Emulator.LEFT_SOFT);
+        final Object me = Emulator.call("unnamed.PlayerAvatar", "getInstance");
+        Emulator.waitUntil("the wedding map", new java.util.concurrent.Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return ((Integer) Emulator.get(me, "startX")).intValue() == 1003;
+            }
+        }, 5000);
+        Emulator.set(me, "x", 4 * 24 + 12); // an altar tile
+        Emulator.set(me, "y", 7 * 24 + 12);
+        Emulator.call(Emulator.screen(), "onPlayerStep");
+        Emulator.key(Emulator.FIRE); // ready
+        Emulator.waitUntil("the vow", Emulator.messageContains("Con muốn nhận"), 5000);
+    }
+
+    @Test
+    public void registerChooseAndWed() throws Exception {
+        standin.GameServer server = Emulator.startWithServer();
+        Emulator.logIn("tester1", "123456");
+        register("25", "");
+        Emulator.waitUntil("the check", Emulator.messageContains("Xin điền đầy đủ thông tin!"), 5000);
+        Emulator.key(Emulator.RIGHT_SOFT);
+        register("25", "Thich trong rau");
+        Object acc = Emulator.account(server, "tester1");
+        chooseAndStand();
+        Emulator.key(Emulator.RIGHT_SOFT); // "no": the wedding is off
+        Emulator.waitUntil("the wedding off", new java.util.concurrent.Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return ((Integer) Emulator.get(Emulator.call("unnamed.PlayerAvatar", "getInstance"), "startX")).intValue() == -1;
+            }
+        }, 5000);
+        assertEquals(0, Emulator.get(acc, "spouse"));
+        Emulator.key(Emulator.LEFT_SOFT);
+        Emulator.choose("Thoát");
+        Emulator.key(Emulator.LEFT_SOFT);
+        Emulator.pick("Chuyển Map");
+        Emulator.pick("Nông Trại");
+        Emulator.mapNpc(201);
+        register("25", "Thich trong rau");
+        chooseAndStand();
+        Emulator.key(Emulator.LEFT_SOFT); // "yes"
+        Emulator.waitUntil("married", new java.util.concurrent.Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return Boolean.TRUE.equals(Emulator.get("unnamed.PlayerAvatar", "netPending"));
+            }
+        }, 5000);
+        assertEquals(1003, Emulator.get(acc, "spouse"));
+    }
+}
