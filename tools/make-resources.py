@@ -26,7 +26,7 @@ SPR_MAIN = dict(iconWait=16, season=15, iconGiaothong=8, icon_menu=24, dat=24, i
 PLAIN_MAIN = ("iconCheck select arrLeft iconCoixaygio heart o icon_water focus1 add star time morongdat chiduong "
   "event pu quest_check chancau logoHDC logoGame login iconGame1 iconGame2 iconGame3 iconGame4 chucmung hcBack hc0 "
   "hc1 hc2 hc3 iconTruonglang khoigo den quest dohethan").split()
-put("/data/main.an", an([("tileMap.png", png(24, 24 * 64)), ("scr.png", png(200, 260))] + [(k + ".png", strip(v)) for k, v in SPR_MAIN.items()]
+put("/data/main.an", an([("tileMap.png", png(24, 24 * 128)), ("scr.png", png(200, 260))] + [(k + ".png", strip(v)) for k, v in SPR_MAIN.items()]
                         + [(k + ".png", blank()) for k in PLAIN_MAIN]))
 put("/font/font.an", an([(k + ".png", blank()) for k in "fontDina fontGold fontExp fontChar fontNPC fontNumber".split()]))
 # Crop images "<kind><stage>" (Spirit.images[39][3], drawn by Spirit.drawIcon) for every crop kind 0..38.
@@ -106,11 +106,51 @@ put("/house/house.an", an([("0.png", png(24, 24))]))
 put("/data/dataHouse", bytes([1, 55]) + bytes([1, 0, 0, 0]) * 55)
 W = H = 20
 put("/data/map100", bytes([W, H]) + b"\xff\xff\x00" * (W * H) + b"\x00\xff\x00\x00\x00")
-# Maps: the login map (100), the farm (0) and the other levels the client and the stand-in use.
-for level in list(range(0, 16)):
-    put("/data/map%d" % level, bytes([30, 30]) + b"\xff\xff\x00" * (30 * 30) + b"\x00\xff\x00\x00\x00")
-# Hội Chợ (map 2): two zones (col, row, width, height, target): the game centre (120) and the race track (10).
-put("/data/map2", bytes([30, 30]) + b"\xff\xff\x00" * (30 * 30) + b"\x00\xff\x00" + bytes([2, 11, 9, 1, 0, 120, 14, 11, 0, 1, 10]) + b"\x00")
+
+# ---- Maps /data/map<level> (GameMap.loadMap). Tiles: base (tileMap index, -1 none; 117 = fishing spot, read by
+# PlayerAvatar.handleTileEvents on map 3; 30 = water), trans -1, blocked flag (the map's border and the water).
+# items: (id, col, row): id < 200 a building image from item.an, id >= 200 a house object (dataHouse), drawn
+# standing on the tile. zones: Cell(col, row, extra cols, extra rows, target map); walking into one changes map
+# (PlayerAvatar.handleTileEvents: 5 windmill/basement hall, 6/9 basement fields, 120 game centre, else -8 to the
+# map). A border tile is blocked, so an edge zone lies on the second column/row. npcs: MapNpc(typeId, col, row):
+# shops 0-99 (shown once the -8 reply gives their look), objects 200-218 and 17 (MapNpc.onAction).
+def gmap(level, w, h, zones=(), npcs=(), items=(), tiles=()):
+    t = {(c, r): (v, 1 if v == 30 else 0) for c, r, v in tiles}
+    d = bytearray([w, h])
+    for r in range(h):
+        for c in range(w):
+            base, block = t.get((c, r), (-1, 0))
+            d += bytes([base & 255, 255, 1 if block or c in (0, w - 1) or r in (0, h - 1) else 0])
+    d.append(0)
+    for i, c, r in list(items) + [(2, 1, 1)]:           # a tree: InventoryScreen.drawWorld needs a building
+        d += bytes([i, c, r + 1]) if i >= 200 else bytes([i, c, 12, r + 1, 0])
+    d += bytes([255, 0, len(zones)]) + b"".join(bytes(z) for z in zones)
+    d += bytes([len(npcs)]) + b"".join(bytes(n) for n in npcs)
+    put("/data/map%d" % level, bytes(d))
+house = lambda npcs: [n for n in npcs if n[0] >= 200]  # house objects stand on their own image
+# Farm: plots cols 3-8 rows 10-29 (InventoryScreen plot layout), animals cols 19-29 rows 10-23, start (288,288).
+FARM = [(1, 14, 9), (206, 6, 4), (207, 8, 4), (208, 10, 4), (209, 12, 4), (202, 16, 4), (201, 20, 4), (205, 22, 4),
+        (200, 24, 4), (204, 16, 9), (210, 21, 9), (215, 27, 9), (211, 18, 18), (213, 18, 22), (214, 14, 21)]
+gmap(0, 30, 36, zones=[(3, 6, 0, 0, 5), (14, 8, 0, 0, 4), (28, 32, 0, 1, 1), (1, 32, 0, 1, 3), (1, 17, 0, 0, 6),
+                       (1, 24, 0, 0, 9)], npcs=FARM, items=house(FARM) + [(0, 3, 6), (104, 18, 22)])
+TOWN = [(2, 10, 10), (0, 26, 8), (17, 10, 12), (200, 12, 8), (203, 14, 8), (212, 16, 8), (216, 18, 8), (217, 20, 8),
+        (218, 22, 8)]
+gmap(1, 46, 26, zones=[(1, 8, 0, 1, 0), (44, 10, 0, 1, 2), (12, 24, 1, 0, 3)], npcs=TOWN, items=house(TOWN))
+gmap(2, 38, 28, zones=[(11, 9, 1, 0, 120), (14, 11, 0, 1, 10), (36, 25, 0, 1, 1)])   # Hội Chợ: game centre, race
+gmap(3, 30, 26, zones=[(1, 22, 0, 1, 1)],                # Rừng Gió Hú: fishing spots on the bank of a pond
+     tiles=[(c, 15, 117) for c in range(8, 17, 2)] + [(c, r, 30) for c in range(6, 19) for r in range(16, 19)])
+gmap(4, 16, 20, zones=[(8, 18, 1, 0, 0)])                # house: warehouse at the left wall, rows 13-14
+gmap(5, 12, 14, zones=[(4, 12, 1, 0, 0)])                # windmill hall (client-only, entered at (120,240))
+for lv in (6, 9):                                        # basement fields: plots cols 3-8 rows 5-10
+    gmap(lv, 16, 16, zones=[(14, 11, 0, 1, 0)])
+gmap(7, 30, 32, zones=[(1, 4, 0, 1, 1)])
+gmap(8, 20, 20, zones=[(18, 9, 0, 1, 1)])                # FAM area: FAM warehouse at the left wall, rows 13-14
+gmap(10, 82, 14)                                         # race track (left through its own menu)
+gmap(11, 28, 20, zones=[(1, 16, 0, 1, 1)])               # love garden: slots cols 4-22 rows 6-12
+gmap(12, 20, 16, zones=[(18, 7, 0, 1, 1)])
+gmap(13, 16, 16, zones=[(4, 8, 1, 0, 1)])
+gmap(14, 16, 16, zones=[(5, 1, 1, 0, 1)])
+gmap(15, 16, 16, zones=[(1, 8, 0, 1, 1)])
 # Farm map extras (GameMap.loadMap level 0, VehicleSprite type 0) and the other root images.
 put("/bg/0.png", png(240, 320))
 put("/thunghang.png", png(20, 20 * 4))

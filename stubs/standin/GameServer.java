@@ -257,6 +257,9 @@ public final class GameServer {
         World.Shop lastShop;
         /** The warehouse password offer (-39, then -44 opens the form) was made in this session. */
         boolean storePassOffered;
+        /** The server menu (-24) shown last ("lottery"), and the lottery open (-35 sub 0): its type, -1 none. */
+        String menu;
+        int lotteryTab = -1;
         /** Mini-game state (see MiniGames). */
         MiniGames.Seat seat;
         int gameId;

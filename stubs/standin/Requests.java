@@ -398,11 +398,10 @@ final class Requests {
 
         List<Session> others = w.sameInstance(s);
         List<Account> bots = new ArrayList<Account>();
-        if (level == 1 && area == 0) {
-            for (Account b : w.accounts.values()) {
-                if (b.bot && b.session == null) {
-                    bots.add(b);
-                }
+        for (Account b : w.accounts.values()) {
+            // simulated players stand in town, and at their own wedding
+            if (b.bot && b.session == null && (level == 1 && area == 0 || level == 12 && b.id == a.partner)) {
+                bots.add(b);
             }
         }
         Packet p = new Packet(-8).s(s.x).s(s.y).b(others.size() + bots.size());
@@ -412,7 +411,24 @@ final class Requests {
         for (Account b : bots) {
             playerRecord(p, b, b.townX, b.townY);
         }
-        p.i(s.instance).b(level).utf(World.mapName(level)).b(area).b(0);
+        p.i(s.instance).b(level).utf(World.mapName(level)).b(area);
+        // The NPCs 0-99 of /data/map<level> show up (and can be chosen) once this list gives their look.
+        List<int[]> looks = new ArrayList<int[]>();
+        for (Shop sh : w.shops.values()) {
+            if (sh.level == level) {
+                looks.add(new int[] {sh.npc});
+            }
+        }
+        for (int[] mn : World.MAP_NPCS) {
+            if (mn[1] == level) {
+                looks.add(mn);
+            }
+        }
+        p.b(looks.size());
+        for (int[] l : looks) {
+            Shop sh = w.shops.get(Integer.valueOf(l[0]));
+            p.b(l[0]).utf(sh != null ? sh.npcName : World.serviceName(l[0])).b(0).b(0).b(0).b(0).utf(sh != null ? sh.chat : "");
+        }
         s.send(p, "enter map " + level + " (" + World.mapName(level) + ") instance " + s.instance);
 
         for (Session o : others) {
@@ -439,6 +455,9 @@ final class Requests {
         if (!login) {
             mapExtras(s);
         }
+        if (level == 3) {
+            w.crafts.enterForest(s);
+        }
     }
 
     /** Farm obstacles (-10 sub 4) and the NPCs of this map (-9 sub 3). */
@@ -452,12 +471,6 @@ final class Requests {
         }
         Packet npcs = new Packet(-9).b(3);
         int n = 0;
-        for (Shop sh : w.shops.values()) {
-            if (sh.level == level) {
-                npcs.b(0).s(sh.npc).b(sh.col).b(sh.row).utf(sh.npcName).b(0).b(0).b(0).b(0).utf(sh.chat);
-                n++;
-            }
-        }
         for (int[] sv : World.SERVICE_NPCS) {
             if (sv[1] == level) {
                 npcs.b(0).s(sv[0]).b(sv[2]).b(sv[3]).utf(World.serviceName(sv[0])).b(0).b(0).b(0).b(0).utf("");
@@ -480,7 +493,11 @@ final class Requests {
             writePlot(p, pl, now);
         }
         if (level != 11) {
-            p.bool(false).bool(false).bool(false).b(0).bool(false);
+            p.bool(false).bool(false).bool(false).b(owner.animals.size());
+            for (World.Animal an : owner.animals) {
+                animalRecord(p, an);
+            }
+            p.bool(owner.pondHungry && !owner.pond.isEmpty());
         }
         return p;
     }
@@ -509,7 +526,7 @@ final class Requests {
         p.b(kinds.size());
         for (Integer k : kinds) {
             CropType c = World.crop(k.intValue());
-            p.b(c.kind).s(c.t[0]).s(c.t[1]).s(c.t[2]).b(0);
+            p.b(c.kind).s(c.t[0]).s(c.t[1]).s(c.t[2]).b(c.fruit);
         }
     }
 
@@ -632,6 +649,10 @@ final class Requests {
                     return;
                 }
                 CropType c = World.crop(it.id);
+                if (c.fruit == 1 && !fruitRoom(plots, plotNo)) {
+                    msg(s, "Bạn cần 3x3 ô đất trống đã tưới nước để trồng cây ăn quả và bạn phải gieo hạt giống vào ô chính giữa");
+                    return;
+                }
                 takeOne(a.bag, slot);
                 pl.plant(c, now);
                 a.energy--;
@@ -734,6 +755,20 @@ final class Requests {
         }
     }
 
+    /** The 8 plots around a fruit tree's middle plot (six a row) are there, tilled, watered and empty. */
+    private static boolean fruitRoom(List<Plot> plots, int k) {
+        if (k % 6 == 0 || k % 6 == 5) {
+            return false;
+        }
+        for (int d : new int[] {-7, -6, -5, -1, 1, 5, 6, 7}) {
+            Plot n = k + d >= 0 && k + d < plots.size() ? plots.get(k + d) : null;
+            if (n == null || n.state != 1 || !n.watered || n.crop >= 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     private void echoOthers(Session s, Packet p, String note) {
         for (Session o : w.sameInstance(s)) {
             o.send(p, note + " by " + s.acc.name);
@@ -758,7 +793,7 @@ final class Requests {
                     GameServer.log("[" + s.who() + "] -11 sub 6 unknown crop " + kind + ", no reply");
                     return;
                 }
-                s.send(new Packet(-11).b(6).b(plot).b(c.kind).s(c.t[0]).s(c.t[1]).s(c.t[2]).b(0),
+                s.send(new Packet(-11).b(6).b(plot).b(c.kind).s(c.t[0]).s(c.t[1]).s(c.t[2]).b(c.fruit),
                         "crop timers of " + c.name);
                 return;
             }
@@ -794,6 +829,10 @@ final class Requests {
                 }
                 return;
             }
+            case 14:
+                // Walked into the windmill door of the own farm (map zone 5): open it, the client goes in.
+                s.send(new Packet(-11).b(14).i(0), "windmill open");
+                return;
             case 16: {
                 int plot = r.s();
                 // The water timer ran out on the client; the stand-in waters the plot again.
@@ -843,6 +882,15 @@ final class Requests {
             if (from != null && from.session != null && from.spouse == 0 && a.spouse == 0) {
                 wedding(from, a);
             }
+        } else if (action.equals("hatch")) {
+            if (a.hatchEgg < 0 || a.dina < QUICK_PRICE) {
+                msg(s, a.hatchEgg < 0 ? "Máy ấp không có trứng" : "Bạn không đủ Dina (cần " + QUICK_PRICE + " Dina)");
+                return;
+            }
+            a.dina -= QUICK_PRICE;
+            a.hatchAt = System.currentTimeMillis();
+            hatched(s);
+            sendDina(s);
         } else if (action.startsWith("quick ")) {
             int plotNo = Integer.parseInt(action.substring(6));
             Plot pl = a.field(0).get(plotNo);
@@ -869,6 +917,14 @@ final class Requests {
     void dinaHarvest(Session s, Req r) throws IOException {
         int sub = r.b();
         Account a = s.acc;
+        if (sub == 9) {
+            w.crafts.takeAlong(s, r.b());
+            return;
+        }
+        if (sub == 2 && a.hatchEgg >= 0 && s.level == 0 && s.farmOwner == a) {
+            dialog(s, "hatch", "Bạn có muốn dùng " + QUICK_PRICE + " Dina để trứng nở ngay không?");
+            return;
+        }
         if (sub != 3) {
             GameServer.log("[" + s.who() + "] -29 sub " + sub + " not handled, no reply");
             return;
@@ -897,6 +953,17 @@ final class Requests {
 
     void serverMenu(Session s, Req r) throws IOException {
         int id = r.b();
+        String menu = s.menu;
+        s.menu = null;
+        if ("lottery".equals(menu) && id >= 0 && id < LOTTERY.length) {
+            s.lotteryTab = id;
+            Packet p = new Packet(-35).b(0).b(id).utf("Giá vé: " + LOTTERY_PRICE[id] + (id == 0 ? " Gold" : " Dina"));
+            for (int k = 0; k < LOTTERY_PRIZES[id].length; k++) {
+                p.img();
+            }
+            s.send(p, LOTTERY[id] + ", " + LOTTERY_PRIZES[id].length + " prizes");
+            return;
+        }
         GameServer.log("[" + s.who() + "] -24 choice " + id + ": no server menu pending, no reply");
     }
 
@@ -929,6 +996,15 @@ final class Requests {
                     takeOne(a.bag, slot);
                     s.send(new Packet(-10).b(0).b(slot).bool(true), "used " + it.name);
                     sendEnergy(s);
+                    return;
+                }
+                if (it.kind == 4 && it.id >= World.DECO_ITEM) {
+                    if (s.farmOwner != a || s.level != 0) {
+                        msg(s, "Chỉ trang trí được nông trại của mình");
+                        return;
+                    }
+                    s.send(new Packet(-69).b(1).b(nextDecoId(a)).s(slot).s(it.id - World.DECO_ITEM),
+                            "carrying " + it.name);
                     return;
                 }
                 msg(s, it.name + " không dùng trực tiếp được");
@@ -1662,6 +1738,11 @@ final class Requests {
             }
             return;
         }
+        if (npc == World.LOTTERY_NPC - 100 && s.level == 2) {
+            s.menu = "lottery";
+            s.send(new Packet(-24).b(0).utf(LOTTERY[0]).b(1).utf(LOTTERY[1]), "lottery menu");
+            return;
+        }
         String text;
         Shop sh = w.shops.get(Integer.valueOf(npc));
         if (sh != null) {
@@ -1779,29 +1860,95 @@ final class Requests {
         }
     }
 
+    /**
+     * -22 the player market: b 0 bool browse, b 7 search (what the player can pay), b 1 i id buy, b 2 own stall,
+     * b 3 b slot b qty i price put up for sale, b 4 one more slot (5 Dina), b 5 b slot cancel, b 6 rent (2 Dina, 7 days).
+     */
     void market(Session s, Req r) throws IOException {
         int sub = r.b();
         Account a = s.acc;
         switch (sub) {
-            case 0: {
-                boolean all = r.left() > 0 && r.bool();
+            case 0:
+            case 7: {
+                boolean all = sub == 0 && r.left() > 0 && r.bool();
                 List<Stall> list = new ArrayList<Stall>();
-                List<Integer> sellers = new ArrayList<Integer>();
                 for (Account o : w.accounts.values()) {
-                    if (all ? o != a : o == a) {
-                        for (Stall st : o.stalls) {
+                    for (int k = 0; o != a && k < o.stallSize; k++) {
+                        Stall st = o.stalls[k];
+                        if (st != null && (sub == 0 || st.price <= a.gold)) {
                             list.add(st);
-                            sellers.add(Integer.valueOf(o.id));
                         }
                     }
                 }
-                Packet p = new Packet(-22).b(0).b(all ? 1 : 0).b(list.size());
-                for (int k = 0; k < list.size(); k++) {
-                    Stall st = list.get(k);
-                    p.b(st.item.kind).i(st.price);
-                    st.item.writeMarket(p, sellers.get(k).intValue());
+                Packet p = new Packet(-22).b(sub);
+                if (sub == 0) {
+                    p.b(all ? 1 : 0);
                 }
-                s.send(p, "market, " + list.size() + " stall items");
+                p.b(list.size());
+                for (Stall st : list) {
+                    p.b(st.item.kind).i(st.id);
+                    st.item.writeMarket(p);
+                    p.i(st.price).b(0);
+                }
+                s.send(p, (sub == 0 ? "market, " : "market search, ") + list.size() + " stall items");
+                return;
+            }
+            case 1: {
+                int id = r.i();
+                Account seller = null;
+                int at = -1;
+                for (Account o : w.accounts.values()) {
+                    for (int k = 0; k < o.stallSize; k++) {
+                        if (o.stalls[k] != null && o.stalls[k].id == id) {
+                            seller = o;
+                            at = k;
+                        }
+                    }
+                }
+                if (seller == null) {
+                    msg(s, "Món hàng này đã được bán hoặc đã hủy");
+                    return;
+                }
+                Stall st = seller.stalls[at];
+                if (seller == a) {
+                    msg(s, "Bạn không thể mua hàng của chính mình");
+                    return;
+                }
+                if (a.gold < st.price) {
+                    msg(s, "Bạn không đủ Gold (cần " + st.price + ")");
+                    return;
+                }
+                List<int[]> where = placement(a.bag, a.bagSize, st.item, st.item.count);
+                if (where == null) {
+                    msg(s, "Túi đồ không đủ chỗ");
+                    return;
+                }
+                apply(a.bag, st.item, where);
+                seller.stalls[at] = null;
+                a.gold -= st.price;
+                seller.gold += st.price;
+                a.log("Bạn đã mua " + st.item.count + " " + st.item.name + " của " + seller.name);
+                seller.log(a.name + " đã mua " + st.item.count + " " + st.item.name + " của bạn");
+                Packet p = new Packet(-22).b(1);
+                for (int[] sc : where) {
+                    p.b(sc[0]).b(sc[1]);
+                }
+                s.send(p, "bought " + st.item.count + " " + st.item.name + " from " + seller.user + " for " + st.price);
+                sendGold(s);
+                if (seller.session != null) {
+                    sendGold(seller.session);
+                }
+                return;
+            }
+            case 2: {
+                Packet p = new Packet(-22).b(2).b(a.stallDays).b(a.stallSize).bool(a.stallSize >= a.stalls.length);
+                for (int k = 0; k < a.stallSize; k++) {
+                    if (a.stalls[k] != null) {
+                        p.b(k).b(a.stalls[k].item.kind).i(a.stalls[k].id);
+                        a.stalls[k].item.writeMarket(p);
+                    }
+                }
+                s.send(p, "own stall, " + a.stallDays + " days");
                 return;
             }
             case 3: {
@@ -1814,20 +1961,78 @@ final class Requests {
                     return;
                 }
                 if (price <= 0) {
-                    msg(s, "Giá bán không hợp lệ");
+                    msg(s, "Giá bán phải >0");
                     return;
                 }
-                if (a.stalls.size() >= 6) {
+                if (a.stallDays <= 0) {
+                    msg(s, "Vui lòng trả phí thuê quầy hàng");
+                    return;
+                }
+                int free = -1;
+                for (int k = a.stallSize - 1; k >= 0; k--) {
+                    if (a.stalls[k] == null) {
+                        free = k;
+                    }
+                }
+                if (free < 0) {
                     msg(s, "Gian hàng đã đầy");
                     return;
                 }
-                a.stalls.add(new Stall(it.copy(qty), price));
+                Stall st = new Stall(w.nextObjectId++, it.copy(qty), price);
+                a.stalls[free] = st;
                 it.count -= qty;
                 if (it.count <= 0) {
                     a.bag[slot] = null;
                 }
-                msg(s, "Đã treo " + qty + " " + it.name + " với giá " + price + " Gold");
-                sendBagSlot(s, slot);
+                s.send(new Packet(-22).b(3).b(free).i(st.id).b(slot).b(qty).i(price),
+                        "listed " + qty + " " + it.name + " for " + price + " Gold");
+                return;
+            }
+            case 4: {
+                if (a.stallSize >= a.stalls.length) {
+                    msg(s, "Gian hàng đã đủ " + a.stalls.length + " ô");
+                    return;
+                }
+                if (a.dina < 5) {
+                    msg(s, "Bạn không đủ Dina (cần 5)");
+                    return;
+                }
+                a.dina -= 5;
+                a.stallSize++;
+                s.send(new Packet(-22).b(4).b(a.stallSize).bool(a.stallSize >= a.stalls.length),
+                        "stall has " + a.stallSize + " slots");
+                sendDina(s);
+                return;
+            }
+            case 5: {
+                int k = r.b();
+                Stall st = k >= 0 && k < a.stallSize ? a.stalls[k] : null;
+                if (st == null) {
+                    msg(s, "Ô này không có hàng");
+                    return;
+                }
+                List<int[]> where = placement(a.bag, a.bagSize, st.item, st.item.count);
+                if (where == null) {
+                    msg(s, "Túi đồ không đủ chỗ");
+                    return;
+                }
+                apply(a.bag, st.item, where);
+                a.stalls[k] = null;
+                Packet p = new Packet(-22).b(5);
+                for (int[] sc : where) {
+                    p.b(sc[0]).b(sc[1]);
+                }
+                s.send(p, "listing " + st.id + " cancelled, back in the bag");
+                return;
+            }
+            case 6: {
+                if (a.dina < 2) {
+                    msg(s, "Bạn không đủ Dina (cần 2)");
+                    return;
+                }
+                a.dina -= 2;
+                a.stallDays = Math.min(127, a.stallDays + 7);
+                s.send(new Packet(-22).b(6).b(a.stallDays).i(a.dina), "stall rented, " + a.stallDays + " days");
                 return;
             }
             default:
@@ -1943,24 +2148,41 @@ final class Requests {
 
     // ================================================================== misc features
 
+    static final String[] LOTTERY = {"Xổ số trúng thưởng", "Xổ số đặc biệt"};
+    /** Ticket price (Gold, Dina) and the prizes on the wheel, in the same money. */
+    static final int[] LOTTERY_PRICE = {100, 10};
+    static final int[][] LOTTERY_PRIZES = {{0, 50, 100, 200, 500, 1000}, {0, 10, 20, 50, 100, 500}};
+
+    /** -35 sub 1: a ticket of the lottery open (-35 sub 0); the wheel stops one prize further each ticket. */
     void lottery(Session s, Req r) throws IOException {
         int sub = r.b();
         Account a = s.acc;
-        if (sub != 1) {
-            GameServer.log("[" + s.who() + "] -35 sub " + sub + " not handled, no reply");
+        int tab = s.lotteryTab;
+        if (sub != 1 || tab < 0) {
+            GameServer.log("[" + s.who() + "] -35 sub " + sub + " with no lottery open, no reply");
             return;
         }
-        if (a.gold < 100) {
-            msg(s, "Bạn cần 100 Gold để quay xổ số");
+        int price = LOTTERY_PRICE[tab];
+        if ((tab == 0 ? a.gold : a.dina) < price) {
+            msg(s, "Bạn cần " + price + (tab == 0 ? " Gold" : " Dina") + " để mua vé xổ số");
             return;
         }
-        a.gold -= 100;
-        int prize = rnd.nextInt(6);
-        int[] golds = {0, 50, 100, 200, 500, 1000};
-        a.gold += golds[prize];
-        s.send(new Packet(-35).b(1).utf(prize == 0 ? "Chúc bạn may mắn lần sau" : "Bạn trúng " + golds[prize] + " Gold")
-                .b(prize), "lottery prize " + prize);
-        sendGold(s);
+        a.tickets++;
+        int prize = a.tickets % LOTTERY_PRIZES[tab].length;
+        int won = LOTTERY_PRIZES[tab][prize] - price;
+        if (tab == 0) {
+            a.gold += won;
+        } else {
+            a.dina += won;
+        }
+        s.send(new Packet(-35).b(1).utf(prize == 0 ? "Chúc bạn may mắn lần sau"
+                : "Bạn trúng " + LOTTERY_PRIZES[tab][prize] + (tab == 0 ? " Gold" : " Dina")).b(prize),
+                LOTTERY[tab] + " ticket " + a.tickets + ", prize " + prize);
+        if (tab == 0) {
+            sendGold(s);
+        } else {
+            sendDina(s);
+        }
     }
 
     static final String[][] GUIDE = {
@@ -2435,47 +2657,314 @@ final class Requests {
         Account a = s.acc;
         switch (sub) {
             case 0: {
-                int spot = r.left() > 0 ? r.b() : 0;
-                Packet p = new Packet(-30).b(0).i(a.id).b(spot);
-                s.send(p, "took fishing spot " + spot);
-                echoOthers(s, p, "fishing spot");
+                // b bag slot of the rod: the player stands on a fishing spot with it
+                int slot = r.left() > 0 ? r.b() : -1;
+                Item it = slot >= 0 && slot < a.bagSize ? a.bag[slot] : null;
+                if (s.level != 3 || it == null || it.kind != 4 || it.id < World.ROD || it.id > World.ROD + 2) {
+                    a.rod = -1;
+                    msg(s, "Bạn không có cần câu trong túi đồ");
+                    return;
+                }
+                a.rod = it.id - World.ROD;
+                a.bite = false;
+                Packet p = new Packet(-30).b(0).i(a.id).b(a.rod);
+                s.send(p, "fishing with rod " + a.rod);
+                echoOthers(s, p, "fishing");
                 return;
             }
             case 1: {
+                if (a.rod < 0) {
+                    GameServer.log("[" + s.who() + "] -30 cast without a rod, no reply");
+                    return;
+                }
                 if (a.energy < 1) {
                     msg(s, "Bạn đã hết năng lượng");
                     return;
                 }
                 a.energy--;
                 echoOthers(s, new Packet(-30).b(1).i(a.id), "casting");
+                a.bite = true;
+                s.send(new Packet(-30).b(3), "a fish bites");
+                sendEnergy(s);
+                return;
+            }
+            case 2: {
+                // pull: a fish that bites is caught when the bag has room
                 Item fish = World.fish();
-                List<int[]> where = rnd.nextInt(10) < 6 ? placement(a.bag, a.bagSize, fish, 1) : null;
+                List<int[]> where = a.bite ? placement(a.bag, a.bagSize, fish, 1) : null;
+                a.bite = false;
                 if (where == null) {
                     Packet p = new Packet(-30).b(2).i(a.id).s(0);
                     s.send(p, "nothing caught");
                     echoOthers(s, p, "nothing caught");
-                } else {
-                    apply(a.bag, fish, where);
-                    boolean up = gainExp(a, 2);
-                    a.log("Bạn câu được 1 " + fish.name);
-                    byte[] png = World.tinyPng();
-                    Packet p = new Packet(-30).b(2).i(a.id).s(png.length).raw(png).utf("Bạn câu được 1 " + fish.name);
-                    s.send(p, "caught a fish");
-                    sendBagSlot(s, where.get(0)[0]);
-                    expReply(s, up);
+                    return;
                 }
-                sendEnergy(s);
+                apply(a.bag, fish, where);
+                boolean up = gainExp(a, 2);
+                a.log("Bạn câu được 1 " + fish.name);
+                byte[] png = World.tinyPng();
+                s.send(new Packet(-30).b(2).i(a.id).s(png.length).raw(png).utf("Bạn câu được 1 " + fish.name),
+                        "caught a fish");
+                echoOthers(s, new Packet(-30).b(2).i(a.id).s(png.length).raw(png), "caught a fish");
+                sendBagSlot(s, where.get(0)[0]);
+                expReply(s, up);
                 return;
             }
-            case 2:
             case 4: {
-                Packet p = new Packet(-30).b(4).i(a.id);
-                s.send(p, "stopped fishing");
-                echoOthers(s, p, "stopped fishing");
+                a.rod = -1;
+                a.bite = false;
+                echoOthers(s, new Packet(-30).b(4).i(a.id), "stopped fishing");
                 return;
             }
             default:
                 GameServer.log("[" + s.who() + "] -30 sub " + sub + " not handled, no reply");
+        }
+    }
+
+    // ---- livestock, barn and coop, incubator (-28)
+
+    /** The incubator's time in the client's timer units (one every 15 s, an in-game minute). */
+    static final int HATCH_TICKS = 60;
+
+    /** The animal record of -2 / -28 sub 16 and 19 (Enemy), with the timers its state asks for. */
+    static void animalRecord(Packet p, World.Animal an) {
+        p.b(0).b(an.type).b(an.side).b(an.hungry ? 1 : 0).bool(an.sick).b(an.lane).b(an.id);
+        p.s(30000);                                      // life left (s)
+        if (!an.hungry) {
+            p.s(3600);                                   // till hungry
+        }
+        if (an.sick) {
+            p.s(0);
+        }
+        p.s(an.side == 3 ? 1 : 1800);                    // side 0/1/2: the stage timer; 3: the product count
+    }
+
+    private static World.Animal animal(Account owner, int lane, int id) {
+        for (World.Animal an : owner.animals) {
+            if (an.lane == lane && an.id == id) {
+                return an;
+            }
+        }
+        return null;
+    }
+
+    void livestock(Session s, Req r) throws IOException {
+        int op = r.b();
+        Account a = s.acc;
+        if (s.level != 0 || s.farmOwner == null) {
+            msg(s, "Chuồng trại ở trong nông trại");
+            return;
+        }
+        Account owner = s.farmOwner;
+        switch (op) {
+            case 0:
+            case 1: {
+                // expand the barn (0) or the coop (1)
+                int price = 1000 * a.pens[op];
+                if (owner != a || a.pens[op] >= 12) {
+                    msg(s, owner != a ? "Bạn chỉ có thể mở rộng chuồng của mình" : "Chuồng đã được mở rộng tối đa");
+                    return;
+                }
+                if (a.gold < price) {
+                    msg(s, "Bạn không đủ Gold để mở rộng chuồng (cần " + price + " Gold)");
+                    return;
+                }
+                a.gold -= price;
+                a.pens[op] += 4;
+                a.log("Bạn đã mở rộng " + (op == 0 ? "chuồng gia súc" : "chuồng gia cầm") + " lên " + a.pens[op] + " chỗ");
+                s.send(new Packet(-28).b(op).bool(a.pens[op] >= 12), "pen " + op + " now " + a.pens[op]);
+                sendGold(s);
+                return;
+            }
+            case 2:
+            case 3: {
+                Packet p = new Packet(-28).b(op);
+                int n = 0;
+                for (World.Animal an : owner.animals) {
+                    if (an.lane == op - 2) {
+                        p.utf(an.name).s(an.type).b(an.side).b(an.id).s(1).b(an.love);
+                        n++;
+                    }
+                }
+                s.send(p, n + " animals of lane " + (op - 2));
+                return;
+            }
+            case 18: {
+                // b egg id: the first bag cell with that egg goes into the incubator
+                int eggId = r.b() & 0xFF;
+                int slot = -1;
+                for (int k = 0; k < a.bagSize && slot < 0; k++) {
+                    if (a.bag[k] != null && a.bag[k].kind == 4 && a.bag[k].id == eggId) {
+                        slot = k;
+                    }
+                }
+                if (owner != a || slot < 0 || a.hatchEgg >= 0) {
+                    msg(s, a.hatchEgg >= 0 ? "Máy ấp đang có trứng" : "Bạn không có trứng này trong túi đồ");
+                    return;
+                }
+                takeOne(a.bag, slot);
+                a.hatchEgg = eggId;
+                a.hatchAt = System.currentTimeMillis() + HATCH_TICKS * 15000L;
+                a.log("Bạn đã đặt 1 trứng vào máy ấp");
+                sendBagSlot(s, slot);
+                s.send(new Packet(-28).b(18).s(HATCH_TICKS).s(eggId), "egg " + eggId + " in the incubator");
+                return;
+            }
+            case 19: {
+                // the incubator's timer ran out on the client
+                if (a.hatchEgg < 0) {
+                    GameServer.log("[" + s.who() + "] -28 sub 19 with no egg, no reply");
+                    return;
+                }
+                long left = (a.hatchAt - System.currentTimeMillis() + 14999) / 15000L;
+                if (left > 0) {
+                    s.send(new Packet(-28).b(19).s((int) left), "egg hatches in " + left + " s");
+                    return;
+                }
+                hatched(s);
+                return;
+            }
+            default:
+                break;
+        }
+        int lane = r.b();
+        int id = r.b();
+        World.Animal an = animal(owner, lane, id);
+        if (an == null) {
+            GameServer.log("[" + s.who() + "] -28 op " + op + " no animal " + lane + "/" + id + ", no reply");
+            return;
+        }
+        switch (op) {
+            case 7:
+                an.hungry = true;
+                s.send(new Packet(-28).b(7).b(id).b(lane).s(0), an.name + " is hungry");
+                return;
+            case 11:
+            case 12:
+            case 13: {
+                if (owner != a) {
+                    msg(s, "Bạn chỉ có thể chăm sóc vật nuôi của mình");
+                    return;
+                }
+                if (a.energy < 1) {
+                    msg(s, "Bạn đã hết năng lượng");
+                    return;
+                }
+                if (op == 11 && !an.hungry || op == 12 && an.side != 3) {
+                    msg(s, op == 11 ? an.name + " chưa đói" : an.name + " chưa có sản phẩm");
+                    return;
+                }
+                if (op == 12) {
+                    Item egg = World.egg(1);
+                    List<int[]> where = placement(a.bag, a.bagSize, egg, 1);
+                    if (where == null) {
+                        msg(s, "Túi đồ đã đầy");
+                        return;
+                    }
+                    apply(a.bag, egg, where);
+                    an.side = 1;
+                    sendBagSlot(s, where.get(0)[0]);
+                }
+                a.energy--;
+                an.love = Math.min(100, an.love + 1);
+                if (op == 11) {
+                    an.hungry = false;
+                }
+                a.log(op == 11 ? "Bạn đã cho " + an.name + " ăn" : op == 12 ? "Bạn đã thu hoạch trứng" : "Bạn đã trò chuyện với " + an.name);
+                Packet p = new Packet(-28).b(op).b(id).b(lane);
+                if (op != 13) {
+                    p.s(op == 11 ? 3600 : 1800);
+                }
+                s.send(p.b(1).b(an.love), "op " + op + " on " + an.name);
+                sendEnergy(s);
+                return;
+            }
+            case 17: {
+                if (owner != a) {
+                    msg(s, "Bạn chỉ có thể bán vật nuôi của mình");
+                    return;
+                }
+                owner.animals.remove(an);
+                int price = an.lane == 0 ? 300 : 60;
+                a.gold += price;
+                a.log("Bạn đã bán " + an.name + " được " + price + " Gold");
+                s.send(new Packet(-28).b(17).b(id).b(lane), "sold " + an.name);
+                sendGold(s);
+                return;
+            }
+            default:
+                GameServer.log("[" + s.who() + "] -28 op " + op + " not handled, no reply");
+        }
+    }
+
+    /** The egg hatched: a chick in the coop (-28 sub 19 with the animal record). */
+    private void hatched(Session s) {
+        Account a = s.acc;
+        int id = 0;
+        while (animal(a, 1, id) != null) {
+            id++;
+        }
+        World.Animal chick = new World.Animal(1, id, 0, "Gà con");
+        chick.side = 0;
+        chick.hungry = true;                             // the record of -28/19: life and growth timers only
+        a.animals.add(chick);
+        a.hatchEgg = -1;
+        a.log("Trứng đã nở thành gà con");
+        Packet p = new Packet(-28).b(19).s(0);
+        animalRecord(p, chick);
+        s.send(p, "a chick hatched");
+    }
+
+    // ---- the home fish pond (-32)
+
+    void fishPond(Session s, Req r) throws IOException {
+        int sub = r.b();
+        Account a = s.acc;
+        Account owner = s.farmOwner;
+        if (s.level != 0 || owner == null) {
+            msg(s, "Hồ cá ở trong nông trại");
+            return;
+        }
+        switch (sub) {
+            case 0: {
+                // feed the fish
+                if (!owner.pondHungry || owner.pond.isEmpty()) {
+                    msg(s, "Cá trong hồ chưa đói");
+                    return;
+                }
+                owner.pondHungry = false;
+                s.send(new Packet(-32).b(0), "pond fish fed");
+                return;
+            }
+            case 2: {
+                Packet p = new Packet(-32).b(2).b(owner.pond.size());
+                for (int k = 0; k < owner.pond.size(); k++) {
+                    p.utf(owner.pond.get(k).name).b(k).b(0).s(0).img();
+                }
+                s.send(p, owner.pond.size() + " fish in the pond");
+                return;
+            }
+            case 3: {
+                // b bag slot: release a fish from the bag into the pond
+                int slot = r.b();
+                Item it = slot >= 0 && slot < a.bagSize ? a.bag[slot] : null;
+                if (owner != a || it == null || it.kind != 6) {
+                    msg(s, "Vui lòng chọn cá");
+                    return;
+                }
+                if (a.pond.size() >= 10) {
+                    msg(s, "Hồ cá đã đầy");
+                    return;
+                }
+                a.pond.add(it.copy(1));
+                takeOne(a.bag, slot);
+                a.log("Bạn đã thả 1 " + it.name + " vào hồ cá");
+                sendBagSlot(s, slot);
+                msg(s, "Bạn đã thả 1 " + it.name + " vào hồ cá");
+                return;
+            }
+            default:
+                GameServer.log("[" + s.who() + "] -32 sub " + sub + " not handled, no reply");
         }
     }
 
@@ -2590,7 +3079,11 @@ final class Requests {
         Account a = s.acc;
         Account t = w.account(a.partner);
         if (t == null) {
-            GameServer.log("[" + s.who() + "] -61 sub " + sub + " with no wedding going on, no reply");
+            if (sub == 2) {
+                msg(s, "Hôn lễ đã bị hủy"); // the answer to a vow when no wedding is going on
+            } else {
+                GameServer.log("[" + s.who() + "] -61 sub " + sub + " with no wedding going on, no reply");
+            }
             return;
         }
         if (sub == 0) {
@@ -2618,24 +3111,66 @@ final class Requests {
         }
     }
 
+    /** The id the next decoration placed on a's farm gets (the id byte of -69 sub 0/1). */
+    static int nextDecoId(Account a) {
+        int id = 0;
+        for (Deco dc : a.decorations) {
+            id = Math.max(id, dc.level + 1);
+        }
+        return id;
+    }
+
+    /**
+     * -69 on one's own farm: b 1, s bag slot, b x, b y places the decoration carried from the bag (-69 sub 1 told the
+     * client its id); b 2, b id, b x, b y moves one; b 3, b id takes one back into the bag.
+     */
     void decoration(Session s, Req r) throws IOException {
         int sub = r.b();
         Account a = s.acc;
-        if (sub == 3) {
-            int idx = r.b();
-            if (s.farmOwner != a || idx < 0 || idx >= a.decorations.size()) {
+        if (s.farmOwner != a || s.level != 0) {
+            msg(s, "Chỉ trang trí được nông trại của mình");
+            return;
+        }
+        if (sub == 1) {
+            int slot = r.s();
+            int tx = r.b();
+            int ty = r.b();
+            Item it = slot >= 0 && slot < a.bagSize ? a.bag[slot] : null;
+            if (it == null || it.kind != 4 || it.id < World.DECO_ITEM) {
                 msg(s, "Không có vật trang trí này");
                 return;
             }
-            a.decorations.remove(idx);
-            Packet p = new Packet(-69).b(0);
-            for (Deco dc : a.decorations) {
-                p.b(dc.level).s(dc.kind).b(dc.tx).b(dc.ty);
-            }
-            s.send(p, "map objects");
+            a.decorations.add(new Deco(nextDecoId(a), it.id - World.DECO_ITEM, tx, ty));
+            takeOne(a.bag, slot);
+            sendBagSlot(s, slot);
             return;
         }
-        GameServer.log("[" + s.who() + "] -69 sub " + sub + " not handled, no reply");
+        Deco d = null;
+        int id = r.b();
+        for (Deco dc : a.decorations) {
+            if (dc.level == id) {
+                d = dc;
+            }
+        }
+        if (d == null || sub != 2 && sub != 3) {
+            GameServer.log("[" + s.who() + "] -69 sub " + sub + " id " + id + " not handled, no reply");
+            return;
+        }
+        if (sub == 2) {
+            d.tx = r.b();
+            d.ty = r.b();
+            GameServer.log("[" + s.who() + "] decoration " + id + " moved to " + d.tx + "," + d.ty + " (no reply)");
+            return;
+        }
+        Item back = World.decoItem(d.kind);
+        List<int[]> where = placement(a.bag, a.bagSize, back, 1);
+        if (where == null) {
+            msg(s, "Túi đồ không đủ chỗ");
+            return;
+        }
+        apply(a.bag, back, where);
+        a.decorations.remove(d);
+        sendBagSlot(s, where.get(0)[0]);
     }
 
     void link(Session s, Req r) throws IOException {

@@ -40,6 +40,7 @@ final class World {
 
     final Requests req = new Requests(this);
     final MiniGames games = new MiniGames(this);
+    final Crafts crafts = new Crafts(this);
 
     World() {
         seedShops();
@@ -97,11 +98,16 @@ final class World {
             case -49: req.scratchCard(s, r); return;
             case -50: req.race(s, r); return;
             case -30: req.fishing(s, r); return;
+            case -32: req.fishPond(s, r); return;
+            case -28: req.livestock(s, r); return;
             case -29: req.dinaHarvest(s, r); return;
             case -62: req.dating(s, r); return;
             case -61: req.weddingAct(s, r); return;
             case -69: req.decoration(s, r); return;
             case -70: req.link(s, r); return;
+            case -36: crafts.pets(s, r); return;
+            case -26: crafts.processing(s, r); return;
+            case -34: crafts.upgrade(s, r); return;
             default:
                 break;
         }
@@ -167,6 +173,7 @@ final class World {
         new CropType(2, "Khoai tây", 120, 120, 120, 30, 80, 6, 1),
         new CropType(3, "Cà chua", 300, 300, 300, 50, 60, 10, 3),
         new CropType(4, "Dâu tây", 600, 600, 600, 100, 260, 20, 1),
+        new CropType(5, "Cây cam", 900, 900, 900, 300, 120, 40, 5).fruitTree(),
     };
 
     static CropType crop(int kind) {
@@ -251,8 +258,35 @@ final class World {
         return it;
     }
 
+    static final int ROD = 127;
+
+    /** A fishing rod (record kind 4, category 8; ids 127-129 the three kinds the client knows). */
+    static Item rod(int count) {
+        Item it = stuff4(ROD, 8, "Cần câu tre", "Câu cá tại Rừng Gió Hú", count);
+        it.price = 200;
+        return it;
+    }
+
+    static Item stuff4(int id, int category, String name, String desc, int count) {
+        Item it = new Item(4, id, name, desc);
+        it.category = (byte) category;
+        it.value = -1;
+        it.count = count;
+        return it;
+    }
+
+    /** Bag items DECO_ITEM + k: the farm decoration of kind k (placed with -69, taken back into the bag). */
+    static final int DECO_ITEM = 300;
+
+    static Item decoItem(int kind) {
+        Item it = new Item(4, DECO_ITEM + kind, "Vật trang trí " + kind, "Đặt trang trí trong nông trại");
+        it.category = 9;
+        it.value = -1;
+        return it;
+    }
+
     static Item fish() {
-        Item it = new Item(3, 60, "Cá chép", "Cá câu ở ao, bán được 40 Gold");
+        Item it = new Item(6, 60, "Cá chép", "Cá câu ở ao, bán được 40 Gold");
         it.sellPrice = 40;
         return it;
     }
@@ -275,13 +309,21 @@ final class World {
         shops.put(Integer.valueOf(town.npc), town);
     }
 
-    /** Service NPCs placed with -9 sub 3 (maps in this build carry none). */
+    /** The lottery stand on the fair (an NPC 100-199: talking sends -12 [0, typeId - 100]). */
+    static final int LOTTERY_NPC = 130;
+
+    /**
+     * NPCs placed with -9 sub 3 on top of those of the maps. The maps (/data/map<level>, tools/make-resources.py)
+     * carry the shops (Shop.col/row), the objects 200-218, 17 (town) and the market board 0 (town).
+     */
     static final int[][] SERVICE_NPCS = {
         // typeId, level, col, row
-        {202, 0, 16, 4}, {204, 0, 16, 9}, {201, 0, 20, 4}, {205, 0, 22, 4},
-        {200, 0, 24, 4}, {206, 0, 6, 4}, {207, 0, 8, 4}, {208, 0, 10, 4}, {209, 0, 12, 4}, {17, 1, 10, 12},
-        {200, 1, 12, 8}, {203, 1, 14, 8}, {212, 1, 16, 8}, {216, 1, 18, 8}, {217, 1, 20, 8}, {218, 1, 22, 8},
+        {LOTTERY_NPC, 2, 12, 16},
     };
+
+
+    /** NPCs 0-99 of the maps that are not shops: typeId, level (their look goes with the -8 reply). */
+    static final int[][] MAP_NPCS = {{0, 1}, {17, 1}};
 
     static String serviceName(int typeId) {
         switch (typeId) {
@@ -300,6 +342,8 @@ final class World {
             case 216: return "Quản lý FAM";
             case 217: return "Nhật ký";
             case 218: return "Bảng xếp hạng";
+            case 0: return "Chợ tự do";
+            case LOTTERY_NPC: return "Xổ số";
             default: return "NPC " + typeId;
         }
     }
@@ -323,6 +367,9 @@ final class World {
         t1.questAt[1] = System.currentTimeMillis() + 5 * 15000L;
         t1.tools[0] = 1;
         t1.store[0] = produce(2, 2);
+        t1.bag[9] = Crafts.windStone(1, 3);
+        t1.bag[10] = Crafts.stuff(Crafts.WHEAT, 3, "Lúa mì", "Xay thành bột mì", 6);
+        t1.bag[11] = Crafts.stuff(Crafts.UPGRADE_STONE, 3, "Đá nâng cấp", "Dùng để nâng cấp đồ", 3);
         List<Plot> farm = t1.field(0);
         long now = System.currentTimeMillis();
         for (int k = 0; k < 8; k++) {
@@ -354,6 +401,8 @@ final class World {
             bachu.field(0).get(k).plant(CROPS[k % 3], now - k * 20000L);
         }
         bachu.bag[0] = produce(3, 20);
+        bachu.stalls[0] = new Stall(nextObjectId++, produce(3, 5), 200);
+        bachu.stallDays = 7;
         bachu.datingAge = 35;
         bachu.datingText = "Tìm bạn trồng rau cùng";
 
@@ -446,6 +495,14 @@ final class World {
         int total() {
             return t[0] + t[1] + t[2];
         }
+
+        /** A fruit tree: the client's flag 1 (3x3 watered plots, sown in the middle one). */
+        int fruit;
+
+        CropType fruitTree() {
+            fruit = 1;
+            return this;
+        }
     }
 
     /** One farm plot. state 0 = wild ground, 1 = tilled (may carry a crop). */
@@ -515,6 +572,34 @@ final class World {
                 plantedAt -= rem * 1000L;
             }
         }
+    }
+
+    /** A farm animal: lane 0 barn / 1 coop, id its number in the lane (the client's level). */
+    static final class Animal {
+        final int lane;
+        final int id;
+        final int type;
+        final String name;
+        /** 0 young, 1 grown (producing), 3 product ready. */
+        int side = 1;
+        boolean hungry;
+        boolean sick;
+        int love;
+
+        Animal(int lane, int id, int type, String name) {
+            this.lane = lane;
+            this.id = id;
+            this.type = type;
+            this.name = name;
+        }
+    }
+
+    static final int EGG = 111;
+
+    static Item egg(int count) {
+        Item it = stuff4(EGG, 3, "Trứng gà", "Đặt vào máy ấp để nở ra gà con", count);
+        it.sellPrice = 15;
+        return it;
     }
 
     static final class Deco {
@@ -625,10 +710,12 @@ final class World {
 
     /** A stall item on the market (-22). */
     static final class Stall {
+        final int id;
         final Item item;
         final int price;
 
-        Stall(Item item, int price) {
+        Stall(int id, Item item, int price) {
+            this.id = id;
             this.item = item;
             this.price = price;
         }
@@ -670,9 +757,14 @@ final class World {
         final List<Gift> gifts = new ArrayList<Gift>();
         final List<EventGift> eventGifts = new ArrayList<EventGift>();
         final List<String> diary = new ArrayList<String>();
-        final List<Stall> stalls = new ArrayList<Stall>();
+        /** The market stall: stallSize slots open (at most 6), rent paid for stallDays. */
+        final Stall[] stalls = new Stall[6];
+        int stallSize = 3;
+        int stallDays;
         int famId = -1;
         final int[] raceBets = new int[6];
+        /** Lottery tickets bought (the wheel turns one prize further with each). */
+        int tickets;
         int datingAge;
         String datingText;
         /** Wedding: the partner at the altar, ready, said yes; then the spouse. */
@@ -687,10 +779,28 @@ final class World {
         boolean sleeping;
         /** The new-player tutorial stage (-11 sub 13); 100 = done or never given. */
         int tutorial = 100;
+        /** Fishing (-30): the rod in hand (0..2, -1 none) and whether a fish bites. */
+        int rod = -1;
+        boolean bite;
+        /** The home fish pond (-32): the fish in it and whether they wait for food. */
+        final List<Item> pond = new ArrayList<Item>();
+        boolean pondHungry = true;
+        /** Livestock (-28): lane 0 the barn, lane 1 the coop; each lane's room; the egg in the incubator. */
+        final List<Animal> animals = new ArrayList<Animal>();
+        final int[] pens = {4, 4};
+        int hatchEgg = -1;
+        long hatchAt;
         boolean bot;
         int townX = 288;
         int townY = 288;
         Session session;
+        /** Wild animals (Crafts.WILD): the one in the trap, the pets at home, the one following; -1 none. */
+        int caught = -1;
+        final List<Integer> pets = new ArrayList<Integer>();
+        int following = -1;
+        final Item[] millStones = new Item[5];
+        int upgradeAt = -1;
+        int upgradeOption;
 
         Account(int id, String user, String pass) {
             this.id = id;
@@ -807,6 +917,10 @@ final class World {
             return kind != 0;
         }
 
+        int fruitFlag() {
+            return kind == 1 && crop(id) != null ? crop(id).fruit : 0;
+        }
+
         boolean same(Item o) {
             return o != null && o.kind == kind && o.id == id;
         }
@@ -818,7 +932,7 @@ final class World {
                     p.s(id).s(imageId).utf(name).b(equipSlot).b(icon).utf(desc).s(expiry).b(quality).bool(false);
                     break;
                 case 1:
-                    p.s(id).utf(name).b(0).b(season).utf(timeText).b(uses).b(heart).s(levelReq)
+                    p.s(id).utf(name).b(fruitFlag()).b(season).utf(timeText).b(uses).b(heart).s(levelReq)
                             .b(quality).b(count).bool(false);
                     break;
                 case 2:
@@ -843,7 +957,7 @@ final class World {
                     p.s(id).s(imageId).utf(name).b(equipSlot).b(icon).utf(desc).s(expiry);
                     break;
                 case 1:
-                    p.s(id).utf(name).b(0).b(season).utf(timeText).b(uses).b(heart).s(levelReq);
+                    p.s(id).utf(name).b(fruitFlag()).b(season).utf(timeText).b(uses).b(heart).s(levelReq);
                     break;
                 case 2:
                     p.s(id).utf(name).utf(desc).img();
@@ -865,7 +979,7 @@ final class World {
                     p.s(id).s(imageId).utf(name).b(equipSlot).b(icon).utf(desc).s(expiry).b(quality);
                     break;
                 case 1:
-                    p.s(id).utf(name).b(0).b(season).utf(timeText).b(uses).b(heart).s(levelReq).b(quality);
+                    p.s(id).utf(name).b(fruitFlag()).b(season).utf(timeText).b(uses).b(heart).s(levelReq).b(quality);
                     break;
                 case 2:
                     p.s(id).utf(name).utf(desc).b(quality).img();
@@ -882,14 +996,14 @@ final class World {
             }
         }
 
-        /** Market entry (-22 sub 0): the record without the selected flag, then i, b. */
-        void writeMarket(Packet p, int sellerId) {
+        /** Market entry (-22 sub 0, 2, 7): the record without the selected flag. */
+        void writeMarket(Packet p) {
             switch (kind) {
                 case 0:
                     p.s(id).s(imageId).utf(name).b(equipSlot).b(icon).utf(desc).s(expiry).b(quality);
                     break;
                 case 1:
-                    p.s(id).utf(name).b(0).b(season).utf(timeText).b(uses).b(heart).s(levelReq).b(quality).b(count);
+                    p.s(id).utf(name).b(fruitFlag()).b(season).utf(timeText).b(uses).b(heart).s(levelReq).b(quality).b(count);
                     break;
                 case 2:
                     p.s(id).utf(name).utf(desc).b(quality).b(count).img();
@@ -904,7 +1018,6 @@ final class World {
                     p.s(id).utf(name).utf(desc).b(quality).b(count).img();
                     break;
             }
-            p.i(sellerId).b(0);
         }
     }
 }

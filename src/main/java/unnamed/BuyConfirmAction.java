@@ -2,7 +2,7 @@ package unnamed;
 
 final class BuyConfirmAction implements Action {
     public final void execute() {
-        GlobalService.getInstance().sendShopBrowse((byte)1, InventoryScreen.costs[InventoryScreen.selectedSlot]);
+        GlobalService.getInstance().sendShopBrowse((byte)1, InventoryScreen.costs[InventoryScreen.selectedIndex]);
         main.GameCanvas.closeDialog();
         main.GameCanvas.showWaiting();
     }

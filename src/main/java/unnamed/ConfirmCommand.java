@@ -15,7 +15,7 @@ implements Action
         MenuOpener menuOpener;
         if ((menuOpener = this.owner).screen.bottomPanel.getText().length() > 0)
         {
-            GlobalService.getInstance().sendOsinInfo((menuOpener = this.owner).screen.bottomPanel.getText().toLowerCase(), (menuOpener = this.owner).screen.pendingId, (menuOpener = this.owner).screen.pendingType);
+            GlobalService.getInstance().sendOsinInfo((menuOpener = this.owner).screen.bottomPanel.getText().toLowerCase(), (menuOpener = this.owner).screen.state, (menuOpener = this.owner).screen.mode);
             (menuOpener = this.owner).screen.resetState();
             InventoryScreen.screenState = -1;
         }

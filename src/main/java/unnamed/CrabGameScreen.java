@@ -104,11 +104,11 @@ public final class CrabGameScreen extends CharacterPanel
       for (byte row = 0; row < 9; row++) {
         // every other line of holes is shifted by half a cell
         if (col % 2 == 0) {
-          holeXs[row][col] = InventoryScreen.centerX - 104 + row * 22;
+          holeXs[col][row] = InventoryScreen.centerX - 104 + row * 22;
         } else {
-          holeXs[row][col] = InventoryScreen.centerX - 104 + 11 + row * 22;
+          holeXs[col][row] = InventoryScreen.centerX - 104 + 11 + row * 22;
         } 
-        holeYs[row][col] = InventoryScreen.centerY2 - 104 + col * 22;
+        holeYs[col][row] = InventoryScreen.centerY2 - 104 + col * 22;
         holeXs[row][col] += 10;
         holeYs[row][col] += 10;
       } 

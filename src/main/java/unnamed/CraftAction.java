@@ -18,6 +18,7 @@ final class CraftAction implements Action {
             GameCanvas.showMessage("Vui lòng nhập số lượng muốn xay");
             InventoryScreen.getInstance().closeButton.invalid = true;
             InventoryScreen.getInstance().closeButton.setText("1");
+            return;
         }
 
         GlobalService service = GlobalService.getInstance();

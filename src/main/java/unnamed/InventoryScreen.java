@@ -7,7 +7,6 @@ import main.GameCanvas;
 
 public final class InventoryScreen extends BaseScreen {
    public boolean active = false;
-   public int cursor;
    public boolean[] buttonStates = new boolean[10];
    public static boolean loaded = false;
    public static byte state = 0;
@@ -30,7 +29,6 @@ public final class InventoryScreen extends BaseScreen {
    public static Vector activeObjects = new Vector();
    public static Vector messages = new Vector();
    public static Vector effects = new Vector();
-   private static Vector cachedItems = null;
    public static Vector bagList = null;
    public static Vector entities = null;
    public static int rowHeight = -1;
@@ -110,7 +108,6 @@ public final class InventoryScreen extends BaseScreen {
    public static Vector[] rowLists = new Vector[]{new Vector(), new Vector()};
    public static byte screenState = -1;
    public static byte screenSubState;
-   public static int buttonIndex;
    public Vector entries = new Vector();
    public MenuItem2 backButton;
    public MenuItem2 cropPanel;
@@ -154,8 +151,6 @@ public final class InventoryScreen extends BaseScreen {
    public String[] labels;
    public static Vector cropTypes = new Vector();
    public static boolean confirmed = false;
-   public static int seedIndex;
-   private static int fertilizerIndex;
    public static boolean[] enabledFlags;
    private static TouchButton buttonsLeft;
    private static TouchButton buttonsTop;
@@ -303,7 +298,7 @@ public final class InventoryScreen extends BaseScreen {
         InventoryScreen.activeObjects = new Vector();
         InventoryScreen.messages = new Vector();
         InventoryScreen.effects = new Vector();
-        cachedItems = null;
+        wrappedLines = null;
         bagList = null;
         entities = null;
         InventoryScreen.rowHeight = -1;
@@ -444,7 +439,7 @@ public final class InventoryScreen extends BaseScreen {
     }
 
     final void applyItem() {
-        ItemSlot seed = (ItemSlot) this.entries.elementAt(seedIndex);
+        ItemSlot seed = (ItemSlot) this.entries.elementAt(frameCount);
         // Use up one of the stacked inventory items, removing the slot when it is the last one
         if (entries2[seed.stock].level == 1) {
             entries2[seed.stock].remove();
@@ -467,7 +462,7 @@ public final class InventoryScreen extends BaseScreen {
     }
 
     final void applyFertilizer() {
-        Cell2 fertilizer = (ItemInfoCard) this.entries.elementAt(fertilizerIndex);
+        Cell2 fertilizer = (ItemInfoCard) this.entries.elementAt(headerScroll);
         if (entries2[fertilizer.stock].level == 1) {
             entries2[fertilizer.stock].remove();
         } else {
@@ -563,10 +558,10 @@ public final class InventoryScreen extends BaseScreen {
                     return;
                 }
                 case 46: {
-                    if (!this.inputFields[buttonIndex].visible) {
+                    if (!this.inputFields[selectedIndex].visible) {
                         return;
                     }
-                    this.inputFields[buttonIndex].onKeyPressed(n);
+                    this.inputFields[selectedIndex].onKeyPressed(n);
                     return;
                 }
                 case 42: {
@@ -614,7 +609,6 @@ public final class InventoryScreen extends BaseScreen {
     public static int[] layoutValues;
     public static int cameraX;
     public static int cameraY;
-    public static Cell2[] cells;
     public static byte pendingState;
     public Vector actionItems = new Vector();
     public static byte dialogType;
@@ -952,7 +946,7 @@ public final class InventoryScreen extends BaseScreen {
                                         }
                                     } else if (GameCanvas.keyPressed[GameCanvas.keyFire]) {
                                         if (this.centerCommand != null) {
-                                            if (!questReported && cells[selectedIndex].type == 3) {
+                                            if (!questReported && entries2[selectedIndex].type == 3) {
                                                 GlobalService.getInstance().sendQuestBeast(bodyMode + 1);
                                                 questReported = true;
                                             }
@@ -1108,18 +1102,18 @@ public final class InventoryScreen extends BaseScreen {
                             }
 
                             if (GameCanvas.touchActive && GameCanvas.pressedIn(panelX, panelY, panelWidth, panelHeight)) {
-                                for (int i = cells.length - 1; i >= 0; --i) {
+                                for (int i = entries2.length - 1; i >= 0; --i) {
                                     if (pendingState != 0) {
-                                        if (GameCanvas.pressedIn(cells[i].cellX, cells[i].cellY, cells[i].cellWidth, cells[i].cellHeight)) {
+                                        if (GameCanvas.pressedIn(entries2[i].cellX, entries2[i].cellY, entries2[i].cellWidth, entries2[i].cellHeight)) {
                                             if (selectedIndex != i) {
                                                 selectedIndex = i;
                                             }
 
                                             pendingState = 0;
-                                            this.layoutGridRow(cells.length, 3);
+                                            this.layoutGridRow(entries2.length, 3);
                                             break;
                                         }
-                                    } else if (GameCanvas.releasedIn(cells[i].cellX, cells[i].cellY, cells[i].cellWidth, cells[i].cellHeight)) {
+                                    } else if (GameCanvas.releasedIn(entries2[i].cellX, entries2[i].cellY, entries2[i].cellWidth, entries2[i].cellHeight)) {
                                         if (selectedIndex != i) {
                                             selectedIndex = i;
                                         } else if (this.centerCommand != null) {
@@ -1129,7 +1123,7 @@ public final class InventoryScreen extends BaseScreen {
 
                                         if (pendingState != 0) {
                                             pendingState = 0;
-                                            this.layoutGridRow(cells.length, 3);
+                                            this.layoutGridRow(entries2.length, 3);
                                         }
                                         break;
                                     }
@@ -1167,7 +1161,7 @@ public final class InventoryScreen extends BaseScreen {
                                 if (GameCanvas.keyPressed[GameCanvas.keyRight] && selectedIndex == buildings.length - 1) {
                                     pendingState = 0;
                                     selectedIndex = 0;
-                                    this.layoutGridRow(cells.length, 3);
+                                    this.layoutGridRow(entries2.length, 3);
                                     ListScroller.ensureVisible(selectedIndex);
                                     GameCanvas.keyPressed[GameCanvas.keyRight] = false;
                                     break;
@@ -1176,7 +1170,7 @@ public final class InventoryScreen extends BaseScreen {
                                 if (GameCanvas.keyPressed[GameCanvas.keyDown] && selectedIndex + 7 >= buildings.length) {
                                     pendingState = 0;
                                     selectedIndex %= 7;
-                                    this.layoutGridRow(cells.length, 3);
+                                    this.layoutGridRow(entries2.length, 3);
                                     GameCanvas.keyPressed[GameCanvas.keyDown] = false;
                                     break;
                                 }
@@ -1204,10 +1198,10 @@ public final class InventoryScreen extends BaseScreen {
                                 break;
                             }
 
-                            this.scrollMenuSelection(cells.length);
+                            this.scrollMenuSelection(entries2.length);
                             this.centerCommand = null;
                             this.leftCommand = null;
-                            if (cells[selectedIndex].itemId != -1) {
+                            if (entries2[selectedIndex].itemId != -1) {
                                 this.centerCommand = new MenuItem2((byte) 1, new ShowPanelAction2(this));
                                 this.leftCommand = new MenuItem2((byte) 2, new ConfirmDialogAction(this));
                             } else {
@@ -1703,7 +1697,7 @@ public final class InventoryScreen extends BaseScreen {
                                     GameCanvas.showMessage(this.labels[0], new MenuItem2((byte) 1, new OpenMenuAction2(this)));
                                 } else {
                                     ++selectedIndex;
-                                    if (selectedIndex == this.entries.size()) {
+                                    if (selectedIndex == this.itemsExtra.size()) {
                                         ++hoverColumn;
                                         selectedIndex = 0;
                                     }
@@ -1874,14 +1868,12 @@ public final class InventoryScreen extends BaseScreen {
 
         super.update();
     }
-    public static int counter;
     public static int anchorX;
     public static byte introPhase;
     public static boolean autoSelectPending;
     public static byte subState;
     public static short checkpointCount;
     public static int totalFrames;
-    public static int cursorX2;
     private int slideOffset = 0;
     public static Vector extraItems;
 
@@ -1893,9 +1885,9 @@ public final class InventoryScreen extends BaseScreen {
             return;
         }
         // ease the camera toward its target in 1/16 steps, clamped to the map bounds
-        if (listOffsetX != cursorIndex2 || listBottom != cursorX2) {
+        if (listOffsetX != cursorIndex2 || listBottom != cursorX) {
             scrollDeltaX = cursorIndex2 - listOffsetX << 2;
-            scrollDeltaY = cursorX2 - listBottom << 2;
+            scrollDeltaY = cursorX - listBottom << 2;
             scrollVelX += scrollDeltaX;
             listOffsetX += scrollVelX >> 4;
             scrollVelX &= 0xf;
@@ -2273,12 +2265,8 @@ public final class InventoryScreen extends BaseScreen {
     public static int marginY;
     public static int bottomY;
     public static boolean muted;
-    public static byte weekday;
-    public static byte hour;
-    public static byte minute;
     public static byte dayOffset;
     public static byte monthIndex;
-    public static byte seedCount;
     public static byte category;
     public static byte rowIndex;
     public static byte colIndex;
@@ -2289,12 +2277,9 @@ public final class InventoryScreen extends BaseScreen {
     private static int pendingCount;
     private CommandItem pickedIcon;
     private CommandItem targetIcon;
-    public static byte focusedIndex;
     public static byte[] tabCounts;
-    public static int selectedSlot;
     public byte bubbleCount = 0;
     public static ItemSlot[] slots;
-    public AnimatedBadge[] petSlots;
     public Image frontImage;
     public static byte level;
 
@@ -2366,9 +2351,9 @@ public final class InventoryScreen extends BaseScreen {
                 WorldEffect.paintFront(graphics);
 
                 if ((GameMap.level == 0 || GameMap.level == 6 || GameMap.level == 7 || GameMap.level == 9 || GameMap.level == 11 || GameMap.level == 13)
-                        && GameMap.characters != null && focusedIndex >= 0 && focusedIndex < GameMap.characters.length && !GameUtil.isOffscreen(GameMap.characters[focusedIndex].x, GameMap.characters[focusedIndex].y)
-                        && GameMap.characters[focusedIndex].task != null) {
-                    GameMap.characters[focusedIndex].task.drawInfo(graphics, GameMap.characters[focusedIndex].x, GameMap.characters[focusedIndex].y);
+                        && GameMap.characters != null && lastAction >= 0 && lastAction < GameMap.characters.length && !GameUtil.isOffscreen(GameMap.characters[lastAction].x, GameMap.characters[lastAction].y)
+                        && GameMap.characters[lastAction].task != null) {
+                    GameMap.characters[lastAction].task.drawInfo(graphics, GameMap.characters[lastAction].x, GameMap.characters[lastAction].y);
                 }
 
                 drawBackground(graphics);
@@ -2381,16 +2366,16 @@ public final class InventoryScreen extends BaseScreen {
                 }
 
                 if (screenState == 47) {
-                    if (petSlots != null) {
+                    if (badges != null) {
                         graphics.setColor(0);
                         graphics.drawRect(72, 144, 1, 144);
                         graphics.setColor(16131331);
                         graphics.drawRect(AnimatedBadge.hiddenPosition, 144, 1, 144);
-                        for (byte b = 0; b < petSlots.length; b++) {
-                            petSlots[b].draw(graphics);
+                        for (byte b = 0; b < badges.length; b++) {
+                            badges[b].draw(graphics);
                         }
-                        if (pendingState != -1 && pendingState < petSlots.length) {
-                            graphics.drawImage(GameText.focusImage1, petSlots[pendingState].position, petSlots[pendingState].y - 35 - (main.GameCanvas.tick % 6 > 2 ? 2 : 0), 33);
+                        if (pendingState != -1 && pendingState < badges.length) {
+                            graphics.drawImage(GameText.focusImage1, badges[pendingState].position, badges[pendingState].y - 35 - (main.GameCanvas.tick % 6 > 2 ? 2 : 0), 33);
                         }
                     }
                 }
@@ -2455,11 +2440,11 @@ public final class InventoryScreen extends BaseScreen {
                 graphics.setColor(16187136);
                 graphics.fillRect(9, 18, timeWidth, 2);
 
-                GameText.seasonSprite.drawFrame(levelIndex, 65, 14, 0, 6, graphics);
-                TextRenderer.drawShadowText(graphics, new StringBuffer(String.valueOf(dayOffset)).toString(), 82, 6, 0);
-                TextRenderer.drawShadowText(graphics, new StringBuffer(String.valueOf(hour)).append(":").append(minute).append("  ").append(weekday == 1 ? "CN" : new StringBuffer("T").append(weekday).toString()).toString(), 10, 23, 0);
+                GameText.seasonSprite.drawFrame(kindC, 65, 14, 0, 6, graphics);
+                TextRenderer.drawShadowText(graphics, new StringBuffer(String.valueOf(kindD)).toString(), 82, 6, 0);
+                TextRenderer.drawShadowText(graphics, new StringBuffer(String.valueOf(kindA)).append(":").append(kindB).append("  ").append(dayOffset == 1 ? "CN" : new StringBuffer("T").append(dayOffset).toString()).toString(), 10, 23, 0);
                 graphics.drawImage(GameText.plowIcon, 66, 23, 0);
-                TextRenderer.drawShadowText(graphics, new StringBuffer(String.valueOf(seedCount)).toString(), 80, 23, 0);
+                TextRenderer.drawShadowText(graphics, new StringBuffer(String.valueOf(kindF)).toString(), 80, 23, 0);
                 GameText.moneySprite.drawFrame(0, screenWidth - 5, 15, 0, 10, graphics);
                 TextRenderer.drawNumber(graphics, new StringBuffer(String.valueOf(amounts[0])).toString(), 1, screenWidth - 17, 10, 1);
                 GameText.moneySprite.drawFrame(1, screenWidth - 5, 30, 0, 10, graphics);
@@ -2585,34 +2570,34 @@ public final class InventoryScreen extends BaseScreen {
                     case 29:
                         drawHatchMenu(graphics);
                         break;
-                    case 30:
+                    case 31:
                         drawPetMenu(graphics);
                         break;
-                    case 31:
+                    case 32:
                         drawSeedMenu(graphics);
                         break;
-                    case 32:
+                    case 33:
                         drawUpgradeMenu(graphics);
                         break;
-                    case 33:
+                    case 34:
                         drawToggleMenu(graphics);
                         break;
-                    case 34:
+                    case 35:
                         drawTabbedList(graphics);
                         break;
-                    case 35:
+                    case 36:
                         paintPanel(graphics);
                         break;
-                    case 36:
+                    case 38:
                         drawSlots(graphics);
                         break;
                     case 37:
                         drawSlotList(graphics);
                         break;
-                    case 38:
+                    case 39:
                         paintGuide(graphics);
                         break;
-                    case 39:
+                    case 41:
                         paintRankList(graphics);
                         break;
                     case 40:
@@ -2625,14 +2610,11 @@ public final class InventoryScreen extends BaseScreen {
                         leftButton.paint(graphics);
                         rightButton.paint(graphics);
                         break;
-                    case 41:
+                    case 42:
                         paintTabs(graphics);
                         break;
-                    case 42:
-                        drawFamilyList(graphics);
-                        break;
                     case 43:
-                        paintMenu(graphics);
+                        drawFamilyList(graphics);
                         break;
                     case 44:
                         paintMenu(graphics);
@@ -3611,7 +3593,6 @@ public final class InventoryScreen extends BaseScreen {
     public static byte kindD;
     public static byte cursorIndex;
     public static byte pendingTimer;
-    private MenuItem2 leaveCommand;
 
     private CommandItem harvestCommand;
     private CommandItem removeCommand;
@@ -3823,7 +3804,7 @@ public final class InventoryScreen extends BaseScreen {
 
                 if (GameMap.level != 12) {
                     if (GameMap.level == 13) {
-                        centerCommand = leaveCommand;
+                        centerCommand = exitButton;
                     } else {
                         centerCommand = backButton;
                     }
@@ -4524,7 +4505,6 @@ public final class InventoryScreen extends BaseScreen {
 
     public final void openShop() {
         screenState = (byte) 2;
-        cells = entries2;
         pendingState = (byte) 1;
         selectedIndex = 0;
         this.centerCommand = new MenuItem2((byte) 3, new RefreshAction4(this));
@@ -5615,7 +5595,7 @@ public final class InventoryScreen extends BaseScreen {
                     }
                 }
                 if (isStageExpired) {
-                    if (entries2[selectedIndex].stock != 0 && currentStage > 0) {
+                    if (entries2[selectedIndex].type != 0 && currentStage > 0) {
                         rightCommand = new MenuItem2((byte) 1, new StallItemAction(this));
                         return;
                     } else {
@@ -5708,18 +5688,11 @@ public final class InventoryScreen extends BaseScreen {
         }
     }
 
-    public static int CENTERX;
-
     public static byte KIND_A;
     public static byte KIND_B;
     public static byte KIND_C;
     public static byte KIND_D;
     public static byte KIND_F;
-
-    public static int PANEL_WIDTH;
-    public static int PANEL_HEIGHT;
-    public static int BASE_X;
-    public static int BASE_Y;
 
     public static int STARTPOINT_SC;
     public static int STARTPOINT_SU;
@@ -5729,15 +5702,8 @@ public final class InventoryScreen extends BaseScreen {
     public static BasicCell[] showCategories;
     public static BasicCell[] showItems;
     public static Cell2[] itemListExtra;
-    public static Cell2[] keySelect;
-    public static Cell2[] keyItem;
 
     public short[][] SelectedCat;
-
-    public static byte currentScreen;
-
-    // 0: keySelect grid, 1: keyItem grid (shown above it)
-    public static byte subPageActive;
 
     public Vector itemsExtra = new Vector();
 
@@ -5760,7 +5726,7 @@ public final class InventoryScreen extends BaseScreen {
 
 
     private void updateMainSelection() {
-        if (keyItem == null || keyItem.length == 0) {
+        if (buildings == null || buildings.length == 0) {
             return;
         }
         if (closing) {
@@ -5770,87 +5736,87 @@ public final class InventoryScreen extends BaseScreen {
             return;
         }
         if (main.GameCanvas.pointerEnabled) {
-            for (int i = keySelect.length - 1; i >= 0; i--) {
-                if (subPageActive != 0) {
-                    if (main.GameCanvas.isPointerIn(keySelect[i].cellX, keySelect[i].cellY, keySelect[i].cellWidth, keySelect[i].cellHeight)) {
+            for (int i = entries2.length - 1; i >= 0; i--) {
+                if (pendingState != 0) {
+                    if (main.GameCanvas.isPointerIn(entries2[i].cellX, entries2[i].cellY, entries2[i].cellWidth, entries2[i].cellHeight)) {
                         selectedIndex = i;
-                        if (subPageActive != 0) {
-                            subPageActive = 0;
-                            layoutGridRow(keySelect.length, 3);
+                        if (pendingState != 0) {
+                            pendingState = 0;
+                            layoutGridRow(entries2.length, 3);
                         }
                         break;
                     }
-                } else if (main.GameCanvas.isPointerIn(keySelect[i].cellX, keySelect[i].cellY, keySelect[i].cellWidth, keySelect[i].cellHeight)) {
+                } else if (main.GameCanvas.isPointerIn(entries2[i].cellX, entries2[i].cellY, entries2[i].cellWidth, entries2[i].cellHeight)) {
                     selectedIndex = i;
-                    if (subPageActive != 0) {
-                        subPageActive = 0;
-                        layoutGridRow(keySelect.length, 3);
+                    if (pendingState != 0) {
+                        pendingState = 0;
+                        layoutGridRow(entries2.length, 3);
                     }
                     break;
                 }
             }
 
-            for (int i = keyItem.length - 1; i >= 0; i--) {
-                if (subPageActive != 1) {
-                    if (main.GameCanvas.isPointerIn(keyItem[i].cellX, keyItem[i].cellY, keyItem[i].cellWidth, keyItem[i].cellHeight)) {
+            for (int i = buildings.length - 1; i >= 0; i--) {
+                if (pendingState != 1) {
+                    if (main.GameCanvas.isPointerIn(buildings[i].cellX, buildings[i].cellY, buildings[i].cellWidth, buildings[i].cellHeight)) {
                         selectedIndex = i;
-                        if (subPageActive != 1) {
-                            subPageActive = 1;
-                            layoutGridRow(keyItem.length, 2);
+                        if (pendingState != 1) {
+                            pendingState = 1;
+                            layoutGridRow(buildings.length, 2);
                         }
                         break;
                     }
-                } else if (main.GameCanvas.isPointerIn(keyItem[i].cellX, keyItem[i].cellY, keyItem[i].cellWidth, keyItem[i].cellHeight)) {
+                } else if (main.GameCanvas.isPointerIn(buildings[i].cellX, buildings[i].cellY, buildings[i].cellWidth, buildings[i].cellHeight)) {
                     selectedIndex = i;
-                    if (subPageActive != 1) {
-                        subPageActive = 1;
-                        layoutGridRow(keyItem.length, 2);
+                    if (pendingState != 1) {
+                        pendingState = 1;
+                        layoutGridRow(buildings.length, 2);
                     }
                     break;
                 }
             }
         }
-        if (subPageActive == 1) {
-            if (main.GameCanvas.keyPressed[main.GameCanvas.keyRight] && selectedIndex == keyItem.length - 1) {
-                subPageActive = 0;
+        if (pendingState == 1) {
+            if (main.GameCanvas.keyPressed[main.GameCanvas.keyRight] && selectedIndex == buildings.length - 1) {
+                pendingState = 0;
                 selectedIndex = 0;
-                layoutGridRow(keySelect.length, 3);
+                layoutGridRow(entries2.length, 3);
                 ListScroller.ensureVisible(selectedIndex);
                 main.GameCanvas.keyPressed[main.GameCanvas.keyRight] = false;
                 return;
             } else if (main.GameCanvas.keyPressed[main.GameCanvas.keyDown]
-                    && selectedIndex / 7 == keyItem.length / 7
-                    && selectedIndex + 7 >= keyItem.length) {
-                subPageActive = 0;
+                    && selectedIndex / 7 == buildings.length / 7
+                    && selectedIndex + 7 >= buildings.length) {
+                pendingState = 0;
                 selectedIndex %= 7;
-                layoutGridRow(keySelect.length, 3);
+                layoutGridRow(entries2.length, 3);
                 ListScroller.ensureVisible(selectedIndex);
                 main.GameCanvas.keyPressed[main.GameCanvas.keyDown] = false;
                 return;
             } else {
-                scrollMenuSelection(keyItem.length);
+                scrollMenuSelection(buildings.length);
             }
             leftCommand = new MenuItem2((byte) 0, new MainMenuAction(this));
-            if (keyItem[selectedIndex].itemId != -1) {
+            if (buildings[selectedIndex].itemId != -1) {
                 rightCommand = new MenuItem2((byte) 1, new BuyPromptAltAction(this));
             } else {
                 rightCommand = null;
             }
         } else {
             if (main.GameCanvas.keyPressed[main.GameCanvas.keyUp] && selectedIndex < 7) {
-                subPageActive = 1;
-                selectedIndex = keyItem.length - 1;
-                layoutGridRow(keyItem.length, 2);
+                pendingState = 1;
+                selectedIndex = buildings.length - 1;
+                layoutGridRow(buildings.length, 2);
                 ListScroller.ensureVisible(selectedIndex);
                 main.GameCanvas.keyPressed[main.GameCanvas.keyUp] = false;
                 return;
             } else {
-                scrollMenuSelection(keySelect.length);
+                scrollMenuSelection(entries2.length);
             }
 
             rightCommand = null;
             leftCommand = null;
-            if (keySelect[selectedIndex].itemId != -1) {
+            if (entries2[selectedIndex].itemId != -1) {
                 leftCommand = new MenuItem2((byte) 2, new ShowTipAction(this));
             } else {
                 checkLoadMore();
@@ -5860,11 +5826,11 @@ public final class InventoryScreen extends BaseScreen {
 
     public final void openFeedMenu() {
         itemsExtra.removeAllElements();
-        for (byte j = 0; j < keySelect.length; j++) {
-            if (keySelect[j].type == 4 && keySelect[j].itemId >= 111 && keySelect[j].itemId <= 119) {
-                ItemInfoCard card = new ItemInfoCard((ItemInfoCard) keySelect[j]);
+        for (byte j = 0; j < entries2.length; j++) {
+            if (entries2[j].type == 4 && entries2[j].itemId >= 111 && entries2[j].itemId <= 119) {
+                ItemInfoCard card = new ItemInfoCard((ItemInfoCard) entries2[j]);
                 card.stock = j;
-                card.layout(7, BASE_X + 16, BASE_Y + 142, itemsExtra.size());
+                card.layout(7, panelX + 16, panelY + 142, itemsExtra.size());
                 itemsExtra.addElement(card);
             }
         }
@@ -5935,39 +5901,39 @@ public final class InventoryScreen extends BaseScreen {
     }
 
     private void drawHatchMenu(Graphics screen) {
-        UiDraw.drawFilledPanel(screen, BASE_X, BASE_Y + 50,
-                PANEL_WIDTH, PANEL_HEIGHT - 50);
-        TextRenderer.drawColoredText(screen, "Ch\u1ecdn tr\u1ee9ng mu\u1ed1n \u1ea5p", CENTERX, BASE_Y + 55, UiDraw.TEXT_COLOR, 17);
-        screen.fillRect(BASE_X + 5, BASE_Y + 70, PANEL_WIDTH - 10, 1);
+        UiDraw.drawFilledPanel(screen, panelX, panelY + 50,
+                panelWidth, panelHeight - 50);
+        TextRenderer.drawColoredText(screen, "Ch\u1ecdn tr\u1ee9ng mu\u1ed1n \u1ea5p", centerX, panelY + 55, UiDraw.TEXT_COLOR, 17);
+        screen.fillRect(panelX + 5, panelY + 70, panelWidth - 10, 1);
         for (int i = itemsExtra.size() - 1; i >= 0; i--) {
             ItemInfoCard temp = (ItemInfoCard) itemsExtra.elementAt(i);
             temp.render(screen);
             if (i == selectedIndex) {
                 UiDraw.drawOutline(screen, temp.cellX, temp.cellY,
                         temp.cellWidth, temp.cellHeight);
-                temp.renderAt(screen, BASE_X + 20, BASE_Y + 78);
+                temp.renderAt(screen, panelX + 20, panelY + 78);
             }
         }
     }
 
     public final void openSeedMenu() {
         itemsExtra.removeAllElements();
-        for (byte j = 0; j < keySelect.length; j++) {
-            if (keySelect[j].type == 4 && (keySelect[j].itemId == 63 || keySelect[j].itemId == 64 || keySelect[j].itemId == 65 || keySelect[j].itemId == 130)) {
-                ItemInfoCard card = new ItemInfoCard((ItemInfoCard) keySelect[j]);
+        for (byte j = 0; j < entries2.length; j++) {
+            if (entries2[j].type == 4 && (entries2[j].itemId == 63 || entries2[j].itemId == 64 || entries2[j].itemId == 65 || entries2[j].itemId == 130)) {
+                ItemInfoCard card = new ItemInfoCard((ItemInfoCard) entries2[j]);
                 card.stock = j;
-                card.layout(7, BASE_X + 16, BASE_Y + 142, itemsExtra.size());
+                card.layout(7, panelX + 16, panelY + 142, itemsExtra.size());
                 itemsExtra.addElement(card);
             }
         }
 
-        subPageActive = 1;
+        pendingState = 1;
         if (itemsExtra != null && itemsExtra.size() > 0) {
             int b = 6;
             int c2 = itemsExtra.size() % (b + 1) > 0 ? 1 : 0;
             int bang = itemsExtra.size() / (b + 1) + c2;
             ListScroller.init(bang, 25, 125);
-            subPageActive = 0;
+            pendingState = 0;
         }
         screenState = 32;
         selectedIndex = 0;
@@ -5986,18 +5952,18 @@ public final class InventoryScreen extends BaseScreen {
                 ItemInfoCard temp = (ItemInfoCard) itemsExtra.elementAt(i);
                 if (main.GameCanvas.isPointerIn(temp.cellX, temp.cellY, temp.cellWidth, temp.cellHeight)) {
                     selectedIndex = i;
-                    subPageActive = 0;
+                    pendingState = 0;
                     break;
                 }
             }
             if (main.GameCanvas.isPointerIn(GameMap.scene.cellX, GameMap.scene.cellY,
                     GameMap.scene.cellWidth,
                     GameMap.scene.cellHeight)) {
-                subPageActive = 1;
+                pendingState = 1;
             }
         }
         rightCommand = null;
-        if (subPageActive == 0) {
+        if (pendingState == 0) {
             int size = itemsExtra.size();
             if (main.GameCanvas.keyPressed[main.GameCanvas.keyRight]) {
                 main.GameCanvas.keyPressed[main.GameCanvas.keyRight] = false;
@@ -6016,7 +5982,7 @@ public final class InventoryScreen extends BaseScreen {
             } else if (main.GameCanvas.keyPressed[main.GameCanvas.keyUp]) {
                 main.GameCanvas.keyPressed[main.GameCanvas.keyUp] = false;
                 if (selectedIndex - 7 < 0) {
-                    subPageActive = 1;
+                    pendingState = 1;
                     return;
                 }
                 selectedIndex -= 7;
@@ -6041,10 +6007,10 @@ public final class InventoryScreen extends BaseScreen {
                     rightCommand = new MenuItem2((byte) 1, new ConfirmChangeAction(this, selectedItem3));
                 }
             }
-        } else if (subPageActive == 1) {
+        } else if (pendingState == 1) {
             if (main.GameCanvas.keyPressed[main.GameCanvas.keyDown]) {
                 main.GameCanvas.keyPressed[main.GameCanvas.keyDown] = false;
-                subPageActive = 0;
+                pendingState = 0;
                 if (itemsExtra.size() >= 4) {
                     selectedIndex = 3;
                 } else {
@@ -6055,12 +6021,12 @@ public final class InventoryScreen extends BaseScreen {
     }
 
     private void drawSeedMenu(Graphics screen) {
-        UiDraw.drawFilledPanel(screen, BASE_X, BASE_Y + 50, PANEL_WIDTH, PANEL_HEIGHT - 50);
+        UiDraw.drawFilledPanel(screen, panelX, panelY + 50, panelWidth, panelHeight - 50);
         if (GameMap.scene != null) {
             GameMap.scene.render(screen);
-            if (subPageActive == 1) {
+            if (pendingState == 1) {
                 UiDraw.drawOutline(screen, GameMap.scene.cellX, GameMap.scene.cellY, GameMap.scene.cellWidth, GameMap.scene.cellHeight);
-                GameMap.scene.renderAt(screen, BASE_X + 20, BASE_Y + 84);
+                GameMap.scene.renderAt(screen, panelX + 20, panelY + 84);
             }
         }
 
@@ -6071,17 +6037,17 @@ public final class InventoryScreen extends BaseScreen {
         for (int i = itemsExtra.size() - 1; i >= 0; i--) {
             ItemInfoCard temp = (ItemInfoCard) itemsExtra.elementAt(i);
             temp.render(screen);
-            if (subPageActive == 0 && i == selectedIndex) {
+            if (pendingState == 0 && i == selectedIndex) {
                 UiDraw.drawOutline(screen, temp.cellX, temp.cellY, temp.cellWidth, temp.cellHeight);
-                temp.renderAt(screen, BASE_X + 20, BASE_Y + 84);
+                temp.renderAt(screen, panelX + 20, panelY + 84);
             }
         }
     }
 
     public final void openUpgradeMenu() {
         itemsExtra.removeAllElements();
-        for (byte i = 0; i < showCategories.length; i++) {
-            BasicCell item = new BasicCell(showCategories[i]);
+        for (byte i = 0; i < equipSlots.length; i++) {
+            BasicCell item = new BasicCell(equipSlots[i]);
             if (item.itemId != 0
                     && item.itemId != 17
                     && item.itemId != 34
@@ -6089,20 +6055,20 @@ public final class InventoryScreen extends BaseScreen {
                     && item.itemId != -1
                     && item.quality != 5) {
                 item.stock = i + 100;
-                item.layout(7, BASE_X + 16, BASE_Y + 142, itemsExtra.size());
+                item.layout(7, panelX + 16, panelY + 142, itemsExtra.size());
                 itemsExtra.addElement(item);
             }
         }
-        for (byte i = 0; i < keySelect.length; i++) {
-            if (keySelect[i].type != 0) {
+        for (byte i = 0; i < entries2.length; i++) {
+            if (entries2[i].type != 0) {
                 continue;
             }
-            BasicCell item = new BasicCell((BasicCell) keySelect[i]);
+            BasicCell item = new BasicCell((BasicCell) entries2[i]);
             if (item.quality == 5) {
                 continue;
             }
             item.stock = i;
-            item.layout(7, BASE_X + 16, BASE_Y + 142, itemsExtra.size());
+            item.layout(7, panelX + 16, panelY + 142, itemsExtra.size());
             itemsExtra.addElement(item);
         }
 
@@ -6115,7 +6081,7 @@ public final class InventoryScreen extends BaseScreen {
         int c2 = itemsExtra.size() % (b + 1) > 0 ? 1 : 0;
         int bang = itemsExtra.size() / (b + 1) + c2;
         ListScroller.init(bang, 25, 125);
-        subPageActive = 0;
+        pendingState = 0;
         screenState = 33;
         selectedIndex = 0;
         centerCommand = new MenuItem2((byte) 3, new ExitAction2(this));
@@ -6166,15 +6132,15 @@ public final class InventoryScreen extends BaseScreen {
     }
 
     private void drawUpgradeMenu(Graphics screen) {
-        UiDraw.drawFilledPanel(screen, BASE_X, BASE_Y + 50, PANEL_WIDTH, PANEL_HEIGHT - 50);
-        TextRenderer.drawColoredText(screen, "Ch\u1ecdn \u0111\u1ed3 mu\u1ed1n n\u00e2ng c\u1ea5p", CENTERX, BASE_Y + 55, UiDraw.TEXT_COLOR, 17);
-        screen.fillRect(BASE_X + 5, BASE_Y + 70, PANEL_WIDTH - 10, 1);
+        UiDraw.drawFilledPanel(screen, panelX, panelY + 50, panelWidth, panelHeight - 50);
+        TextRenderer.drawColoredText(screen, "Ch\u1ecdn \u0111\u1ed3 mu\u1ed1n n\u00e2ng c\u1ea5p", centerX, panelY + 55, UiDraw.TEXT_COLOR, 17);
+        screen.fillRect(panelX + 5, panelY + 70, panelWidth - 10, 1);
         for (int i = itemsExtra.size() - 1; i >= 0; i--) {
             BasicCell temp = (BasicCell) itemsExtra.elementAt(i);
             temp.render(screen);
             if (i == selectedIndex) {
                 UiDraw.drawOutline(screen, temp.cellX, temp.cellY, temp.cellWidth, temp.cellHeight);
-                temp.renderAt(screen, BASE_X + 20, BASE_Y + 78);
+                temp.renderAt(screen, panelX + 20, panelY + 78);
             }
         }
     }
@@ -6195,7 +6161,7 @@ public final class InventoryScreen extends BaseScreen {
 
         if (main.GameCanvas.pointerEnabled) {
             // y of the sixth entry, where the toggle arrows are drawn
-            int y = BASE_Y + 50 - 20;
+            int y = panelY + 50 - 20;
             for (int i = 0; i < itemsExtra.size(); i++) {
                 String[] options = (String[]) itemsExtra.elementAt(i);
                 if (i == 5) {
@@ -6203,10 +6169,10 @@ public final class InventoryScreen extends BaseScreen {
                 }
                 y += options.length * 15 + 10;
             }
-            if (main.GameCanvas.isPointerIn(CENTERX - 15 - 20, y + 12, 20, 20)) {
+            if (main.GameCanvas.isPointerIn(centerX - 15 - 20, y + 12, 20, 20)) {
                 main.GameCanvas.keyPressed[main.GameCanvas.keyLeft] = true;
             }
-            if (main.GameCanvas.isPointerIn(CENTERX - 20 + 49, y + 12, 20, 20)) {
+            if (main.GameCanvas.isPointerIn(centerX - 20 + 49, y + 12, 20, 20)) {
                 main.GameCanvas.keyPressed[main.GameCanvas.keyRight] = true;
             }
         }
@@ -6225,15 +6191,15 @@ public final class InventoryScreen extends BaseScreen {
             return;
         }
 
-        int y = BASE_Y + 50 - 20;
+        int y = panelY + 50 - 20;
         for (int i = 0; i < itemsExtra.size(); i++) {
             String[] options = (String[]) itemsExtra.elementAt(i);
             for (int j = 0; j < options.length; j++) {
-                TextRenderer.drawText(screen, options[j], BASE_X + 18, y + j * 15, 0, 0);
+                TextRenderer.drawText(screen, options[j], panelX + 18, y + j * 15, 0, 0);
             }
             if (i == 5) {
-                TextRenderer.drawText(screen, labels[selectedIndex], CENTERX + 5, y + 15, 0, 17);
-                UiDraw.drawPulsingIcon(screen, CENTERX - 20, y + 25, 49);
+                TextRenderer.drawText(screen, labels[selectedIndex], centerX + 5, y + 15, 0, 17);
+                UiDraw.drawPulsingIcon(screen, centerX - 20, y + 25, 49);
             }
             y += options.length * 15 + 10;
         }
@@ -6247,23 +6213,23 @@ public final class InventoryScreen extends BaseScreen {
         centerCommand = new MenuItem2((byte) 3, new RefreshScreenAction(this));
         leftCommand = null;
         rightCommand = new MenuItem2((byte) 1, new ClearIndexAction(this));
-        int starty = BASE_Y + 45;
+        int starty = panelY + 45;
         if (itemsExtra.size() >= 7) {
-            int startx = CENTERX - (7 * 12);
+            int startx = centerX - (7 * 12);
             for (byte i = 0; i < itemsExtra.size(); i++) {
                 TextInfoCard temp = (TextInfoCard) itemsExtra.elementAt(i);
                 temp.layout(7, startx, starty, i);
             }
         } else {
-            int startx = CENTERX - (4 * 12);
+            int startx = centerX - (4 * 12);
             for (byte i = 0; i < itemsExtra.size(); i++) {
                 TextInfoCard temp = (TextInfoCard) itemsExtra.elementAt(i);
                 temp.layout(4, startx, starty, i);
             }
         }
         selectedIndex = 0;
-        firstPick = -1;
-        secondPick = -1;
+        bodyFlag = -1;
+        hoverColumn = -1;
     }
 
     private void drawTabbedList(Graphics screen) {
@@ -6273,10 +6239,10 @@ public final class InventoryScreen extends BaseScreen {
 
         int height = itemsExtra.size() / 7 + 4;
 
-        UiDraw.drawFilledPanel(screen, BASE_X, BASE_Y, PANEL_WIDTH, height * 24);
-        TextRenderer.drawColoredText(screen, GameText.lotteryTypes[indexTabShow], CENTERX, BASE_Y + 5, UiDraw.TEXT_COLOR, 17);
-        screen.fillRect(BASE_X + 5, BASE_Y + 20, PANEL_WIDTH - 10, 1);
-        TextRenderer.drawColoredText(screen, labels[1], CENTERX, BASE_Y + 25,
+        UiDraw.drawFilledPanel(screen, panelX, panelY, panelWidth, height * 24);
+        TextRenderer.drawColoredText(screen, GameText.lotteryTypes[indexTabShow], centerX, panelY + 5, UiDraw.TEXT_COLOR, 17);
+        screen.fillRect(panelX + 5, panelY + 20, panelWidth - 10, 1);
+        TextRenderer.drawColoredText(screen, labels[1], centerX, panelY + 25,
                 indexTabShow == 0 ? 16775936 : 3977223, 17);
 
         for (int i = itemsExtra.size() - 1; i >= 0; i--) {
@@ -6290,14 +6256,14 @@ public final class InventoryScreen extends BaseScreen {
 
     public final void openPetMenu() {
         itemsExtra.removeAllElements();
-        for (byte i = 0; i < keySelect.length; i++) {
-            if (keySelect[i].type != 6) {
+        for (byte i = 0; i < entries2.length; i++) {
+            if (entries2[i].type != 6) {
                 continue;
             }
 
-            RewardCard temp = new RewardCard((RewardCard) keySelect[i]);
+            RewardCard temp = new RewardCard((RewardCard) entries2[i]);
             temp.stock = i;
-            temp.layout(7, BASE_X + 16, BASE_Y + 142, itemsExtra.size());
+            temp.layout(7, panelX + 16, panelY + 142, itemsExtra.size());
             itemsExtra.addElement(temp);
         }
 
@@ -6321,8 +6287,8 @@ public final class InventoryScreen extends BaseScreen {
         // refresh the copies from the source slots
         for (int i = itemsExtra.size() - 1; i >= 0; i--) {
             RewardCard temp = (RewardCard) itemsExtra.elementAt(i);
-            temp.icon = ((RewardCard) keySelect[temp.stock]).icon;
-            temp.itemId = ((RewardCard) keySelect[temp.stock]).itemId;
+            temp.icon = ((RewardCard) entries2[temp.stock]).icon;
+            temp.itemId = ((RewardCard) entries2[temp.stock]).itemId;
         }
 
         if (main.GameCanvas.pointerEnabled) {
@@ -6368,15 +6334,15 @@ public final class InventoryScreen extends BaseScreen {
     }
 
     private void drawPetMenu(Graphics screen) {
-        UiDraw.drawFilledPanel(screen, BASE_X, BASE_Y + 50, PANEL_WIDTH, PANEL_HEIGHT - 50);
-        TextRenderer.drawColoredText(screen, "Ch\u1ecdn c\u00e1 mu\u1ed1n nu\u00f4i", CENTERX, BASE_Y + 55, UiDraw.TEXT_COLOR, 17);
-        screen.fillRect(BASE_X + 5, BASE_Y + 70, PANEL_WIDTH - 10, 1);
+        UiDraw.drawFilledPanel(screen, panelX, panelY + 50, panelWidth, panelHeight - 50);
+        TextRenderer.drawColoredText(screen, "Ch\u1ecdn c\u00e1 mu\u1ed1n nu\u00f4i", centerX, panelY + 55, UiDraw.TEXT_COLOR, 17);
+        screen.fillRect(panelX + 5, panelY + 70, panelWidth - 10, 1);
         for (int i = itemsExtra.size() - 1; i >= 0; i--) {
             RewardCard temp = (RewardCard) itemsExtra.elementAt(i);
             temp.render(screen);
             if (i == selectedIndex) {
                 UiDraw.drawOutline(screen, temp.cellX, temp.cellY, temp.cellWidth, temp.cellHeight);
-                temp.renderAt(screen, BASE_X + 20, BASE_Y + 78);
+                temp.renderAt(screen, panelX + 20, panelY + 78);
             }
         }
     }
@@ -6384,26 +6350,26 @@ public final class InventoryScreen extends BaseScreen {
 
     public final void openConfirmMenu() {
         screenState = 37;
-        subPageActive = 0;
+        pendingState = 0;
         selectedIndex = 0;
         centerCommand = new MenuItem2((byte) 3, new IoResetAction(this));
         leftCommand = null;
-        layoutGridRow(keySelect.length, 3);
+        layoutGridRow(entries2.length, 3);
         title = GameText.chooseFertilizer;
     }
 
     private void handleConfirmInput() {
         if (main.GameCanvas.pointerEnabled) {
-            for (int i = keySelect.length - 1; i >= 0; i--) {
-                if (main.GameCanvas.isPointerIn(keySelect[i].cellX, keySelect[i].cellY,
-                        keySelect[i].cellWidth, keySelect[i].cellHeight)) {
+            for (int i = entries2.length - 1; i >= 0; i--) {
+                if (main.GameCanvas.isPointerIn(entries2[i].cellX, entries2[i].cellY,
+                        entries2[i].cellWidth, entries2[i].cellHeight)) {
                     selectedIndex = i;
                     break;
                 }
             }
         }
-        scrollMenuSelection(keySelect.length);
-        if (keySelect[selectedIndex].itemId != -1) {
+        scrollMenuSelection(entries2.length);
+        if (entries2[selectedIndex].itemId != -1) {
             rightCommand = new MenuItem2((byte) 1, new SendUpdateAction(this));
         } else if (!checkLoadMore()) {
             rightCommand = null;
@@ -7118,15 +7084,12 @@ public final class InventoryScreen extends BaseScreen {
             }
         }
     }
-    public int value;
-    public static int currentKind;
     public MenuPanel inputField;
     public static long lastUpdateTime;
     public static int widthSpace;
     public static int fontSpace;
     public static int lineSpace;
     public static Cell2[] newCards;
-    public static byte cellCapacity;
     private CommandItem panelFrame;
     private CommandItem cardFrame;
     private CommandItem tabFrame;
@@ -7204,7 +7167,7 @@ public final class InventoryScreen extends BaseScreen {
                     }
                 }
                 // more cells exist than are shown: mark the last visible one
-                if (entries2.length != cellCapacity) {
+                if (entries2.length != slotCount) {
                     int last = entries2.length - 1;
                     MapData.drawBigRegion(graphics, 1133, entries2[last].cellX + entries2[last].cellWidth / 2,
                             entries2[last].cellY + entries2[last].cellHeight / 2, 0, 3);
@@ -7666,7 +7629,7 @@ public final class InventoryScreen extends BaseScreen {
             graphics.fillRect(x + 131, y + 23, entry.progress * 40 / 100, 6);
             GameText.waitSprite.drawFrame(0, x + 116, y + 40, 0, 6, graphics);
             Enemy bubble;
-            if ((bubble = findBubble(entry.unitId, (byte) currentKind)) != null) {
+            if ((bubble = findBubble(entry.unitId, (byte) elapsed)) != null) {
                 TextRenderer.drawBold(graphics,
                         new StringBuffer(String.valueOf(bubble.x)).append(":").append(bubble.y).toString(), x + 132,
                         y + 40, UiDraw.TEXT_COLOR, 6);
@@ -7895,7 +7858,7 @@ public final class InventoryScreen extends BaseScreen {
 
    public static void layoutSlotGrid(int count) {
       layoutGridRow(entries2.length, 3);
-      ListScroller.ensureVisible(selectedSlot = entries2.length - 1);
+      ListScroller.ensureVisible(selectedIndex = entries2.length - 1);
       int startX = panelX + 16;
       int startY = panelY + 142;
       byte cell = 0;
@@ -8347,7 +8310,7 @@ public final class InventoryScreen extends BaseScreen {
       centerCommand = new MenuItem2((byte)3, new BoardRedrawAction(this));
       rightCommand = new MenuItem2((byte)1, new MenuItemAction(this));
       leftCommand = null;
-      selectedSlot = slot;
+      selectedIndex = slot;
       ListScroller.init(entries.size(), 40, panelHeight - 50);
    }
 
@@ -8382,8 +8345,8 @@ public final class InventoryScreen extends BaseScreen {
       if (main.GameCanvas.pointerEnabled && main.GameCanvas.isPointerIn(panelX, panelY, panelWidth, panelHeight)) {
          for (byte index = 0; index < entries.size(); index++) {
             if (main.GameCanvas.isTapped(panelX + 16, panelY + 40 + index * 40, panelWidth - 32, 40)) {
-               if (selectedSlot != index) {
-                  selectedSlot = index;
+               if (selectedIndex != index) {
+                  selectedIndex = index;
                   ListScroller.ensureVisible(index);
                   frameCount = 0;
                   break;
@@ -8399,21 +8362,21 @@ public final class InventoryScreen extends BaseScreen {
 
       if (main.GameCanvas.keyPressed[main.GameCanvas.keyDown]) {
          main.GameCanvas.keyPressed[main.GameCanvas.keyDown] = false;
-         if (++selectedSlot >= entries.size()) {
-            selectedSlot = 0;
+         if (++selectedIndex >= entries.size()) {
+            selectedIndex = 0;
          }
 
-         ListScroller.ensureVisible(selectedSlot);
+         ListScroller.ensureVisible(selectedIndex);
          frameCount = 0;
       }
 
       if (main.GameCanvas.keyPressed[main.GameCanvas.keyUp]) {
          main.GameCanvas.keyPressed[main.GameCanvas.keyUp] = false;
-         if (--selectedSlot < 0) {
-            selectedSlot = entries.size() - 1;
+         if (--selectedIndex < 0) {
+            selectedIndex = entries.size() - 1;
          }
 
-         ListScroller.ensureVisible(selectedSlot);
+         ListScroller.ensureVisible(selectedIndex);
          frameCount = 0;
       }
 
@@ -8427,7 +8390,7 @@ public final class InventoryScreen extends BaseScreen {
       }
 
       String[] row;
-      if ((row = (String[])entries.elementAt(selectedSlot))[3] == null) {
+      if ((row = (String[])entries.elementAt(selectedIndex))[3] == null) {
          frameCount = 0;
          return;
       }
@@ -8452,13 +8415,13 @@ public final class InventoryScreen extends BaseScreen {
 
       graphics.setClip(panelX + 16, panelY + 40, panelWidth - 32, panelHeight - 50);
       graphics.translate(0, -ListScroller.anchor);
-      UiDraw.drawFilledRect(graphics, panelX + 16, panelY + 40 + selectedSlot * 40, panelWidth - 32, 40);
+      UiDraw.drawFilledRect(graphics, panelX + 16, panelY + 40 + selectedIndex * 40, panelWidth - 32, 40);
 
       for (byte index = 0; index < entries.size(); index++) {
          String[] row = (String[])entries.elementAt(index);
          TextRenderer.drawTextColored(graphics, row[0], panelX + 30, panelY + 45 + index * 40, UiDraw.TEXT_COLOR, 0);
          if (row[1].compareTo("card") != 0) {
-            TextRenderer.drawSmallTextColored(graphics, row[3], panelX + 20 - (selectedSlot == index ? frameCount : 0), panelY + 60 + index * 40, UiDraw.TEXT_COLOR, 0);
+            TextRenderer.drawSmallTextColored(graphics, row[3], panelX + 20 - (selectedIndex == index ? frameCount : 0), panelY + 60 + index * 40, UiDraw.TEXT_COLOR, 0);
          }
       }
 
@@ -8489,13 +8452,12 @@ public final class InventoryScreen extends BaseScreen {
    static void resetLayout(InventoryScreen screen) {
       screen.openInputBox();
    }
-    public static Vector players;
     private static Vector wrappedLines;
     public static int anchorY;
 
     public static void drawWorld(Graphics g) {
 		if (GameMap.vec_item == null || InventoryScreen.activeObjects == null
-				|| InventoryScreen.players == null) {
+				|| InventoryScreen.messages == null) {
 			return;
 		}
 
@@ -8539,9 +8501,9 @@ public final class InventoryScreen extends BaseScreen {
 		}
 
 		if (GameMap.level == 4) {
-			for(int i = InventoryScreen.players.size() - 1; i >= 0; --i) {
+			for(int i = InventoryScreen.messages.size() - 1; i >= 0; --i) {
 
-				PlayerAvatar pet = (PlayerAvatar) InventoryScreen.players.elementAt(i);
+				PlayerAvatar pet = (PlayerAvatar) InventoryScreen.messages.elementAt(i);
 				if (pet.state == 11 && !GameUtil.isOffscreen(pet.x, pet.y)) {
 					pet.draw(g);
 				}
@@ -9079,8 +9041,8 @@ public final class InventoryScreen extends BaseScreen {
             }
 
             if (PlayerAvatar.cheatMode) {
-                for(int i = 0; i < players.size(); ++i) {
-                    PlayerAvatar other = (PlayerAvatar)players.elementAt(i);
+                for(int i = 0; i < messages.size(); ++i) {
+                    PlayerAvatar other = (PlayerAvatar)messages.elementAt(i);
                     if (PlayerAvatar.instance().ownerId == PlayerAvatar.instance().startX && other.ownerId == PlayerAvatar.instance().startY) {
                         partnerText = other.displayName + GameText.husbandSuffix;
                         break;
@@ -9121,14 +9083,14 @@ public final class InventoryScreen extends BaseScreen {
         this.rightCommand = null;
         entities = new Vector();
 
-        for(int i = 0; i < players.size(); ++i) {
-            PlayerAvatar player = (PlayerAvatar)players.elementAt(i);
+        for(int i = 0; i < messages.size(); ++i) {
+            PlayerAvatar player = (PlayerAvatar)messages.elementAt(i);
             if (player.ownerId != PlayerAvatar.instance().startX && player.ownerId != PlayerAvatar.instance().startY) {
                 entities.addElement(player);
             }
         }
 
-        if (players.size() > 0) {
+        if (messages.size() > 0) {
             this.leftCommand = new MenuItem2((byte)1, new SelectItemAction4(this));
             ListScroller.init(itemList.size(), 30, 180);
         }
@@ -9157,31 +9119,13 @@ public final class InventoryScreen extends BaseScreen {
 
         updateScreenState();
     }
-	public static int heartValue;
-	public static byte horseIconState;
 	public MenuPanel primaryField;
 	public MenuPanel secondaryField;
-	public static byte pendingType;
-	public static byte pendingId;
 	public static int pendingValue;
 	public static Vector floatingMessages;
 	public static int viewMargin;
-	public static int viewX;
-	public static int viewY;
-	public static int targetViewX;
-	public static int targetViewY;
-	public static int firstCol;
-	public static int lastCol;
-	public static int expCurrent;
-	public static int expMax;
-	public static int[] currencyAmounts = amounts;
-	public static int hpCurrent;
-	public static int hpMax;
-	public static Cell2[] inventoryItems;
 	public static int[] ticketPrices;
 	public static String unitPriceText;
-	public static byte inventoryCapacity;
-	public static byte selectedTab;
 	private InfoPanel infoPanel;
 	public static byte pendingAction;
 	public static byte pendingMode;
@@ -9235,8 +9179,8 @@ public final class InventoryScreen extends BaseScreen {
 		} else {
 			setTab(-1);
 		}
-		targetViewX = badges[2].position - centerX;
-		targetViewY = badges[2].y - centerY;
+		cursorIndex2 = badges[2].position - centerX;
+		cursorX = badges[2].y - centerY;
 	}
 
 	public final void setTab(int tab) {
@@ -9244,8 +9188,8 @@ public final class InventoryScreen extends BaseScreen {
 		screenState = 47;
 		rightCommand = null;
 		leftCommand = new MenuItem2((byte) 3, new ReturnToMenuAction4(this));
-		selectedTab = (byte) tab;
-		if (selectedTab == 2) {
+		pendingState = (byte) tab;
+		if (pendingState == 2) {
 			for (byte i = 0; i < badges.length; i++) {
 				badges[i].running = true;
 			}
@@ -9267,12 +9211,12 @@ public final class InventoryScreen extends BaseScreen {
 				n++;
 			}
 		}
-		if (selectedTab == -1) {
+		if (pendingState == -1) {
 			return;
 		}
-		targetViewX = badges[selectedTab].position
+		cursorIndex2 = badges[pendingState].position
 				- centerX;
-		targetViewY = badges[selectedTab].y
+		cursorX = badges[pendingState].y
 				- centerY;
 		if (main.GameCanvas.tick % 40 == 0) {
 			int m = GameUtil.randomRange(10, 15);
@@ -9287,13 +9231,13 @@ public final class InventoryScreen extends BaseScreen {
 		}
 		if (main.GameCanvas.keyPressed[main.GameCanvas.keyUp]) {
 			main.GameCanvas.keyPressed[main.GameCanvas.keyUp] = false;
-			if (--selectedTab < 0) {
-				selectedTab = (byte) (badges.length - 1);
+			if (--pendingState < 0) {
+				pendingState = (byte) (badges.length - 1);
 			}
 		} else if (main.GameCanvas.keyPressed[main.GameCanvas.keyDown]) {
 			main.GameCanvas.keyPressed[main.GameCanvas.keyDown] = false;
-			if (++selectedTab >= badges.length) {
-				selectedTab = 0;
+			if (++pendingState >= badges.length) {
+				pendingState = 0;
 			}
 		}
 		// Every badge has reached the finish
@@ -9450,7 +9394,7 @@ public final class InventoryScreen extends BaseScreen {
 	}
 
 	public final void loadImages() {
-		state = 30;
+		screenState = 30;
 		backImage = GameText.dataArchive.getImage("hcBack");
 		cloud0Image = GameText.dataArchive.getImage("hc0");
 		cloud1Image = GameText.dataArchive.getImage("hc1");
@@ -9525,7 +9469,7 @@ public final class InventoryScreen extends BaseScreen {
 
 	private static void drawEquipment(Graphics g, int idx) {
 		int y = panelY + panelHeight - 9;
-		if (state == 44) {
+		if (screenState == 44) {
 			TextRenderer.drawString(
 					g,
 					new StringBuffer("\u0110.C\u1ed1ng hi\u1ebfn: ")
@@ -9534,46 +9478,46 @@ public final class InventoryScreen extends BaseScreen {
 		} else {
 			GameText.moneySprite.drawFrame(0, panelX + 15, y + 1,
 					0, 36, g);
-			TextRenderer.drawNumber(g, new StringBuffer(String.valueOf(currencyAmounts[0]))
+			TextRenderer.drawNumber(g, new StringBuffer(String.valueOf(amounts[0]))
 					.toString(), 1, panelX + 27, y - 10,
 					0);
 			int temp = panelX
 					+ panelWidth
 					- TextRenderer.font.stringWidth(new StringBuffer(String
-							.valueOf(currencyAmounts[1])).toString()) - 27;
+							.valueOf(amounts[1])).toString()) - 27;
 			GameText.moneySprite.drawFrame(1, temp, y + 1,
 					0, 36, g);
-			TextRenderer.drawNumber(g, new StringBuffer(String.valueOf(currencyAmounts[1]))
+			TextRenderer.drawNumber(g, new StringBuffer(String.valueOf(amounts[1]))
 					.toString(), 0, temp + 12, y - 10, 0);
 		}
 
-		if (inventoryItems == null) {
+		if (entries2 == null) {
 			return;
 		}
 
-		if (selectedTab == 0) {
-			inventoryItems[idx].renderAt(g, panelX + 20, panelY + 78);
+		if (pendingState == 0) {
+			entries2[idx].renderAt(g, panelX + 20, panelY + 78);
 		}
 		g.setClip(0, panelY + 142, screenWidth, 75);
-		if (selectedTab == 0) {
+		if (pendingState == 0) {
 			g.translate(0, -ListScroller.anchor);
 		}
-		for (byte m = 0; m < inventoryItems.length; m++) {
-			if (inventoryItems[m] != null) {
-				inventoryItems[m].render(g);
-				if (selectedTab == 0 && idx == m) {
-					UiDraw.drawOutline(g, inventoryItems[m].cellX,
-							inventoryItems[m].cellY, inventoryItems[m].cellWidth,
-							inventoryItems[m].cellHeight);
+		for (byte m = 0; m < entries2.length; m++) {
+			if (entries2[m] != null) {
+				entries2[m].render(g);
+				if (pendingState == 0 && idx == m) {
+					UiDraw.drawOutline(g, entries2[m].cellX,
+							entries2[m].cellY, entries2[m].cellWidth,
+							entries2[m].cellHeight);
 				}
 			}
 		}
 		// Mark the last item while the inventory is not full
-		if (inventoryItems.length != inventoryCapacity) {
-			int last = inventoryItems.length - 1;
+		if (entries2.length != slotCount) {
+			int last = entries2.length - 1;
 			MapData.drawBigRegion(g, 1133,
-					inventoryItems[last].cellX + inventoryItems[last].cellWidth / 2,
-					inventoryItems[last].cellY + inventoryItems[last].cellHeight / 2, 0, 3);
+					entries2[last].cellX + entries2[last].cellWidth / 2,
+					entries2[last].cellY + entries2[last].cellHeight / 2, 0, 3);
 		}
 	}
 
@@ -9589,7 +9533,7 @@ public final class InventoryScreen extends BaseScreen {
 			for (byte i = 0; i < equipSlots.length; i++) {
 				if (equipSlots[i] != null) {
 					equipSlots[i].render(g);
-					if (selectedTab == 1
+					if (pendingState == 1
 							&& selectedIndex == i
 							&& selectedIndex <= equipSlots.length - 1) {
 						UiDraw.drawOutline(g, equipSlots[i].cellX,
@@ -9599,7 +9543,7 @@ public final class InventoryScreen extends BaseScreen {
 					}
 				}
 			}
-			if (selectedTab == 1
+			if (pendingState == 1
 					&& selectedIndex <= equipSlots.length - 1) {
 				equipSlots[selectedIndex].renderAt(g, panelX + 20,
 						panelY + 78);
@@ -9607,7 +9551,7 @@ public final class InventoryScreen extends BaseScreen {
 		}
 		if (extraSlot != null) {
 			extraSlot.render(g);
-			if (selectedTab == 1
+			if (pendingState == 1
 					&& selectedIndex == 4) {
 				UiDraw.drawOutline(g, extraSlot.cellX,
 						extraSlot.cellY,
@@ -9628,16 +9572,16 @@ public final class InventoryScreen extends BaseScreen {
 		TextRenderer
 				.drawString(g, new StringBuffer(String
 						.valueOf(GameText.health)).append(": ")
-						.append(hpCurrent).append("/")
-						.append(hpMax).toString(), textX,
+						.append(cameraX).append("/")
+						.append(cameraY).toString(), textX,
 						textY, 0, 0);
 		textY += 13;
 		TextRenderer
 				.drawString(g, new StringBuffer(String
 						.valueOf(GameText.experience)).append(": ")
 						.append(GameUtil.percent(
-								expCurrent,
-								expMax)).append("%").toString(),
+								currentValue,
+								listMarginY)).append("%").toString(),
 						textX, textY, 0, 0);
 		textY += 13;
 		TextRenderer
@@ -9774,18 +9718,18 @@ public final class InventoryScreen extends BaseScreen {
 								.append(GameText.genderOptions[dialog.player.hairId])
 								.toString(),
 						textX, textY, 0, 0);
-		if (InventoryScreen.horseIconState != -1) {
+		if (InventoryScreen.tabIndex != -1) {
 			textY += 13;
 			g.drawImage(GameText.heartImage, textX,
 					textY + 5, 0);
 			TextRenderer.drawString(
 					g,
-					new StringBuffer(": ").append(heartValue)
+					new StringBuffer(": ").append(anchorX)
 							.toString(),
 					textX + GameText.heartImage.getWidth() + 5,
 					textY, 0, 0);
 			GameText.smallRingSprite.drawFrame(
-					InventoryScreen.horseIconState,
+					InventoryScreen.tabIndex,
 					centerX
 							- (dialog.player.displayName
 									.length() + 1) * 7 / 2 - 3,
@@ -9803,31 +9747,31 @@ public final class InventoryScreen extends BaseScreen {
 		}
 		maxScrollX = GameMap.mapPixelWidth - screenWidth;
 		maxScrollY = GameMap.mapPixelHeight - screenHeight;
-		viewX = targetViewX = mx
+		listOffsetX = cursorIndex2 = mx
 				- centerX;
-		viewY = targetViewY = my
+		listBottom = cursorX = my
 				- centerY;
-		if (viewX < 0) {
-			viewX = 0;
+		if (listOffsetX < 0) {
+			listOffsetX = 0;
 		}
-		if (viewX > maxScrollX) {
-			viewX = maxScrollX;
+		if (listOffsetX > maxScrollX) {
+			listOffsetX = maxScrollX;
 		}
-		if (viewY < 0) {
-			viewY = 0;
+		if (listBottom < 0) {
+			listBottom = 0;
 		}
-		if (viewY > maxScrollY) {
-			viewY = maxScrollY;
+		if (listBottom > maxScrollY) {
+			listBottom = maxScrollY;
 		}
-		firstCol = viewX / 24;
-		lastCol = firstCol + colCount;
-		if (firstCol < 0) {
-			firstCol = 0;
+		boardLeft = listOffsetX / 24;
+		boardTop = boardLeft + colCount;
+		if (boardLeft < 0) {
+			boardLeft = 0;
 		}
-		if (lastCol > GameMap.mapWidth) {
-			lastCol = GameMap.mapWidth;
+		if (boardTop > GameMap.mapWidth) {
+			boardTop = GameMap.mapWidth;
 		}
-		firstRow = viewY / 24;
+		firstRow = listBottom / 24;
 		lastRow = firstRow + rowCount;
 		if (firstRow < 0) {
 			firstRow = 0;

@@ -21,7 +21,6 @@ public final class MapNpc extends MapEntity {
    private int startX;
    private int startY;
    public boolean isPlayer;
-   public boolean active;
    private int randomSeed;
    public String[] bubbleLines;
    private byte lifeTimer;

@@ -10,7 +10,7 @@ final class MenuItemAction implements Action {
     }
 
     public final void execute() {
-        String[] selected = (String[]) owner.entries.elementAt(InventoryScreen.selectedSlot);
+        String[] selected = (String[]) owner.entries.elementAt(InventoryScreen.selectedIndex);
         if (selected[1].compareTo("card") == 0) {
             ListPanel.items = new Vector();
             for (byte i = 0; i < InventoryScreen.entryList.size(); i++) {
@@ -21,8 +21,8 @@ final class MenuItemAction implements Action {
                     new MenuItem2((byte) 3, new ClearFlagCommand(this)));
 
         } else {
-            GameUtil.runAsync(selected[1], selected[2]);
             main.GameCanvas.closeDialog();
+            GameUtil.runAsync(selected[1], selected[2]);
         }
     }
 }

@@ -123,7 +123,7 @@ public class MessageHandler implements NetCallback {
 			case 1 :{
 				
 				screen = CardGameScreen.getInstance() ;
-                CardGameScreen.getInstance().active = true;
+                CardGameScreen.getInstance().awaitingAction = true;
 			}break;
 			
 			case 2 :{

@@ -54,7 +54,7 @@ public final class MessageHandler2 extends MessageHandler {
             (screen = CardGameScreen.getInstance()).setChatMode(false);
             screen.mode = 10;
             if(screen.countFilled() == 1) {
-               screen.active = true;
+               screen.awaitingAction = true;
             }
 
             if(packet.getInput().available() > 0) {
@@ -89,7 +89,7 @@ public final class MessageHandler2 extends MessageHandler {
             GameCanvas.closeDialog();
             CardGameScreen.getInstance().endChat();
             CardGameScreen.getInstance().showMessage(idx, "Tới trắng");
-            CardGameScreen.getInstance().active = true;
+            CardGameScreen.getInstance().awaitingAction = true;
             return;
          case 19:
             idx = packet.getInput().readInt();

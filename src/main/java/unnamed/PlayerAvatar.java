@@ -136,7 +136,7 @@ public class PlayerAvatar extends MapEntity {
          InventoryScreen.cursorX = getInstance().y - InventoryScreen.centerY2;
       }
 
-      if (GameUtil.abs(getInstance().x - InventoryScreen.cameraX) >= 90 || GameUtil.abs(getInstance().y - InventoryScreen.cameraY) >= 90) {
+      if (GameUtil.abs(getInstance().x - InventoryScreen.listStartC) >= 90 || GameUtil.abs(getInstance().y - InventoryScreen.listStartD) >= 90) {
          GlobalService.getInstance().sendUserMove();
       }
 
@@ -216,7 +216,7 @@ public class PlayerAvatar extends MapEntity {
                      }
 
                      for(byte m = 0; m < GameMap.events.length; ++m) {
-                        GameMap.events[m].active = true;
+                        GameMap.events[m].isPlayer = true;
                      }
 
                      // plots are laid out six per row, with a gap row after every 36

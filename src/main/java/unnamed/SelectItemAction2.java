@@ -13,13 +13,13 @@ final class SelectItemAction2
 
     public final void execute()
     {
-        Cell2 entry = (Cell2)owner.entries.elementAt(InventoryScreen.selectedIndex);
+        Cell2 entry = (Cell2)owner.itemsExtra.elementAt(InventoryScreen.selectedIndex);
         if(entry.itemId == -1)
         {
             GameCanvas.showMessage("Vui l\u00f2ng ch\u1ecdn c\u00e1");
             return;
         }
-        GlobalService.getInstance().sendDig(3, entry.stock);
+        GlobalService.getInstance().sendFishPond(3, entry.stock);
         GameCanvas.closeMenu();
     }
 

@@ -10,7 +10,7 @@ final class SellAction implements Action {
     }
 
     public final void execute() {
-        GlobalService.getInstance().sendHatchEgg(((ItemInfoCard)this.owner.entries.elementAt(InventoryScreen.selectedSlot)).itemId);
+        GlobalService.getInstance().sendHatchEgg(((ItemInfoCard)this.owner.itemsExtra.elementAt(InventoryScreen.selectedIndex)).itemId);
         GameCanvas.showGame();
         this.owner.resetState();
     }

@@ -1744,8 +1744,8 @@ public final class ServerMessageHandler implements NetCallback {
                     InventoryScreen.getInstance().ticketPrices[t] = packet.getInput().readByte();
                     ++t;
                 }
-                InventoryScreen.targetViewX = InventoryScreen.getInstance().badges[2].position - InventoryScreen.centerX;
-                InventoryScreen.targetViewY = InventoryScreen.getInstance().badges[2].y - InventoryScreen.centerY;
+                InventoryScreen.cursorIndex2 = InventoryScreen.getInstance().badges[2].position - InventoryScreen.centerX;
+                InventoryScreen.cursorX = InventoryScreen.getInstance().badges[2].y - InventoryScreen.centerY;
             }
             default: {}
         }
@@ -2333,20 +2333,20 @@ public final class ServerMessageHandler implements NetCallback {
         byte msgType;
         switch (msgType = packet.getInput().readByte()) {
             case 0:
-                InventoryScreen.activeTab = packet.getInput().readByte();
+                InventoryScreen.indexTabShow = packet.getInput().readByte();
                 InventoryScreen.getInstance().labels = new String[2];
                 InventoryScreen.getInstance().labels[1] = packet.getInput().readUTF();
-                InventoryScreen.getInstance().entries.removeAllElements();
+                InventoryScreen.getInstance().itemsExtra.removeAllElements();
                 while (packet.getInput().available() > 0) {
                     TextInfoCard card;
                     (card = new TextInfoCard()).type = 0;
                     card.icon = GameUtil.readImage(packet);
-                    InventoryScreen.getInstance().entries.addElement(card);
+                    InventoryScreen.getInstance().itemsExtra.addElement(card);
                 }
                 TextInfoCard sentinel;
                 (sentinel = new TextInfoCard()).type = 0;
                 sentinel.icon = null;
-                InventoryScreen.getInstance().entries.addElement(sentinel);
+                InventoryScreen.getInstance().itemsExtra.addElement(sentinel);
                 InventoryScreen.getInstance().openChoiceMenu();
                 main.GameCanvas.refresh();
                 break;
@@ -2378,30 +2378,30 @@ public final class ServerMessageHandler implements NetCallback {
                 main.GameCanvas.refresh();
                 break;
             case 1:
-                InventoryScreen.getInstance().entries.removeAllElements();
+                InventoryScreen.getInstance().itemsExtra.removeAllElements();
                 String successLine = GameText.successRate;
-                InventoryScreen.getInstance().entries.addElement(
+                InventoryScreen.getInstance().itemsExtra.addElement(
                         TextRenderer.textWrapper.wrap(successLine + packet.getInput().readUTF(), 170)
                 );
                 String matLine = GameText.materials;
-                InventoryScreen.getInstance().entries.addElement(
+                InventoryScreen.getInstance().itemsExtra.addElement(
                         TextRenderer.textWrapper.wrap(matLine + packet.getInput().readUTF(), 170)
                 );
                 String feeLine = GameText.fee;
-                InventoryScreen.getInstance().entries.addElement(
+                InventoryScreen.getInstance().itemsExtra.addElement(
                         TextRenderer.textWrapper.wrap(feeLine + packet.getInput().readUTF(), 170)
                 );
                 String perfRate = GameText.perfectRate;
-                InventoryScreen.getInstance().entries.addElement(
+                InventoryScreen.getInstance().itemsExtra.addElement(
                         TextRenderer.textWrapper.wrap(perfRate + packet.getInput().readUTF(), 170)
                 );
                 String statsLine = GameText.statsAfterUpgrade;
-                InventoryScreen.getInstance().entries.addElement(
+                InventoryScreen.getInstance().itemsExtra.addElement(
                         TextRenderer.textWrapper.wrap(statsLine + packet.getInput().readUTF(), 170)
                 );
                 if (packet.getInput().available() > 0) {
                     String keepMats = GameText.keepMaterialsOnFail;
-                    InventoryScreen.getInstance().entries.addElement(TextRenderer.textWrapper.wrap(keepMats, 170));
+                    InventoryScreen.getInstance().itemsExtra.addElement(TextRenderer.textWrapper.wrap(keepMats, 170));
                     InventoryScreen.getInstance().labels = new String[]{
                             GameText.noLabel, packet.getInput().readUTF()
                     };
@@ -3722,7 +3722,7 @@ public final class ServerMessageHandler implements NetCallback {
                             InventoryScreen.panelX + 16,
                             InventoryScreen.panelY + 25, slot);
                 }
-                InventoryScreen.getInstance().openTrainingView();
+                InventoryScreen.getInstance().openScheduleView();
                 return;
             }
             case 3: {
@@ -5321,7 +5321,7 @@ public final class ServerMessageHandler implements NetCallback {
             for(index = 0; index < GameMap.events.length; ++index) {
                 if(id == GameMap.events[index].typeId) {
                     GameMap.events[index].setLook(packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readByte(), packet.getInput().readUTF());
-                    GameMap.events[index].active = true;
+                    GameMap.events[index].isPlayer = true;
                     break;
                 }
             }

@@ -7,7 +7,7 @@ final class SowSeedAction implements Action {
     }
 
     public final void execute() {
-        GlobalService.getInstance().sendShopBrowse((byte)1, InventoryScreen.costs[InventoryScreen.selectedSlot]);
+        GlobalService.getInstance().sendShopBrowse((byte)1, InventoryScreen.costs[InventoryScreen.selectedIndex]);
         GameCanvas.hideMenu();
         GameCanvas.showGame();
     }

@@ -13,7 +13,7 @@ final class UseItemAction
 
     public final void execute()
     {
-        BasicCell entry = (BasicCell)owner.entries.elementAt(InventoryScreen.selectedIndex);
+        BasicCell entry = (BasicCell)owner.itemsExtra.elementAt(InventoryScreen.selectedIndex);
         GlobalService.getInstance().sendUpgradeItem(0, entry.itemId);
         owner.resetState();
         GameCanvas.closeMenu();

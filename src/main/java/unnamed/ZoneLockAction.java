@@ -5,7 +5,7 @@ final class ZoneLockAction implements Action {
     }
 
     public final void execute() {
-        GlobalService.getInstance().sendCancelMap(InventoryScreen.selectedSlot);
+        GlobalService.getInstance().sendCancelMap(InventoryScreen.selectedIndex);
         main.GameCanvas.closeDialog();
     }
 }

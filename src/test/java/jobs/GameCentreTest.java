@@ -18,6 +18,23 @@ public class GameCentreTest {
     @Test
     public void walkInChooseCardsJoinRoom() throws Exception {
         Emulator.startWithServer();
+        rooms(0);
+        assertEquals("Tiến lên", Emulator.get("unnamed.ItemListScreen", "title"));
+        Emulator.key(Emulator.RIGHT_SOFT); // "Chọn": room 1
+        Emulator.waitForScreen("unnamed.CardGameScreen", 5000);
+        final Object game = Emulator.screen();
+        Emulator.waitUntil("the cards dealt", new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                Object hand = Emulator.get(game, "handCards");
+                return hand != null && ((Vector<?>) hand).size() == 13;
+            }
+        }, 5000);
+        Emulator.call(Emulator.get(Emulator.get(game, "bidButton"), "action"), "execute");
+        assertEquals("Chọn bài đi bạn!", Emulator.message());
+    }
+
+    /** Logs tester1 in, walks into the game centre on the fair and picks game 1 + rights ("Chọn"): its room list. */
+    static void rooms(int rights) throws Exception {
         Emulator.logIn("tester1", "123456");
         Emulator.key(Emulator.LEFT_SOFT);
         Emulator.pick("Chuyển Map");
@@ -31,19 +48,23 @@ public class GameCentreTest {
         Emulator.call(canvas, "keyPressed", Integer.valueOf(Emulator.UP)); // walk up into the game centre
         Emulator.waitForScreen("unnamed.ChooseGameScreen", 5000);
         Emulator.call(canvas, "keyReleased", Integer.valueOf(Emulator.UP));
-        Emulator.key(Emulator.RIGHT_SOFT); // "Chọn": Tiến lên
+        for (int i = 0; i < rights; i++) {
+            Emulator.key(Emulator.RIGHT);
+        }
+        Emulator.key(Emulator.RIGHT_SOFT); // "Chọn"
         Emulator.waitForScreen("unnamed.ItemListScreen", 5000);
-        assertEquals("Tiến lên", Emulator.get("unnamed.ItemListScreen", "title"));
-        Emulator.key(Emulator.RIGHT_SOFT); // "Chọn": room 1
-        Emulator.waitForScreen("unnamed.CardGameScreen", 5000);
-        final Object game = Emulator.screen();
-        Emulator.waitUntil("the cards dealt", new Callable<Boolean>() {
-            public Boolean call() throws Exception {
-                Object hand = Emulator.get(game, "handCards");
-                return hand != null && ((Vector<?>) hand).size() == 13;
-            }
-        }, 5000);
-        Emulator.call(Emulator.get(Emulator.get(game, "bidButton"), "action"), "execute");
-        assertEquals("Chọn bài đi bạn!", Emulator.message());
+    }
+
+    /** The stand-in's room 1 of a game (MiniGames.Room), and its shuffle (MiniGames.rnd) to seed. */
+    static Object room(standin.GameServer server, int game) throws Exception {
+        return ((java.util.List<?>) ((java.util.List<?>) Emulator.get(games(server), "rooms")).get(game)).get(0);
+    }
+
+    static java.util.Random shuffle(standin.GameServer server) throws Exception {
+        return (java.util.Random) Emulator.get(games(server), "rnd");
+    }
+
+    private static Object games(standin.GameServer server) throws Exception {
+        return Emulator.get(Emulator.get(server, "world"), "games");
     }
 }

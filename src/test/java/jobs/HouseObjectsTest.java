@@ -77,7 +77,7 @@ public class HouseObjectsTest {
         Emulator.actOn(shelf);
         Emulator.choose("Tình trạng hôn nhân");
         Emulator.waitUntil("marriage status", Emulator.messageContains("chưa kết hôn"), 5000);
-        Emulator.key(Emulator.RIGHT_SOFT);
+        Emulator.key(Emulator.FIRE); // "no" to the dating form it offers
 
         Emulator.actOn(Emulator.mapNpc(200));
         Emulator.waitUntil("the calendar", screenState(10), 5000);

@@ -54,4 +54,44 @@ public class PlotChecksTest {
         assertTrue(waitMessage("năng lượng").startsWith("Bạn đã hết năng lượng (0/"));
         assertEquals("0", PlantAndHarvestTest.icons());
     }
+
+    /** A fruit-tree seed needs the 8 plots around the middle one tilled, watered and empty. */
+    @Test
+    public void fruitTreeNeedsThreeByThree() throws Exception {
+        standin.GameServer server = Emulator.startWithServer();
+        Object acc = Emulator.account(server, "tester1");
+        java.lang.reflect.Method seed = Class.forName("standin.World").getDeclaredMethod("seed", int.class, int.class);
+        seed.setAccessible(true);
+        ((Object[]) Emulator.get(acc, "bag"))[0] = seed.invoke(null, 5, 1);   // "Cây cam", a fruit tree
+        java.util.List<Object> farm = (java.util.List<Object>) Emulator.call(acc, "field", 0);
+        java.lang.reflect.Constructor<?> newPlot = farm.get(0).getClass().getDeclaredConstructor();
+        newPlot.setAccessible(true);
+        for (int k = 0; k < 15; k++) {        // plots 0..14 tilled, watered and empty: 7 is a middle one
+            Object plot = k < farm.size() ? farm.get(k) : newPlot.newInstance();
+            if (k >= farm.size()) {
+                farm.add(plot);
+            }
+            Emulator.call(plot, "clear");
+            Emulator.set(plot, "state", Integer.valueOf(1));
+            Emulator.set(plot, "watered", Boolean.TRUE);
+        }
+        Emulator.logIn("tester1", "123456");
+
+        assertEquals("2", PlantAndHarvestTest.face(1));
+        Emulator.key(Emulator.FIRE);          // two kinds of seed: the grid, the fruit tree first
+        Emulator.key(Emulator.RIGHT_SOFT);
+        assertEquals("Bạn cần 3x3 ô đất trống đã tưới nước để trồng cây ăn quả và bạn phải gieo hạt giống vào ô chính giữa",
+                waitMessage("3x3"));
+        Emulator.key(Emulator.RIGHT_SOFT);    // OK
+        assertEquals(Integer.valueOf(-1), Emulator.get(farm.get(1), "crop"));
+
+        assertEquals("2", PlantAndHarvestTest.face(7));
+        Emulator.key(Emulator.FIRE);
+        Emulator.key(Emulator.RIGHT_SOFT);
+        Emulator.waitUntil("the tree on plot 7", new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return Integer.valueOf(5).equals(Emulator.get(farm.get(7), "crop"));
+            }
+        }, 5000);
+    }
 }

@@ -1,7 +1,7 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 
@@ -14,7 +14,7 @@ public class RegisterTest {
     public void registerThenLogIn() throws Exception {
         Emulator.startWithServer();
         Object login = Emulator.screen();
-        // the "đăng ký" sprite under the fields, tapped twice
+        // the "đăng ký" sprite under the fields, tapped twice (on a touch screen the form resets its soft keys each frame)
         int x = (Integer) Emulator.get(Emulator.get(login, "accountField"), "x") + 5;
         int y = (Integer) Emulator.get(Emulator.get(login, "passwordField"), "y") + 62;
         Emulator.tap(x, y);
@@ -26,14 +26,14 @@ public class RegisterTest {
         Emulator.key(Emulator.RIGHT_SOFT);
         Emulator.waitUntil("the server's answer", Emulator.messageContains("Đăng ký thành công"), 10000);
         Emulator.key(Emulator.RIGHT_SOFT);
-        Emulator.key(Emulator.LEFT_SOFT); // Menu
-        Emulator.key(Emulator.FIRE); // "Đăng nhập"
+        Emulator.key(Emulator.LEFT_SOFT);
+        Emulator.pick("Đăng nhập");
         assertEquals(Boolean.FALSE, Emulator.get(login, "registering"));
         Emulator.call(Emulator.get(login, "accountField"), "setText", "newfarmer");
         Emulator.call(Emulator.get(login, "passwordField"), "setText", "secret1");
         Emulator.key(Emulator.RIGHT_SOFT);
         Emulator.key(Emulator.RIGHT_SOFT);
         Emulator.waitUntil("the character form", Emulator.loginState(2), 10000);
-        assertTrue(Emulator.message() == null);
+        assertNull(Emulator.message());
     }
 }

@@ -60,16 +60,9 @@ public class TutorialTest {
                 return ((Byte) tut("bodyMode")).intValue() == 1;
             }
         }, 8000);
-        System.out.println("STATE " + tut("bodyState") + " " + Emulator.get(acc, "tutorial"));
-        readLine();                           // open the bag with '*'
-        Emulator.key(42);
-        Emulator.key(Emulator.RIGHT);
-        Emulator.key(Emulator.RIGHT);
-        Emulator.key(Emulator.RIGHT);
-        System.out.println("STATE " + tut("bodyState") + " scr=" + tut("screenState") + " r=" + Emulator.get(Emulator.screen(), "rightCommand"));
-        Emulator.key(Emulator.RIGHT_SOFT);
-        System.out.println("STATE " + tut("bodyState") + " scr=" + tut("screenState") + " r=" + Emulator.get(Emulator.screen(), "rightCommand"));
-        Thread.sleep(1000);
-        System.out.println("STATE " + tut("bodyMode")+ " " + tut("bodyState") + " scr=" + tut("screenState") + " srv=" + Emulator.get(acc, "tutorial"));
+        assertTrue(readLine().contains("nhấn phím sao(*)"));
+        assertEquals(Integer.valueOf(1), Emulator.get(acc, "tutorial"));   // progress -11/13 1 reached the server
+        Emulator.key(42);                     // '*' opens the bag
+        assertEquals(Byte.valueOf((byte) 0), tut("screenState"));
     }
 }

@@ -11,6 +11,11 @@ public class WeddingTest {
 
     /** Bookshelf, "yes" to registering, fill the form and send it ("Xác nhận"). */
     private static void register(String age, String text) throws Exception {
+        Emulator.waitUntil("no message box", new java.util.concurrent.Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return Emulator.message() == null;
+            }
+        }, 5000);
         Emulator.actOn(Emulator.mapNpc(201));
         Emulator.choose("Tình trạng hôn nhân");
         Emulator.waitUntil("the offer", Emulator.messageContains("chưa kết hôn"), 5000);
@@ -38,8 +43,8 @@ public class WeddingTest {
         Emulator.set(me, "x", 4 * 24 + 12); // an altar tile
         Emulator.set(me, "y", 7 * 24 + 12);
         Emulator.call(Emulator.screen(), "onPlayerStep");
-        Emulator.key(Emulator.FIRE); // ready
-        Emulator.waitUntil("the vow", Emulator.messageContains("Con muốn nhận"), 5000);
+        Emulator.tap(120, 305); // the centre command: ready
+        Emulator.waitUntil("the vow", Emulator.messageContains("Con muốn nhận Bác Hư làm vợ"), 5000);
     }
 
     @Test
@@ -52,15 +57,13 @@ public class WeddingTest {
         register("25", "Thich trong rau");
         Object acc = Emulator.account(server, "tester1");
         chooseAndStand();
-        Emulator.key(Emulator.RIGHT_SOFT); // "no": the wedding is off
-        Emulator.waitUntil("the wedding off", new java.util.concurrent.Callable<Boolean>() {
-            public Boolean call() throws Exception {
-                return ((Integer) Emulator.get(Emulator.call("unnamed.PlayerAvatar", "getInstance"), "startX")).intValue() == -1;
-            }
-        }, 5000);
+        Emulator.key(Emulator.FIRE); // "no": the wedding is off
+        Emulator.waitUntil("the wedding off", Emulator.messageContains("Hôn lễ đã bị hủy"), 5000);
+        assertEquals(-1, Emulator.get(Emulator.call("unnamed.PlayerAvatar", "getInstance"), "startX"));
         assertEquals(0, Emulator.get(acc, "spouse"));
-        Emulator.key(Emulator.LEFT_SOFT);
-        Emulator.choose("Thoát");
+        Emulator.key(Emulator.RIGHT_SOFT);
+        Emulator.key(Emulator.LEFT_SOFT); // leave the wedding map (to town)
+        Emulator.mapNpc(218);
         Emulator.key(Emulator.LEFT_SOFT);
         Emulator.pick("Chuyển Map");
         Emulator.pick("Nông Trại");

@@ -1,0 +1,76 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+
+import harness.Emulator;
+
+/** Job 20: grind wheat at the processing machine (207), press wind-spirit stones at the windmill (206). */
+public class ProcessingTest {
+
+    static Callable<Boolean> slotItem(final int slot, final int id, final int count) {
+        return new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                Object cell = CookTest.bagCell(slot);
+                return ((Short) Emulator.get(cell, "itemId")).intValue() == id
+                        && (count < 0 || ((Byte) Emulator.get(cell, "level")).intValue() == count);
+            }
+        };
+    }
+
+    /** "Xay xát", the first recipe (Bột mì), the quantity box filled, "Xay". */
+    static void grind(String quantity) throws Exception {
+        Emulator.actOn(Emulator.mapNpc(207));
+        Emulator.choose("Xay xát");
+        Emulator.waitUntil("the recipes", HouseObjectsTest.screenState(24), 5000);
+        Emulator.key(Emulator.RIGHT_SOFT);
+        Emulator.waitUntil("the wheat marked", new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return Boolean.TRUE.equals(Emulator.get(Emulator.screen(), "canSell"));
+            }
+        }, 5000);
+        Emulator.call(Emulator.get(Emulator.screen(), "closeButton"), "setText", quantity);
+        Emulator.key(Emulator.LEFT_SOFT);
+    }
+
+    @Test
+    public void grindWheat() throws Exception {
+        Emulator.startWithServer();
+        Emulator.logIn("tester1", "123456");
+        grind("2");
+        Emulator.waitUntil("ground", Emulator.messageContains("Bạn đã chế biến được 2 Bột mì"), 5000);
+        Emulator.waitUntil("4 wheat used", slotItem(10, 72, 2), 5000);
+        Emulator.waitUntil("the flour in the bag", slotItem(7, 74, 2), 5000);
+    }
+
+    @Test
+    public void pressStonesAndQuantityCheck() throws Exception {
+        Emulator.startWithServer();
+        Emulator.logIn("tester1", "123456");
+        Emulator.actOn(Emulator.mapNpc(206));
+        Emulator.choose("ép đá linh hồn gió");
+        Emulator.waitUntil("the bag", HouseObjectsTest.screenState(22), 5000);
+        for (int i = 0; i < 9; i++) {
+            Emulator.key(Emulator.RIGHT);
+        }
+        Emulator.key(Emulator.RIGHT_SOFT);    // the three stones of slot 9
+        Emulator.key(Emulator.LEFT_SOFT);     // "Ép"
+        Emulator.waitUntil("the warning", Emulator.messageContains(
+                "Nếu ép đá linh hồn gió thất bại, bạn sẽ bị mất 1 viên đá linh hồn gió. Bạn có muốn tiếp tục ép không?"), 5000);
+        Emulator.key(Emulator.LEFT_SOFT);
+        Emulator.waitUntil("pressed", Emulator.messageContains("Ép đá thành công"), 5000);
+        Emulator.waitUntil("a level-2 stone", slotItem(7, 71, 1), 5000);
+        assertEquals(-1, ((Short) Emulator.get(CookTest.bagCell(9), "itemId")).intValue());
+        Emulator.key(Emulator.RIGHT_SOFT);
+        Emulator.key(Emulator.FIRE);
+        Emulator.waitUntil("the farm", HouseObjectsTest.screenState(-1), 5000);
+
+        grind("x");
+        Emulator.waitUntil("no number", Emulator.messageContains("Vui lòng nhập số lượng muốn xay"), 5000);
+        assertTrue(slotItem(10, 72, 6).call());
+    }
+}
