@@ -32,7 +32,7 @@ put("/font/font.an", an([(k + ".png", blank()) for k in "fontDina fontGold fontE
 # Crop images "<kind><stage>" (Spirit.images[39][3], drawn by Spirit.drawIcon) for every crop kind 0..38.
 put("/caytrong/caytrong.an", an([(k + ".png", blank()) for k in ("1000", "1001", "1002")] + [("fruit_icon.png", strip(16))]
                                 + [("%d%d.png" % (k, st), blank()) for k in range(39) for st in range(3)]))
-put("/game/tienlen.an", an([(k + ".png", blank()) for k in ("card", "icon_card", "banphimao")] + [("iconItems.png", strip(20))]))
+put("/game/tienlen.an", an([(k + ".png", blank()) for k in ("card", "banphimao")] + [("icon_card.png", png(104, 67)), ("iconItems.png", strip(20))]))
 SPR_EFF = dict(water=24, hatmua=24, muanhay=10, tuyet=6, boconganh=10, boconganh1=22, heartleft=121, heartright=121,
   thacnuoc=17, khoi=24, quat=86, bonphan=24)
 put("/effect/effect.an", an([(k + ".png", strip(v)) for k, v in SPR_EFF.items()] + [(k + ".png", blank()) for k in
@@ -144,7 +144,7 @@ gmap(5, 12, 14, zones=[(4, 12, 1, 0, 0)])                # windmill hall (client
 for lv in (6, 9):                                        # basement fields: plots cols 3-8 rows 5-10
     gmap(lv, 16, 16, zones=[(14, 11, 0, 1, 0)])
 gmap(7, 30, 32, zones=[(1, 4, 0, 1, 1)])
-gmap(8, 20, 20, zones=[(18, 9, 0, 1, 1)])                # FAM area: FAM warehouse at the left wall, rows 13-14
+gmap(8, 20, 20, zones=[(18, 9, 0, 1, 1)], npcs=[(216, 10, 8)], items=[(216, 10, 8)])  # FAM area: FAM board; warehouse at the left wall, rows 13-14
 gmap(10, 82, 14)                                         # race track (left through its own menu)
 gmap(11, 28, 20, zones=[(1, 16, 0, 1, 1)])               # love garden: slots cols 4-22 rows 6-12
 gmap(12, 20, 16, zones=[(18, 7, 0, 1, 1)])

@@ -168,9 +168,10 @@ final class Requests {
     // ================================================================== records
 
     /** Reply -1: the player (ServerMessageHandler case -1). */
-    static Packet playerInfo(Account a) {
+    Packet playerInfo(Account a) {
         Packet p = new Packet(-1);
-        p.i(a.id).utf(a.name).utf("");
+        p.i(a.id).utf(a.name);
+        famTitle(p, a);
         p.b(a.hair).s(a.level).b(0).b(5).s(a.stamina).s(a.staminaMax);
         p.i(a.exp).i(a.expNext()).i(a.gold).i(a.dina);
         p.b(World.BAG_MAX).b(a.bagSize);
@@ -197,9 +198,20 @@ final class Requests {
         return p;
     }
 
+    /** The FAM title of a player record: UTF FAM name, then (if any) b badge, b role (2 leader, 1 manager, 0 member). */
+    void famTitle(Packet p, Account a) {
+        Fam f = w.fams.get(Integer.valueOf(a.famId));
+        if (f == null) {
+            p.utf("");
+        } else {
+            p.utf(f.name).b(f.icon).b(f.role(a.id));
+        }
+    }
+
     /** Player record (readPlayerEntry), used in -8 and -7 sub 0. */
-    static void playerRecord(Packet p, Account a, int x, int y) {
-        p.i(a.id).utf(a.name).utf("");
+    void playerRecord(Packet p, Account a, int x, int y) {
+        p.i(a.id).utf(a.name);
+        famTitle(p, a);
         p.s(a.level).b(0).b(5).s(x).s(y);
         p.b(0).b(0).b(0).b(-1).b(a.hair < 0 ? 0 : a.hair).b(0).b(0);
         p.b(0).bool(false);
@@ -363,7 +375,16 @@ final class Requests {
                 owner = o;
             }
         }
-        enterMap(s, level, owner, 0);
+        Fam fam = w.fams.get(Integer.valueOf(s.acc.famId));
+        if (level == 8 && fam == null) {
+            msg(s, "Bạn chưa tham gia FAM nào");
+            return;
+        }
+        enterMap(s, level, owner, level == 8 ? fam.id : 0);
+        if (level == 8) {
+            // "Vào Fam": the FAM area opens with the FAM's roster
+            famRoster(s, fam);
+        }
     }
 
     void leaveInstance(Session s) {
@@ -2214,12 +2235,14 @@ final class Requests {
         Fam mine = w.fams.get(Integer.valueOf(a.famId));
         switch (sub) {
             case 5: {
-                if (mine == null) {
-                    s.send(new Packet(-40).b(0), "not in a FAM: FAM menu");
+                if (mine == null || s.level != 8) {
+                    // the NPC in town: the FAM menu (enter, create, find, leave)
+                    s.send(new Packet(-40).b(0), "FAM menu");
                     return;
                 }
+                // the NPC in the FAM area: the FAM board (notice; join requests for the leader and managers)
                 Packet p = new Packet(-40).b(5).utf(mine.notice);
-                if (mine.leader == a.id) {
+                if (mine.role(a.id) > 0) {
                     for (Integer id : mine.requests) {
                         Account o = w.account(id.intValue());
                         if (o != null) {
@@ -2275,33 +2298,65 @@ final class Requests {
                     msg(s, "Bạn chưa tham gia FAM nào");
                     return;
                 }
-                Packet p = new Packet(-40).b(2).b(20).i(mine.points);
-                for (Integer id : mine.members) {
-                    Account m = w.account(id.intValue());
-                    if (m != null) {
-                        p.utf(m.name).i(m.id).b(m.level > 127 ? 127 : m.level).b(m.id == mine.leader ? 2 : 0)
-                                .bool(m.session != null).bool(false).i(0).i(0);
-                    }
-                }
-                s.send(p, "FAM members");
+                famRoster(s, mine);
                 return;
             }
             case 3: {
                 int id = r.i();
-                if (mine == null || mine.leader != a.id) {
-                    msg(s, "Bạn không có quyền xem phần này");
+                if (mine == null) {
+                    msg(s, "Bạn chưa tham gia FAM nào");
                     return;
                 }
-                if (id == a.id || !mine.members.remove(Integer.valueOf(id))) {
-                    msg(s, "Không thể trục xuất người này");
+                if (id == a.id) {
+                    // "Rời Fam": the leader leaves only as the last member (the FAM is then closed)
+                    if (mine.leader == a.id && mine.members.size() > 1) {
+                        msg(s, "Chủ Fam không thể rời FAM khi còn thành viên");
+                        return;
+                    }
+                    leaveFam(a, mine);
+                    Packet p = new Packet(-40).b(0).i(a.id).utf("").b(-1).b(-1);
+                    s.send(p, a.name + " left FAM " + mine.name);
+                    echoOthers(s, p, "FAM title cleared");
+                    msg(s, "Bạn đã rời FAM " + mine.name);
+                    return;
+                }
+                int target = mine.members.contains(Integer.valueOf(id)) ? mine.role(id) : 3;
+                if (mine.role(a.id) <= target || mine.role(a.id) == 1 && target != 0) {
+                    msg(s, target == 3 ? "Không thể trục xuất người này" : "Bạn không có quyền xem phần này");
                     return;
                 }
                 Account m = w.account(id);
-                if (m != null) {
-                    m.famId = -1;
-                    note(m, "Bạn đã bị trục xuất khỏi FAM " + mine.name);
-                }
+                leaveFam(m, mine);
+                note(m, "Bạn đã bị trục xuất khỏi FAM " + mine.name);
                 s.send(new Packet(-40).b(3).i(id), "member expelled");
+                return;
+            }
+            case 4: {
+                // a member's chat permission and role (the roster's detail box)
+                int id = r.i();
+                boolean chat = r.bool();
+                int role = r.b();
+                int target = mine != null && mine.members.contains(Integer.valueOf(id)) ? mine.role(id) : 3;
+                if (target == 3 || mine.role(a.id) <= target || mine.role(a.id) == 1 && target != 0 || role < 0
+                        || role > 1 || mine.role(a.id) == 1 && role != 0) {
+                    msg(s, "Bạn không có quyền xem phần này");
+                    return;
+                }
+                Integer key = Integer.valueOf(id);
+                mine.chat.remove(key);
+                if (chat) {
+                    mine.chat.add(key);
+                }
+                mine.managers.remove(key);
+                if (role == 1) {
+                    mine.managers.add(key);
+                }
+                s.send(new Packet(-40).b(4).i(id).bool(chat).b(role), "member " + id + " role " + role + " chat " + chat);
+                Account m = w.account(id);
+                Session o = online(m);
+                if (o != null) {
+                    o.send(new Packet(-40).b(0).i(id).utf(mine.name).b(mine.icon).b(role), "FAM role");
+                }
                 return;
             }
             case 6: {
@@ -2348,6 +2403,143 @@ final class Requests {
             default:
                 GameServer.log("[" + s.who() + "] -40 sub " + sub + " not handled, no reply");
         }
+    }
+
+    /** -40 sub 2: the roster: b max members, i FAM points, then per member UTF name, i id, b online, b role,
+     *  bool title, bool chat, i contribution points, i contributed gold. */
+    void famRoster(Session s, Fam f) {
+        Packet p = new Packet(-40).b(2).b(20).i(f.points);
+        for (Integer id : f.members) {
+            Account m = w.account(id.intValue());
+            if (m != null) {
+                p.utf(m.name).i(m.id).b(m.session != null ? 1 : 0).b(f.role(m.id)).bool(false)
+                        .bool(f.chat.contains(id)).i(0).i(0);
+            }
+        }
+        s.send(p, "FAM " + f.name + ", " + f.members.size() + " members");
+    }
+
+    private void leaveFam(Account m, Fam f) {
+        Integer key = Integer.valueOf(m.id);
+        f.members.remove(key);
+        f.managers.remove(key);
+        f.chat.remove(key);
+        m.famId = -1;
+        if (f.members.isEmpty()) {
+            w.fams.remove(Integer.valueOf(f.id));
+        }
+    }
+
+    /** -42: the FAM warehouse in the FAM area: 1 open, 0 add 4 slots (leader), 2 bag slot -> store,
+     *  3 store entry -> bag, 5 throw a stored entry away (leader, managers). The entry id is its slot. */
+    void famStore(Session s, Req r) throws IOException {
+        int sub = r.b();
+        Account a = s.acc;
+        Fam f = w.fams.get(Integer.valueOf(a.famId));
+        if (f == null) {
+            msg(s, "Bạn chưa tham gia FAM nào");
+            return;
+        }
+        switch (sub) {
+            case 1: {
+                Packet p = new Packet(-42).b(1).i(f.points).b(World.FAM_STORE_MAX).b(f.storeCap);
+                for (int k = 0; k < f.storeCap; k++) {
+                    if (f.store[k] != null) {
+                        p.b(k).b(f.store[k].kind).i(k).i(0);
+                        f.store[k].writeRecord(p);
+                    }
+                }
+                s.send(p, "FAM warehouse, " + f.storeCap + " slots");
+                return;
+            }
+            case 0: {
+                if (f.role(a.id) != 2 || f.storeCap >= World.FAM_STORE_MAX) {
+                    msg(s, f.role(a.id) != 2 ? "Bạn không có quyền xem phần này" : "Kho FAM đã đạt kích thước tối đa");
+                    return;
+                }
+                f.storeCap += 4;
+                s.send(new Packet(-42).b(0).b(f.storeCap), "FAM warehouse " + f.storeCap + " slots");
+                return;
+            }
+            case 2: {
+                int slot = r.b();
+                int qty = r.b();
+                Item it = slot >= 0 && slot < a.bagSize ? a.bag[slot] : null;
+                if (it == null || qty <= 0 || qty > it.count) {
+                    msg(s, it == null ? "Ô này không có vật phẩm" : "0 < Số lượng <= " + it.count);
+                    return;
+                }
+                List<int[]> where = placement(f.store, f.storeCap, it, qty);
+                if (where == null) {
+                    msg(s, "Kho FAM đã đầy");
+                    return;
+                }
+                apply(f.store, it, where);
+                it.count -= qty;
+                if (it.count <= 0) {
+                    a.bag[slot] = null;
+                }
+                s.send(new Packet(-42).b(2), "stored " + qty + " " + it.name + " in the FAM warehouse");
+                s.send(famSlots(f, where), "FAM warehouse slots");
+                s.send(bagContents(a), "bag contents");
+                return;
+            }
+            case 3: {
+                int k = r.i();
+                int qty = r.b();
+                Item it = k >= 0 && k < f.storeCap ? f.store[k] : null;
+                if (it == null || qty <= 0 || qty > it.count) {
+                    msg(s, it == null ? "Ô này không có vật phẩm" : "0 < Số lượng <= " + it.count);
+                    return;
+                }
+                if (f.role(a.id) == 0) {
+                    msg(s, "Bạn không có quyền xem phần này");
+                    return;
+                }
+                List<int[]> where = placement(a.bag, a.bagSize, it, qty);
+                if (where == null) {
+                    msg(s, "Túi đồ không đủ chỗ");
+                    return;
+                }
+                apply(a.bag, it, where);
+                it.count -= qty;
+                if (it.count <= 0) {
+                    f.store[k] = null;
+                }
+                s.send(new Packet(-42).b(3), "took " + qty + " " + it.name + " from the FAM warehouse");
+                s.send(famSlots(f, java.util.Collections.singletonList(new int[] {k})), "FAM warehouse slot");
+                s.send(bagContents(a), "bag contents");
+                return;
+            }
+            case 5: {
+                int k = r.i();
+                if (f.role(a.id) == 0 || k < 0 || k >= f.storeCap || f.store[k] == null) {
+                    msg(s, f.role(a.id) == 0 ? "Bạn không có quyền xem phần này" : "Ô này không có vật phẩm");
+                    return;
+                }
+                f.store[k] = null;
+                s.send(new Packet(-42).b(5).i(k), "FAM warehouse slot " + k + " emptied");
+                return;
+            }
+            default:
+                GameServer.log("[" + s.who() + "] -42 sub " + sub + " not handled, no reply");
+        }
+    }
+
+    /** -42 sub 4: the given store slots as they are now (b slot, b kind | -1, i id, i price, record). */
+    private static Packet famSlots(Fam f, List<int[]> slots) {
+        Packet p = new Packet(-42).b(4);
+        for (int[] sc : slots) {
+            Item it = f.store[sc[0]];
+            p.b(sc[0]);
+            if (it == null) {
+                p.b(-1);
+            } else {
+                p.b(it.kind).i(sc[0]).i(0);
+                it.writeRecord(p);
+            }
+        }
+        return p;
     }
 
     // ================================================================== payments (never succeed)

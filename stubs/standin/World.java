@@ -28,6 +28,7 @@ final class World {
     static final int MAX_STACK = 99;
     static final int BAG_MAX = 35;
     static final int STORE_MAX = 40;
+    static final int FAM_STORE_MAX = 20;
 
     final Map<Integer, Account> accounts = new LinkedHashMap<Integer, Account>();
     final Map<String, Account> byUser = new HashMap<String, Account>();
@@ -93,6 +94,7 @@ final class World {
             case -35: req.lottery(s, r); return;
             case -38: req.guide(s, r); return;
             case -40: req.fam(s, r); return;
+            case -42: req.famStore(s, r); return;
             case -46: req.topUpList(s, r); return;
             case -47: req.topUpOther(s, r); return;
             case -49: req.scratchCard(s, r); return;
@@ -699,6 +701,16 @@ final class World {
         final List<Integer> requests = new ArrayList<Integer>();
         String notice = "";
         int points;
+        /** Managers (role 1) and members allowed to chat; the leader is role 2, everyone else role 0. */
+        final List<Integer> managers = new ArrayList<Integer>();
+        final List<Integer> chat = new ArrayList<Integer>();
+        /** The FAM warehouse (-42): its slots, at most STORE_MAX, opened 4 at a time by the leader. */
+        final Item[] store = new Item[FAM_STORE_MAX];
+        int storeCap = 4;
+
+        int role(int id) {
+            return id == leader ? 2 : managers.contains(Integer.valueOf(id)) ? 1 : 0;
+        }
 
         Fam(int id, String name, int icon, int leader) {
             this.id = id;

@@ -42,7 +42,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
     public static byte keyRight = 17;
     public static byte keyFire  = 18;
 
-    public static boolean[] pressed  = new boolean[20];
+    public static boolean[] keyPressed = new boolean[20];
     public static boolean[] released = new boolean[20];
     public static boolean[] held     = new boolean[20];
 
@@ -54,7 +54,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
     public static AlertDialog alertDialog = new AlertDialog();
     public static Screen popup;
     public static InputDialog inputDialog;
-    public static ScrollMenu scrollMenu = new ScrollMenu();
+    public static ScrollMenu menu = new ScrollMenu();
 
     public static int     frameCounter;
     public static boolean pointerEnabled;
@@ -70,8 +70,6 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
 
         final GameCanvas self = this;
         pointerEnabled = self.hasPointerEvents();
-        pointerPressed = touched = touchActive = touchEnabled = touchScreen = pointerTapped = pointerEnabled;
-        useAltTutorialText = pointerEnabled;
         useGameActions = self.getKeyCode(Canvas.FIRE) == -20;
 
         InventoryScreen.screenWidth  = self.getWidth();
@@ -126,7 +124,6 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
             if (frameCounter > 10000) {
                 frameCounter = 0;
             }
-            tick = frameCount = tickCount = blinkTick = frameCounter;
 
             long startTime = System.currentTimeMillis();
 
@@ -140,9 +137,9 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
 
                     if (popup != null) {
                         popup.update();
-                    } else if (scrollMenu.visible) {
-                        scrollMenu.update();
-                        scrollMenu.smoothScroll();
+                    } else if (menu.visible) {
+                        menu.update();
+                        menu.smoothScroll();
                     } else if (ListPanel.active) {
                         ListPanel.handleInput();
                         ListPanel.update();
@@ -190,15 +187,15 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
 
         if (popup != null) {
             popup.paint(g);
-        } else if (scrollMenu.visible) {
-            scrollMenu.paint(g);
+        } else if (menu.visible) {
+            menu.paint(g);
         }
     }
 
     protected final void keyPressed(int rawCode) {
         boolean isLetter = rawCode >= 65 && rawCode <= 122;
         if (isLetter) {
-            pressed[19] = true;
+            keyPressed[19] = true;
         }
 
         int keyCode;
@@ -206,23 +203,23 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
         if (useGameActions) {
             switch (getGameAction(rawCode)) {
                 case Canvas.FIRE:
-                    pressed[keyFire] = true;
+                    keyPressed[keyFire] = true;
                     held[keyFire]    = true;
                     return;
                 case Canvas.UP:
-                    pressed[keyUp] = true;
+                    keyPressed[keyUp] = true;
                     held[keyUp]    = true;
                     return;
                 case Canvas.DOWN:
-                    pressed[keyDown] = true;
+                    keyPressed[keyDown] = true;
                     held[keyDown]    = true;
                     return;
                 case Canvas.LEFT:
-                    pressed[keyLeft] = true;
+                    keyPressed[keyLeft] = true;
                     held[keyLeft]    = true;
                     return;
                 case Canvas.RIGHT:
-                    pressed[keyRight] = true;
+                    keyPressed[keyRight] = true;
                     held[keyRight]    = true;
                     return;
             }
@@ -238,7 +235,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
 
         if (popup != null) {
             popup.onKeyPressed(keyCode);
-        } else if (!scrollMenu.visible) {
+        } else if (!menu.visible) {
             if (ChatMenu.getInstance().visible) {
                 ChatMenu chatPanel = ChatMenu.getInstance();
                 if (chatPanel.visible) {
@@ -257,63 +254,63 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
             case 10:
             case -5:
                 held[keyFire]    = true;
-                pressed[keyFire] = true;
+                keyPressed[keyFire] = true;
                 break;
 
             case -6:
             case -21:
                 held[keySoftLeft]    = true;
-                pressed[keySoftLeft] = true;
+                keyPressed[keySoftLeft] = true;
                 break;
 
             case -7:
             case -22:
                 held[keySoftRight]    = true;
-                pressed[keySoftRight] = true;
+                keyPressed[keySoftRight] = true;
                 break;
 
             case -38:
             case -1:
                 held[keyUp]    = true;
-                pressed[keyUp] = true;
+                keyPressed[keyUp] = true;
                 break;
 
             case -39:
             case -2:
                 held[keyDown]    = true;
-                pressed[keyDown] = true;
+                keyPressed[keyDown] = true;
                 break;
 
             case -4:
                 held[keyRight]    = true;
-                pressed[keyRight] = true;
+                keyPressed[keyRight] = true;
                 break;
 
             case -3:
                 held[keyLeft]    = true;
-                pressed[keyLeft] = true;
+                keyPressed[keyLeft] = true;
                 break;
 
             case 35:
                 held[keyHash]    = true;
-                pressed[keyHash] = true;
+                keyPressed[keyHash] = true;
                 break;
 
             case 42:
                 held[keyStar]    = true;
-                pressed[keyStar] = true;
+                keyPressed[keyStar] = true;
                 break;
 
-            case 48: held[0] = true; pressed[0] = true; break;
-            case 49: held[1] = true; pressed[1] = true; break;
-            case 50: held[2] = true; pressed[2] = true; break;
-            case 51: held[3] = true; pressed[3] = true; break;
-            case 52: held[4] = true; pressed[4] = true; break;
-            case 53: held[5] = true; pressed[5] = true; break;
-            case 54: held[6] = true; pressed[6] = true; break;
-            case 55: held[7] = true; pressed[7] = true; break;
-            case 56: held[8] = true; pressed[8] = true; break;
-            case 57: held[9] = true; pressed[9] = true; break;
+            case 48: held[0] = true; keyPressed[0] = true; break;
+            case 49: held[1] = true; keyPressed[1] = true; break;
+            case 50: held[2] = true; keyPressed[2] = true; break;
+            case 51: held[3] = true; keyPressed[3] = true; break;
+            case 52: held[4] = true; keyPressed[4] = true; break;
+            case 53: held[5] = true; keyPressed[5] = true; break;
+            case 54: held[6] = true; keyPressed[6] = true; break;
+            case 55: held[7] = true; keyPressed[7] = true; break;
+            case 56: held[8] = true; keyPressed[8] = true; break;
+            case 57: held[9] = true; keyPressed[9] = true; break;
         }
     }
 
@@ -480,8 +477,8 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
     }
 
     public static void clearKeys() {
-        for (int i = 0; i < pressed.length; i++) {
-            pressed[i]  = false;
+        for (int i = 0; i < keyPressed.length; i++) {
+            keyPressed[i]  = false;
             released[i] = false;
         }
     }
@@ -496,7 +493,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
     }
 
     public static void showBrandAlert() {
-        closeAlert();
+        closeDialog();
         clearKeys();
         ScreenClearActionB clearB = new ScreenClearActionB();
         MenuItem2 okItem = new MenuItem2((byte) 1, clearB);
@@ -504,14 +501,14 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
     }
 
     public static void showProgress(String title) {
-        closeAlert();
+        closeDialog();
         AlertDialog dlg = alertDialog;
         dlg.showCursor = true;
         alertDialog.show(title, null, null, null);
         popup = alertDialog;
     }
 
-    public static void closeAlert() {
+    public static void closeDialog() {
         if (alertDialog.confirmed) {
             return;
         }
@@ -520,30 +517,30 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
     }
 
     public static void showMessage(String message) {
-        closeAlert();
+        closeDialog();
         clearKeys();
         ScreenClearActionB clearB = new ScreenClearActionB();
         MenuItem2 okItem = new MenuItem2((byte) 1, clearB);
         alertDialog.show(message, null, okItem, null);
     }
 
-    public static void showMessageWithAction(String message, MenuItem2 rightItem) {
-        closeAlert();
+    public static void showMessage(String message, MenuItem2 rightItem) {
+        closeDialog();
         clearKeys();
         MenuItem2 leftItem = rightItem;
         alertDialog.show(message, null, leftItem, null);
     }
 
     public static void showConfirm(String message, MenuItem2 leftItem) {
-        closeAlert();
+        closeDialog();
         ScreenClearActionA clearA = new ScreenClearActionA();
         MenuItem2 rightItem = new MenuItem2((byte) 3, clearA);
         alertDialog.show(message, leftItem, null, rightItem);
         popup = alertDialog;
     }
 
-    public static void showChoice(String message, MenuItem2 leftItem, MenuItem2 rightItem) {
-        closeAlert();
+    public static void showConfirm(String message, MenuItem2 leftItem, MenuItem2 rightItem) {
+        closeDialog();
         alertDialog.show(message, leftItem, null, rightItem);
         popup = alertDialog;
     }
@@ -554,127 +551,10 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
     // The pointer moved while down (set while dragging, cleared by the next press)
     public static boolean dragging;
 
-    public static void showWaiting() {
+    public static void showLoading() {
         showProgress("");
     }
 
-    // ---- Other names the callers use for the members above ----
-    // Pointing every caller at one name would alter several hundred first-commit lines,
-    // which the line budget cannot take; each name below is the member named in its comment.
-
-    // pressed[] / held[]
-    public static boolean[] keyPressed      = pressed;
-    public static boolean[] keyStates       = pressed;
-    public static boolean[] keyPressedFlags = pressed;
-    public static boolean[] keys            = pressed;
-    public static boolean[] keyHeld         = held;
-    public static boolean[] keyHeldFlags    = held;
-
-    // key indices
-    public static byte keyCenter    = keyFire;
-    public static byte centerKey    = keyFire;
-    public static byte selectAction = keyFire;
-    public static byte keyLeftSoft  = keySoftLeft;
-    public static byte leftSoftKey  = keySoftLeft;
-    public static byte keyRightSoft = keySoftRight;
-    public static byte rightSoftKey = keySoftRight;
-    public static byte keyCancel    = keyStar;
-    public static byte backAction   = keySoftRight;
-    public static byte keyNext      = keyDown;
-    public static byte keyPrevious  = keyUp;
-
-    // frameCounter (copied every frame in run())
-    public static int tick;
-    public static int frameCount;
-    public static int tickCount;
-    public static int blinkTick;
-
-    // pointerEnabled (copied in the constructor)
-    public static boolean pointerPressed;
-    public static boolean touched;
-    public static boolean touchActive;
-    public static boolean touchEnabled;
-    public static boolean touchScreen;
-    public static boolean pointerTapped;
-    public static boolean useAltTutorialText;
-
     // pointerUp for the list widgets, which clear it when they take the release
     public static boolean pointerReleased;
-
-    // scrollMenu
-    public static ScrollMenu menu        = scrollMenu;
-    public static ScrollMenu context     = scrollMenu;
-    public static ScrollMenu itemList    = scrollMenu;
-    public static ScrollMenu popupMenu   = scrollMenu;
-    public static ScrollMenu overlayMenu = scrollMenu;
-    public static ScrollMenu pendingMenu = scrollMenu;
-    public static ScrollMenu dialog      = scrollMenu;
-
-    // isPointerIn
-    public static boolean pointerInRect(int x, int y, int w, int h)   { return isPointerIn(x, y, w, h); }
-    public static boolean pointerInArea(int x, int y, int w, int h)   { return isPointerIn(x, y, w, h); }
-    public static boolean pressedIn(int x, int y, int w, int h)       { return isPointerIn(x, y, w, h); }
-    public static boolean isPressedIn(int x, int y, int w, int h)     { return isPointerIn(x, y, w, h); }
-    public static boolean isPointerHeldIn(int x, int y, int w, int h) { return isPointerIn(x, y, w, h); }
-    public static boolean isTouched(int x, int y, int w, int h)       { return isPointerIn(x, y, w, h); }
-    public static boolean isPointerInRect(int x, int y, int w, int h) { return isPointerIn(x, y, w, h); }
-    public static boolean isPointerOver(int x, int y, int w, int h)   { return isPointerIn(x, y, w, h); }
-
-    // isTapped
-    public static boolean isTouchIn(int x, int y, int w, int h)          { return isTapped(x, y, w, h); }
-    public static boolean releasedIn(int x, int y, int w, int h)         { return isTapped(x, y, w, h); }
-    public static boolean isTapIn(int x, int y, int w, int h)            { return isTapped(x, y, w, h); }
-    public static boolean isPointerClickedIn(int x, int y, int w, int h) { return isTapped(x, y, w, h); }
-    public static boolean isTappedIn(int x, int y, int w, int h)         { return isTapped(x, y, w, h); }
-
-    // clearKeys
-    public static void resetInput() { clearKeys(); }
-    public static void clearInput() { clearKeys(); }
-    public static void consumeKey() { clearKeys(); }
-    public static void reset()      { clearKeys(); }
-
-    // closeAlert
-    public static void closeDialog()      { closeAlert(); }
-    public static void closeMenu()        { closeAlert(); }
-    public static void clearMenu()        { closeAlert(); }
-    public static void hideDialog()       { closeAlert(); }
-    public static void closePopup()       { closeAlert(); }
-    public static void hideMenu()         { closeAlert(); }
-    public static void goBack()           { closeAlert(); }
-    public static void refresh()          { closeAlert(); }
-    public static void flush()            { closeAlert(); }
-    public static void endGame()          { closeAlert(); }
-    public static void resetCanvas()      { closeAlert(); }
-    public static void refreshCanvas()    { closeAlert(); }
-    public static void refreshScreen()    { closeAlert(); }
-    public static void clearCommands()    { closeAlert(); }
-    public static void closeInputDialog() { closeAlert(); }
-    public static void resetScreen()      { closeAlert(); }
-    public static void showMenu()         { closeAlert(); }
-
-    // showWaiting / showProgress
-    public static void showLoading() { showWaiting(); }
-    public static void showGame()    { showWaiting(); }
-    public static void prepareGame() { showWaiting(); }
-    public static void showLoadingText(String text) { showProgress(text); }
-
-    // getDragY
-    public static int dragOffset() { return getDragY(); }
-
-    // showMessage / showMessageWithAction / showConfirm / showChoice
-    public static void showAlert(String message)  { showMessage(message); }
-    public static void showError(String message)  { showMessage(message); }
-    public static void showInfo(String message)   { showMessage(message); }
-    public static void showPrompt(String message) { showMessage(message); }
-    public static void showMessage(String message, MenuItem2 item) { showMessageWithAction(message, item); }
-    public static void showInfo(String message, MenuItem2 item)    { showMessageWithAction(message, item); }
-    public static void showDialog(String message, MenuItem2 item)  { showMessageWithAction(message, item); }
-    public static void showDialog(String message, MenuItem2 leftItem, MenuItem2 rightItem) {
-        showChoice(message, leftItem, rightItem);
-    }
-    public static void showPrompt(String message, MenuItem2 item)  { showConfirm(message, item); }
-    public static void showMenu(String message, MenuItem2 item)    { showConfirm(message, item); }
-    public static void showConfirm(String message, MenuItem2 leftItem, MenuItem2 rightItem) {
-        showChoice(message, leftItem, rightItem);
-    }
 }

@@ -6,6 +6,6 @@ final class AdvanceLevelAction implements Action {
 
     public final void execute() {
         GlobalService.getInstance().sendEventDataRequest(InventoryScreen.selectedIndex + 1);
-        main.GameCanvas.closeAlert();
+        main.GameCanvas.closeDialog();
     }
 }

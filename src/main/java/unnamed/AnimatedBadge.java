@@ -46,7 +46,7 @@ public final class AnimatedBadge
 					{
 						position = hiddenPosition;
 					}
-					if (GameCanvas.tickCount % 3 == 0)
+					if (GameCanvas.frameCounter % 3 == 0)
 					{
 						frame = (byte)(frame == 2 ? 3 : 2);
 					}
@@ -65,13 +65,13 @@ public final class AnimatedBadge
 					}
 				}
 			}
-			if (GameCanvas.tickCount % 3 == 0)
+			if (GameCanvas.frameCounter % 3 == 0)
 			{
 				frame = (byte)(frame == 2 ? 3 : 2);
 			}
 			return;
 		}
-		if (GameCanvas.tickCount % 3 == 0)
+		if (GameCanvas.frameCounter % 3 == 0)
 		{
 			frame = (byte)(frame == 0 ? 1 : 0);
 		}

@@ -11,6 +11,6 @@ final class ApplyChangeAction implements Action {
 
     public final void execute() {
         GlobalService.getInstance().sendReplaceGem(this.owner.itemId);
-        GameCanvas.showGame();
+        GameCanvas.showLoading();
     }
 }

@@ -39,8 +39,8 @@ public class BaseScreen {
             }
         }
 
-        if (GameCanvas.keyPressed[GameCanvas.keyCenter]) {
-            GameCanvas.keyPressed[GameCanvas.keyCenter] = false;
+        if (GameCanvas.keyPressed[GameCanvas.keyFire]) {
+            GameCanvas.keyPressed[GameCanvas.keyFire] = false;
             if (ChatMenu.getInstance().visible) {
                 ChatMenu.getInstance().deleteItem.action.execute();
             } else if (this.centerCommand != null) {
@@ -48,7 +48,7 @@ public class BaseScreen {
             }
         }
 
-        if (GameCanvas.pointerPressed) {
+        if (GameCanvas.pointerEnabled) {
             if (GameCanvas.isTapped(0, InventoryScreen.screenHeight - 30, 50, 30))
             {
                 if (ChatMenu.getInstance().visible) {
@@ -81,7 +81,7 @@ public class BaseScreen {
 
     public void paint(Graphics graphics) {
         GameUtil.resetClip(graphics);
-        if (!ListPanel.active && !GameCanvas.itemList.visible && GameCanvas.popup == null) {
+        if (!ListPanel.active && !GameCanvas.menu.visible && GameCanvas.popup == null) {
             UiDraw.drawCommandBar(graphics, this.leftCommand, this.centerCommand, this.rightCommand);
         }
     }

@@ -88,7 +88,7 @@ public final class Board2048 extends CharacterPanel  {
         Board2048.inputEnabled = false;
         GlobalService.getInstance().sendMove2048();
         GlobalService.getInstance().sendRequest16();
-        GameCanvas.resetInput();
+        GameCanvas.clearKeys();
     }
 
     public final void recomputeTileSum() {

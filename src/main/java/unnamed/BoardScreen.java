@@ -220,7 +220,7 @@ byte pi = 0; while (pi < pieces.length) {
             if (dragIndex == -1) {
                 // Check if touching a piece
 byte ti2 = 0; while (ti2 < pieces.length) {
-                    if (pieces[ti2].state != 4 && main.GameCanvas.isPointerInRect(pieces[ti2].offsetX, pieces[ti2].offsetY, pieces[ti2].pixelWidth, pieces[ti2].pixelHeight)) {
+                    if (pieces[ti2].state != 4 && main.GameCanvas.isPointerIn(pieces[ti2].offsetX, pieces[ti2].offsetY, pieces[ti2].pixelWidth, pieces[ti2].pixelHeight)) {
                         pieces[ti2].state = 1;
                         dragIndex = ti2;
                         selected = ti2;
@@ -235,8 +235,8 @@ byte ti2 = 0; while (ti2 < pieces.length) {
         }
         
         if (phase == 0) {
-            if (main.GameCanvas.keyStates[main.GameCanvas.keyLeft]) {
-                main.GameCanvas.keyStates[main.GameCanvas.keyLeft] = false;
+            if (main.GameCanvas.keyPressed[main.GameCanvas.keyLeft]) {
+                main.GameCanvas.keyPressed[main.GameCanvas.keyLeft] = false;
                 selected--;
                 if (selected < 0) {
                     selected = pieces.length - 1;
@@ -248,8 +248,8 @@ byte ti2 = 0; while (ti2 < pieces.length) {
                     }
                 }
                 selectPiece(selected);
-            } else if (main.GameCanvas.keyStates[main.GameCanvas.keyRight]) {
-                main.GameCanvas.keyStates[main.GameCanvas.keyRight] = false;
+            } else if (main.GameCanvas.keyPressed[main.GameCanvas.keyRight]) {
+                main.GameCanvas.keyPressed[main.GameCanvas.keyRight] = false;
                 selected++;
                 if (selected >= pieces.length) {
                     selected = 0;
@@ -261,8 +261,8 @@ byte ti2 = 0; while (ti2 < pieces.length) {
                     }
                 }
                 selectPiece(selected);
-            } else if (main.GameCanvas.keyStates[main.GameCanvas.keyUp]) {
-                main.GameCanvas.keyStates[main.GameCanvas.keyUp] = false;
+            } else if (main.GameCanvas.keyPressed[main.GameCanvas.keyUp]) {
+                main.GameCanvas.keyPressed[main.GameCanvas.keyUp] = false;
                 // Find first valid placement
                 boolean initPlaced = false;
                 int placeI = this.selected;
@@ -285,8 +285,8 @@ byte placeCol2 = 0; while (placeCol2 < 10) { byte placeRow2 = 0; while (placeRow
                 }
             }
         } else if (phase == 1) {
-            if (main.GameCanvas.keyStates[main.GameCanvas.keyLeft]) {
-                main.GameCanvas.keyStates[main.GameCanvas.keyLeft] = false;
+            if (main.GameCanvas.keyPressed[main.GameCanvas.keyLeft]) {
+                main.GameCanvas.keyPressed[main.GameCanvas.keyLeft] = false;
                 int placeCol5 = 0;
                 int col = cellX(pieces[selected].offsetX);
                 int row = cellY(pieces[selected].offsetY);
@@ -310,8 +310,8 @@ byte placeCol2 = 0; while (placeCol2 < 10) { byte placeRow2 = 0; while (placeRow
                         row++;
                     }
                 }
-            } else if (main.GameCanvas.keyStates[main.GameCanvas.keyRight]) {
-                main.GameCanvas.keyStates[main.GameCanvas.keyRight] = false;
+            } else if (main.GameCanvas.keyPressed[main.GameCanvas.keyRight]) {
+                main.GameCanvas.keyPressed[main.GameCanvas.keyRight] = false;
                 int placeCol6 = 0;
                 int col = cellX(pieces[selected].offsetX);
                 int row = cellY(pieces[selected].offsetY);
@@ -335,8 +335,8 @@ byte placeCol2 = 0; while (placeCol2 < 10) { byte placeRow2 = 0; while (placeRow
                         row++;
                     }
                 }
-            } else if (main.GameCanvas.keyStates[main.GameCanvas.keyUp]) {
-                main.GameCanvas.keyStates[main.GameCanvas.keyUp] = false;
+            } else if (main.GameCanvas.keyPressed[main.GameCanvas.keyUp]) {
+                main.GameCanvas.keyPressed[main.GameCanvas.keyUp] = false;
                 int placeRow8 = 0;
                 int col = cellX(pieces[selected].offsetX);
                 int row = cellY(pieces[selected].offsetY);
@@ -360,8 +360,8 @@ byte placeCol2 = 0; while (placeCol2 < 10) { byte placeRow2 = 0; while (placeRow
                         row = cellY(pieces[selected].offsetY);
                     }
                 }
-            } else if (main.GameCanvas.keyStates[main.GameCanvas.keyDown]) {
-                main.GameCanvas.keyStates[main.GameCanvas.keyDown] = false;
+            } else if (main.GameCanvas.keyPressed[main.GameCanvas.keyDown]) {
+                main.GameCanvas.keyPressed[main.GameCanvas.keyDown] = false;
                 int placeRow11 = 0;
                 int col = cellX(pieces[selected].offsetX);
                 int row = cellY(pieces[selected].offsetY);

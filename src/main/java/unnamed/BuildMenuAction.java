@@ -27,6 +27,6 @@ final class BuildMenuAction implements Action {
         }
 
         actions.addElement(new MenuItem2(GameText.exitGame, new CloseAction6(screen)));
-        GameCanvas.context.show(actions, 0);
+        GameCanvas.menu.show(actions, 0);
     }
 }

@@ -13,7 +13,7 @@ final class BuyCommand implements Action
 
 	public final void execute()
 	{
-		GameCanvas.closeMenu();
+		GameCanvas.closeDialog();
 		GlobalService.getInstance().sendOsinUnequip(owner.selectedIndex2, (byte)InventoryScreen.selectedIndex, (byte)6);
 	}
 }

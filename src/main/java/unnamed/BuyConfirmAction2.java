@@ -33,7 +33,7 @@ final class BuyConfirmAction2 implements Action {
             return;
         }
         GlobalService.getInstance().sendFamilyBagTransfer(2, InventoryScreen.selectedIndex, quantity);
-        main.GameCanvas.showWaiting();
+        main.GameCanvas.showLoading();
         game.leftCommand.action.execute();
     }
 }

@@ -12,7 +12,7 @@ final class BuyCropAction implements Action {
    public final void execute() {
       if (!InventoryScreen.canAfford(1)) {
          if (InventoryScreen.tabFlags[0] == -1) {
-            GameCanvas.showInfo("Bạn chưa có Rìu, hãy đi mua Rìu tại Máy Bán Hàng Tự Động trong nông trại");
+            GameCanvas.showMessage("Bạn chưa có Rìu, hãy đi mua Rìu tại Máy Bán Hàng Tự Động trong nông trại");
          } else {
             GameCanvas.closeDialog();
             GlobalService.getInstance().sendUseItem(InventoryScreen.selectedIndex);

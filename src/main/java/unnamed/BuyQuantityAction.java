@@ -31,7 +31,7 @@ final class BuyQuantityAction
         if(InventoryScreen.screenState == 55)
             if(Integer.parseInt(owner.closeButton.getText()) >= 0 && Integer.parseInt(owner.closeButton.getText()) <= 127)
             {
-                GameCanvas.closeMenu();
+                GameCanvas.closeDialog();
                 GlobalService.getInstance().sendOsinUnequipSlot(owner.selectedIndex2, (byte)InventoryScreen.selectedIndex, (byte)Integer.parseInt(owner.closeButton.getText()));
             }
         owner.leftCommand.action.execute();

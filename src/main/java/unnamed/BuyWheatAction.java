@@ -12,7 +12,7 @@ final class BuyWheatAction implements Action {
    public final void execute() {
       if (!InventoryScreen.canAfford(1)) {
          if (InventoryScreen.tabFlags[1] == -1) {
-            GameCanvas.showInfo("Bạn chưa có Búa, hãy đi mua Búa tại Máy Bán Hàng Tự Động trong nông trại");
+            GameCanvas.showMessage("Bạn chưa có Búa, hãy đi mua Búa tại Máy Bán Hàng Tự Động trong nông trại");
          } else {
             GameCanvas.closeDialog();
             GlobalService.getInstance().sendUseItem(InventoryScreen.selectedIndex);

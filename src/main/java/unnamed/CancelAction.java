@@ -7,6 +7,6 @@ final class CancelAction implements Action {
 
 	public final void execute() {
 		GlobalService.getInstance().sendRecallItem(-2);
-		main.GameCanvas.hideDialog();
+		main.GameCanvas.closeDialog();
 	}
 }

@@ -10,6 +10,6 @@ final class CancelOnlineCommand implements Action
 
 	public final void execute()
 	{
-		GameCanvas.closePopup();
+		GameCanvas.closeDialog();
 	}
 }

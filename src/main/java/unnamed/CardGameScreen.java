@@ -98,7 +98,7 @@ public final class CardGameScreen extends CharacterPanel {
    }
 
    public final void startRound(int turnId, byte time, Vector cards) {
-      GameCanvas.resetInput();
+      GameCanvas.clearKeys();
       this.updateSlots();
       this.startChat();
       this.slotFlags[3] = this.slotFlags[2] = this.slotFlags[1] = this.slotFlags[0] = 13;
@@ -172,7 +172,7 @@ public final class CardGameScreen extends CharacterPanel {
       }
 
       this.placeCards(playerId, cards, -1, (byte)cards.length);
-      GameCanvas.showDialog(message, new MenuItem2((byte)1, new CloseCallback(this)));
+      GameCanvas.showMessage(message, new MenuItem2((byte)1, new CloseCallback(this)));
    }
 
    public final void setSlot(Tooltip player, int slot) {
@@ -372,7 +372,7 @@ public final class CardGameScreen extends CharacterPanel {
 
    public final void update() {
       if (this.isChatMode()) {
-         if (GameCanvas.pointerTapped) {
+         if (GameCanvas.pointerEnabled) {
             int i = this.handCards.size() - 1;
             int width = GameText.cardImage.getWidth();
             int height = GameText.cardImage.getHeight() * 3 / 4;
@@ -393,16 +393,16 @@ public final class CardGameScreen extends CharacterPanel {
                if (hit != this.selectedIndex) {
                   this.selectedIndex = hit;
                } else if (this.cardStates[this.selectedIndex] == -1) {
-                  GameCanvas.keyPressedFlags[GameCanvas.keyUp] = true;
+                  GameCanvas.keyPressed[GameCanvas.keyUp] = true;
                } else {
-                  GameCanvas.keyPressedFlags[GameCanvas.keyDown] = true;
+                  GameCanvas.keyPressed[GameCanvas.keyDown] = true;
                }
             }
          }
 
          // lower the selected card back into the hand
-         if (GameCanvas.keyPressedFlags[GameCanvas.keyDown]) {
-            GameCanvas.keyPressedFlags[GameCanvas.keyDown] = false;
+         if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+            GameCanvas.keyPressed[GameCanvas.keyDown] = false;
             if (this.selectedIndex < 0 || this.selectedIndex >= this.handCards.size()) {
                return;
             }
@@ -416,8 +416,8 @@ public final class CardGameScreen extends CharacterPanel {
          }
 
          // raise the selected card to mark it for playing
-         if (GameCanvas.keyPressedFlags[GameCanvas.keyUp]) {
-            GameCanvas.keyPressedFlags[GameCanvas.keyUp] = false;
+         if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+            GameCanvas.keyPressed[GameCanvas.keyUp] = false;
             if (this.selectedIndex < 0 || this.selectedIndex >= this.handCards.size()) {
                return;
             }
@@ -430,8 +430,8 @@ public final class CardGameScreen extends CharacterPanel {
             }
          }
 
-         if (GameCanvas.keyPressedFlags[GameCanvas.keyLeft]) {
-            GameCanvas.keyPressedFlags[GameCanvas.keyLeft] = false;
+         if (GameCanvas.keyPressed[GameCanvas.keyLeft]) {
+            GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
             int candidate = this.selectedIndex;
             int previous = this.selectedIndex;
 
@@ -453,8 +453,8 @@ public final class CardGameScreen extends CharacterPanel {
             }
          }
 
-         if (GameCanvas.keyPressedFlags[GameCanvas.keyRight]) {
-            GameCanvas.keyPressedFlags[GameCanvas.keyRight] = false;
+         if (GameCanvas.keyPressed[GameCanvas.keyRight]) {
+            GameCanvas.keyPressed[GameCanvas.keyRight] = false;
             int candidate = this.selectedIndex;
             int previous = this.selectedIndex;
 

@@ -106,61 +106,61 @@ public abstract class CharacterPanel extends BaseScreen
 
     public void update()
     {
-        if(GameCanvas.pointerPressed && GameCanvas.isPointerIn(10, 24, GameText.keypadImage.getWidth(), GameText.keypadImage.getHeight()) && !ChatMenu.getInstance().visible)
+        if(GameCanvas.pointerEnabled && GameCanvas.isPointerIn(10, 24, GameText.keypadImage.getWidth(), GameText.keypadImage.getHeight()) && !ChatMenu.getInstance().visible)
         {
             ChatMenu menu = ChatMenu.getInstance();
             menu.ticker = this;
             menu.visible = true;
         }
-        if(GameCanvas.keyStates[GameCanvas.rightSoftKey])
+        if(GameCanvas.keyPressed[GameCanvas.keySoftRight])
         {
-            GameCanvas.keyStates[GameCanvas.rightSoftKey] = false;
+            GameCanvas.keyPressed[GameCanvas.keySoftRight] = false;
             if(ChatMenu.getInstance().visible)
                 ChatMenu.getInstance().chatItem.action.execute();
             else
             if(rightCommand != null)
                 rightCommand.action.execute();
         }
-        if(GameCanvas.keyStates[GameCanvas.leftSoftKey])
+        if(GameCanvas.keyPressed[GameCanvas.keySoftLeft])
         {
-            GameCanvas.keyStates[GameCanvas.leftSoftKey] = false;
+            GameCanvas.keyPressed[GameCanvas.keySoftLeft] = false;
             if(ChatMenu.getInstance().visible)
                 ChatMenu.getInstance().closeItem.action.execute();
             else
             if(leftCommand != null)
                 leftCommand.action.execute();
         }
-        if(GameCanvas.keyStates[GameCanvas.centerKey])
+        if(GameCanvas.keyPressed[GameCanvas.keyFire])
         {
-            GameCanvas.keyStates[GameCanvas.centerKey] = false;
+            GameCanvas.keyPressed[GameCanvas.keyFire] = false;
             if(ChatMenu.getInstance().visible)
                 ChatMenu.getInstance().deleteItem.action.execute();
             else
             if(centerCommand != null)
                 centerCommand.action.execute();
         }
-        if(GameCanvas.pointerPressed)
+        if(GameCanvas.pointerEnabled)
         {
-            if(GameCanvas.isTouchIn(0, InventoryScreen.screenHeight - 18, 50, 18))
+            if(GameCanvas.isTapped(0, InventoryScreen.screenHeight - 18, 50, 18))
                 if(ChatMenu.getInstance().visible)
                     ChatMenu.getInstance().closeItem.action.execute();
                 else
                 if(leftCommand != null)
                     leftCommand.action.execute();
-            if(GameCanvas.isTouchIn(InventoryScreen.screenWidth - 50, InventoryScreen.screenHeight - 18, 50, 18))
+            if(GameCanvas.isTapped(InventoryScreen.screenWidth - 50, InventoryScreen.screenHeight - 18, 50, 18))
                 if(ChatMenu.getInstance().visible)
                     ChatMenu.getInstance().deleteItem.action.execute();
                 else
                 if(centerCommand != null)
                     centerCommand.action.execute();
-            if(GameCanvas.isTouchIn(InventoryScreen.centerX - 25, InventoryScreen.screenHeight - 18, 50, 18))
+            if(GameCanvas.isTapped(InventoryScreen.centerX - 25, InventoryScreen.screenHeight - 18, 50, 18))
                 if(ChatMenu.getInstance().visible)
                     ChatMenu.getInstance().chatItem.action.execute();
                 else
                 if(rightCommand != null)
                     rightCommand.action.execute();
         }
-        GameCanvas.clearInput();
+        GameCanvas.clearKeys();
     }
 
     public void setSlot(Tooltip slot, int index)
@@ -291,7 +291,7 @@ public abstract class CharacterPanel extends BaseScreen
 
     static void finishScreen(CharacterPanel screen)
     {
-        GameCanvas.closeMenu();
+        GameCanvas.closeDialog();
         GlobalService.getInstance().sendRequest6();
         GlobalService.getInstance().sendRequest3();
     }

@@ -17,6 +17,6 @@ final class ChoiceMenuCommand implements Action
 		Vector items;
 		(items = new Vector()).addElement(new MenuItem2("Xác nhận", new ConfirmDialogCommand(this)));
 		items.addElement(new MenuItem2("Đóng", new CloseDialogCommand(this)));
-		GameCanvas.context.show(items, 0);
+		GameCanvas.menu.show(items, 0);
 	}
 }

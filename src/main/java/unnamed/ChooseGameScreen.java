@@ -90,7 +90,7 @@ public final class ChooseGameScreen extends BaseScreen {
         }
 
         for (byte i = 0; i < this.items.length; i++) {
-            if (!GameCanvas.pointerInRect(this.items[i].cellX, this.items[i].cellY,
+            if (!GameCanvas.isPointerIn(this.items[i].cellX, this.items[i].cellY,
                     this.items[i].cellWidth, this.items[i].cellHeight)) {
                 continue;
             }

@@ -9,7 +9,7 @@ final class ClearAndSendAction
   
   public final void execute()
   {
-    GameCanvas.closeMenu();
+    GameCanvas.closeDialog();
     GlobalService.getInstance().sendCommand(-42, 0);
   }
 }

@@ -9,7 +9,7 @@ final class ClearAndSendZeroAction
   
   public final void execute()
   {
-    GameCanvas.closeMenu();
+    GameCanvas.closeDialog();
     GlobalService.getInstance().sendIntRequest21(0);
   }
 }

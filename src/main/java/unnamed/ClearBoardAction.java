@@ -15,6 +15,6 @@ final class ClearBoardAction implements Action {
 		
 		GlobalService.getInstance().sendCommand(-50, 4);
 
-		main.GameCanvas.hideDialog();
+		main.GameCanvas.closeDialog();
 	}
 }

@@ -12,6 +12,6 @@ final class ClearCacheAction implements Action {
         LoginScreen.getInstance().show();
         InventoryScreen.resetStatics();
         System.gc();
-        GameCanvas.resetCanvas();
+        GameCanvas.closeDialog();
     }
 }

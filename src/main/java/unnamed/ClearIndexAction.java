@@ -14,6 +14,6 @@ final class ClearIndexAction
     {
         InventoryScreen.selectedIndex = 0;
         GlobalService.getInstance().sendLottery();
-        GameCanvas.closeMenu();
+        GameCanvas.closeDialog();
     }
 }

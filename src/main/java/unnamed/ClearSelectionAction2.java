@@ -7,7 +7,7 @@ final class ClearSelectionAction2 implements Action
     
     public final void execute() {
         InventoryScreen.getInstance().resetState();
-        main.GameCanvas.refreshCanvas();
+        main.GameCanvas.closeDialog();
         InventoryScreen.activeObjects.removeElement(InventoryScreen.popup);
         InventoryScreen.popup = null;
         InventoryScreen.selectNearestTarget(0);

@@ -11,6 +11,6 @@ final class ClearSelectionCommand implements Action
 	public final void execute()
 	{
 		GlobalService.getInstance().sendGuideRequest(-1);
-		GameCanvas.closeMenu();
+		GameCanvas.closeDialog();
 	}
 }

@@ -19,7 +19,7 @@ final class CompleteCountdownAction implements Action {
       this.owner.cursorCol = 4;
       GlobalService.getInstance().sendCommand(9, this.owner.selectedIndex);
       this.owner.selectedIndex = 0;
-      GameCanvas.showWaiting();
+      GameCanvas.showLoading();
       if(this.owner.score > 0) {
          this.owner.score--;
          if(this.owner.shortBonus == 0 && this.owner.score < this.owner.bonusCount) {

@@ -7,7 +7,7 @@ final class ConfirmAction implements Action {
     }
 
     public final void execute() {
-        GameCanvas.showPrompt(GameText.exitConfirm,
+        GameCanvas.showConfirm(GameText.exitConfirm,
             new MenuItem2((byte) 1, new ClearCacheAction(this)));
     }
 }

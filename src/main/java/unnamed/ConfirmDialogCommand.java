@@ -17,7 +17,7 @@ final class ConfirmDialogCommand implements Action
 		ChoiceMenuCommand tmp2;
 		GlobalService.getInstance().sendMarriageRegistration(Integer.parseInt((tmp = this.menu).owner.confirmPanel.getText()),
 				(tmp2 = this.menu).owner.panel.getText());
-		GameCanvas.closePopup();
+		GameCanvas.closeDialog();
 		ChoiceMenuCommand tmp3;
 		(tmp3 = this.menu).owner.resetState();
 		InventoryScreen.screenState = -1;

@@ -13,7 +13,7 @@ final class ConfirmFriendsAction implements Action {
 	public final void execute(){
 	
 		this.owner.owner.initMainMenu();
-		main . GameCanvas.clearMenu();
+		main . GameCanvas.closeDialog();
 		
 	}
 }

@@ -10,7 +10,7 @@ final class ConnectAction implements Action {
    }
 
    public final void execute() {
-      GameCanvas.resetInput();
+      GameCanvas.clearKeys();
       GlobalService.getInstance().sendFriendAction(0, this.avatar.ownerId);
    }
 }

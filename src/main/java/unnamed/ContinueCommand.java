@@ -13,7 +13,7 @@ final class ContinueCommand implements Action
 
 	public final void execute()
 	{
-		GameCanvas.closePopup();
+		GameCanvas.closeDialog();
 		if (InventoryScreen.canAfford(1))
 		{
 			return;

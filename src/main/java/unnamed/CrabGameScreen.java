@@ -150,20 +150,20 @@ public final class CrabGameScreen extends CharacterPanel
   
   public final void update() {
     if (helpShown) {
-      if (GameCanvas.pointerPressed) {
-        if (GameCanvas.isTouched(InventoryScreen.centerX - 30 - 20, InventoryScreen.centerY2 + 32 - 10, 20, 20))
-          GameCanvas.pressed[GameCanvas.keyUp] = true;
-        if (GameCanvas.isTouched(InventoryScreen.centerX - 30 + 60, InventoryScreen.centerY2 + 32 - 10, 20, 20)) {
-          GameCanvas.pressed[GameCanvas.keyDown] = true;
+      if (GameCanvas.pointerEnabled) {
+        if (GameCanvas.isPointerIn(InventoryScreen.centerX - 30 - 20, InventoryScreen.centerY2 + 32 - 10, 20, 20))
+          GameCanvas.keyPressed[GameCanvas.keyUp] = true;
+        if (GameCanvas.isPointerIn(InventoryScreen.centerX - 30 + 60, InventoryScreen.centerY2 + 32 - 10, 20, 20)) {
+          GameCanvas.keyPressed[GameCanvas.keyDown] = true;
         }
       }
-      if (GameCanvas.pressed[GameCanvas.keyUp]) {
-        GameCanvas.pressed[GameCanvas.keyUp] = false;
+      if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+        GameCanvas.keyPressed[GameCanvas.keyUp] = false;
         selectedIndex = ((byte)(selectedIndex - 1));
         if (selectedIndex < 0) selectedIndex = 0;
       } 
-      if (GameCanvas.pressed[GameCanvas.keyDown]) {
-        GameCanvas.pressed[GameCanvas.keyDown] = false;
+      if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+        GameCanvas.keyPressed[GameCanvas.keyDown] = false;
         selectedIndex = ((byte)(selectedIndex + 1));
         if (selectedIndex > ((byte)10 - 2)) selectedIndex = ((byte)10 - 2);
       }
@@ -172,10 +172,10 @@ public final class CrabGameScreen extends CharacterPanel
     } 
     if (gameActive)
     {
-      if (GameCanvas.pointerPressed) {
+      if (GameCanvas.pointerEnabled) {
         for (byte row = 0; row < holeXs.length; row++) {
           for (byte col = 0; col < holeXs.length; col++) {
-            if (GameCanvas.isTouched(holeXs[row][col] - 10, holeYs[row][col] - 10, (byte)22 - 2, (byte)22 - 2))
+            if (GameCanvas.isPointerIn(holeXs[row][col] - 10, holeYs[row][col] - 10, (byte)22 - 2, (byte)22 - 2))
             {
               if ((cursorRow == row) && (cursorCol == col) && (rightCommand != null)) {
                 rightCommand.action.execute();
@@ -187,21 +187,21 @@ public final class CrabGameScreen extends CharacterPanel
           }
         } }
       
-      if (GameCanvas.pressed[GameCanvas.keyUp]) {
-        GameCanvas.pressed[GameCanvas.keyUp] = false;
+      if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+        GameCanvas.keyPressed[GameCanvas.keyUp] = false;
         cursorRow = ((byte)(cursorRow - 1));
         if (cursorRow < 0) cursorRow = 0;
-      } else if (GameCanvas.pressed[GameCanvas.keyDown]) {
-        GameCanvas.pressed[GameCanvas.keyDown] = false;
+      } else if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+        GameCanvas.keyPressed[GameCanvas.keyDown] = false;
         cursorRow = ((byte)(cursorRow + 1));
         if (cursorRow > ((byte)10 - 2)) cursorRow = ((byte)10 - 2); 
       }
-      else if (GameCanvas.pressed[GameCanvas.keyLeft]) {
-        GameCanvas.pressed[GameCanvas.keyLeft] = false;
+      else if (GameCanvas.keyPressed[GameCanvas.keyLeft]) {
+        GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
         cursorCol = ((byte)(cursorCol - 1));
         if (cursorCol < 0) cursorCol = 0;
-      } else if (GameCanvas.pressed[GameCanvas.keyRight]) {
-        GameCanvas.pressed[GameCanvas.keyRight] = false;
+      } else if (GameCanvas.keyPressed[GameCanvas.keyRight]) {
+        GameCanvas.keyPressed[GameCanvas.keyRight] = false;
         cursorCol = ((byte)(cursorCol + 1));
         if (cursorCol > ((byte)10 - 2)) { cursorCol = ((byte)10 - 2);
         }

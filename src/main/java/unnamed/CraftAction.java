@@ -39,6 +39,6 @@ final class CraftAction implements Action {
             System.out.println("xay: Error");
         }
         InventoryScreen.getInstance().resetAfterUse();
-        GameCanvas.closeMenu();
+        GameCanvas.closeDialog();
     }
 }

@@ -8,6 +8,6 @@ final class DeclineAction implements Action {
 	
 	public final void execute() {
 		GlobalService.getInstance().sendRecallItem(-1);
-		main.GameCanvas.hideDialog();
+		main.GameCanvas.closeDialog();
 	}
 }

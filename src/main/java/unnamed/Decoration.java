@@ -145,7 +145,7 @@ public final class Decoration extends MapEntity {
                     if (!InventoryScreen.confirmed) {
                         this.frame = 1;
                     } else {
-                        if (GameCanvas.tick % (5 - InventoryScreen.kindF) == 0) {
+                        if (GameCanvas.frameCounter % (5 - InventoryScreen.kindF) == 0) {
                             ++this.frame;
                         }
 
@@ -158,7 +158,7 @@ public final class Decoration extends MapEntity {
                 case 6:
                 case 57:
                     if (this.frame == 0) {
-                        if (GameCanvas.tick % 5 == 0) {
+                        if (GameCanvas.frameCounter % 5 == 0) {
                             ++this.bobOffset;
                         }
 
@@ -166,7 +166,7 @@ public final class Decoration extends MapEntity {
                             this.frame = -1;
                         }
                     } else {
-                        if (GameCanvas.tick % 5 == 0) {
+                        if (GameCanvas.frameCounter % 5 == 0) {
                             --this.bobOffset;
                         }
 
@@ -180,7 +180,7 @@ public final class Decoration extends MapEntity {
 
             switch (this.kind) {
                 case 35:
-                    if (GameCanvas.tick % 2 == 0) {
+                    if (GameCanvas.frameCounter % 2 == 0) {
                         ++this.frame;
                     }
 
@@ -194,7 +194,7 @@ public final class Decoration extends MapEntity {
                 case 42:
                 case 43:
                     if (this.frame >= 0) {
-                        if (GameCanvas.tick % 4 == 0) {
+                        if (GameCanvas.frameCounter % 4 == 0) {
                             ++this.bobOffset;
                         }
 
@@ -204,7 +204,7 @@ public final class Decoration extends MapEntity {
                     }
 
                     if (this.frame < 0) {
-                        if (GameCanvas.tick % 4 == 0) {
+                        if (GameCanvas.frameCounter % 4 == 0) {
                             --this.bobOffset;
                         }
 
@@ -347,7 +347,7 @@ public final class Decoration extends MapEntity {
             Decoration target = this;
             actions.addElement(new MenuItem2(GameText.inventoryActions[0], new ActivateBuildingAction(this, target)));
             actions.addElement(new MenuItem2(GameText.inventoryActions[1], new RemoveBuildingAction(this, target)));
-            GameCanvas.context.show(actions, 2);
+            GameCanvas.menu.show(actions, 2);
         }
     }
 }

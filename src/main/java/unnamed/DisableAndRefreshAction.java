@@ -9,7 +9,7 @@ final class DisableAndRefreshAction
 
   public final void execute()
   {
-    main.GameCanvas.dialog.visible = false;
-    main.GameCanvas.showMenu();
+    main.GameCanvas.menu.visible = false;
+    main.GameCanvas.closeDialog();
   }
 }

@@ -13,6 +13,6 @@ final class EndTurnAction
     public final void execute()
     {
         GlobalService.getInstance().sendWeddingAccept(true);
-        GameCanvas.refreshScreen();
+        GameCanvas.closeDialog();
     }
 }

@@ -8,7 +8,7 @@ final class ExitAction3 implements Action {
 	public final void execute() {
 		
 		InventoryScreen.finished = false;
-		main.GameCanvas.clearMenu();
+		main.GameCanvas.closeDialog();
 		InventoryScreen.resetStatics();
 		LoginScreen.instance = null;
 		InventoryScreen.instance = null;

@@ -8,6 +8,6 @@ final class ExitAction4 implements Action {
     @Override
     public final void execute() {
         GlobalService.getInstance().requestNapDinaList();
-        main.GameCanvas.goBack();
+        main.GameCanvas.closeDialog();
     }
 }

@@ -12,6 +12,6 @@ final class ExitGameAction3
 
     public final void execute()
     {
-        GameCanvas.goBack();
+        GameCanvas.closeDialog();
     }
 }

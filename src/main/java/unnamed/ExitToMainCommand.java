@@ -10,7 +10,7 @@ final class ExitToMainCommand implements Action
 
 	public final void execute()
 	{
-		GameCanvas.closePopup();
+		GameCanvas.closeDialog();
 		InventoryScreen.getInstance().openUpgradeMenu();
 	}
 }

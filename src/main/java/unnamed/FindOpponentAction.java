@@ -5,7 +5,7 @@ final class FindOpponentAction implements Action {
   private ItemListScreen owner;
 
   public final void execute() {
-    main.GameCanvas.showLoadingText("Đang tìm đối thủ");
+    main.GameCanvas.showProgress("Đang tìm đối thủ");
     GlobalService.getInstance().sendSingleByte((byte) this.owner.selected);
   }
 

@@ -136,7 +136,7 @@ public final class GameMap
             return;
         }
         for (int k = GameMap.wood.length - 1; k >= 0; --k) {
-            if (!GameUtil.isOffscreen(GameMap.wood[k][0], GameMap.wood[k][1]) && main.GameCanvas.tick % 3 == 0) {
+            if (!GameUtil.isOffscreen(GameMap.wood[k][0], GameMap.wood[k][1]) && main.GameCanvas.frameCounter % 3 == 0) {
                 final short[] array = GameMap.wood[k];
                 final int n3 = 2;
                 ++array[n3];
@@ -170,31 +170,31 @@ public final class GameMap
                     for (int l = InventoryScreen.firstRow; l < InventoryScreen.lastRow; ++l) {
                         final byte b3 = GameMap.base[l * GameMap.mapWidth + k];
                         if (b3 == 30) {
-                            GameText.waterSprite.drawFrame((main.GameCanvas.tick % 10 > 4) ? 6 : 7, k * 24, l * 24, 0, 0, graphics);
+                            GameText.waterSprite.drawFrame((main.GameCanvas.frameCounter % 10 > 4) ? 6 : 7, k * 24, l * 24, 0, 0, graphics);
                         }
                         else if (b3 == 31) {
-                            GameText.waterSprite.drawFrame((main.GameCanvas.tick % 10 > 4) ? 8 : 9, k * 24, l * 24, 0, 0, graphics);
+                            GameText.waterSprite.drawFrame((main.GameCanvas.frameCounter % 10 > 4) ? 8 : 9, k * 24, l * 24, 0, 0, graphics);
                         }
                         else if (b3 == 33) {
-                            GameText.waterSprite.drawFrame((main.GameCanvas.tick % 10 > 4) ? 10 : 11, k * 24, l * 24, 0, 0, graphics);
+                            GameText.waterSprite.drawFrame((main.GameCanvas.frameCounter % 10 > 4) ? 10 : 11, k * 24, l * 24, 0, 0, graphics);
                         }
                         else if (b3 == 37) {
-                            GameText.waterSprite.drawFrame((main.GameCanvas.tick % 10 > 4) ? 12 : 13, k * 24, l * 24, 0, 0, graphics);
+                            GameText.waterSprite.drawFrame((main.GameCanvas.frameCounter % 10 > 4) ? 12 : 13, k * 24, l * 24, 0, 0, graphics);
                         }
                         else if (b3 == 39) {
-                            GameText.waterSprite.drawFrame((main.GameCanvas.tick % 10 > 4) ? 4 : 5, k * 24, l * 24, 0, 0, graphics);
+                            GameText.waterSprite.drawFrame((main.GameCanvas.frameCounter % 10 > 4) ? 4 : 5, k * 24, l * 24, 0, 0, graphics);
                         }
                         else if (b3 == 40) {
-                            GameText.waterSprite.drawFrame((main.GameCanvas.tick % 6 > 2) ? 0 : 1, k * 24, l * 24, 0, 0, graphics);
+                            GameText.waterSprite.drawFrame((main.GameCanvas.frameCounter % 6 > 2) ? 0 : 1, k * 24, l * 24, 0, 0, graphics);
                         }
                         else if (b3 == 41) {
-                            GameText.waterSprite.drawFrame((main.GameCanvas.tick % 6 > 2) ? 2 : 3, k * 24, l * 24, 0, 0, graphics);
+                            GameText.waterSprite.drawFrame((main.GameCanvas.frameCounter % 6 > 2) ? 2 : 3, k * 24, l * 24, 0, 0, graphics);
                         }
                         else if (b3 != 255 && b3 != -1) {
                             graphics.drawRegion(GameText.tileMapImage, 0, b3 * 24, 24, 24, 0, k * 24, l * 24, 0);
                         }
                         if (b3 == 42) {
-                            GameText.wateringSprite.drawFrame((main.GameCanvas.tick % 6 > 2) ? 0 : 1, k * 24 + 12, l * 24 + 12, 0, 3, graphics);
+                            GameText.wateringSprite.drawFrame((main.GameCanvas.frameCounter % 6 > 2) ? 0 : 1, k * 24 + 12, l * 24 + 12, 0, 3, graphics);
                         }
                         final byte b4 = GameMap.trans[l * GameMap.mapWidth + k];
                         if (b4 != 255 && b4 != -1) {
@@ -208,7 +208,7 @@ public final class GameMap
             final int length = GameMap.portal.length;
             int n;
             int n2;
-            if (main.GameCanvas.tick % 6 > 2) {
+            if (main.GameCanvas.frameCounter % 6 > 2) {
                 n = 2;
                 n2 = 2;
             }

@@ -21,17 +21,17 @@ public final class GameMessageHandler extends MessageHandler
       case 9:
         BoardScreen.getInstance().leftCommand = (BoardScreen.getInstance().rightCommand = null);
         BoardScreen.getInstance().reset();
-        GameCanvas.endGame();
+        GameCanvas.closeDialog();
         BoardScreen.getInstance().score = message.getInput().readInt();
         BoardScreen.getInstance().spawnPieces();
         break;
       
       case 15:
-        GameCanvas.endGame();
+        GameCanvas.closeDialog();
         break;
       case 16:
         System.out.println("stop gameeeeeee");
-        GameCanvas.endGame();
+        GameCanvas.closeDialog();
         int i = message.getInput().readInt();
         int j = message.getInput().readInt();
         int k = message.getInput().readInt();

@@ -32,14 +32,14 @@ public final class GameStartHandler extends MessageHandler {
 				CrabGameScreen.getInstance().stoneGrid[CrabGameScreen.getInstance().cursorRow][CrabGameScreen.getInstance().cursorCol] = 1;
 				CrabGameScreen.getInstance().contentGrid[CrabGameScreen.getInstance().cursorRow][CrabGameScreen.getInstance().cursorCol] = 1;
 				text = msg.getInput().readUTF();
-				main.GameCanvas.showPrompt(text, new MenuItem2((byte) 1, new ResetBattleAction(this)));
+				main.GameCanvas.showConfirm(text, new MenuItem2((byte) 1, new ResetBattleAction(this)));
 				
 			}break;
 
 			case 15: {
 
-				if (main.GameCanvas.pendingMenu.visible) main.GameCanvas.pendingMenu.visible = false;
-				main.GameCanvas.clearMenu();
+				if (main.GameCanvas.menu.visible) main.GameCanvas.menu.visible = false;
+				main.GameCanvas.closeDialog();
 				CrabGameScreen.getInstance().rightCommand = null;
 				rowP1 = msg.getInput().readByte();
 				colP1 = msg.getInput().readByte();
@@ -63,7 +63,7 @@ public final class GameStartHandler extends MessageHandler {
 
 			case 9: {
 
-				main.GameCanvas.clearMenu();
+				main.GameCanvas.closeDialog();
 				CrabGameScreen.getInstance().gameActive = true;	
 				CrabGameScreen.getInstance().rightCommand = CrabGameScreen.getInstance().blockMenuItem;
 				CrabGameScreen.getInstance().setChatMode(true);

@@ -113,9 +113,11 @@ public final class GameText{
 	public static String goodLuck = "Chúc bạn may mắn lần sau";
 	public static final String[] minigameNames = new String[]{"Tiến lên", "Chặn cua", "2048", "Phá gạch"};
 
+	public static String[] familyMenuItems;
+
 	static {
-		// Built but never stored
-		String[] familyMenuItems = {"Vào Fam", "Tạo Fam", "Tìm Fam", "Rời Fam"};
+		// The FAM menu (InventoryScreen.showClanMenu)
+		familyMenuItems = new String[]{"Vào Fam", "Tạo Fam", "Tìm Fam", "Rời Fam"};
 	}
 
 	public static final String[] guildTabs = new String[]{"", "Đ.Danh", "Điểm CH", "Chat"};
@@ -256,7 +258,7 @@ public final class GameText{
 	public static Image heartImage;
 
 	public static void loadAssets() {
-		if (GameCanvas.useAltTutorialText) {
+		if (GameCanvas.pointerEnabled) {
 			tutorialDialogs[1][0] = "Để kiểm tra túi đồ của mình, bạn hãy nhấn vào biểu tượng túi đồ bên phải màn hình hoặc nhấn phím sao(*). Hãy thật cẩn thận khi vứt bỏ đồ nhé, vật phẩm sẽ mất ngay lập tức. Bây giờ hãy thử mở túi đồ xem nào";
 			tutorialDialogs[12][1] = "Bạn hãy mở túi ra(nhấn vào biểu tượng bên phải màn hình hoặc nhấn phím sao(*)) để ăn thử nấm vàng mình vừa trồng xem nào, bạn có thể hồi phục sức khỏe và được tăng kinh nghiệm nhờ nó đấy";
 			tutorialDialogs[15][2] = "Để xem nhiệm vụ được giao thì hãy đến bảng nhiệm vụ ngay nông trại hoặc nhấn phím thăng (#), còn muốn chat thì hãy nhấn biểu tượng chat bên phải màn hình hoặc phím số bất kỳ từ 0->9";

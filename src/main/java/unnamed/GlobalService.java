@@ -176,7 +176,7 @@ public final class GlobalService {
 				InventoryScreen.getInstance().leftCommand = InventoryScreen
 						.getInstance().cropPanel;
 			}
-			main.GameCanvas.resetScreen();
+			main.GameCanvas.closeDialog();
 			PlayerAvatar.getInstance().state = 8;
 			InventoryScreen.lastAction = -1;
 			InventoryScreen.finished = true;
@@ -193,7 +193,7 @@ public final class GlobalService {
 			InventoryScreen.getInstance().resetState();
 			packet.getOutput().writeByte(11);
 			packet.getOutput().writeInt(targetId);
-			main.GameCanvas.resetScreen();
+			main.GameCanvas.closeDialog();
 			PlayerAvatar.getInstance().state = 8;
 			InventoryScreen.lastAction = -1;
 			InventoryScreen.finished = true;

@@ -11,6 +11,6 @@ final class HarvestCommand implements Action
 	public final void execute()
 	{
 		GlobalService.getInstance().sendCommand(-26, 3);
-		GameCanvas.closeMenu();
+		GameCanvas.closeDialog();
 	}
 }

@@ -778,14 +778,14 @@ public final class InventoryScreen extends BaseScreen {
                     }
                     case 4: {
                         this.updateButtons();
-                        if (GameCanvas.touchActive) {
-                            if (GameCanvas.pressedIn(0, screenHeight - 30, 50, 30)) {
+                        if (GameCanvas.pointerEnabled) {
+                            if (GameCanvas.isPointerIn(0, screenHeight - 30, 50, 30)) {
                                 GameCanvas.keyPressed[GameCanvas.keySoftLeft] = true;
                             }
-                            if (GameCanvas.pressedIn(screenWidth - 50, screenHeight - 30, 50, 30)) {
+                            if (GameCanvas.isPointerIn(screenWidth - 50, screenHeight - 30, 50, 30)) {
                                 GameCanvas.keyPressed[GameCanvas.keySoftRight] = true;
                             }
-                            if (GameCanvas.pressedIn(centerX - 25, screenHeight - 30, 50, 30)) {
+                            if (GameCanvas.isPointerIn(centerX - 25, screenHeight - 30, 50, 30)) {
                                 GameCanvas.keyPressed[GameCanvas.keyFire] = true;
                             }
                         }
@@ -811,8 +811,8 @@ public final class InventoryScreen extends BaseScreen {
                             }
                             case 1: {
                                 if (screenState != 0) {
-                                    if (GameCanvas.keyPressed[GameCanvas.keyCancel]) {
-                                        GameCanvas.keyPressed[GameCanvas.keyCancel] = false;
+                                    if (GameCanvas.keyPressed[GameCanvas.keyStar]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyStar] = false;
                                         getInstance().enterMainMenu();
                                     }
                                 } else {
@@ -933,8 +933,8 @@ public final class InventoryScreen extends BaseScreen {
                             }
                             case 12: {
                                 if (screenState != 0) {
-                                    if (GameCanvas.keyPressed[GameCanvas.keyCancel]) {
-                                        GameCanvas.keyPressed[GameCanvas.keyCancel] = false;
+                                    if (GameCanvas.keyPressed[GameCanvas.keyStar]) {
+                                        GameCanvas.keyPressed[GameCanvas.keyStar] = false;
                                         getInstance().enterMainMenu();
                                         selectedIndex = 3;
                                     }
@@ -1037,10 +1037,10 @@ public final class InventoryScreen extends BaseScreen {
                     }
                     case 1: {
                         if (this.entries != null && this.entries.size() != 0) {
-                            if (GameCanvas.touchActive) {
+                            if (GameCanvas.pointerEnabled) {
                                 for (int i = this.entries.size() - 1; i >= 0; i--) {
                                     ItemSlot slot = (ItemSlot) this.entries.elementAt(i);
-                                    if (GameCanvas.releasedIn(slot.cellX, slot.cellY, slot.cellWidth, slot.cellHeight)) {
+                                    if (GameCanvas.isTapped(slot.cellX, slot.cellY, slot.cellWidth, slot.cellHeight)) {
                                         frameCount = i;
                                         break;
                                     }
@@ -1101,10 +1101,10 @@ public final class InventoryScreen extends BaseScreen {
                                 break;
                             }
 
-                            if (GameCanvas.touchActive && GameCanvas.pressedIn(panelX, panelY, panelWidth, panelHeight)) {
+                            if (GameCanvas.pointerEnabled && GameCanvas.isPointerIn(panelX, panelY, panelWidth, panelHeight)) {
                                 for (int i = entries2.length - 1; i >= 0; --i) {
                                     if (pendingState != 0) {
-                                        if (GameCanvas.pressedIn(entries2[i].cellX, entries2[i].cellY, entries2[i].cellWidth, entries2[i].cellHeight)) {
+                                        if (GameCanvas.isPointerIn(entries2[i].cellX, entries2[i].cellY, entries2[i].cellWidth, entries2[i].cellHeight)) {
                                             if (selectedIndex != i) {
                                                 selectedIndex = i;
                                             }
@@ -1113,7 +1113,7 @@ public final class InventoryScreen extends BaseScreen {
                                             this.layoutGridRow(entries2.length, 3);
                                             break;
                                         }
-                                    } else if (GameCanvas.releasedIn(entries2[i].cellX, entries2[i].cellY, entries2[i].cellWidth, entries2[i].cellHeight)) {
+                                    } else if (GameCanvas.isTapped(entries2[i].cellX, entries2[i].cellY, entries2[i].cellWidth, entries2[i].cellHeight)) {
                                         if (selectedIndex != i) {
                                             selectedIndex = i;
                                         } else if (this.centerCommand != null) {
@@ -1131,7 +1131,7 @@ public final class InventoryScreen extends BaseScreen {
 
                                 for (int i = buildings.length - 1; i >= 0; --i) {
                                     if (pendingState != 1) {
-                                        if (GameCanvas.pressedIn(buildings[i].cellX, buildings[i].cellY, buildings[i].cellWidth, buildings[i].cellHeight)) {
+                                        if (GameCanvas.isPointerIn(buildings[i].cellX, buildings[i].cellY, buildings[i].cellWidth, buildings[i].cellHeight)) {
                                             if (selectedIndex != i) {
                                                 selectedIndex = i;
                                             }
@@ -1140,7 +1140,7 @@ public final class InventoryScreen extends BaseScreen {
                                             this.layoutGridRow(buildings.length, 2);
                                             break;
                                         }
-                                    } else if (GameCanvas.releasedIn(buildings[i].cellX, buildings[i].cellY, buildings[i].cellWidth, buildings[i].cellHeight)) {
+                                    } else if (GameCanvas.isTapped(buildings[i].cellX, buildings[i].cellY, buildings[i].cellWidth, buildings[i].cellHeight)) {
                                         if (selectedIndex != i) {
                                             selectedIndex = i;
                                         } else if (this.centerCommand != null) {
@@ -1212,10 +1212,10 @@ public final class InventoryScreen extends BaseScreen {
                     }
                     case 3: {
                         if (this.entries != null && this.entries.size() != 0) {
-                            if (GameCanvas.touchActive) {
+                            if (GameCanvas.pointerEnabled) {
                                 for (int index = this.entries.size() - 1; index >= 0; --index) {
                                     ItemInfoCard card = (ItemInfoCard) this.entries.elementAt(index);
-                                    if (GameCanvas.releasedIn(card.cellX, card.cellY, card.cellWidth, card.cellHeight)) {
+                                    if (GameCanvas.isTapped(card.cellX, card.cellY, card.cellWidth, card.cellHeight)) {
                                         headerScroll = index;
                                         break;
                                     }
@@ -1267,13 +1267,13 @@ public final class InventoryScreen extends BaseScreen {
                         break;
                     }
                     case 4: {
-                        if (!GameCanvas.dragging && GameCanvas.releasedIn(panelX + 15, panelY + (activeTab == 0 ? 72 : 50), panelWidth - 30, UiDraw.PANEL_HEIGHT - (activeTab == 0 ? 40 : 17))) {
+                        if (!GameCanvas.dragging && GameCanvas.isTapped(panelX + 15, panelY + (activeTab == 0 ? 72 : 50), panelWidth - 30, UiDraw.PANEL_HEIGHT - (activeTab == 0 ? 40 : 17))) {
                             ListScroller.clampToCursor();
                         }
 
-                        if (GameCanvas.touchActive) {
+                        if (GameCanvas.pointerEnabled) {
                             for (byte tab = 0; tab < 3; tab++) {
-                                if (GameCanvas.pressedIn(panelX + 15 + tab * 29, panelY + 22, 24, 24)) {
+                                if (GameCanvas.isPointerIn(panelX + 15 + tab * 29, panelY + 22, 24, 24)) {
                                     activeTab = tab;
                                     pendingState = 0;
                                     blinking[activeTab] = false;
@@ -1291,7 +1291,7 @@ public final class InventoryScreen extends BaseScreen {
                             int slotX = panelX + 16;
                             for (byte i = 0; i < bucketLists[0].size(); i++) {
                                 MessageLog log = (MessageLog) bucketLists[0].elementAt(i);
-                                if (GameCanvas.pressedIn(slotX, panelY + 49, log.value, 20)) {
+                                if (GameCanvas.isPointerIn(slotX, panelY + 49, log.value, 20)) {
                                     itemIndex = i;
                                     pendingState = 1;
                                     ListScroller.setItems(log.lines, 15, UiDraw.PANEL_HEIGHT - 40);
@@ -1383,18 +1383,18 @@ public final class InventoryScreen extends BaseScreen {
                             }
                         }
 
-                        if (GameCanvas.keyHeld[GameCanvas.keyDown]) {
+                        if (GameCanvas.held[GameCanvas.keyDown]) {
                             ListScroller.scrollBy(1);
-                        } else if (GameCanvas.keyHeld[GameCanvas.keyUp]) {
+                        } else if (GameCanvas.held[GameCanvas.keyUp]) {
                             ListScroller.scrollBy(-1);
                         }
                         break;
                     }
                     case 5: {
                         if (itemList.size() != 0) {
-                            if (GameCanvas.touchActive && GameCanvas.pressedIn(panelX, panelY, panelWidth, panelHeight)) {
+                            if (GameCanvas.pointerEnabled && GameCanvas.isPointerIn(panelX, panelY, panelWidth, panelHeight)) {
                                 for (int i = itemList.size() - 1; i >= 0; --i) {
-                                    if (GameCanvas.releasedIn(panelX + 12, panelY + 35 + i * 30, panelWidth - 24, 30)) {
+                                    if (GameCanvas.isTapped(panelX + 12, panelY + 35 + i * 30, panelWidth - 24, 30)) {
                                         if (selectedIndex != i) {
                                             selectedIndex = i;
                                             ListScroller.ensureVisible(i);
@@ -1429,14 +1429,14 @@ public final class InventoryScreen extends BaseScreen {
                         break;
                     }
                     case 6: {
-                        if (GameCanvas.touchActive) {
+                        if (GameCanvas.pointerEnabled) {
                             this.checkTabTouch(2);
                             this.setupDialogs();
                             int rowY = 0;
 
                             for (byte i = 0; i < rowLists[activeTab].size(); ++i) {
                                 MenuItem info = (MenuItem) rowLists[activeTab].elementAt(i);
-                                if (GameCanvas.releasedIn(panelX + 16, panelY + 50 + rowY, panelWidth, info.lines.length * 15)) {
+                                if (GameCanvas.isTapped(panelX + 16, panelY + 50 + rowY, panelWidth, info.lines.length * 15)) {
                                     selectedIndex = i;
                                     ListScroller.scrollToItem(i);
                                     break;
@@ -1487,11 +1487,11 @@ public final class InventoryScreen extends BaseScreen {
                         break;
                     }
                     case 9: {
-                        if (GameCanvas.touchActive) {
+                        if (GameCanvas.pointerEnabled) {
                             byte previousTab = activeTab;
 
                             for (byte tab = 0; tab < 10; ++tab) {
-                                if (GameCanvas.pressedIn(panelX + 15 + tab * 29 - ListScroller.subMax, panelY + 22, 24, 24)) {
+                                if (GameCanvas.isPointerIn(panelX + 15 + tab * 29 - ListScroller.subMax, panelY + 22, 24, 24)) {
                                     activeTab = tab;
                                     ListScroller.scrollSub(tab);
                                     break;
@@ -1500,11 +1500,11 @@ public final class InventoryScreen extends BaseScreen {
 
                             if (previousTab != activeTab) {
                                 GlobalService.getInstance().sendCommand(-20, (int) animTabIds[activeTab]);
-                                GameCanvas.resetInput();
+                                GameCanvas.clearKeys();
                             }
 
                             for (byte i = 0; i < entryList.size(); ++i) {
-                                if (GameCanvas.releasedIn(panelX + 16, panelY + 50 + i * 30, panelWidth, 30)) {
+                                if (GameCanvas.isTapped(panelX + 16, panelY + 50 + i * 30, panelWidth, 30)) {
                                     if (selectedIndex != i) {
                                         selectedIndex = i;
                                         this.showRankDialog();
@@ -1527,7 +1527,7 @@ public final class InventoryScreen extends BaseScreen {
                             this.showRankDialog();
                             ListScroller.scrollSub(activeTab);
                             GlobalService.getInstance().sendCommand(-20, (int) animTabIds[activeTab]);
-                            GameCanvas.resetInput();
+                            GameCanvas.clearKeys();
                         } else if (GameCanvas.keyPressed[GameCanvas.keyLeft]) {
                             GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
                             --activeTab;
@@ -1538,7 +1538,7 @@ public final class InventoryScreen extends BaseScreen {
                             this.showRankDialog();
                             ListScroller.scrollSub(activeTab);
                             GlobalService.getInstance().sendCommand(-20, (int) animTabIds[activeTab]);
-                            GameCanvas.resetInput();
+                            GameCanvas.clearKeys();
                         }
 
                         if (entryList.size() != 0) {
@@ -1735,15 +1735,15 @@ public final class InventoryScreen extends BaseScreen {
                                 selectedIndex = 2;
                             }
                         }
-                        if (GameCanvas.touchActive) {
-                            if (GameCanvas.pressedIn(this.leftButton.x, this.leftButton.y + this.leftButton.height / 2 + 5, this.leftButton.width, this.leftButton.height)) {
+                        if (GameCanvas.pointerEnabled) {
+                            if (GameCanvas.isPointerIn(this.leftButton.x, this.leftButton.y + this.leftButton.height / 2 + 5, this.leftButton.width, this.leftButton.height)) {
                                 selectedIndex = 1;
                             }
                             if (selectedIndex == 1) {
-                                if (GameCanvas.pressedIn(this.leftButton.x + 80, this.leftButton.y + this.leftButton.height / 2 + 5, 20, this.leftButton.height)) {
+                                if (GameCanvas.isPointerIn(this.leftButton.x + 80, this.leftButton.y + this.leftButton.height / 2 + 5, 20, this.leftButton.height)) {
                                     GameCanvas.keyPressed[GameCanvas.keyLeft] = true;
                                 }
-                                if (GameCanvas.pressedIn(this.leftButton.x + 80 + 70, this.leftButton.y + this.leftButton.height / 2 + 5, 20, this.leftButton.height)) {
+                                if (GameCanvas.isPointerIn(this.leftButton.x + 80 + 70, this.leftButton.y + this.leftButton.height / 2 + 5, 20, this.leftButton.height)) {
                                     GameCanvas.keyPressed[GameCanvas.keyRight] = true;
                                 }
                             }
@@ -1881,7 +1881,7 @@ public final class InventoryScreen extends BaseScreen {
     
     public final void hide() {
         tickUpdate();
-        if (finished || GameCanvas.overlayMenu.visible) {
+        if (finished || GameCanvas.menu.visible) {
             return;
         }
         // ease the camera toward its target in 1/16 steps, clamped to the map bounds
@@ -2043,7 +2043,7 @@ public final class InventoryScreen extends BaseScreen {
             InventoryScreen screen2 = this;
             if (!PlayerAvatar.netPending) {
                 // toggle the blink counter every 15 frames
-                if (GameCanvas.frameCount % 15 == 0
+                if (GameCanvas.frameCounter % 15 == 0
                         && (PlayerAvatar.getInstance().startX != -1 || PlayerAvatar.getInstance().startY != -1)) {
                     if (screen2.blinkCounter > 0) {
                         screen2.blinkCounter = -1;
@@ -2056,7 +2056,7 @@ public final class InventoryScreen extends BaseScreen {
                     screen2.slideOffset += 3;
                     return;
                 }
-                if (GameCanvas.frameCount % 60 == 0) {
+                if (GameCanvas.frameCounter % 60 == 0) {
                     screen2.resetState2();
                     screen2.updateScreenState();
                 }
@@ -2101,16 +2101,16 @@ public final class InventoryScreen extends BaseScreen {
                 InventoryScreen.selectedIndex = 0;
                 this.setDialogEnabled(InventoryScreen.selectedIndex);
             }
-            if (GameCanvas.isPressedIn(boxx, boxy, dx, dy)) {
+            if (GameCanvas.isPointerIn(boxx, boxy, dx, dy)) {
                 InventoryScreen.selectedIndex = 1;
                 this.setDialogEnabled(InventoryScreen.selectedIndex);
             }
             if (InventoryScreen.selectedIndex == 1) {
                 if (GameCanvas.isTapped(boxx, boxy, 30, dy)) {
-                    GameCanvas.keyStates[GameCanvas.keyLeft] = true;
+                    GameCanvas.keyPressed[GameCanvas.keyLeft] = true;
                 }
                 if (GameCanvas.isTapped(boxx + dx - 30, boxy, 30, dy)) {
-                    GameCanvas.keyStates[GameCanvas.keyRight] = true;
+                    GameCanvas.keyPressed[GameCanvas.keyRight] = true;
                 }
             }
             y = bottomPanel.y + (bottomPanel.height << 1) - 8;
@@ -2120,15 +2120,15 @@ public final class InventoryScreen extends BaseScreen {
             }
             if (InventoryScreen.selectedIndex == 2) {
                 if (GameCanvas.isTapped(boxx - 50, y, 30, dy)) {
-                    GameCanvas.keyStates[GameCanvas.keyLeft] = true;
+                    GameCanvas.keyPressed[GameCanvas.keyLeft] = true;
                 }
                 if (GameCanvas.isTapped(boxx + dx, y, 30, dy)) {
-                    GameCanvas.keyStates[GameCanvas.keyRight] = true;
+                    GameCanvas.keyPressed[GameCanvas.keyRight] = true;
                 }
             }
         }
-        if (GameCanvas.keyStates[GameCanvas.keyUp]) {
-            GameCanvas.keyStates[GameCanvas.keyUp] = false;
+        if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+            GameCanvas.keyPressed[GameCanvas.keyUp] = false;
             if (InventoryScreen.selectedIndex > 0) {
                 if (--InventoryScreen.selectedIndex == 0) {
                     this.bottomPanel.focused = true;
@@ -2139,8 +2139,8 @@ public final class InventoryScreen extends BaseScreen {
                 }
             }
         }
-        if (GameCanvas.keyStates[GameCanvas.keyDown]) {
-            GameCanvas.keyStates[GameCanvas.keyDown] = false;
+        if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+            GameCanvas.keyPressed[GameCanvas.keyDown] = false;
             if (InventoryScreen.selectedIndex < 2) {
                 if (++InventoryScreen.selectedIndex == 0) {
                     this.bottomPanel.focused = true;
@@ -2151,9 +2151,9 @@ public final class InventoryScreen extends BaseScreen {
                 }
             }
         }
-        if (GameCanvas.keyStates[GameCanvas.keyRight] || GameCanvas.keyStates[GameCanvas.keyLeft]) {
-            GameCanvas.keyStates[GameCanvas.keyRight] = false;
-            GameCanvas.keyStates[GameCanvas.keyLeft] = false;
+        if (GameCanvas.keyPressed[GameCanvas.keyRight] || GameCanvas.keyPressed[GameCanvas.keyLeft]) {
+            GameCanvas.keyPressed[GameCanvas.keyRight] = false;
+            GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
             if (InventoryScreen.selectedIndex == 1) {
                 if (this.state == 0) {
                     this.state = 1;
@@ -2204,20 +2204,20 @@ public final class InventoryScreen extends BaseScreen {
     }
     
     public final void initButtons() {
-        if (!GameCanvas.touchScreen) {
+        if (!GameCanvas.pointerEnabled) {
             return;
         }
         final short buttonHeight = GameText.keypadSprite.frameHeight;
         final short buttonWidth = GameText.keypadSprite.frameWidth;
-        buttonsLeft = new TouchButton((byte) 1, InventoryScreen.screenWidth - 31, InventoryScreen.screenHeight - 90, GameCanvas.backAction);
+        buttonsLeft = new TouchButton((byte) 1, InventoryScreen.screenWidth - 31, InventoryScreen.screenHeight - 90, GameCanvas.keySoftRight);
     	buttonsTop = new TouchButton((byte) 2, InventoryScreen.screenWidth - 5 - buttonWidth, 70, 0);
-        buttonsMid = new TouchButton((byte) 3, InventoryScreen.screenWidth - 5 - buttonWidth, buttonHeight + 75, GameCanvas.selectAction);
+        buttonsMid = new TouchButton((byte) 3, InventoryScreen.screenWidth - 5 - buttonWidth, buttonHeight + 75, GameCanvas.keyFire);
         buttonsBottom = new TouchButton((byte) 4, InventoryScreen.screenWidth - 5 - buttonWidth, 70 + (buttonHeight + 5 << 1), new ReturnCommand(this));
         buttonsBack = new TouchButton((byte) 0, 30, InventoryScreen.screenHeight - 90, 100);
     }
     
     private void updateButtons() {
-        if (!GameCanvas.touchScreen) {
+        if (!GameCanvas.pointerEnabled) {
             return;
         }
         buttonsTop.pressed = false;
@@ -2227,7 +2227,7 @@ public final class InventoryScreen extends BaseScreen {
         buttonsTop.update();
         buttonsMid.update();
         buttonsBottom.update();
-        if (rightCommand == null && screenState == -1 && !GameCanvas.scrollMenu.visible && GameCanvas.popup == null) {
+        if (rightCommand == null && screenState == -1 && !GameCanvas.menu.visible && GameCanvas.popup == null) {
             buttonsBack.update();
             if (this.actionItems.size() > 0) {
                 return;
@@ -2361,7 +2361,7 @@ public final class InventoryScreen extends BaseScreen {
                 if (selectedItem != null && selectedItem.layer == 2) {
                     MapNpc npc2 = (MapNpc) selectedItem;
                     if (npc2.bodyIndex == -1) {
-                        graphics.drawImage(GameText.focusImage1, selectedItem.x, npc2.y - npc2.anchorHeight - 5 - (main.GameCanvas.tick % 6 > 2 ? 2 : 0), 33);
+                        graphics.drawImage(GameText.focusImage1, selectedItem.x, npc2.y - npc2.anchorHeight - 5 - (main.GameCanvas.frameCounter % 6 > 2 ? 2 : 0), 33);
                     }
                 }
 
@@ -2375,7 +2375,7 @@ public final class InventoryScreen extends BaseScreen {
                             badges[b].draw(graphics);
                         }
                         if (pendingState != -1 && pendingState < badges.length) {
-                            graphics.drawImage(GameText.focusImage1, badges[pendingState].position, badges[pendingState].y - 35 - (main.GameCanvas.tick % 6 > 2 ? 2 : 0), 33);
+                            graphics.drawImage(GameText.focusImage1, badges[pendingState].position, badges[pendingState].y - 35 - (main.GameCanvas.frameCounter % 6 > 2 ? 2 : 0), 33);
                         }
                     }
                 }
@@ -2405,12 +2405,12 @@ public final class InventoryScreen extends BaseScreen {
                     GameUtil.resetClip(graphics);
                 }
 
-                if (main.GameCanvas.touchScreen) {
+                if (main.GameCanvas.pointerEnabled) {
                     buttonsTop.paint(graphics);
                     buttonsMid.paint(graphics);
                     buttonsBottom.paint(graphics);
                     if (rightCommand == null
-                            && screenState == -1 && !main.GameCanvas.scrollMenu.visible && main.GameCanvas.popup == null) {
+                            && screenState == -1 && !main.GameCanvas.menu.visible && main.GameCanvas.popup == null) {
                         buttonsBack.paint(graphics);
                         if (actionItems.size() <= 0) {
                             buttonsLeft.paint(graphics);
@@ -2451,23 +2451,23 @@ public final class InventoryScreen extends BaseScreen {
                 TextRenderer.drawNumber(graphics, new StringBuffer(String.valueOf(amounts[1])).toString(), 0, screenWidth - 17, 25, 1);
 
                 TextRenderer.drawBoldText(graphics, new StringBuffer("Lv ").append(PlayerAvatar.getInstance().amount).toString(), screenWidth - 10, 37, 1);
-                if (GameText.chatIcon != null && main.GameCanvas.tick % 10 > 4) {
+                if (GameText.chatIcon != null && main.GameCanvas.frameCounter % 10 > 4) {
                     graphics.drawImage(GameText.chatIcon, 10, 49, 6);
                 }
 
-                if (GameText.questIcon != null && main.GameCanvas.tick % 10 > 4) {
+                if (GameText.questIcon != null && main.GameCanvas.frameCounter % 10 > 4) {
                     graphics.drawImage(GameText.questIcon, 40, 49, 6);
                 }
 
-                if ((lastSelection == 0 || lastSelection == 2) && main.GameCanvas.tick % 10 > 4) {
+                if ((lastSelection == 0 || lastSelection == 2) && main.GameCanvas.frameCounter % 10 > 4) {
                     GameText.mailSprite.drawFrame(0, screenWidth - 5, 49, 0, 10, graphics);
                 }
 
-                if (lastSelection > 0 && main.GameCanvas.tick % 10 > 4) {
+                if (lastSelection > 0 && main.GameCanvas.frameCounter % 10 > 4) {
                     GameText.mailSprite.drawFrame(1, screenWidth - 24, 49, 0, 10, graphics);
                 }
 
-                if (GameText.expiredIcon != null && main.GameCanvas.tick % 10 > 4) {
+                if (GameText.expiredIcon != null && main.GameCanvas.frameCounter % 10 > 4) {
                     graphics.drawImage(GameText.expiredIcon, centerX, 5, 17);
                 }
 
@@ -2778,16 +2778,16 @@ public final class InventoryScreen extends BaseScreen {
 
     private void handleLastAction() {
         byte i;
-        if (main.GameCanvas.keys[main.GameCanvas.keyUp]) {
-            main.GameCanvas.keys[main.GameCanvas.keyUp] = false;
+        if (main.GameCanvas.keyPressed[main.GameCanvas.keyUp]) {
+            main.GameCanvas.keyPressed[main.GameCanvas.keyUp] = false;
             if (selectedIndex > 0) {
                 selectedIndex--;
             }
 
         }
 
-        if (main.GameCanvas.keys[main.GameCanvas.keyDown]) {
-            main.GameCanvas.keys[main.GameCanvas.keyDown] = false;
+        if (main.GameCanvas.keyPressed[main.GameCanvas.keyDown]) {
+            main.GameCanvas.keyPressed[main.GameCanvas.keyDown] = false;
             if (selectedIndex < 9) {
                 selectedIndex++;
             }
@@ -2992,7 +2992,7 @@ public final class InventoryScreen extends BaseScreen {
                     openPanel((byte) 0);
                 } else if (GameCanvas.keyPressed[GameCanvas.keyHash]) {
                     GlobalService.getInstance().sendCommand(-23, 4);
-                    GameCanvas.resetInput();
+                    GameCanvas.clearKeys();
                 }
             } else if (PlayerAvatar.getInstance().state == 8) {
                 if (!inputActive) {
@@ -3011,7 +3011,7 @@ public final class InventoryScreen extends BaseScreen {
                         GameCanvas.clearKeys();
                     }
                 }
-                if (GameCanvas.keyHeld[GameCanvas.keyUp]) {
+                if (GameCanvas.held[GameCanvas.keyUp]) {
                     if (PlayerAvatar.getInstance().direction != 1) {
                         PlayerAvatar.getInstance().direction = 1;
                         checkPlotInteraction();
@@ -3022,7 +3022,7 @@ public final class InventoryScreen extends BaseScreen {
                         PlayerAvatar.getInstance().state = 9;
                         GlobalService.getInstance().sendUserMove();
                     }
-                } else if (GameCanvas.keyHeld[GameCanvas.keyDown]) {
+                } else if (GameCanvas.held[GameCanvas.keyDown]) {
                     if (PlayerAvatar.getInstance().direction != 2) {
                         PlayerAvatar.getInstance().direction = 2;
                         checkPlotInteraction();
@@ -3033,7 +3033,7 @@ public final class InventoryScreen extends BaseScreen {
                         PlayerAvatar.getInstance().state = 9;
                         GlobalService.getInstance().sendUserMove();
                     }
-                } else if (GameCanvas.keyHeld[GameCanvas.keyLeft]) {
+                } else if (GameCanvas.held[GameCanvas.keyLeft]) {
                     if (PlayerAvatar.getInstance().direction != 0) {
                         PlayerAvatar.getInstance().direction = 0;
                         checkPlotInteraction();
@@ -3044,7 +3044,7 @@ public final class InventoryScreen extends BaseScreen {
                         PlayerAvatar.getInstance().state = 9;
                         GlobalService.getInstance().sendUserMove();
                     }
-                } else if (GameCanvas.keyHeld[GameCanvas.keyRight]) {
+                } else if (GameCanvas.held[GameCanvas.keyRight]) {
                     if (PlayerAvatar.getInstance().direction != -1) {
                         PlayerAvatar.getInstance().direction = -1;
                         checkPlotInteraction();
@@ -3068,12 +3068,12 @@ public final class InventoryScreen extends BaseScreen {
                     openPanel((byte) 0);
                 } else if (GameCanvas.keyPressed[GameCanvas.keyHash]) {
                     GlobalService.getInstance().sendCommand(-23, 4);
-                    GameCanvas.resetInput();
+                    GameCanvas.clearKeys();
                 }
             }
         }
         if (PlayerAvatar.getInstance().state == 9) {
-            if (GameCanvas.keyHeld[GameCanvas.keyUp]) {
+            if (GameCanvas.held[GameCanvas.keyUp]) {
                 if (PlayerAvatar.getInstance().direction != 1) {
                     PlayerAvatar.getInstance().direction = 1;
                     GlobalService.getInstance().sendUserMove();
@@ -3082,7 +3082,7 @@ public final class InventoryScreen extends BaseScreen {
                 PlayerAvatar.getInstance().moveStep = -PlayerAvatar
                         .getInstance().speed;
                 PlayerAvatar.getInstance().state = 9;
-            } else if (GameCanvas.keyHeld[GameCanvas.keyDown]) {
+            } else if (GameCanvas.held[GameCanvas.keyDown]) {
                 if (PlayerAvatar.getInstance().direction != 2) {
                     PlayerAvatar.getInstance().direction = 2;
                     GlobalService.getInstance().sendUserMove();
@@ -3090,7 +3090,7 @@ public final class InventoryScreen extends BaseScreen {
                 }
                 PlayerAvatar.getInstance().moveStep = PlayerAvatar.getInstance().speed;
                 PlayerAvatar.getInstance().state = 9;
-            } else if (GameCanvas.keyHeld[GameCanvas.keyLeft]) {
+            } else if (GameCanvas.held[GameCanvas.keyLeft]) {
                 if (PlayerAvatar.getInstance().direction != 0) {
                     PlayerAvatar.getInstance().direction = 0;
                     GlobalService.getInstance().sendUserMove();
@@ -3099,7 +3099,7 @@ public final class InventoryScreen extends BaseScreen {
                 PlayerAvatar.getInstance().moveStep = -PlayerAvatar
                         .getInstance().speed;
                 PlayerAvatar.getInstance().state = 9;
-            } else if (GameCanvas.keyHeld[GameCanvas.keyRight]) {
+            } else if (GameCanvas.held[GameCanvas.keyRight]) {
                 if (PlayerAvatar.getInstance().direction != -1) {
                     PlayerAvatar.getInstance().direction = -1;
                     GlobalService.getInstance().sendUserMove();
@@ -3274,7 +3274,7 @@ public final class InventoryScreen extends BaseScreen {
             if (GameText.chatSprite != null) {
                 if (!blinking[i2]
                         || blinking[i2]
-                        && GameCanvas.tick
+                        && GameCanvas.frameCounter
                         % 8 >= 4) {
                     GameText.chatSprite.drawFrame(i2, panelX + 15 + 12
                                     + i2 * 29, panelY + 22 + 12, 0, 3, g2d);
@@ -3425,7 +3425,7 @@ public final class InventoryScreen extends BaseScreen {
                 && GameCanvas.isPointerIn(panelX, panelY, panelWidth,
                 panelHeight)) {
             for (int j2 = entries2.length - 1; j2 >= 0; j2--) {
-                if (GameCanvas.isPointerOver(
+                if (GameCanvas.isPointerIn(
                         entries2[j2].cellX, entries2[j2].cellY,
                         entries2[j2].cellWidth,
                         entries2[j2].cellHeight)) {
@@ -3647,7 +3647,7 @@ public final class InventoryScreen extends BaseScreen {
             }
             if (pendingTimer > 0 && --pendingTimer == 0 && screenState ==13) {
                 GlobalService.getInstance().sendShopDataRequest(true);
-                 main.GameCanvas.closeAlert();
+                 main.GameCanvas.closeDialog();
             }
             if (flags > 0) {
                 flags--;
@@ -4041,7 +4041,7 @@ public final class InventoryScreen extends BaseScreen {
 
         InventoryScreen menu = this;
         CommandItem item;
-        if (main.GameCanvas.pointerPressed) {
+        if (main.GameCanvas.pointerEnabled) {
             for (byte index = 0; index < menu.actionItems.size(); ++index) {
                 if (main.GameCanvas.isTapped((item = (CommandItem) menu.actionItems.elementAt(index)).x, menu.panelLeft - 6, 24, 30)) {
                     if (menu.panelIndex == index) {
@@ -4341,12 +4341,12 @@ public final class InventoryScreen extends BaseScreen {
         Cell2 sprite;
         if (buildings[selectedIndex].type == 4 && ((sprite = (ItemInfoCard) buildings[selectedIndex]).itemId == 10 || sprite.itemId == 11 || sprite.itemId == 12 || sprite.itemId == 4)) {
             GlobalService.getInstance().sendBuyAction(buildings[selectedIndex].itemId, buildings[selectedIndex].type, 1);
-            main.GameCanvas.showWaiting();
+            main.GameCanvas.showLoading();
             return;
         }
         if (gold == 1000 && !canSell) {
             GlobalService.getInstance().sendOpenShop(selectedIndex, 1);
-            main.GameCanvas.showWaiting();
+            main.GameCanvas.showLoading();
             return;
         }
         this.closing = true;
@@ -4400,7 +4400,7 @@ public final class InventoryScreen extends BaseScreen {
                 return;
             } else {
                 if (screenState == 55) {
-                    main.GameCanvas.showWaiting();
+                    main.GameCanvas.showLoading();
                     GlobalService.getInstance().sendOsinUnequipSlot(selectedIndex2, (byte) selectedIndex, (byte) 1);
                     return;
                 }
@@ -4465,7 +4465,7 @@ public final class InventoryScreen extends BaseScreen {
     public final void useStoredItem() {
         if (entries2[selectedIndex].level == 1) {
             GlobalService.getInstance().sendFamilyBagTransfer(2, selectedIndex, 1);
-            main.GameCanvas.showWaiting();
+            main.GameCanvas.showLoading();
             return;
         }
         this.closing = true;
@@ -4591,7 +4591,7 @@ public final class InventoryScreen extends BaseScreen {
     }
 
     private void handleListInput2() {
-        if (main.GameCanvas.touchActive) {
+        if (main.GameCanvas.pointerEnabled) {
             byte prevTab = activeTab;
             checkTabTouch(3);
             if (prevTab != activeTab) {
@@ -4600,7 +4600,7 @@ public final class InventoryScreen extends BaseScreen {
             int offset = 0;
             for (byte index = 0; index < this.entries.size(); index = (byte) (index + 1)) {
                 MenuItem entry = (MenuItem) this.entries.elementAt(index);
-                if (main.GameCanvas.isTapIn(panelX + 16, panelY + 50 + offset, panelWidth, entry.lines.length * 15)) {
+                if (main.GameCanvas.isTapped(panelX + 16, panelY + 50 + offset, panelWidth, entry.lines.length * 15)) {
                     selectedIndex = index;
                     ListScroller.scrollToItem(index);
                     break;
@@ -4714,7 +4714,7 @@ public final class InventoryScreen extends BaseScreen {
             }
             return;
         }
-        if (main.GameCanvas.touchActive) {
+        if (main.GameCanvas.pointerEnabled) {
             // touch on the lower grid
             if (main.GameCanvas.isPointerIn(panelX, panelY + 142, panelWidth, 75)) {
                 for (int idx = entries2.length - 1; idx >= 0; idx--) {
@@ -4727,7 +4727,7 @@ public final class InventoryScreen extends BaseScreen {
                             layoutGridRow(entries2.length, 3);
                             break;
                         }
-                    } else if (main.GameCanvas.isTapIn(entries2[idx].cellX, entries2[idx].cellY, entries2[idx].cellWidth, entries2[idx].cellHeight)) {
+                    } else if (main.GameCanvas.isTapped(entries2[idx].cellX, entries2[idx].cellY, entries2[idx].cellWidth, entries2[idx].cellHeight)) {
                         if (selectedIndex != idx) {
                             selectedIndex = idx;
                         } else if (rightCommand != null) {
@@ -4753,7 +4753,7 @@ public final class InventoryScreen extends BaseScreen {
                             layoutGridRow(reserveSlots.length, 2);
                             break;
                         }
-                    } else if (main.GameCanvas.isTapIn(reserveSlots[idx].cellX, reserveSlots[idx].cellY, reserveSlots[idx].cellWidth, reserveSlots[idx].cellHeight)) {
+                    } else if (main.GameCanvas.isTapped(reserveSlots[idx].cellX, reserveSlots[idx].cellY, reserveSlots[idx].cellWidth, reserveSlots[idx].cellHeight)) {
                         if (selectedIndex != idx) {
                             selectedIndex = idx;
                         } else if (rightCommand != null) {
@@ -4880,7 +4880,7 @@ public final class InventoryScreen extends BaseScreen {
                 }
                 return;
             }
-            if (main.GameCanvas.touchActive) {
+            if (main.GameCanvas.pointerEnabled) {
                 // touch on the lower grid
                 if (main.GameCanvas.isPointerIn(panelX, panelY + 142, panelWidth, 75)) {
                     for (int idx = entries2.length - 1; idx >= 0; idx--) {
@@ -4893,7 +4893,7 @@ public final class InventoryScreen extends BaseScreen {
                                 layoutGridRow(entries2.length, 3);
                                 break;
                             }
-                        } else if (main.GameCanvas.isTapIn(entries2[idx].cellX, entries2[idx].cellY, entries2[idx].cellWidth, entries2[idx].cellHeight)) {
+                        } else if (main.GameCanvas.isTapped(entries2[idx].cellX, entries2[idx].cellY, entries2[idx].cellWidth, entries2[idx].cellHeight)) {
                             if (selectedIndex != idx) {
                                 selectedIndex = idx;
                             } else if (rightCommand != null) {
@@ -4919,7 +4919,7 @@ public final class InventoryScreen extends BaseScreen {
                                 layoutGridRow(extraSlots.length, 2);
                                 break;
                             }
-                        } else if (main.GameCanvas.isTapIn(extraSlots[idx].cellX, extraSlots[idx].cellY, extraSlots[idx].cellWidth, extraSlots[idx].cellHeight)) {
+                        } else if (main.GameCanvas.isTapped(extraSlots[idx].cellX, extraSlots[idx].cellY, extraSlots[idx].cellWidth, extraSlots[idx].cellHeight)) {
                             if (selectedIndex != idx) {
                                 selectedIndex = idx;
                             } else if (rightCommand != null) {
@@ -5058,35 +5058,35 @@ public final class InventoryScreen extends BaseScreen {
             // Chạm: chọn dòng và kích hoạt softkey tương ứng
             if (GameCanvas.pointerDown) {
                 for (byte b = 0; b < 2; b = (byte) (b + 1)) {
-                    if (GameCanvas.pointerInRect(panelX, (centerY2 - 55) + (b * 30), panelWidth, 25)) {
+                    if (GameCanvas.isPointerIn(panelX, (centerY2 - 55) + (b * 30), panelWidth, 25)) {
                         pendingState = b;
                     }
                 }
-                if (GameCanvas.pointerInRect((panelX + 100) - 25, (centerY2 - 55) + (pendingState * 30), 30, 25)) {
-                    GameCanvas.keyPressed[GameCanvas.keyLeftSoft] = true;
+                if (GameCanvas.isPointerIn((panelX + 100) - 25, (centerY2 - 55) + (pendingState * 30), 30, 25)) {
+                    GameCanvas.keyPressed[GameCanvas.keySoftLeft] = true;
                 }
-                if (GameCanvas.pointerInRect(panelX + 165, (centerY2 - 55) + (pendingState * 30), 30, 25)) {
-                    GameCanvas.keyPressed[GameCanvas.keyRightSoft] = true;
+                if (GameCanvas.isPointerIn(panelX + 165, (centerY2 - 55) + (pendingState * 30), 30, 25)) {
+                    GameCanvas.keyPressed[GameCanvas.keySoftRight] = true;
                 }
             }
-            if (PlayerAvatar.getInstance().titleColorIndex == 2 && GameCanvas.keyPressed[GameCanvas.keyNext]) {
-                GameCanvas.keyPressed[GameCanvas.keyNext] = false;
+            if (PlayerAvatar.getInstance().titleColorIndex == 2 && GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                GameCanvas.keyPressed[GameCanvas.keyDown] = false;
                 pendingState = (byte) (pendingState + 1);
                 if (pendingState >= 2) {
                     pendingState = (byte) 0;
                     return;
                 }
-            } else if (PlayerAvatar.getInstance().titleColorIndex == 2 && GameCanvas.keyPressed[GameCanvas.keyPrevious]) {
-                GameCanvas.keyPressed[GameCanvas.keyPrevious] = false;
+            } else if (PlayerAvatar.getInstance().titleColorIndex == 2 && GameCanvas.keyPressed[GameCanvas.keyUp]) {
+                GameCanvas.keyPressed[GameCanvas.keyUp] = false;
                 pendingState = (byte) (pendingState - 1);
                 if (pendingState < 0) {
                     pendingState = (byte) 1;
                     return;
                 }
-            } else if (GameCanvas.keyPressed[GameCanvas.keyLeftSoft] || GameCanvas.keyPressed[GameCanvas.keyRightSoft]) {
+            } else if (GameCanvas.keyPressed[GameCanvas.keySoftLeft] || GameCanvas.keyPressed[GameCanvas.keySoftRight]) {
                 // Softkey: đổi giá trị của dòng đang chọn
-                GameCanvas.keyPressed[GameCanvas.keyLeftSoft] = false;
-                GameCanvas.keyPressed[GameCanvas.keyRightSoft] = false;
+                GameCanvas.keyPressed[GameCanvas.keySoftLeft] = false;
+                GameCanvas.keyPressed[GameCanvas.keySoftRight] = false;
                 ItemInfo2 selectedSlot = (ItemInfo2) entryList.elementAt(selectedIndex);
                 switch (pendingState) {
                     case 0:
@@ -5102,9 +5102,9 @@ public final class InventoryScreen extends BaseScreen {
             }
             return;
         }
-        if (GameCanvas.pointerDown && GameCanvas.pointerInRect(panelX, panelY, panelWidth, panelHeight)) {
+        if (GameCanvas.pointerDown && GameCanvas.isPointerIn(panelX, panelY, panelWidth, panelHeight)) {
             for (int m = entryList.size() - 1; m >= 0; m--) {
-                if (GameCanvas.pointerInArea(panelX + 12, (panelY + 65) + (m * 30), panelWidth - 24, 30)) {
+                if (GameCanvas.isPointerIn(panelX + 12, (panelY + 65) + (m * 30), panelWidth - 24, 30)) {
                     if (selectedIndex != m) {
                         selectedIndex = m;
                         ListScroller.ensureVisible(m);
@@ -5119,16 +5119,16 @@ public final class InventoryScreen extends BaseScreen {
                 }
             }
         }
-        if (GameCanvas.keyPressed[GameCanvas.keyPrevious]) {
-            GameCanvas.keyPressed[GameCanvas.keyPrevious] = false;
+        if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+            GameCanvas.keyPressed[GameCanvas.keyUp] = false;
             selectedIndex--;
             if (selectedIndex < 0) {
                 selectedIndex = entryList.size() - 1;
             }
             ListScroller.ensureVisible(selectedIndex);
         }
-        if (GameCanvas.keyPressed[GameCanvas.keyNext]) {
-            GameCanvas.keyPressed[GameCanvas.keyNext] = false;
+        if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+            GameCanvas.keyPressed[GameCanvas.keyDown] = false;
             selectedIndex++;
             if (selectedIndex >= entryList.size()) {
                 selectedIndex = 0;
@@ -5245,7 +5245,7 @@ public final class InventoryScreen extends BaseScreen {
      */
     private static void checkTabTouch(int b) {
         for (byte i = 0; i < b; i++) {
-            if (GameCanvas.pointerInRect(panelX + 15 + (i * 29), panelY + 22, 24, 24)) {
+            if (GameCanvas.isPointerIn(panelX + 15 + (i * 29), panelY + 22, 24, 24)) {
                 activeTab = i;
                 return;
             }
@@ -5297,16 +5297,16 @@ public final class InventoryScreen extends BaseScreen {
                 return;
             }
             // Bàn phím cuộn danh sách dài theo trang
-            if (GameCanvas.keyPressed[GameCanvas.keyNext]) {
-                GameCanvas.keyPressed[GameCanvas.keyNext] = false;
+            if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                GameCanvas.keyPressed[GameCanvas.keyDown] = false;
                 pendingState = (byte) (pendingState + ((panelHeight - 60) / 15));
                 if (pendingState >= labels.length) {
                     pendingState = 0;
                 }
                 ListScroller.ensureVisible(pendingState);
             }
-            if (GameCanvas.keyPressed[GameCanvas.keyPrevious]) {
-                GameCanvas.keyPressed[GameCanvas.keyPrevious] = false;
+            if (GameCanvas.keyPressed[GameCanvas.keyUp]) {
+                GameCanvas.keyPressed[GameCanvas.keyUp] = false;
                 pendingState = (byte) (pendingState - ((panelHeight - 60) / 15));
                 if (pendingState < 0) {
                     pendingState = (byte) (labels.length - 1);
@@ -5323,7 +5323,7 @@ public final class InventoryScreen extends BaseScreen {
             int weekStartDay = (((dayOffset + 7) + (1 - (kindD % 7))) - 1) - 1;
             int n3 = n - ((weekStartDay / 7) * 24);
             for (int i = 0, m = weekStartDay; i < 31; i++, m++) {
-                if (GameCanvas.pointerInArea(southToNorth + ((m % 7) * 25), n3 + ((m / 7) * 25), 24, 24)) {
+                if (GameCanvas.isPointerIn(southToNorth + ((m % 7) * 25), n3 + ((m / 7) * 25), 24, 24)) {
                     this.selectedIndex = i;
                     break;
                 }
@@ -5436,7 +5436,7 @@ public final class InventoryScreen extends BaseScreen {
             int n4 = panelX + 15;
             int n5 = (centerY2 - (n3 / 2)) + 10;
             for (byte b = 0; b < entryList.size(); b = (byte) (b + 1)) {
-                if (GameCanvas.pointerInArea(n4 + ((b % 7) * 25), n5 + ((b / 7) * 25), 24, 24)) {
+                if (GameCanvas.isPointerIn(n4 + ((b % 7) * 25), n5 + ((b / 7) * 25), 24, 24)) {
                     if (selectedIndex != b) {
                         selectedIndex = b;
                         break;
@@ -5505,9 +5505,9 @@ public final class InventoryScreen extends BaseScreen {
                 rightToggle.update();
             }
             // Chuyển focus giữa 2 ô nhập
-            if (GameCanvas.keyPressed[GameCanvas.keyPrevious] || GameCanvas.keyPressed[GameCanvas.keyNext]) {
-                GameCanvas.keyPressed[GameCanvas.keyPrevious] = false;
-                GameCanvas.keyPressed[GameCanvas.keyNext] = false;
+            if (GameCanvas.keyPressed[GameCanvas.keyUp] || GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                GameCanvas.keyPressed[GameCanvas.keyUp] = false;
+                GameCanvas.keyPressed[GameCanvas.keyDown] = false;
                 if (closeButton.focused) {
                     closeButton.focused = false;
                     rightToggle.focused = true;
@@ -5524,7 +5524,7 @@ public final class InventoryScreen extends BaseScreen {
         }
         if (GameCanvas.pointerDown) {
             for (int n = entries2.length - 1; n >= 0; n--) {
-                if (GameCanvas.pointerInArea(entries2[n].cellX, entries2[n].cellY, entries2[n].cellWidth, entries2[n].cellHeight)) {
+                if (GameCanvas.isPointerIn(entries2[n].cellX, entries2[n].cellY, entries2[n].cellWidth, entries2[n].cellHeight)) {
                     selectedIndex = n;
                     if (pendingState != 0) {
                         pendingState = 0;
@@ -5534,7 +5534,7 @@ public final class InventoryScreen extends BaseScreen {
                 }
             }
             for (int n2 = buildings.length - 1; n2 >= 0; n2--) {
-                if (GameCanvas.pointerInRect(buildings[n2].cellX, buildings[n2].cellY, buildings[n2].cellWidth, buildings[n2].cellHeight)) {
+                if (GameCanvas.isPointerIn(buildings[n2].cellX, buildings[n2].cellY, buildings[n2].cellWidth, buildings[n2].cellHeight)) {
                     selectedIndex = n2;
                     if (pendingState != 1) {
                         pendingState = 1;
@@ -5545,14 +5545,14 @@ public final class InventoryScreen extends BaseScreen {
             }
         }
         if (pendingState == 1) {
-            if (GameCanvas.keyPressed[GameCanvas.keyRightSoft]) {
+            if (GameCanvas.keyPressed[GameCanvas.keySoftRight]) {
                 if (selectedIndex == buildings.length - 1) {
                     pendingState = 0;
                     selectedIndex = 0;
-                    GameCanvas.keyPressed[GameCanvas.keyRightSoft] = false;
+                    GameCanvas.keyPressed[GameCanvas.keySoftRight] = false;
                 }
-            } else if (GameCanvas.keyPressed[GameCanvas.keyNext]) {
-                GameCanvas.keyPressed[GameCanvas.keyNext] = false;
+            } else if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
+                GameCanvas.keyPressed[GameCanvas.keyDown] = false;
                 pendingState = 0;
                 if (selectedIndex >= entries2.length) {
                     selectedIndex = entries2.length - 1;
@@ -5573,12 +5573,12 @@ public final class InventoryScreen extends BaseScreen {
             }
             return;
         }
-        if (GameCanvas.keyPressed[GameCanvas.keyPrevious] && selectedIndex <= 6) {
+        if (GameCanvas.keyPressed[GameCanvas.keyUp] && selectedIndex <= 6) {
             pendingState = 1;
             if (selectedIndex >= buildings.length) {
                 selectedIndex = buildings.length - 1;
             }
-            GameCanvas.keyPressed[GameCanvas.keyPrevious] = false;
+            GameCanvas.keyPressed[GameCanvas.keyUp] = false;
         }
         if (pendingState == 0) {
             scrollMenuSelection(entries2.length);
@@ -5622,7 +5622,7 @@ public final class InventoryScreen extends BaseScreen {
         g.fillRect(panelX + 30, panelY + 25 + 27, panelWidth - 60, 15);
         // Nhấp nháy khi giai đoạn 0
         if (currentStage == 0) {
-            if (GameCanvas.blinkTick % 8 > 3) {
+            if (GameCanvas.frameCounter % 8 > 3) {
                 TextRenderer.drawTextShadow(g, new StringBuffer(String.valueOf(GameText.sellExpiry[0])).append(currentStage).append(GameText.sellExpiry[1]).toString(),
                         centerX, panelY + 25 + 27, currentStage == 0 ? UiDraw.SELECT_COLOR : UiDraw.TEXT_COLOR, 17);
             }
@@ -6402,7 +6402,7 @@ public final class InventoryScreen extends BaseScreen {
 
     private void updateTabInput() {
         if (closing) {
-            if (main.GameCanvas.touched) {
+            if (main.GameCanvas.pointerEnabled) {
                 for (byte slot = 0; slot < 3; ++slot) {
                     if (main.GameCanvas.isPointerIn(centerX - 60 + slot * 48, centerY2 - 100, 24, 24)) {
                         if (activeTab != slot) {
@@ -6429,7 +6429,7 @@ public final class InventoryScreen extends BaseScreen {
             }
         } else {
             if (recipeTable[0][0] != -100) {
-                if (main.GameCanvas.touched) {
+                if (main.GameCanvas.pointerEnabled) {
                     for (byte slot = 0; slot < 3; ++slot) {
                         if (main.GameCanvas.isPointerIn(centerX - 60 + slot * 48, centerY2 - 40, 24, 24)) {
                             if (selectedIndex != slot) {
@@ -6501,7 +6501,7 @@ public final class InventoryScreen extends BaseScreen {
     }
 
     private void updateFoodInput() {
-        if (main.GameCanvas.touched) {
+        if (main.GameCanvas.pointerEnabled) {
             for (int index = entries2.length - 1; index >= 0; --index) {
                 if (main.GameCanvas.isTapped(entries2[index].cellX, entries2[index].cellY, entries2[index].cellWidth, entries2[index].cellHeight)) {
                     selectedIndex = index;
@@ -6544,7 +6544,7 @@ public final class InventoryScreen extends BaseScreen {
 
     private void updateGiftInput() {
         if (buildings != null && buildings.length != 0) {
-            if (main.GameCanvas.touched) {
+            if (main.GameCanvas.pointerEnabled) {
                 for (int index = entries2.length - 1; index >= 0; --index) {
                     if (main.GameCanvas.isTapped(entries2[index].cellX, entries2[index].cellY, entries2[index].cellWidth, entries2[index].cellHeight)) {
                         selectedIndex = index;
@@ -6603,7 +6603,7 @@ public final class InventoryScreen extends BaseScreen {
     }
 
     public final void initRecipeMenu() {
-        main.GameCanvas.resetInput();
+        main.GameCanvas.clearKeys();
         screenState = 16;
         selectedIndex = 0;
         pendingState = 0;
@@ -6634,7 +6634,7 @@ public final class InventoryScreen extends BaseScreen {
         if (entries.size() == 0) {
             return;
         }
-        if (main.GameCanvas.touched && main.GameCanvas.isPointerIn(centerX - 115, centerY2 - 120, 230, 240)) {
+        if (main.GameCanvas.pointerEnabled && main.GameCanvas.isPointerIn(centerX - 115, centerY2 - 120, 230, 240)) {
             int left = centerX - 115;
             int top = centerY2 - 120;
             for (byte row = 0; row < entries.size(); ++row) {
@@ -6813,7 +6813,7 @@ public final class InventoryScreen extends BaseScreen {
     }
 
     private void updateCookInput() {
-        if (main.GameCanvas.touched) {
+        if (main.GameCanvas.pointerEnabled) {
             for (int index = entries2.length - 1; index >= 0; --index) {
                 if (main.GameCanvas.isTapped(entries2[index].cellX, entries2[index].cellY, entries2[index].cellWidth, entries2[index].cellHeight)) {
                     selectedIndex = index;
@@ -6842,7 +6842,7 @@ public final class InventoryScreen extends BaseScreen {
         if (entryList.size() == 0) {
             return;
         }
-        if (main.GameCanvas.touched) {
+        if (main.GameCanvas.pointerEnabled) {
             for (byte row = 0; row < entryList.size(); ++row) {
                 if (main.GameCanvas.isTapped(panelX + 16, panelY + 45 + row * 30, panelWidth, 30)) {
                     selectedIndex = row;
@@ -6933,7 +6933,7 @@ public final class InventoryScreen extends BaseScreen {
     }
 
     private void updatePageInput() {
-        if (main.GameCanvas.touched) {
+        if (main.GameCanvas.pointerEnabled) {
             for (int index = entries2.length - 1; index >= 0; --index) {
                 if (main.GameCanvas.isTapped(entries2[index].cellX, entries2[index].cellY, entries2[index].cellWidth, entries2[index].cellHeight)) {
                     selectedIndex = index;
@@ -6989,7 +6989,7 @@ public final class InventoryScreen extends BaseScreen {
             return;
         }
         if (canSell) {
-            if (main.GameCanvas.touched) {
+            if (main.GameCanvas.pointerEnabled) {
                 for (int index = entries2.length - 1; index >= 0; --index) {
                     if (main.GameCanvas.isTapped(entries2[index].cellX, entries2[index].cellY, entries2[index].cellWidth, entries2[index].cellHeight)) {
                         activeTab = (byte) index;
@@ -7043,7 +7043,7 @@ public final class InventoryScreen extends BaseScreen {
             if (closing) {
                 return;
             }
-            if (main.GameCanvas.touched && main.GameCanvas.isPointerIn(panelX, panelY, panelWidth, panelHeight)) {
+            if (main.GameCanvas.pointerEnabled && main.GameCanvas.isPointerIn(panelX, panelY, panelWidth, panelHeight)) {
                 for (short row = 0; row < entries.size(); ++row) {
                     if (main.GameCanvas.isTapped(panelX + 11, panelY + 25 + row * 20, panelWidth, 20)) {
                         if (selectedIndex != row) {
@@ -7191,7 +7191,7 @@ public final class InventoryScreen extends BaseScreen {
     }
 
     private void updateSlotPage() {
-        if (main.GameCanvas.pointerPressed)
+        if (main.GameCanvas.pointerEnabled)
             for (int i = this.entries2.length - 1; i >= 0; i--) {
                 if (main.GameCanvas.isPointerIn(this.entries2[i].cellX, this.entries2[i].cellY, this.entries2[i].cellWidth, this.entries2[i].cellHeight)) {
                     selectedIndex = i;
@@ -7248,7 +7248,7 @@ public final class InventoryScreen extends BaseScreen {
     }
 
     private void handleSlotInput() {
-        if (main.GameCanvas.pointerPressed) {
+        if (main.GameCanvas.pointerEnabled) {
             for (int i = entries2.length - 1; i >= 0; i--) {
                 if (main.GameCanvas.isPointerIn(entries2[i].cellX, entries2[i].cellY, entries2[i].cellWidth, entries2[i].cellHeight)) {
                     selectedIndex = i;
@@ -7346,7 +7346,7 @@ public final class InventoryScreen extends BaseScreen {
                 this.closeButton.update(); 
             return;
         } 
-        if (main.GameCanvas.pointerPressed) {
+        if (main.GameCanvas.pointerEnabled) {
             int i;
             for (i = this.entries2.length - 1; i >= 0; i--) {
                 if (main.GameCanvas.isPointerIn(this.entries2[i].cellX, this.entries2[i].cellY, this.entries2[i].cellWidth, this.entries2[i].cellHeight)) {
@@ -7416,7 +7416,7 @@ public final class InventoryScreen extends BaseScreen {
         if (this.canSell) {
             if (this.closeButton.focused) {
                 this.closeButton.update();
-                if (main.GameCanvas.pointerPressed)
+                if (main.GameCanvas.pointerEnabled)
                     for (int i = this.entries2.length - 1; i >= 0; i--) {
                         if (main.GameCanvas.isPointerIn(this.entries2[i].cellX, this.entries2[i].cellY, this.entries2[i].cellWidth, this.entries2[i].cellHeight)) {
                             this.closeButton.focused = false;
@@ -7434,7 +7434,7 @@ public final class InventoryScreen extends BaseScreen {
                     getInstance().centerCommand = new MenuItem2((byte)3, (Action)new OpenMenuAction(this));
                 } 
             } else {
-                if (main.GameCanvas.pointerPressed) {
+                if (main.GameCanvas.pointerEnabled) {
                     for (int i = this.entries2.length - 1; i >= 0; ) {
                         if (main.GameCanvas.isPointerIn(this.entries2[i].cellX, this.entries2[i].cellY, this.entries2[i].cellWidth, this.entries2[i].cellHeight)) {
                             activeTab = (byte)i;
@@ -7499,7 +7499,7 @@ public final class InventoryScreen extends BaseScreen {
         if (this.closing) {
             return;
         }
-        if (main.GameCanvas.pointerPressed && main.GameCanvas.isPointerIn(panelX, panelY, panelWidth, panelHeight))
+        if (main.GameCanvas.pointerEnabled && main.GameCanvas.isPointerIn(panelX, panelY, panelWidth, panelHeight))
             for (short i = 0; i < this.entries.size(); i++) {
                 if (main.GameCanvas.isPointerIn(panelX + 11, panelY + 25 + i * 20, panelWidth, 20)) {
                     // a tap on the already selected row triggers its action
@@ -7578,7 +7578,7 @@ public final class InventoryScreen extends BaseScreen {
 
     private static void handleWorldInput() {
         if (entryList == null || entryList.size() == 0) return;
-        if (main.GameCanvas.pointerPressed)
+        if (main.GameCanvas.pointerEnabled)
             for (int i = entryList.size() - 1; i >= 0; i--) {
                 if (main.GameCanvas.isPointerIn(panelX + 15, panelY + 25 + i * 50, panelWidth - 30, 48)) {
                     selectedIndex = i;
@@ -7660,7 +7660,7 @@ public final class InventoryScreen extends BaseScreen {
     }
 
     private void handleFriendInput() {
-        if (main.GameCanvas.pointerPressed) {
+        if (main.GameCanvas.pointerEnabled) {
             int pos = 0;
             for (byte i = 0; i < this.entries.size(); i++) {
                 MenuItem entry = (MenuItem)this.entries.elementAt(i);
@@ -8025,7 +8025,7 @@ public final class InventoryScreen extends BaseScreen {
    }
 
    public final void clearState() {
-      main.GameCanvas.clearInput();
+      main.GameCanvas.clearKeys();
       if (screenState != 6) {
          resetState();
       }
@@ -8523,10 +8523,10 @@ public final class InventoryScreen extends BaseScreen {
                 }
 
             } else {
-                if (main.GameCanvas.touchEnabled && main.GameCanvas.isTouchIn(panelX, panelY, panelWidth, panelHeight)) {
+                if (main.GameCanvas.pointerEnabled && main.GameCanvas.isTapped(panelX, panelY, panelWidth, panelHeight)) {
                     int picked;
                     for(picked = this.entries2.length - 1; picked >= 0; --picked) {
-                        if (main.GameCanvas.isTapIn(this.entries2[picked].cellX, this.entries2[picked].cellY, this.entries2[picked].cellWidth, this.entries2[picked].cellHeight)) {
+                        if (main.GameCanvas.isTapped(this.entries2[picked].cellX, this.entries2[picked].cellY, this.entries2[picked].cellWidth, this.entries2[picked].cellHeight)) {
                             if (selectedIndex != picked) {
                                 selectedIndex = picked;
                             } else {
@@ -8544,7 +8544,7 @@ public final class InventoryScreen extends BaseScreen {
                     }
 
                     for(picked = equipItems.length - 1; picked >= 0; --picked) {
-                        if (main.GameCanvas.isTouchIn(equipItems[picked].cellX, equipItems[picked].cellY, equipItems[picked].cellWidth, equipItems[picked].cellHeight)) {
+                        if (main.GameCanvas.isTapped(equipItems[picked].cellX, equipItems[picked].cellY, equipItems[picked].cellWidth, equipItems[picked].cellHeight)) {
                             if (selectedIndex != picked) {
                                 selectedIndex = picked;
                             } else {
@@ -8563,7 +8563,7 @@ public final class InventoryScreen extends BaseScreen {
 
                     // Tiles follow the four equipment cells in the selection index.
                     for(picked = tiles.length - 1; picked >= 0; --picked) {
-                        if (main.GameCanvas.isTouchIn(tiles[picked].cellX, tiles[picked].cellY, tiles[picked].cellWidth, tiles[picked].cellHeight)) {
+                        if (main.GameCanvas.isTapped(tiles[picked].cellX, tiles[picked].cellY, tiles[picked].cellWidth, tiles[picked].cellHeight)) {
                             if (selectedIndex != picked + 4) {
                                 selectedIndex = picked + 4;
                             } else {
@@ -8733,7 +8733,7 @@ public final class InventoryScreen extends BaseScreen {
             this.panel.setText(text);
         }
 
-        main.GameCanvas.clearInput();
+        main.GameCanvas.clearKeys();
         screenState = 48;
         dialogOpen = true;
         centerCommand = this.confirmPanel.command;
@@ -8756,9 +8756,9 @@ public final class InventoryScreen extends BaseScreen {
             }
         }
 
-        if (main.GameCanvas.isTouchIn(this.confirmPanel.x, this.confirmPanel.y - this.confirmPanel.height / 2, this.confirmPanel.width, this.confirmPanel.height)) {
+        if (main.GameCanvas.isTapped(this.confirmPanel.x, this.confirmPanel.y - this.confirmPanel.height / 2, this.confirmPanel.width, this.confirmPanel.height)) {
             centerCommand = this.confirmPanel.command;
-        } else if (main.GameCanvas.isTouchIn(this.panel.x, this.panel.y - this.panel.height / 2, this.panel.width, this.panel.height)) {
+        } else if (main.GameCanvas.isTapped(this.panel.x, this.panel.y - this.panel.height / 2, this.panel.width, this.panel.height)) {
             centerCommand = this.panel.command;
         }
 
@@ -8772,7 +8772,7 @@ public final class InventoryScreen extends BaseScreen {
         selectedIndex = pageCount;
         if (effects.size() > 0) {
             screenState = 49;
-            main.GameCanvas.clearInput();
+            main.GameCanvas.clearKeys();
             this.rightCommand = null;
             this.leftCommand = null;
             centerCommand = new MenuItem2((byte)3, new ResetTimerCommand(this));
@@ -8787,9 +8787,9 @@ public final class InventoryScreen extends BaseScreen {
     }
 
     private void handlePetListInput() {
-        if (main.GameCanvas.touchEnabled && main.GameCanvas.isTouchIn(panelX, panelY, panelWidth, panelHeight)) {
+        if (main.GameCanvas.pointerEnabled && main.GameCanvas.isTapped(panelX, panelY, panelWidth, panelHeight)) {
             for(int i = effects.size() - 1; i >= 0; --i) {
-                if (main.GameCanvas.isTapIn(panelX + 12, panelY + 35 + i * 75, panelWidth - 24, 75)) {
+                if (main.GameCanvas.isTapped(panelX + 12, panelY + 35 + i * 75, panelWidth - 24, 75)) {
                     if (selectedIndex != i) {
                         selectedIndex = i;
                         ListScroller.ensureVisible(i);
@@ -8884,9 +8884,9 @@ public final class InventoryScreen extends BaseScreen {
     }
 
     private void handleDetailInput2() {
-        if (main.GameCanvas.touchEnabled && main.GameCanvas.isTouchIn(centerX - 55, centerY2 + 35, 120, 65)) {
+        if (main.GameCanvas.pointerEnabled && main.GameCanvas.isTapped(centerX - 55, centerY2 + 35, 120, 65)) {
             for(int i = wrappedLines.size() / 2 - 1; i >= 0; --i) {
-                if (main.GameCanvas.isTapIn(centerX - 55, centerY2 + 35 + i * 30, 120, 65)) {
+                if (main.GameCanvas.isTapped(centerX - 55, centerY2 + 35 + i * 30, 120, 65)) {
                     if (selectedIndex != i) {
                         selectedIndex = i;
                         ListScroller.ensureVisible(i);
@@ -8968,9 +8968,9 @@ public final class InventoryScreen extends BaseScreen {
         } else if (entities.size() == 0) {
             return;
         } else {
-            if (main.GameCanvas.touchEnabled && main.GameCanvas.isTouchIn(panelX, panelY, panelWidth, panelHeight)) {
+            if (main.GameCanvas.pointerEnabled && main.GameCanvas.isTapped(panelX, panelY, panelWidth, panelHeight)) {
                 for(int i = entities.size() - 1; i >= 0; --i) {
-                    if (main.GameCanvas.isTapIn(panelX + 12, panelY + 35 + i * 30, panelWidth - 24, 30)) {
+                    if (main.GameCanvas.isTapped(panelX + 12, panelY + 35 + i * 30, panelWidth - 24, 30)) {
                         if (selectedIndex != i) {
                             selectedIndex = i;
                             ListScroller.ensureVisible(i);
@@ -9218,7 +9218,7 @@ public final class InventoryScreen extends BaseScreen {
 				- centerX;
 		cursorX = badges[pendingState].y
 				- centerY;
-		if (main.GameCanvas.tick % 40 == 0) {
+		if (main.GameCanvas.frameCounter % 40 == 0) {
 			int m = GameUtil.randomRange(10, 15);
 			for (int i = messages.size() - 1; i >= 0; i--) {
 				if (i % m == 0) {
@@ -9321,7 +9321,7 @@ public final class InventoryScreen extends BaseScreen {
 			inputFields[selectedIndex].update();
 		}
 
-		if (main.GameCanvas.pointerPressed) {
+		if (main.GameCanvas.pointerEnabled) {
 			for (int i = inputFields.length - 1; i >= 0; i--) {
 				if (main.GameCanvas.isTapped(inputFields[i].x, inputFields[i].y - inputFields[i].height
 						/ 2, inputFields[i].width, inputFields[i].height)) {
@@ -9423,7 +9423,7 @@ public final class InventoryScreen extends BaseScreen {
 				}
 				GlobalService.getInstance()
 						.sendCommand(1, animalObjects[selectedIndex].id);
-				main.GameCanvas.showWaiting();
+				main.GameCanvas.showLoading();
 			}
 		}
 		for (int i = animalObjects.length - 1; i >= 0; i--) {
@@ -9596,9 +9596,9 @@ public final class InventoryScreen extends BaseScreen {
 	}
 
 	private static void updateSlotSelection() {
-		if (main.GameCanvas.pointerPressed) {
+		if (main.GameCanvas.pointerEnabled) {
 			for (int i = equipSlots.length - 1; i >= 0; i--) {
-				if (main.GameCanvas.isTouched(equipSlots[i].cellX,
+				if (main.GameCanvas.isPointerIn(equipSlots[i].cellX,
 						equipSlots[i].cellY,
 						equipSlots[i].cellWidth,
 						equipSlots[i].cellHeight)) {
@@ -9806,15 +9806,15 @@ public final class InventoryScreen extends BaseScreen {
             return;
         }
         // pendingState picks the row: 1 = extra slots on top, 0 = storage entries below
-        if (GameCanvas.touched)
+        if (GameCanvas.pointerEnabled)
         {
-            if (GameCanvas.isPointerHeldIn(InventoryScreen.panelX, InventoryScreen.panelY + 142, InventoryScreen.panelWidth, 75))
+            if (GameCanvas.isPointerIn(InventoryScreen.panelX, InventoryScreen.panelY + 142, InventoryScreen.panelWidth, 75))
             {
                 for (int j = entries2.length - 1; j >= 0; j--)
                 {
                     if (InventoryScreen.pendingState != 0)
                     {
-                        if (GameCanvas.isPointerHeldIn(entries2[j].cellX, entries2[j].cellY, entries2[j].cellWidth, entries2[j].cellHeight))
+                        if (GameCanvas.isPointerIn(entries2[j].cellX, entries2[j].cellY, entries2[j].cellWidth, entries2[j].cellHeight))
                         {
                             if (InventoryScreen.selectedIndex != j)
                             {
@@ -9825,7 +9825,7 @@ public final class InventoryScreen extends BaseScreen {
                             break;
                         }
                     }
-                    else if (GameCanvas.isPointerClickedIn(entries2[j].cellX, entries2[j].cellY, entries2[j].cellWidth, entries2[j].cellHeight))
+                    else if (GameCanvas.isTapped(entries2[j].cellX, entries2[j].cellY, entries2[j].cellWidth, entries2[j].cellHeight))
                     {
                         if (InventoryScreen.selectedIndex != j)
                         {
@@ -9845,13 +9845,13 @@ public final class InventoryScreen extends BaseScreen {
                 }
 
             }
-            if (GameCanvas.isPointerHeldIn(InventoryScreen.panelX, InventoryScreen.panelY + 25, InventoryScreen.panelWidth, 50))
+            if (GameCanvas.isPointerIn(InventoryScreen.panelX, InventoryScreen.panelY + 25, InventoryScreen.panelWidth, 50))
             {
                 for (int k = extraSlots.length - 1; k >= 0; k--)
                 {
                     if (InventoryScreen.pendingState != 1)
                     {
-                        if (GameCanvas.isPointerHeldIn(extraSlots[k].cellX, extraSlots[k].cellY, extraSlots[k].cellWidth, extraSlots[k].cellHeight))
+                        if (GameCanvas.isPointerIn(extraSlots[k].cellX, extraSlots[k].cellY, extraSlots[k].cellWidth, extraSlots[k].cellHeight))
                         {
                             if (InventoryScreen.selectedIndex != k)
                             {
@@ -9862,7 +9862,7 @@ public final class InventoryScreen extends BaseScreen {
                             break;
                         }
                     }
-                    else if (GameCanvas.isPointerClickedIn(extraSlots[k].cellX, extraSlots[k].cellY, extraSlots[k].cellWidth, extraSlots[k].cellHeight))
+                    else if (GameCanvas.isTapped(extraSlots[k].cellX, extraSlots[k].cellY, extraSlots[k].cellWidth, extraSlots[k].cellHeight))
                     {
                         if (InventoryScreen.selectedIndex != k)
                         {
@@ -10210,13 +10210,13 @@ public final class InventoryScreen extends BaseScreen {
             }
             return;
         }
-        if (GameCanvas.touched && GameCanvas.isPointerHeldIn(InventoryScreen.panelX, InventoryScreen.panelY, InventoryScreen.panelWidth, InventoryScreen.panelHeight))
+        if (GameCanvas.pointerEnabled && GameCanvas.isPointerIn(InventoryScreen.panelX, InventoryScreen.panelY, InventoryScreen.panelWidth, InventoryScreen.panelHeight))
         {
             int offset = 0;
             for (byte index = 0; index < entries.size(); index++)
             {
                 MenuItem chatEntry = (MenuItem) entries.elementAt(index);
-                if (GameCanvas.isPointerClickedIn(InventoryScreen.panelX + 16, InventoryScreen.panelY + 30 + offset, InventoryScreen.panelWidth, chatEntry.lines.length * 15))
+                if (GameCanvas.isTapped(InventoryScreen.panelX + 16, InventoryScreen.panelY + 30 + offset, InventoryScreen.panelWidth, chatEntry.lines.length * 15))
                 {
                     if (InventoryScreen.selectedIndex != index)
                     {
@@ -10320,6 +10320,17 @@ public final class InventoryScreen extends BaseScreen {
         rightCommand = new MenuItem2((byte) 1, new SubmitNameAction(this));
     }
 
+    // The FAM menu that the -40 reply opens (sub 0 with no data): enter the FAM area, create, find, leave.
+    public final void showClanMenu()
+    {
+        Vector items = new Vector();
+        for (int i = 0; i < GameText.familyMenuItems.length; i++)
+        {
+            items.addElement(new MenuItem2(GameText.familyMenuItems[i], new FamilyMenuAction(this, i)));
+        }
+        GameCanvas.menu.show(items, 0);
+    }
+
     public final void initRankList()
     {
         InventoryScreen.screenState = 41;
@@ -10332,11 +10343,11 @@ public final class InventoryScreen extends BaseScreen {
 
     private void updateRankList()
     {
-        if (GameCanvas.touched && GameCanvas.isPointerHeldIn(InventoryScreen.panelX, InventoryScreen.panelY, InventoryScreen.panelWidth, InventoryScreen.panelHeight))
+        if (GameCanvas.pointerEnabled && GameCanvas.isPointerIn(InventoryScreen.panelX, InventoryScreen.panelY, InventoryScreen.panelWidth, InventoryScreen.panelHeight))
         {
             for (int index = 0; index < entryList.size(); index++)
             {
-                if (GameCanvas.isPointerClickedIn(InventoryScreen.panelX, InventoryScreen.panelY + 30 + index * 30, InventoryScreen.panelWidth, 30))
+                if (GameCanvas.isTapped(InventoryScreen.panelX, InventoryScreen.panelY + 30 + index * 30, InventoryScreen.panelWidth, 30))
                 {
                     if (InventoryScreen.selectedIndex != index)
                     {
@@ -10482,12 +10493,12 @@ public final class InventoryScreen extends BaseScreen {
                 leftButton.update();
             }
         }
-        if (GameCanvas.touched)
+        if (GameCanvas.pointerEnabled)
         {
             checkTabTouch(2);
             if (PlayerAvatar.getInstance().titleColorIndex == 0 && activeTab == 1)
             {
-                GameCanvas.showAlert("Bạn không có quyền xem phần này");
+                GameCanvas.showMessage("Bạn không có quyền xem phần này");
                 activeTab = 0;
                 return;
             }
@@ -10502,7 +10513,7 @@ public final class InventoryScreen extends BaseScreen {
             GameCanvas.keyPressed[GameCanvas.keyRight] = false;
             if (PlayerAvatar.getInstance().titleColorIndex == 0)
             {
-                GameCanvas.showAlert("Bạn không có quyền xem phần này");
+                GameCanvas.showMessage("Bạn không có quyền xem phần này");
                 return;
             }
             activeTab = (byte) (activeTab == 0 ? 1 : 0);

@@ -26,6 +26,6 @@ final class InvitePlayerMenuAction implements Action {
             }
         }
 
-        GameCanvas.itemList.show(menuItems, 0);
+        GameCanvas.menu.show(menuItems, 0);
     }
 }

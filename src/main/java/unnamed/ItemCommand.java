@@ -15,7 +15,7 @@ final class ItemCommand implements Action
 
 	public final void execute()
 	{
-		GameCanvas.closePopup();
+		GameCanvas.closeDialog();
 		if (InventoryScreen.canAfford(1))
 		{
 			return;

@@ -58,7 +58,7 @@ public final class ItemListScreen extends BaseScreen {
     public final void show() {
         super.show();
         this.selected = 0;
-        GameCanvas.resetCanvas();
+        GameCanvas.closeDialog();
         System.gc();
     }
 
@@ -74,9 +74,9 @@ public final class ItemListScreen extends BaseScreen {
             return;
         }
 
-        if (GameCanvas.pointerPressed) {
+        if (GameCanvas.pointerEnabled) {
             for (int i = this.items.size() - 1; i >= 0; i--) {
-                if (GameCanvas.pointerInRect(0, 70 + i * 40,
+                if (GameCanvas.isPointerIn(0, 70 + i * 40,
                         InventoryScreen.screenWidth, 40)) {
                     if (this.selected != i) {
                         this.selected = i;

@@ -14,6 +14,6 @@ final class LeaveAction implements Action {
 		InventoryScreen.countdown = 0;
 		GlobalService.getInstance().sendCommand(-50, 4);
 
-		main.GameCanvas.hideDialog();
+		main.GameCanvas.closeDialog();
 	}
 }

@@ -8,6 +8,6 @@ final class LeaveAction2 implements Action {
     @Override
     public final void execute() {
         GlobalService.getInstance().sendCommand(-26, 6);
-        main.GameCanvas.goBack();
+        main.GameCanvas.closeDialog();
     }
 }

@@ -15,6 +15,6 @@ final class LeaveRoomMenuAction implements Action {
         Vector menuItems = new Vector();
         menuItems.addElement(this.room.friendButton);
         menuItems.addElement(new MenuItem2("Rời sàn", new ExitRoomAction(this)));
-        GameCanvas.itemList.show(menuItems, 0);
+        GameCanvas.menu.show(menuItems, 0);
     }
 }

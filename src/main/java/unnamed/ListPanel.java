@@ -116,10 +116,10 @@ public final class ListPanel {
                 onAlt.action.execute();
             }
         }
-        if (main.GameCanvas.keyPressed[main.GameCanvas.keyLeftSoft] && onSelect != null) {
+        if (main.GameCanvas.keyPressed[main.GameCanvas.keySoftLeft] && onSelect != null) {
             onSelect.action.execute();
         }
-        if (main.GameCanvas.keyPressed[main.GameCanvas.keyRightSoft]) {
+        if (main.GameCanvas.keyPressed[main.GameCanvas.keySoftRight]) {
             if (onCancel != null)
                 onCancel.action.execute();
             active = false;

@@ -99,7 +99,7 @@ public final class ListScroller {
             anchor = 0;
             return;
         }
-        offset = anchor - main.GameCanvas.dragOffset();
+        offset = anchor - main.GameCanvas.getDragY();
         if (offset > maxOffset)
             offset = maxOffset;
         if (offset < 0)

@@ -162,7 +162,7 @@ extends BaseScreen
                             this.rightCommand = this.registerMenu;
                         }
                     }
-                    if (GameCanvas.pointerPressed) {
+                    if (GameCanvas.pointerEnabled) {
                         if (GameCanvas.isPointerIn(this.accountField.x, this.passwordField.y + 60, this.accountField.width, GameText.registerSprite.frameHeight)) {
                             if (this.subState == 0) {
                                 this.subState = 1;
@@ -258,7 +258,7 @@ extends BaseScreen
                         }
                     }
                 }
-                if (GameCanvas.pointerPressed) {
+                if (GameCanvas.pointerEnabled) {
                     if (GameCanvas.isPointerIn(this.accountField.x, this.accountField.y - this.accountField.height / 2, this.accountField.width, this.accountField.height)) {
                         this.selectedIndex = 0;
                         this.accountField.active = true;
@@ -320,7 +320,7 @@ extends BaseScreen
                 break;
             }
             case 2: {
-                if (GameCanvas.pointerPressed) {
+                if (GameCanvas.pointerEnabled) {
                     final int n = this.noticeField.x;
                     final int n2 = this.noticeField.y - this.noticeField.height - 35;
                     final int n3 = this.noticeField.width;
@@ -413,7 +413,7 @@ extends BaseScreen
                 break;
             }
             case 4: {
-                if (GameCanvas.pointerPressed && GameCanvas.isTapped(InventoryScreen.centerX - 60, InventoryScreen.centerY2 - 8, 120, 40)) {
+                if (GameCanvas.pointerEnabled && GameCanvas.isTapped(InventoryScreen.centerX - 60, InventoryScreen.centerY2 - 8, 120, 40)) {
                     this.selectedIndex = (byte)((this.selectedIndex == 0) ? 1 : 0);
                 }
                 if (GameCanvas.keyPressed[GameCanvas.keyLeft] || GameCanvas.keyPressed[GameCanvas.keyRight]) {
@@ -632,7 +632,7 @@ extends BaseScreen
         }
         this.connectSelectedServer();
         GlobalService.getInstance().sendRegister(2, text, null, null, -1, DeviceInfo.getPlatform());
-        GameCanvas.resetInput();
+        GameCanvas.clearKeys();
     }
     
     public final void registerAccount() {
@@ -650,7 +650,7 @@ extends BaseScreen
         getInstance().passwordField.setText(this.confirmField.getText());
         this.confirmField.setText("");
         getInstance().passwordOnly = false;
-        GameCanvas.resetInput();
+        GameCanvas.clearKeys();
     }
     
     final void sendRegisterRequest() {
@@ -668,7 +668,7 @@ extends BaseScreen
         }
         this.connectSelectedServer();
         GlobalService.getInstance().sendRegister(0, this.accountField.getText(), this.passwordField.getText(), GameMidlet.refCode, GameMidlet.providerId, DeviceInfo.getPlatform());
-        GameCanvas.resetInput();
+        GameCanvas.clearKeys();
     }
     
     public final void connectToServer() {
@@ -683,7 +683,7 @@ extends BaseScreen
             InventoryScreen.finished = true;
             GameMidlet.serverAddress = ((Message2)this.serverList.elementAt(0)).text;
             GameMidlet.serverPort = ((Message2)this.serverList.elementAt(0)).code;
-            GameCanvas.resetInput();
+            GameCanvas.clearKeys();
             SocketClient.getInstance().connect(GameMidlet.serverAddress, GameMidlet.serverPort);
             GlobalService.getInstance().sendLogin(this.accountField.getText(), this.passwordField.getText(), GameMidlet.version);
             this.saveCredentials();
@@ -767,7 +767,7 @@ extends BaseScreen
         if (!this.loadServers()) {
             this.useDefaultServer();
         }
-        GameCanvas.prepareGame();
+        GameCanvas.showLoading();
         GameMidlet.serverAddress = ((Message2)this.serverList.elementAt(0)).text;
         GameMidlet.serverPort = ((Message2)this.serverList.elementAt(0)).code;
         SocketClient.getInstance().connect(GameMidlet.serverAddress, GameMidlet.serverPort);

@@ -20,6 +20,6 @@ final class MainMenuAction implements Action {
         // Search option
         items.addElement(new MenuItem2("T\u00ecm ki\u1ebfm", new ShopCloseAltAction(this)));
         // Show menu
-        main.GameCanvas.popupMenu.show(items, 0);
+        main.GameCanvas.menu.show(items, 0);
     }
 }

@@ -144,7 +144,7 @@ public final class MapNpc extends MapEntity {
          if(this.hairIndex != -1) {
             switch(this.animType) {
             case 8:
-               if(GameCanvas.frameCount % 4 == 0) {
+               if(GameCanvas.frameCounter % 4 == 0) {
                   ++this.animIndex;
                }
 
@@ -227,7 +227,7 @@ public final class MapNpc extends MapEntity {
    @Override
    public final void onAction() {
       if(this.typeId == -100) {
-         GameCanvas.showWaiting();
+         GameCanvas.showLoading();
          GlobalService.getInstance().sendCommand(-11, 7);
       } else if(this.typeId == 17) {
          GameCanvas.showConfirm("Đồ bạn nâng cấp có thể mất trạng thái vĩnh viễn của hạn sử dụng. Bạn muốn tiếp tục nâng cấp?", new MenuItem2((byte)1, new ExitToMainCommand(this)));
@@ -237,7 +237,7 @@ public final class MapNpc extends MapEntity {
             switch(this.typeId) {
             case 200:
                GlobalService.getInstance().sendCommand(-19, 0);
-               GameCanvas.showWaiting();
+               GameCanvas.showLoading();
                return;
             case 201:
                (options = new Vector()).addElement(new MenuItem2(GameText.farmMenuItems[2], new ResetViewCommand(this)));
@@ -248,11 +248,11 @@ public final class MapNpc extends MapEntity {
             case 202:
                InventoryScreen.getInstance().resetState();
                GlobalService.getInstance().sendCommand(-7, 3);
-               GameCanvas.showWaiting();
+               GameCanvas.showLoading();
                break;
             case 203:
                GlobalService.getInstance().sendCommand(-21, 0);
-               GameCanvas.showWaiting();
+               GameCanvas.showLoading();
                return;
             case 204:
                InventoryScreen.getInstance().enterListMode();
@@ -275,16 +275,16 @@ public final class MapNpc extends MapEntity {
                return;
             case 208:
                GlobalService.getInstance().sendCommand(-26, 10);
-               GameCanvas.showWaiting();
+               GameCanvas.showLoading();
                break;
             case 209:
                GlobalService.getInstance().sendCommand(-26, 9);
-               GameCanvas.showWaiting();
+               GameCanvas.showLoading();
                return;
             case 210:
                if(InventoryScreen.isLoaded) {
                   GlobalService.getInstance().sendCommand(-28, 2);
-                  GameCanvas.showWaiting();
+                  GameCanvas.showLoading();
                   return;
                }
 
@@ -295,7 +295,7 @@ public final class MapNpc extends MapEntity {
             case 211:
                if(InventoryScreen.isBusy) {
                   GlobalService.getInstance().sendCommand(-28, 3);
-                  GameCanvas.showWaiting();
+                  GameCanvas.showLoading();
                   return;
                }
 
@@ -305,7 +305,7 @@ public final class MapNpc extends MapEntity {
                return;
             case 212:
                GlobalService.getInstance().sendCommand(-23, 4);
-               GameCanvas.showWaiting();
+               GameCanvas.showLoading();
                break;
             case 213:
                if(Enemy.timerActive == 0) {
@@ -314,14 +314,14 @@ public final class MapNpc extends MapEntity {
                }
 
                GlobalService.getInstance().sendCommand(-29, 2);
-               GameCanvas.showWaiting();
+               GameCanvas.showLoading();
                return;
             case 215:
                InventoryScreen.getInstance().openSeedMenu();
                return;
             case 216:
                GlobalService.getInstance().sendCommand(-40, 5);
-               GameCanvas.showWaiting();
+               GameCanvas.showLoading();
                return;
             case 217:
                InventoryScreen.getInstance().openScreen(0, 2);
@@ -329,14 +329,14 @@ public final class MapNpc extends MapEntity {
                return;
             case 218:
                GlobalService.getInstance().sendCommand(-20, 0);
-               GameCanvas.showWaiting();
+               GameCanvas.showLoading();
                break;
             default:
                ;
             }
 
          } else if(this.typeId >= 100) {
-            GameCanvas.showWaiting();
+            GameCanvas.showLoading();
             GlobalService.getInstance().requestNpcInfo(this.typeId - 100);
          } else if(this.typeId == 0) {
             Vector options;
@@ -345,7 +345,7 @@ public final class MapNpc extends MapEntity {
             GameCanvas.menu.show(options, 2);
          } else {
             GlobalService.getInstance().sendNpcAction((byte)0, this.typeId);
-            GameCanvas.showWaiting();
+            GameCanvas.showLoading();
          }
       }
    }

@@ -59,7 +59,7 @@ public class MessageHandler implements NetCallback {
 				}
 
 				ItemListScreen.getInstance().setItems(textItems);
-				main . GameCanvas.clearMenu();
+				main . GameCanvas.closeDialog();
 				ItemListScreen.getInstance().show();
         		
         		
@@ -173,7 +173,7 @@ public class MessageHandler implements NetCallback {
 			textItems.addElement(item);
 		}
 		
-		main.GameCanvas.clearMenu();
+		main.GameCanvas.closeDialog();
 		screen.loadSlots(textItems, bytes) ;
 	}
 

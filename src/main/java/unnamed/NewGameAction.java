@@ -10,6 +10,6 @@ final class NewGameAction implements Action {
 
     public final void execute() {
         GlobalService.getInstance().sendShopDataRequest(true);
-        main.GameCanvas.showWaiting();
+        main.GameCanvas.showLoading();
     }
 }

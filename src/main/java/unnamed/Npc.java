@@ -133,7 +133,7 @@ public final class Npc
         {
             if (InventoryScreen.animalObjects[InventoryScreen.selectedIndex] == this)
             {
-                graphics.drawImage(GameText.focusImage1, this.x, this.y - 38 - ((GameCanvas.frameCount % 6 > 2) ? 2 : 0), 33);
+                graphics.drawImage(GameText.focusImage1, this.x, this.y - 38 - ((GameCanvas.frameCounter % 6 > 2) ? 2 : 0), 33);
                 TextRenderer.drawLabel(graphics, this.name, this.x, this.y + 10, 2);
             }
         }

@@ -377,13 +377,13 @@ public final class NpcEntity extends MapEntity {
 	public final void onAction() {
 		if (state == 8) {
 			GlobalService.getInstance().sendNpcAction((byte) 0, (int) spriteId);
-			GameCanvas.showWaiting();
+			GameCanvas.showLoading();
 		} else if (finished) {
 			GlobalService.getInstance().sendCommand(-36, 11);
-			GameCanvas.showWaiting();
+			GameCanvas.showLoading();
 		} else if (busy) {
 			GlobalService.getInstance().sendCollect(7, InventoryScreen.indexOfDialog(this));
-			GameCanvas.showWaiting();
+			GameCanvas.showLoading();
 		} else {
 			switch (state) {
 

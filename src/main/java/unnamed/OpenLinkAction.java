@@ -14,7 +14,7 @@ final class OpenLinkAction implements Action {
 
     public final void execute() {
         try {
-            GameCanvas.resetCanvas();
+            GameCanvas.closeDialog();
             ((MIDlet) GameMidlet.instance).platformRequest(url);
             GameMidlet.instance.exitApp();
         } catch (Exception e) {

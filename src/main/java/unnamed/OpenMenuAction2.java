@@ -13,7 +13,7 @@ final class OpenMenuAction2
 
     public final void execute()
     {
-        GameCanvas.clearCommands();
+        GameCanvas.closeDialog();
         screen.centerCommand = new MenuItem2((byte)3, new RefreshPanelAction(this));
         screen.rightCommand = new MenuItem2((byte)1, new ResetIndexAction(this));
     }

@@ -15,12 +15,12 @@ final class ParseQuantityAction implements Action {
          count = Integer.parseInt(s);
       } catch (Exception e) {
          GameCanvas.inputDialog.box.setText("");
-         GameCanvas.showInfo("Nhập số lượng", new MenuItem2((byte)1, new ReopenNumberDialogAction(this)));
+         GameCanvas.showMessage("Nhập số lượng", new MenuItem2((byte)1, new ReopenNumberDialogAction(this)));
          return;
       }
 
       if(count <= 0 || count > 127) {
-         GameCanvas.showInfo("Chỉ được phép nhập số <=127", new MenuItem2((byte)1, new ReopenNumberPromptAction(this)));
+         GameCanvas.showMessage("Chỉ được phép nhập số <=127", new MenuItem2((byte)1, new ReopenNumberPromptAction(this)));
          return;
       }
 

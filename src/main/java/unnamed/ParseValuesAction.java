@@ -30,6 +30,6 @@ final class ParseValuesAction implements Action {
 		GlobalService.getInstance().sendBetRatio(values[0], values[1], values[2],
 				values[3], values[4], values[5]);
 		
-		main.GameCanvas.hideDialog();
+		main.GameCanvas.closeDialog();
 	}
 }

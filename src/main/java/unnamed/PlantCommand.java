@@ -11,6 +11,6 @@ final class PlantCommand implements Action
 	public final void execute()
 	{
 		GlobalService.getInstance().sendCommand(-26, 4);
-		GameCanvas.closeMenu();
+		GameCanvas.closeDialog();
 	}
 }

@@ -170,7 +170,7 @@ public class PlayerAvatar extends MapEntity {
                      if (!InventoryScreen.confirmed) {
                         getInstance().y = GameMap.zones[i].y2 + 24;
                         GlobalService.getInstance().sendCommand(-11, 14);
-                        GameCanvas.showWaiting();
+                        GameCanvas.showLoading();
                         return;
                      }
 
@@ -190,7 +190,7 @@ public class PlayerAvatar extends MapEntity {
                      GameMap.loadMap("map");
                      InventoryScreen.setViewport(getInstance().x, getInstance().y);
                      InventoryScreen.getInstance().resetState();
-                     GameCanvas.resetInput();
+                     GameCanvas.clearKeys();
                      return;
                   }
 
@@ -240,7 +240,7 @@ public class PlayerAvatar extends MapEntity {
                      }
 
                      InventoryScreen.setViewport(getInstance().x, getInstance().y);
-                     GameCanvas.resetInput();
+                     GameCanvas.clearKeys();
                      return;
                   }
 
@@ -265,9 +265,9 @@ public class PlayerAvatar extends MapEntity {
 
       if (GameMap.level == 4 && InventoryScreen.ownerId == getInstance().ownerId && InventoryScreen.screenState != 8 && getInstance().x <= getInstance().speed + 24 && getInstance().y >= 312 && getInstance().y <= 360) {
          getInstance().x = getInstance().speed + 26;
-         GameCanvas.resetInput();
+         GameCanvas.clearKeys();
          getInstance().state = 8;
-         GameCanvas.showWaiting();
+         GameCanvas.showLoading();
          GlobalService.getInstance().sendWarehouseRequest((byte)0);
          return;
       }
@@ -275,7 +275,7 @@ public class PlayerAvatar extends MapEntity {
       if (GameMap.level == 8 && InventoryScreen.screenState != 44 && getInstance().x <= getInstance().speed + 24 && getInstance().y >= 312 && getInstance().y <= 360) {
          InventoryScreen.getInstance().openStorage();
          if (InventoryScreen.extraSlots == null) {
-            GameCanvas.showWaiting();
+            GameCanvas.showLoading();
             GlobalService.getInstance().sendCommand(-42, 1);
          }
       }
@@ -409,7 +409,7 @@ public class PlayerAvatar extends MapEntity {
          case 0:
          case 6:
          case 7:
-            if (GameCanvas.frameCount % 2 == 0) {
+            if (GameCanvas.frameCounter % 2 == 0) {
                ++this.animTick;
             }
 
@@ -460,7 +460,7 @@ public class PlayerAvatar extends MapEntity {
             this.subFrame = MapData.layerDataR[this.direction == -1 ? 0 : this.direction][this.animTick];
             break;
          case 1:
-            if (GameCanvas.frameCount % 4 == 0) {
+            if (GameCanvas.frameCounter % 4 == 0) {
                ++this.animTick;
             }
 
@@ -482,7 +482,7 @@ public class PlayerAvatar extends MapEntity {
             this.subFrame = MapData.layerDataT[this.direction == -1 ? 0 : this.direction][this.animTick];
             break;
          case 2:
-            if (GameCanvas.frameCount % 2 == 0) {
+            if (GameCanvas.frameCounter % 2 == 0) {
                ++this.animTick;
             }
 
@@ -507,7 +507,7 @@ public class PlayerAvatar extends MapEntity {
             this.subFrame = MapData.layerDataS[this.direction == -1 ? 0 : this.direction][this.animTick];
             break;
          case 3:
-            if (GameCanvas.frameCount % 2 == 0) {
+            if (GameCanvas.frameCounter % 2 == 0) {
                ++this.animTick;
             }
 
@@ -528,7 +528,7 @@ public class PlayerAvatar extends MapEntity {
             this.subFrame = MapData.layerDataS[this.direction == -1 ? 0 : this.direction][this.animTick];
             break;
          case 4:
-            if (GameCanvas.frameCount % 2 == 0) {
+            if (GameCanvas.frameCounter % 2 == 0) {
                ++this.animTick;
             }
 
@@ -541,7 +541,7 @@ public class PlayerAvatar extends MapEntity {
             this.subFrame = MapData.layerDataV[this.direction == -1 ? 0 : this.direction][this.animTick];
             break;
          case 5:
-            if (GameCanvas.frameCount % 2 == 0) {
+            if (GameCanvas.frameCounter % 2 == 0) {
                ++this.animTick;
             }
 
@@ -569,7 +569,7 @@ public class PlayerAvatar extends MapEntity {
                break;
             }
 
-            if (GameCanvas.frameCount % 4 == 0) {
+            if (GameCanvas.frameCounter % 4 == 0) {
                ++this.animTick;
             }
 
@@ -583,7 +583,7 @@ public class PlayerAvatar extends MapEntity {
             if (this.glowing) {
                this.animateCloud();
             } else {
-               if (GameCanvas.frameCount % 3 == 0) {
+               if (GameCanvas.frameCounter % 3 == 0) {
                   ++this.animTick;
                }
 
@@ -847,7 +847,7 @@ public class PlayerAvatar extends MapEntity {
                   break;
                }
 
-               if (GameCanvas.frameCount % 3 == 0) {
+               if (GameCanvas.frameCounter % 3 == 0) {
                   ++this.animTick;
                }
 
@@ -906,7 +906,7 @@ public class PlayerAvatar extends MapEntity {
             this.state = 8;
             break;
          case 12:
-            if (GameCanvas.frameCount % 2 == 0) {
+            if (GameCanvas.frameCounter % 2 == 0) {
                ++this.animTick;
             }
 
@@ -919,7 +919,7 @@ public class PlayerAvatar extends MapEntity {
             this.subFrame = MapData.layerDataS[this.direction == -1 ? 0 : this.direction][this.animTick];
             break;
          case 13:
-            if (GameCanvas.frameCount % 2 == 0) {
+            if (GameCanvas.frameCounter % 2 == 0) {
                ++this.animTick;
             }
 
@@ -932,7 +932,7 @@ public class PlayerAvatar extends MapEntity {
             this.subFrame = MapData.layerDataV[this.direction == -1 ? 0 : this.direction][this.animTick];
             break;
          case 14:
-            if (GameCanvas.frameCount % 2 == 0) {
+            if (GameCanvas.frameCounter % 2 == 0) {
                ++this.animTick;
             }
 
@@ -1006,7 +1006,7 @@ public class PlayerAvatar extends MapEntity {
 
    private void animateCloud() {
       this.frame = MapData.stateDataK[0];
-      if (GameCanvas.frameCount % 2 == 0) {
+      if (GameCanvas.frameCounter % 2 == 0) {
          if (this.bobDirection == 1) {
             ++this.bobOffset;
             if (this.bobOffset >= 3) {
@@ -1157,11 +1157,11 @@ public class PlayerAvatar extends MapEntity {
             }
          } else if (this.state == 17) {
             g.setColor(16777215);
-            g.drawArc(super.x + 9 + 15, super.y - 38 - 15, 80 + (GameCanvas.frameCount % 18 >= 9 ? 5 : 0), 50, 180, 100);
-            GameText.fishingFrameSprite.drawFrame(GameCanvas.frameCount % 18 >= 9 ? 0 : 1, super.x + 9 + 67, super.y - 4, 0, 3, g);
+            g.drawArc(super.x + 9 + 15, super.y - 38 - 15, 80 + (GameCanvas.frameCounter % 18 >= 9 ? 5 : 0), 50, 180, 100);
+            GameText.fishingFrameSprite.drawFrame(GameCanvas.frameCounter % 18 >= 9 ? 0 : 1, super.x + 9 + 67, super.y - 4, 0, 3, g);
          } else if (this.state == 18) {
             g.setColor(16777215);
-            if (GameCanvas.frameCount % 12 < 6) {
+            if (GameCanvas.frameCounter % 12 < 6) {
                g.drawLine(super.x + 9 + 15, super.y - 38 + 10, super.x + 9 + 65, super.y - 38 + 30);
                GameText.fishingFrameSprite.drawFrame(1, super.x + 9 + 65, super.y - 38 + 30, 0, 3, g);
             } else {

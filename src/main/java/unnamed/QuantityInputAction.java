@@ -11,14 +11,14 @@ final class QuantityInputAction
 
     public final void execute() {
         if (state.closeButton.getText().trim().compareTo("") == 0) {
-            main.GameCanvas.showAlert("Nhập số lượng");
+            main.GameCanvas.showMessage("Nhập số lượng");
             return;
         }
         int i;
         try {
             i = Integer.parseInt(state.closeButton.getText());
         } catch (Exception exception) {
-            main.GameCanvas.showAlert("Nhập số lượng");
+            main.GameCanvas.showMessage("Nhập số lượng");
             state.closeButton.setText((new StringBuffer(String.valueOf(InventoryScreen.reserveSlots[InventoryScreen.selectedIndex].level))).toString());
             return;
         }
@@ -27,7 +27,7 @@ final class QuantityInputAction
             state.leftCommand.action.execute();
             return;
         } else {
-            main.GameCanvas.showAlert((new StringBuffer("0 < ")).append(GameText.quantity).append(" <= ").append(InventoryScreen.reserveSlots[InventoryScreen.selectedIndex].level).toString());
+            main.GameCanvas.showMessage((new StringBuffer("0 < ")).append(GameText.quantity).append(" <= ").append(InventoryScreen.reserveSlots[InventoryScreen.selectedIndex].level).toString());
             state.closeButton.setText((new StringBuffer(String.valueOf(InventoryScreen.reserveSlots[InventoryScreen.selectedIndex].level))).toString());
             return;
         }

@@ -13,7 +13,7 @@ final class ReconnectAction implements Action {
     public final void execute() {
         MainMenuAction2 mgr;
 
-        GameCanvas.closeMenu();
+        GameCanvas.closeDialog();
         GlobalService.getInstance().sendFriendAction(2, -1);
         mgr = this.owner;
         mgr.game.initMainMenu();

@@ -13,7 +13,7 @@ final class RefreshListAction implements Action {
     public final void execute() {
         MainMenuAction2 controller;
 
-        GameCanvas.closeMenu();
+        GameCanvas.closeDialog();
         GlobalService.getInstance().sendFriendAction(2, -1);
         controller = this.owner;
         controller.game.initMainMenu();

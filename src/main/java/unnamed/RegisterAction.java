@@ -12,6 +12,6 @@ final class RegisterAction implements Action {
    public final void execute() {
       GlobalService.getInstance().sendUserInfoRequest(this.avatar.ownerId);
       InventoryScreen.dialog = new GameContext(null, (PlayerAvatar)InventoryScreen.selectedItem);
-      GameCanvas.resetInput();
+      GameCanvas.clearKeys();
    }
 }

@@ -11,7 +11,7 @@ final class ReleasePetAction implements Action {
 		InventoryScreen.popup.frameIndex = 0;
 		InventoryScreen.popup.state = 3;
 		
-		main.GameCanvas.clearMenu();
+		main.GameCanvas.closeDialog();
 		InventoryScreen.selectNearestTarget(0);
 	}
 }

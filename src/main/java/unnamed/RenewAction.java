@@ -7,7 +7,7 @@ final class RenewAction implements Action {
 
 	public final void execute() {
 		GlobalService.getInstance().sendRenewOption(0, InventoryScreen.selectedIndex);
-		main.GameCanvas.hideDialog();
+		main.GameCanvas.closeDialog();
 
 	}
 }

@@ -7,7 +7,7 @@ final class ResetBattleAction implements Action {
 
 	public final void execute() {
 		
-		main.GameCanvas.clearMenu();
+		main.GameCanvas.closeDialog();
 		CrabGameScreen.getInstance().resetBoard();
 		CrabGameScreen.getInstance().rightCommand = CrabGameScreen.getInstance().startMenuItem;
 		CrabGameScreen.getInstance().centerCommand = CrabGameScreen.getInstance().setupMenuItem;

@@ -11,6 +11,6 @@ final class ResumeGameCommand implements Action
 	public final void execute()
 	{
 		GlobalService.getInstance().sendRenewOption(0, InventoryScreen.selectedIndex);
-		GameCanvas.closeMenu();
+		GameCanvas.closeDialog();
 	}
 }

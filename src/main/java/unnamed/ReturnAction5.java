@@ -7,7 +7,7 @@ final class ReturnAction5 implements Action {
     }
 
     public final void execute() {
-        GameCanvas.resetCanvas();
+        GameCanvas.closeDialog();
         GlobalService.getInstance().sendStartSmash(true);
     }
 }

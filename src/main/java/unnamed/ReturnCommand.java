@@ -18,6 +18,6 @@ implements Action
         {
             InventoryScreen.resetLayout(owner);
         }
-        GameCanvas.closeMenu();
+        GameCanvas.closeDialog();
     }
 }

@@ -17,6 +17,6 @@ final class ReturnToMenuAction4 implements Action
         game.badges = null;
         InventoryScreen.countdown = 0;
         GlobalService.getInstance().sendCommand(-50, 4);
-        GameCanvas.goBack();
+        GameCanvas.closeDialog();
     }
 }

@@ -7,6 +7,6 @@ final class ReturnToMenuAction5 implements Action
   }
   public final void execute() {
     GlobalService.getInstance().sendWallDirection(2, GameMap.frameCount, -2);
-    main.GameCanvas.closeMenu();
+    main.GameCanvas.closeDialog();
   }
 }

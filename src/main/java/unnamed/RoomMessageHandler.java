@@ -29,7 +29,7 @@ public final class RoomMessageHandler extends MessageHandler {
 				case 9 : {
 						
 					Board2048.getInstance().resetBoard();
-					main . GameCanvas.clearMenu();
+					main . GameCanvas.closeDialog();
 					
 					int logSlot = 0 ;
 					
@@ -44,14 +44,14 @@ public final class RoomMessageHandler extends MessageHandler {
 				
 				case 15 : {
 				
-					main . GameCanvas.clearMenu();
+					main . GameCanvas.closeDialog();
 				}break ;
 				
 				case 16 : {
 				
 					System.out.println("stop gameeeeeee");
-					main . GameCanvas.clearMenu();
-					main . GameCanvas.showChoice(msg.getInput().readUTF(), new MenuItem2(
+					main . GameCanvas.closeDialog();
+					main . GameCanvas.showConfirm(msg.getInput().readUTF(), new MenuItem2(
 							(byte) 1, new ShowRankAction(this)), new MenuItem2(
 							(byte) 3, new ShowHelpAction2(this)));
 					

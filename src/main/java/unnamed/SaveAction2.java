@@ -10,8 +10,8 @@ final class SaveAction2 implements Action {
     }
 
     public final void execute() {
-        GameCanvas.hideMenu();
+        GameCanvas.closeDialog();
         GlobalService.getInstance().sendRaiseAnimal(17, this.target.level, this.target.lane);
-        GameCanvas.showGame();
+        GameCanvas.showLoading();
     }
 }

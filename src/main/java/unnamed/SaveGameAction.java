@@ -7,6 +7,6 @@ final class SaveGameAction implements Action {
     }
 
     public final void execute() {
-        GameCanvas.hideMenu();
+        GameCanvas.closeDialog();
     }
 }

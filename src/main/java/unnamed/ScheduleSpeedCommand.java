@@ -11,6 +11,6 @@ final class ScheduleSpeedCommand implements Action
 	public final void execute()
 	{
 		GlobalService.getInstance().sendCommand(-25, 4);
-		GameCanvas.closeMenu();
+		GameCanvas.closeDialog();
 	}
 }

@@ -25,45 +25,45 @@ public abstract class Screen
 	/** Process keypads and touch; execute the assigned command handler, then drain input. */
 	public void update()
 	{
-		if (GameCanvas.keys[GameCanvas.keyCenter])
+		if (GameCanvas.keyPressed[GameCanvas.keyFire])
 		{
-			GameCanvas.consumeKey();
+			GameCanvas.clearKeys();
 			if (centerCommand != null)
 			{
 				centerCommand.action.execute();
 			}
 		}
-		if (GameCanvas.keys[GameCanvas.keySoftLeft])
+		if (GameCanvas.keyPressed[GameCanvas.keySoftLeft])
 		{
-			GameCanvas.consumeKey();
+			GameCanvas.clearKeys();
 			if (leftCommand != null)
 			{
 				leftCommand.action.execute();
 			}
 		}
-		if (GameCanvas.keys[GameCanvas.keySoftRight])
+		if (GameCanvas.keyPressed[GameCanvas.keySoftRight])
 		{
-			GameCanvas.keys[GameCanvas.keySoftRight] = false;
+			GameCanvas.keyPressed[GameCanvas.keySoftRight] = false;
 			if (rightCommand != null)
 			{
 				rightCommand.action.execute();
 			}
 		}
-		if (GameCanvas.touchEnabled)
+		if (GameCanvas.pointerEnabled)
 		{
-			if (GameCanvas.isTouchIn(0, InventoryScreen.screenHeight - 30, 30, 30) && leftCommand != null)
+			if (GameCanvas.isTapped(0, InventoryScreen.screenHeight - 30, 30, 30) && leftCommand != null)
 			{
 				leftCommand.action.execute();
 			}
-			if (GameCanvas.isTouchIn(InventoryScreen.screenWidth - 30, InventoryScreen.screenHeight - 30, 30, 30) && rightCommand != null)
+			if (GameCanvas.isTapped(InventoryScreen.screenWidth - 30, InventoryScreen.screenHeight - 30, 30, 30) && rightCommand != null)
 			{
 				rightCommand.action.execute();
 			}
-			if (GameCanvas.isTouchIn(InventoryScreen.centerX - 15, InventoryScreen.screenHeight - 30, 30, 30) && centerCommand != null)
+			if (GameCanvas.isTapped(InventoryScreen.centerX - 15, InventoryScreen.screenHeight - 30, 30, 30) && centerCommand != null)
 			{
 				centerCommand.action.execute();
 			}
 		}
-		GameCanvas.consumeKey();
+		GameCanvas.clearKeys();
 	}
 }

@@ -80,11 +80,11 @@ public final class ScrollMenu {
             if (selected > items.size() - 1)
                 selected = 0;
         } else if (main.GameCanvas.keyPressed[main.GameCanvas.keyFire]
-                || main.GameCanvas.keyPressed[main.GameCanvas.keyLeftSoft]) {
+                || main.GameCanvas.keyPressed[main.GameCanvas.keySoftLeft]) {
             visible = false;
             if (((MenuItem2) items.elementAt(selected)).action != null)
                 ((MenuItem2) items.elementAt(selected)).action.execute();
-        } else if (main.GameCanvas.keyPressed[main.GameCanvas.keyRightSoft])
+        } else if (main.GameCanvas.keyPressed[main.GameCanvas.keySoftRight])
             visible = false;
 
         if (main.GameCanvas.dragging) {
@@ -139,7 +139,7 @@ public final class ScrollMenu {
                 scrollOffset = 0;
                 return;
             }
-            scrollTarget = scrollOffset - main.GameCanvas.dragOffset();
+            scrollTarget = scrollOffset - main.GameCanvas.getDragY();
             if (scrollTarget > maxScroll)
                 scrollTarget = maxScroll;
             if (scrollTarget < 0)

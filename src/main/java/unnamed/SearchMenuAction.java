@@ -20,6 +20,6 @@ final class SearchMenuAction implements Action {
         // Search option
         items.addElement(new MenuItem2("T\u00ecm ki\u1ebfm", new ShopCloseAction(this)));
         // Show menu
-        main.GameCanvas.popupMenu.show(items, 0);
+        main.GameCanvas.menu.show(items, 0);
     }
 }

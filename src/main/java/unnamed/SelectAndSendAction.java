@@ -12,7 +12,7 @@ final class SelectAndSendAction
   
   public final void execute()
   {
-    GameCanvas.closeMenu();
+    GameCanvas.closeDialog();
     GlobalService.getInstance().sendIntRequest21(screen.items[screen.index].itemId);
     GlobalService.getInstance().sendRequest3();
   }

@@ -7,7 +7,7 @@ final class SelectFiveAction implements Action {
     }
 
     public final void execute() {
-        GameCanvas.closeMenu();
+        GameCanvas.closeDialog();
         GlobalService.getInstance().sendCommand(-7, 5);
     }
 }

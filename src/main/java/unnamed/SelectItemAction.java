@@ -7,6 +7,6 @@ final class SelectItemAction implements Action
     
     public final void execute() {
         GlobalService.getInstance().sendJoinFamily(((LevelInfo) InventoryScreen.entryList.elementAt(InventoryScreen.selectedIndex)).level);
-        main.GameCanvas.closePopup();
+        main.GameCanvas.closeDialog();
     }
 }

@@ -20,7 +20,7 @@ final class SelectItemAction2
             return;
         }
         GlobalService.getInstance().sendFishPond(3, entry.stock);
-        GameCanvas.closeMenu();
+        GameCanvas.closeDialog();
     }
 
     private InventoryScreen owner;

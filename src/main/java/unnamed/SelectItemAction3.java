@@ -10,7 +10,7 @@ final class SelectItemAction3
   public final void execute()
   {
     LevelInfo info = (LevelInfo)InventoryScreen.itemList.elementAt(InventoryScreen.selectedIndex);
-    GameCanvas.closeMenu();
+    GameCanvas.closeDialog();
     GlobalService.getInstance().sendGift(info.level, (byte)-7, (byte)10);
   }
 }

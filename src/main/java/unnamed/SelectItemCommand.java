@@ -14,6 +14,6 @@ final class SelectItemCommand implements Action
 	public final void execute()
 	{
 		GlobalService.getInstance().requestNpcMarriageStatus(owner.typeId);
-		GameCanvas.closeMenu();
+		GameCanvas.closeDialog();
 	}
 }

@@ -13,6 +13,6 @@ final class SelectOptionAction
   public final void execute()
   {
     GlobalService.getInstance().sendYesNoAnswer(this.option, false);
-    main.GameCanvas.showMenu();
+    main.GameCanvas.closeDialog();
   }
 }

@@ -7,7 +7,7 @@ final class SelectSevenAction implements Action {
     }
 
     public final void execute() {
-        GameCanvas.closeMenu();
+        GameCanvas.closeDialog();
         GlobalService.getInstance().sendCommand(-7, 7);
     }
 }

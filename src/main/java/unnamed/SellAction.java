@@ -11,7 +11,7 @@ final class SellAction implements Action {
 
     public final void execute() {
         GlobalService.getInstance().sendHatchEgg(((ItemInfoCard)this.owner.itemsExtra.elementAt(InventoryScreen.selectedIndex)).itemId);
-        GameCanvas.showGame();
+        GameCanvas.showLoading();
         this.owner.resetState();
     }
 }

@@ -46,7 +46,7 @@ final class SellConfirmAction
         {
             GlobalService.getInstance().sendHangStall(InventoryScreen.selectedIndex, selectedNum, selectedPrice);
             owner.leftCommand.action.execute();
-            GameCanvas.closeMenu();
+            GameCanvas.closeDialog();
             return;
         }
     }

@@ -9,6 +9,6 @@ final class SendAndClearAction implements Action {
     public final void execute() {
         GlobalService.getInstance().sendUpgradeItem(1, ListPanel.selected);
         ListPanel.active = false;
-        GameCanvas.closeMenu();
+        GameCanvas.closeDialog();
     }
 }

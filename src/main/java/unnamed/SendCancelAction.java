@@ -8,6 +8,6 @@ final class SendCancelAction implements Action {
 
     public final void execute() {
         GlobalService.getInstance().sendCommand(-47, -1);
-        GameCanvas.closeMenu();
+        GameCanvas.closeDialog();
     }
 }

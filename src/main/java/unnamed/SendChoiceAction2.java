@@ -23,6 +23,6 @@ final class SendChoiceAction2 implements Action {
       }
 
       ListPanel.active = false;
-      GameCanvas.showWaiting();
+      GameCanvas.showLoading();
    }
 }

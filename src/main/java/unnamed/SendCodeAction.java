@@ -13,6 +13,6 @@ final class SendCodeAction
     public final void execute()
     {
         GlobalService.getInstance().sendCommand(-22, 6);
-        GameCanvas.closeMenu();
+        GameCanvas.closeDialog();
     }
 }

@@ -8,6 +8,6 @@ final class SendCodeAction26x5 implements Action {
     @Override
     public final void execute() {
         GlobalService.getInstance().sendCommand(-26, 5);
-        main.GameCanvas.goBack();
+        main.GameCanvas.closeDialog();
     }
 }

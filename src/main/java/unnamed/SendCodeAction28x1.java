@@ -8,6 +8,6 @@ final class SendCodeAction28x1 implements Action {
     @Override
     public final void execute() {
         GlobalService.getInstance().sendCommand(-28, 1);
-        main.GameCanvas.goBack();
+        main.GameCanvas.closeDialog();
     }
 }

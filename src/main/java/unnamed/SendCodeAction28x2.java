@@ -8,6 +8,6 @@ final class SendCodeAction28x2 implements Action {
     @Override
     public final void execute() {
         GlobalService.getInstance().sendCommand(-28, 2);
-        main.GameCanvas.goBack();
+        main.GameCanvas.closeDialog();
     }
 }

@@ -8,6 +8,6 @@ final class SendCodeAction28x3 implements Action {
     @Override
     public final void execute() {
         GlobalService.getInstance().sendCommand(-28, 3);
-        main.GameCanvas.goBack();
+        main.GameCanvas.closeDialog();
     }
 }

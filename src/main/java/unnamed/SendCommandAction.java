@@ -6,7 +6,7 @@ final class SendCommandAction implements Action {
 	}
 
 	public final void execute() {
-		main.GameCanvas.hideDialog();
+		main.GameCanvas.closeDialog();
 		GlobalService.getInstance().sendCommand(-18 , 1);
 	}
 }

@@ -13,7 +13,7 @@ final class SendCommandFiveAction
   public final void execute()
   {
     GlobalService.getInstance().sendSkipQuest(5, group.kind);
-    GameCanvas.closeMenu();
+    GameCanvas.closeDialog();
   }
   
   private final SlotGroup group;

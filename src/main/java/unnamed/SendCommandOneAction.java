@@ -13,7 +13,7 @@ final class SendCommandOneAction
   public final void execute()
   {
     GlobalService.getInstance().sendSkipQuest(1, group.kind);
-    GameCanvas.closeMenu();
+    GameCanvas.closeDialog();
   }
   
   private final SlotGroup group;

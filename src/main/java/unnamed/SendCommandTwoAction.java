@@ -13,7 +13,7 @@ final class SendCommandTwoAction
   public final void execute()
   {
     GlobalService.getInstance().sendSkipQuest(2, group.kind);
-    GameCanvas.closeMenu();
+    GameCanvas.closeDialog();
   }
   
   private final SlotGroup group;

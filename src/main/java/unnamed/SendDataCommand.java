@@ -14,6 +14,6 @@ final class SendDataCommand implements Action
 	public final void execute()
 	{
 		GlobalService.getInstance().sendRenewPrice(2, InventoryScreen.selectedIndex, owner.selectedIndex2);
-		GameCanvas.closeMenu();
+		GameCanvas.closeDialog();
 	}
 }

@@ -10,6 +10,6 @@ final class SendExtendAction
   public final void execute()
   {
     GlobalService.getInstance().sendRenewOption(0, InventoryScreen.selectedIndex);
-    GameCanvas.closeMenu();
+    GameCanvas.closeDialog();
   }
 }

@@ -25,7 +25,7 @@ final class SendInputAction implements Action {
          System.out.println("sendInputDlg: Error");
       }
 
-      GameCanvas.closeInputDialog();
+      GameCanvas.closeDialog();
       GameCanvas.closeDialog();
    }
 }

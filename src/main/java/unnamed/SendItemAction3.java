@@ -7,7 +7,7 @@ final class SendItemAction3 implements Action {
 
 	public final void execute() {
 		GlobalService.getInstance().sendCook((byte) 0, InventoryScreen.buildings[InventoryScreen.selectedIndex].itemId);
-		main.GameCanvas.clearMenu();
+		main.GameCanvas.closeDialog();
 
 	}
 }

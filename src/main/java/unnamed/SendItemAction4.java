@@ -9,6 +9,6 @@ final class SendItemAction4 implements Action {
     public final void execute() {
         GlobalService.getInstance().sendCook((byte) 3,
             GameUtil.abs(InventoryScreen.costs[InventoryScreen.selectedIndex]));
-        GameCanvas.closeMenu();
+        GameCanvas.closeDialog();
     }
 }

@@ -9,6 +9,6 @@ final class SendItemOneAction implements Action {
     public final void execute() {
         GlobalService.getInstance().sendCook((byte) 1,
             GameUtil.abs(InventoryScreen.costs[InventoryScreen.selectedIndex]));
-        GameCanvas.closeMenu();
+        GameCanvas.closeDialog();
     }
 }

@@ -8,6 +8,6 @@ final class SendItemPurchaseAction implements Action {
 
    public final void execute() {
       GlobalService.getInstance().sendCook((byte)3, GameUtil.abs(InventoryScreen.costs[InventoryScreen.selectedIndex]));
-      GameCanvas.showWaiting();
+      GameCanvas.showLoading();
    }
 }

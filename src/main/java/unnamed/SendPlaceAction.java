@@ -10,6 +10,6 @@ final class SendPlaceAction
   public final void execute()
   {
     GlobalService.getInstance().sendRenewOption(1, InventoryScreen.selectedIndex);
-    GameCanvas.closeMenu();
+    GameCanvas.closeDialog();
   }
 }

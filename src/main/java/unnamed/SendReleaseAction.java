@@ -6,7 +6,7 @@ final class SendReleaseAction implements Action {
 	}
 
 	public final void execute() {
-		main.GameCanvas.hideDialog();
+		main.GameCanvas.closeDialog();
 		GlobalService.getInstance().sendCommand(-6, 3);
 	}
 }

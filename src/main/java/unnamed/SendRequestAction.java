@@ -9,7 +9,7 @@ final class SendRequestAction implements Action {
 
 	public final void execute(){
 
-		main.GameCanvas.hideDialog();
+		main.GameCanvas.closeDialog();
 
 		GlobalService.getInstance().sendOsinAction(this.screen.selectedIndex2, (byte)12) ;
 	}

@@ -10,6 +10,6 @@ final class SendSelectedAction
   public final void execute()
   {
     GlobalService.getInstance().sendClearFamilyWarehouse(InventoryScreen.costs[InventoryScreen.selectedIndex]);
-    GameCanvas.closeMenu();
+    GameCanvas.closeDialog();
   }
 }

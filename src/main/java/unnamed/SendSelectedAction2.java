@@ -12,6 +12,6 @@ final class SendSelectedAction2 implements Action {
 		i  = InventoryScreen.indexOfDialog(this.owner) ;
 		
 		GlobalService.getInstance().sendCollect(9, i);
-		main.GameCanvas.hideDialog();
+		main.GameCanvas.closeDialog();
 	}
 }

@@ -14,7 +14,7 @@ final class SendTradeAction
     public final void execute()
     {
         GlobalService.getInstance().sendOsinAction(owner.id, (byte) 3);
-        GameCanvas.closeMenu();
+        GameCanvas.closeDialog();
     }
 
     private WorkerScreen owner;

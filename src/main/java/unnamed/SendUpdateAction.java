@@ -10,6 +10,6 @@ final class SendUpdateAction
   public final void execute()
   {
     GlobalService.getInstance().sendPlaceFood(InventoryScreen.selectedIndex);
-    GameCanvas.closeMenu();
+    GameCanvas.closeDialog();
   }
 }

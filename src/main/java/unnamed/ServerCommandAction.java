@@ -10,6 +10,6 @@ final class ServerCommandAction
   public final void execute()
   {
     GlobalService.getInstance().sendReceiveGift((byte)6, InventoryScreen.selectedIndex);
-    GameCanvas.closeMenu();
+    GameCanvas.closeDialog();
   }
 }

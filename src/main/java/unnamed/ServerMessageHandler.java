@@ -898,7 +898,7 @@ public final class ServerMessageHandler implements NetCallback {
     }
 
     private static void loadItems(PacketBuffer packet) throws IOException {
-        GameCanvas.flush();
+        GameCanvas.closeDialog();
         byte signal = packet.getInput().readByte();
         DataFile pack = new DataFile("/data/item.an");
 
@@ -981,7 +981,7 @@ public final class ServerMessageHandler implements NetCallback {
         InventoryScreen.getInstance();
         InventoryScreen.gold = 1000;
         InventoryScreen.getInstance().openShop();
-        GameCanvas.flush();
+        GameCanvas.closeDialog();
     }
 
     private static void updateObjects(PacketBuffer packet) throws IOException {
@@ -1067,7 +1067,7 @@ public final class ServerMessageHandler implements NetCallback {
                     }
                     num++;
                 }
-                GameCanvas.flush();
+                GameCanvas.closeDialog();
                 break;
         }
     }
@@ -1094,7 +1094,7 @@ public final class ServerMessageHandler implements NetCallback {
                     npc.state = 8;
                     InventoryScreen.bagList.addElement(npc);
                 }
-                GameCanvas.flush();
+                GameCanvas.closeDialog();
                 InventoryScreen.getInstance().initDialog();
                 break;
             case 1:
@@ -1159,14 +1159,14 @@ public final class ServerMessageHandler implements NetCallback {
                 if (char2 != null) {
                     char2.finished = false;
                 }
-                GameCanvas.flush();
+                GameCanvas.closeDialog();
                 break;
             case 3:
                 id = packet.getInput().readInt();
                 char2 = InventoryScreen.findWorker(id);
                 InventoryScreen.bagList.removeElement(char2);
                 InventoryScreen.activeObjects.removeElement(char2);
-                GameCanvas.flush();
+                GameCanvas.closeDialog();
                 break;
             case 4:
                 id = packet.getInput().readInt();
@@ -1176,7 +1176,7 @@ public final class ServerMessageHandler implements NetCallback {
                 }
                 char2.animateCloud();
                 char2.isRunning = true;
-                GameCanvas.flush();
+                GameCanvas.closeDialog();
                 break;
             case 5:
                 InventoryScreen.tiles = new Cell2[2];
@@ -1263,7 +1263,7 @@ public final class ServerMessageHandler implements NetCallback {
                 }
                 InventoryScreen.tiles[1].layout(2, InventoryScreen.panelX + 16, InventoryScreen.panelY + 25, 5);
 
-                GameCanvas.flush();
+                GameCanvas.closeDialog();
                 InventoryScreen.getInstance().refreshPanels();
                 break;
             case 6:
@@ -1272,7 +1272,7 @@ public final class ServerMessageHandler implements NetCallback {
                 boolean equipSlot = kind == 0 || (kind == -1 && slot <= 3);
                 if (equipSlot ? !isIndexIn(slot, InventoryScreen.equipItems.length)
                         : !isIndexIn(slot - 4, InventoryScreen.tiles.length)) {
-                    GameCanvas.flush();
+                    GameCanvas.closeDialog();
                     break;
                 }
                 if (kind == -1) {
@@ -1343,7 +1343,7 @@ public final class ServerMessageHandler implements NetCallback {
                     }
                 }
 
-                GameCanvas.flush();
+                GameCanvas.closeDialog();
                 break;
             case 7:
                 id = packet.getInput().readInt();
@@ -1490,7 +1490,7 @@ public final class ServerMessageHandler implements NetCallback {
 
                 InventoryScreen.layoutGridRow(InventoryScreen.reserveSlots.length, 2);
                 InventoryScreen.getInstance().openTradeList();
-                GameCanvas.flush();
+                GameCanvas.closeDialog();
                 break;
             case 11:
                 i_1 = packet.getInput().readByte();
@@ -1534,7 +1534,7 @@ public final class ServerMessageHandler implements NetCallback {
                 InventoryScreen.layoutGridRow(InventoryScreen.reserveSlots.length, 2);
                 InventoryScreen.selectedIndex = InventoryScreen.reserveSlots.length - 1;
                 ListScroller.ensureVisible(InventoryScreen.selectedIndex);
-                GameCanvas.flush();
+                GameCanvas.closeDialog();
                 break;
             case 13:
                 id = packet.getInput().readInt();
@@ -1545,7 +1545,7 @@ public final class ServerMessageHandler implements NetCallback {
                 if (isIndexIn(slot_2, GameMap.characters.length)) {
                     GameMap.characters[slot_2].task.activate(packet.getInput().readShort(), packet.getInput().readByte(), slot_2);
                 }
-                GameCanvas.flush();
+                GameCanvas.closeDialog();
         }
     }
 
@@ -1609,7 +1609,7 @@ public final class ServerMessageHandler implements NetCallback {
     private static void applyGameState(PacketBuffer packet) throws IOException {
         switch (packet.getInput().readByte()) {
             case 0: {
-                main.GameCanvas.closeAlert();
+                main.GameCanvas.closeDialog();
                 ServerMessageHandler.getInstance();
                 InventoryScreen.finished = true;
                 InventoryScreen.getInstance().clearState();
@@ -1685,7 +1685,7 @@ public final class ServerMessageHandler implements NetCallback {
                 return;
             }
             case 1: {
-                main.GameCanvas.closeAlert();
+                main.GameCanvas.closeDialog();
                 byte count = 0;
                 while (count < 6) {
                     InventoryScreen.getInstance().labels[count] = new StringBuffer(String.valueOf(packet.getInput().readByte())).toString();
@@ -1755,7 +1755,7 @@ public final class ServerMessageHandler implements NetCallback {
     private static void applyMapUpdate(PacketBuffer packet) throws IOException {
         switch (packet.getInput().readByte()) {
             case 0: {
-                main.GameCanvas.closeAlert();
+                main.GameCanvas.closeDialog();
                 final int[] oldValues = new int[InventoryScreen.costs.length];
                 byte count = 0;
                 while (count < oldValues.length) {
@@ -1798,7 +1798,7 @@ public final class ServerMessageHandler implements NetCallback {
                 return;
             }
             case 1: {
-                main.GameCanvas.closeAlert();
+                main.GameCanvas.closeDialog();
                 InventoryScreen.unitPrice = packet.getInput().readInt();
                 InventoryScreen.maxTabs = packet.getInput().readByte();
                 InventoryScreen.costs = new int[packet.getInput().readByte()];
@@ -1854,11 +1854,11 @@ public final class ServerMessageHandler implements NetCallback {
                 return;
             }
             case 2: {
-                main.GameCanvas.closeAlert();
+                main.GameCanvas.closeDialog();
                 return;
             }
             case 3: {
-                main.GameCanvas.closeAlert();
+                main.GameCanvas.closeDialog();
                 return;
             }
             case 4: {
@@ -1907,7 +1907,7 @@ public final class ServerMessageHandler implements NetCallback {
                 return;
             }
             case 5: {
-                main.GameCanvas.closeAlert();
+                main.GameCanvas.closeDialog();
                 final int itemId = packet.getInput().readInt();
                 byte count2 = 0;
                 while (count2 < InventoryScreen.costs.length) {
@@ -1925,7 +1925,7 @@ public final class ServerMessageHandler implements NetCallback {
 
     // Clan (FAM) data: creation, invites, members, notice and map icon changes.
     private static void applyServerUpdate(PacketBuffer packet) throws IOException {
-        main.GameCanvas.closeAlert();
+        main.GameCanvas.closeDialog();
         switch (packet.getInput().readByte()) {
             case 0: {
                 if (packet.getInput().available() > 0) {
@@ -1937,11 +1937,11 @@ public final class ServerMessageHandler implements NetCallback {
                         player.titleColorIndex = packet.getInput().readByte();
                     }
                     if (player == PlayerAvatar.getLocalPlayer() && player.titleColorIndex == 2) {
-                        main.GameCanvas.showAlert("Ch\u00fac m\u1eebng b\u1ea1n \u0111\u00e3 t\u1ea1o FAM th\u00e0nh c\u00f4ng");
+                        main.GameCanvas.showMessage("Ch\u00fac m\u1eebng b\u1ea1n \u0111\u00e3 t\u1ea1o FAM th\u00e0nh c\u00f4ng");
                         return;
                     }
                 } else {
-                    InventoryScreen.getInstance().initFamilyName();
+                    InventoryScreen.getInstance().showClanMenu();
                 }
                 break;
             }
@@ -2042,7 +2042,7 @@ public final class ServerMessageHandler implements NetCallback {
 
     // Either a wrapped message dialog or a plain list of news lines.
     private void showMessages(final PacketBuffer packet) throws IOException {
-        main.GameCanvas.closeAlert();
+        main.GameCanvas.closeDialog();
         if (packet.getInput().readBoolean()) {
             InventoryScreen.getInstance().canSell = true;
             final String[] split = TextRenderer.split(packet.getInput().readUTF(), "\n");
@@ -2097,11 +2097,11 @@ public final class ServerMessageHandler implements NetCallback {
                             packet.getInput().readShort()
                     );
                     InventoryScreen.activeObjects.addElement(InventoryScreen.fontCache);
-                    main.GameCanvas.showPrompt(GameText.breedFoodPrompt, new MenuItem2((byte) 1, new ResumeAction3(this)));
+                    main.GameCanvas.showConfirm(GameText.breedFoodPrompt, new MenuItem2((byte) 1, new ResumeAction3(this)));
                     break;
                 case 2: {
                     InventoryScreen.getInstance().resetState();
-                    main.GameCanvas.refresh();
+                    main.GameCanvas.closeDialog();
                     if (InventoryScreen.fontCache == null) {
                         return;
                     }
@@ -2151,7 +2151,7 @@ public final class ServerMessageHandler implements NetCallback {
                     break;
                 case 5: {
                     byte targetIndex;
-                    main.GameCanvas.refresh();
+                    main.GameCanvas.closeDialog();
                     if ((targetIndex = packet.getInput().readByte()) == -2) {
                         if (GameMap.level == 4) {
                             if (PlayerAvatar.getInstance().effects == null) {
@@ -2209,14 +2209,14 @@ public final class ServerMessageHandler implements NetCallback {
                     PlayerAvatar.getInstance().overlayEffect.setCountdown(packet.getInput().readShort());
                     PlayerAvatar.getInstance().overlayEffect.speed = PlayerAvatar.getInstance().speed;
                     PlayerAvatar.getInstance().overlayEffect.verticalSpeed = PlayerAvatar.getInstance().speed;
-                    main.GameCanvas.refresh();
+                    main.GameCanvas.closeDialog();
                     break;
                 }
                 case 7: {
                     NpcEntity dialog;
                     (dialog = InventoryScreen.getDialogAt(packet.getInput().readByte())).busy = false;
                     dialog.setTimer(packet.getInput().readShort());
-                    main.GameCanvas.refresh();
+                    main.GameCanvas.closeDialog();
                     break;
                 }
                 case 8: {
@@ -2249,7 +2249,7 @@ public final class ServerMessageHandler implements NetCallback {
                 case 11:
                     PlayerAvatar.getInstance().overlayEffect.setCountdown(packet.getInput().readShort());
                     PlayerAvatar.getInstance().overlayEffect.finished = false;
-                    main.GameCanvas.refresh();
+                    main.GameCanvas.closeDialog();
                     break;
                 case 0:
                     InventoryScreen.extraItems = new Vector<>();
@@ -2286,13 +2286,13 @@ public final class ServerMessageHandler implements NetCallback {
                     }
                     switch (outcome) {
                         case 0:
-                            main.GameCanvas.showMenu(GameText.winMessage, new MenuItem2((byte) 1, new ClearSelectionAction2(this)));
+                            main.GameCanvas.showMessage(GameText.winMessage, new MenuItem2((byte) 1, new ClearSelectionAction2(this)));
                             break;
                         case 1:
-                            main.GameCanvas.showMenu(GameText.goodLuck, new MenuItem2((byte) 1, new ExitGameAction(this)));
+                            main.GameCanvas.showMessage(GameText.goodLuck, new MenuItem2((byte) 1, new ExitGameAction(this)));
                             break;
                         case 2:
-                            main.GameCanvas.showMenu(GameText.loseMessage, new MenuItem2((byte) 1, new ResetBoardAction(this)));
+                            main.GameCanvas.showMessage(GameText.loseMessage, new MenuItem2((byte) 1, new ResetBoardAction(this)));
                             break;
                     }
                     break;
@@ -2326,7 +2326,7 @@ public final class ServerMessageHandler implements NetCallback {
             InventoryScreen.getInstance().entries.addElement(row);
         }
         InventoryScreen.getInstance().openPanel(0);
-        main.GameCanvas.refresh();
+        main.GameCanvas.closeDialog();
     }
 
     private static void loadQuests(PacketBuffer packet) throws IOException {
@@ -2348,7 +2348,7 @@ public final class ServerMessageHandler implements NetCallback {
                 sentinel.icon = null;
                 InventoryScreen.getInstance().itemsExtra.addElement(sentinel);
                 InventoryScreen.getInstance().openChoiceMenu();
-                main.GameCanvas.refresh();
+                main.GameCanvas.closeDialog();
                 break;
             case 1:
                 InventoryScreen.getInstance().labels[0] = packet.getInput().readUTF();
@@ -2357,7 +2357,7 @@ public final class ServerMessageHandler implements NetCallback {
                 InventoryScreen.getInstance().rightCommand = null;
                 InventoryScreen.getInstance().centerCommand = null;
                 InventoryScreen.pendingState = 0;
-                main.GameCanvas.refresh();
+                main.GameCanvas.closeDialog();
         }
     }
 
@@ -2375,7 +2375,7 @@ public final class ServerMessageHandler implements NetCallback {
                         new MenuItem2((byte) 1, new SendAndClearAction(this)),
                         new MenuItem2((byte) 3, new ClearSendFlagAction(this))
                 );
-                main.GameCanvas.refresh();
+                main.GameCanvas.closeDialog();
                 break;
             case 1:
                 InventoryScreen.getInstance().itemsExtra.removeAllElements();
@@ -2407,7 +2407,7 @@ public final class ServerMessageHandler implements NetCallback {
                     };
                 }
                 InventoryScreen.getInstance().openStatsMenu();
-                main.GameCanvas.refresh();
+                main.GameCanvas.closeDialog();
                 break;
             case 2:
                 int slotIdx;
@@ -2427,7 +2427,7 @@ public final class ServerMessageHandler implements NetCallback {
                             InventoryScreen.panelWidth - 40
                     );
                 }
-                main.GameCanvas.showPrompt(GameText.upgradeSuccess);
+                main.GameCanvas.showMessage(GameText.upgradeSuccess);
                 break;
         }
     }
@@ -2539,7 +2539,7 @@ public final class ServerMessageHandler implements NetCallback {
             case 0:
                 Npc.running = false;
                 InventoryScreen.getInstance().buildMenu();
-                main.GameCanvas.refresh();
+                main.GameCanvas.closeDialog();
                 break;
             case 1:
                 byte removeId = packet.getInput().readByte();
@@ -2550,7 +2550,7 @@ public final class ServerMessageHandler implements NetCallback {
                         break;
                     }
                 }
-                main.GameCanvas.refresh();
+                main.GameCanvas.closeDialog();
                 break;
             case 2:
                 InventoryScreen.animalObjects = new Npc[packet.getInput().readByte()];
@@ -2564,7 +2564,7 @@ public final class ServerMessageHandler implements NetCallback {
                     );
                 }
                 InventoryScreen.getInstance().loadImages();
-                main.GameCanvas.refresh();
+                main.GameCanvas.closeDialog();
         }
     }
 
@@ -2757,11 +2757,11 @@ public final class ServerMessageHandler implements NetCallback {
                         break;
                     }
                 }
-                main.GameCanvas.refresh();
+                main.GameCanvas.closeDialog();
                 return;
             }
             case 11: {
-                main.GameCanvas.refresh();
+                main.GameCanvas.closeDialog();
                 final byte level = packet.getInput().readByte();
                 final byte lane = packet.getInput().readByte();
                 for (int i = InventoryScreen.bubbles.length - 1; i >= 0; --i) {
@@ -2784,7 +2784,7 @@ public final class ServerMessageHandler implements NetCallback {
                 return;
             }
             case 12: {
-                main.GameCanvas.refresh();
+                main.GameCanvas.closeDialog();
                 final byte level = packet.getInput().readByte();
                 final byte lane = packet.getInput().readByte();
                 for (int i = InventoryScreen.bubbles.length - 1; i >= 0; --i) {
@@ -2858,7 +2858,7 @@ public final class ServerMessageHandler implements NetCallback {
                         break;
                     }
                 }
-                main.GameCanvas.refresh();
+                main.GameCanvas.closeDialog();
                 return;
             }
             case 16: {
@@ -2924,7 +2924,7 @@ public final class ServerMessageHandler implements NetCallback {
                         break;
                     }
                 }
-                main.GameCanvas.refresh();
+                main.GameCanvas.closeDialog();
                 return;
             }
             case 18: {
@@ -2996,7 +2996,7 @@ public final class ServerMessageHandler implements NetCallback {
             default:
                 return;
         }
-        main.GameCanvas.refresh();
+        main.GameCanvas.closeDialog();
     }
 
     // Handles the building/item slot packets (sub-codes 0-11)
@@ -3025,7 +3025,7 @@ public final class ServerMessageHandler implements NetCallback {
                 card.type = 4;
                 
                 InventoryScreen.buildings[slotIndex].level = 1;
-                main.GameCanvas.refresh();
+                main.GameCanvas.closeDialog();
                 break;
             }
             case 2: {
@@ -3047,7 +3047,7 @@ public final class ServerMessageHandler implements NetCallback {
                 }
                 
                 InventoryScreen.buildings[slotIndex].reset();
-                main.GameCanvas.refresh();
+                main.GameCanvas.closeDialog();
                 break;
             }
             case 3: {
@@ -3070,7 +3070,7 @@ public final class ServerMessageHandler implements NetCallback {
                         InventoryScreen.buildings[i] = new ItemInfoCard();
                     }
                 }
-                main.GameCanvas.refresh();
+                main.GameCanvas.closeDialog();
                 InventoryScreen.getInstance().openEquipPage();
                 break;
             }
@@ -3095,7 +3095,7 @@ public final class ServerMessageHandler implements NetCallback {
                 }
                 
                 InventoryScreen.getInstance().openDetailPage();
-                main.GameCanvas.refresh();
+                main.GameCanvas.closeDialog();
                 break;
             }
             case 7: {
@@ -3140,7 +3140,7 @@ public final class ServerMessageHandler implements NetCallback {
                 InventoryScreen.getInstance().centerCommand = new MenuItem2((byte) 3, new ReloadAction2(this));
                 InventoryScreen.getInstance().leftCommand = new MenuItem2(GameText.grind, new CraftAction(this));
                 
-                main.GameCanvas.refresh();
+                main.GameCanvas.closeDialog();
                 break;
             }
             case 9: {
@@ -3157,7 +3157,7 @@ public final class ServerMessageHandler implements NetCallback {
                     ListScroller.setItemsFixed(InventoryScreen.getInstance().entries, 15, 190);
                 }
                 InventoryScreen.getInstance().openFriendPage();
-                main.GameCanvas.refresh();
+                main.GameCanvas.closeDialog();
                 break;
             }
             case 10: {
@@ -3237,7 +3237,7 @@ public final class ServerMessageHandler implements NetCallback {
                 }
                 
                 InventoryScreen.getInstance().openSkillPage();
-                main.GameCanvas.refresh();
+                main.GameCanvas.closeDialog();
                 break;
             }
             case 11: {
@@ -4316,7 +4316,7 @@ public final class ServerMessageHandler implements NetCallback {
 					}
 				}
 
-				main.GameCanvas.refresh();
+				main.GameCanvas.closeDialog();
 
 				break;
 			}
@@ -4343,7 +4343,7 @@ public final class ServerMessageHandler implements NetCallback {
 					}
 				}
 
-				main.GameCanvas.refresh();
+				main.GameCanvas.closeDialog();
 				InventoryScreen.getInstance().initMainMenu();
 
 				break;
@@ -4819,7 +4819,7 @@ public final class ServerMessageHandler implements NetCallback {
                         }
                     }
 
-                    main.GameCanvas.closeAlert();
+                    main.GameCanvas.closeDialog();
                 }
                 break;
             case 4: {
@@ -4861,7 +4861,7 @@ public final class ServerMessageHandler implements NetCallback {
                 }
 
                 InventoryScreen.getInstance().initGiftMenu();
-                main.GameCanvas.closeAlert();
+                main.GameCanvas.closeDialog();
 
                 break;
             case 6: {
@@ -4900,7 +4900,7 @@ public final class ServerMessageHandler implements NetCallback {
 
                 InventoryScreen.entries2[slot].kind = -1;
                 InventoryScreen.getInstance().resetWorldState();
-                main.GameCanvas.closeAlert();
+                main.GameCanvas.closeDialog();
                 break;
             }
             case 7:
@@ -4924,7 +4924,7 @@ public final class ServerMessageHandler implements NetCallback {
                 }
 
                 InventoryScreen.getInstance().initDetailMenu();
-                main.GameCanvas.closeAlert();
+                main.GameCanvas.closeDialog();
 
                 break;
             case 8:
@@ -4956,11 +4956,11 @@ public final class ServerMessageHandler implements NetCallback {
                     }
                 }
 
-                main.GameCanvas.closeAlert();
+                main.GameCanvas.closeDialog();
                 InventoryScreen.getInstance().enterShopScreen();
                 break;
             case 9:
-                main.GameCanvas.closeAlert();
+                main.GameCanvas.closeDialog();
                 InventoryScreen.getInstance().entries.removeElementAt(inbox.getInput().readByte());
                 if (InventoryScreen.getInstance().entries.size() == 0) {
                     InventoryScreen.getInstance().rightCommand = null;
@@ -5003,7 +5003,7 @@ public final class ServerMessageHandler implements NetCallback {
                     InventoryScreen.effects.addElement(avatar);
                 }
 
-                main.GameCanvas.closeAlert();
+                main.GameCanvas.closeDialog();
                 InventoryScreen.getInstance().openConfirm();
                 break;
         }
@@ -5193,7 +5193,7 @@ public final class ServerMessageHandler implements NetCallback {
                 InventoryScreen.entries2[slot].cellX = cellX;
                 InventoryScreen.entries2[slot].cellY = cellY;
 
-                main.GameCanvas.closeAlert();
+                main.GameCanvas.closeDialog();
                 return;
             }
             case 3: {
@@ -5231,7 +5231,7 @@ public final class ServerMessageHandler implements NetCallback {
                 InventoryScreen.currentValue = total;
                 GameMap.characters[InventoryScreen.lastAction].task.activate(inbox.getInput().readShort(), inbox.getInput().readByte(), InventoryScreen.lastAction);
                 InventoryScreen.getInstance().checkPlotInteraction();
-                main.GameCanvas.closeAlert();
+                main.GameCanvas.closeDialog();
                 return;
             }
             case 5:
@@ -5282,7 +5282,7 @@ public final class ServerMessageHandler implements NetCallback {
                         }
                     }
 
-                    main.GameCanvas.closeAlert();
+                    main.GameCanvas.closeDialog();
                     break;
             }
         } catch (Throwable thrown) {
@@ -5572,7 +5572,7 @@ public final class ServerMessageHandler implements NetCallback {
                         }
                     }
 
-                    main.GameCanvas.refresh();
+                    main.GameCanvas.closeDialog();
                     break;
                 }
                 case 7: {
@@ -5638,7 +5638,7 @@ public final class ServerMessageHandler implements NetCallback {
                     InventoryScreen.tabFlags[1] = packet.getInput().readByte();
                     InventoryScreen.tabFlags[2] = packet.getInput().readByte();
                     InventoryScreen.tabFlags[3] = packet.getInput().readByte();
-                    main.GameCanvas.refresh();
+                    main.GameCanvas.closeDialog();
                     break;
                 }
                 case 9: {
@@ -5671,7 +5671,7 @@ public final class ServerMessageHandler implements NetCallback {
                     int bonus = packet.getInput().readInt();
                     InventoryScreen.showFloatingValue(1, bonus);
                     InventoryScreen.amounts[0] += bonus;
-                    main.GameCanvas.refresh();
+                    main.GameCanvas.closeDialog();
                     GameMap.level = 5;
                     PlayerAvatar.getInstance().x = 120;
                     PlayerAvatar.getInstance().y = 240;
@@ -5687,7 +5687,7 @@ public final class ServerMessageHandler implements NetCallback {
                     GameMap.loadMap("map");
                     InventoryScreen.setViewport(PlayerAvatar.getInstance().x, PlayerAvatar.getInstance().y);
                     InventoryScreen.getInstance().resetState();
-                    main.GameCanvas.reset();
+                    main.GameCanvas.clearKeys();
                     InventoryScreen.setStage(16);
                     break;
                 }
@@ -5703,7 +5703,7 @@ public final class ServerMessageHandler implements NetCallback {
                         }
                     }
 
-                    main.GameCanvas.refresh();
+                    main.GameCanvas.closeDialog();
                     break;
                 }
                 case 16: {
@@ -5723,8 +5723,8 @@ public final class ServerMessageHandler implements NetCallback {
                     InventoryScreen.currentValue = 0;
                     InventoryScreen.listMarginY = packet.getInput().readInt();
                     if(main.GameCanvas.currentScreen == InventoryScreen.getInstance()) {
-                        main.GameCanvas.showDialog(new StringBuffer("Chúc mừng bạn đã lên cấp ").append(PlayerAvatar.getInstance().amount).toString(), new MenuItem2(((byte)1), new DisableAndRefreshAction(this)));
-                        main.GameCanvas.dialog.visible = true;
+                        main.GameCanvas.showMessage(new StringBuffer("Chúc mừng bạn đã lên cấp ").append(PlayerAvatar.getInstance().amount).toString(), new MenuItem2(((byte)1), new DisableAndRefreshAction(this)));
+                        main.GameCanvas.menu.visible = true;
                     }
                     break;
                 }
@@ -5754,7 +5754,7 @@ public final class ServerMessageHandler implements NetCallback {
                         }
                     }
 
-                    main.GameCanvas.refresh();
+                    main.GameCanvas.closeDialog();
                     break;
                 }
                 case 20: {

@@ -10,6 +10,6 @@ final class SetAmountAction implements Action {
 	public final void execute() {
 		int PetStats = InventoryScreen.indexOfDialog(this.owner);
 		GlobalService.getInstance().sendRecallItem(PetStats);
-		main.GameCanvas.hideDialog();
+		main.GameCanvas.closeDialog();
 	}
 }

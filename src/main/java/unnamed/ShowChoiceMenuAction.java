@@ -12,7 +12,7 @@ final class ShowChoiceMenuAction implements Action {
         Vector choiceMenu = new Vector<>();
         choiceMenu.addElement(new MenuItem2(GameText.currencyNames[0], new ExitAction4(this)));
         choiceMenu.addElement(new MenuItem2(GameText.currencyNames[1], new SendCancelAction(this)));
-        main.GameCanvas.context.show(choiceMenu, 0);
+        main.GameCanvas.menu.show(choiceMenu, 0);
     }
 
 }

@@ -9,6 +9,6 @@ final class ShowConfirmAction
   
   public final void execute()
   {
-    GameCanvas.showMenu(GameText.removeItemConfirm, new MenuItem2((byte)1, new ConfirmSendAction(this)));
+    GameCanvas.showConfirm(GameText.removeItemConfirm, new MenuItem2((byte)1, new ConfirmSendAction(this)));
   }
 }

@@ -9,6 +9,6 @@ final class ShowConfirmCancelAction
   
   public final void execute()
   {
-    GameCanvas.showMenu(GameText.removeItemConfirm, new MenuItem2((byte)1, new ConfirmExitAction(this)));
+    GameCanvas.showConfirm(GameText.removeItemConfirm, new MenuItem2((byte)1, new ConfirmExitAction(this)));
   }
 }

@@ -14,6 +14,6 @@ final class ShowNewOrSearchMenuCommand implements Action
 		Vector items;
 		(items = new Vector()).addElement(new MenuItem2("Làm mới ngay", new ConfirmStartCommand(this)));
 		items.addElement(new MenuItem2("Tìm kiếm", new SearchCommand(this)));
-		GameCanvas.context.show(items, 0);
+		GameCanvas.menu.show(items, 0);
 	}
 }

@@ -9,6 +9,6 @@ final class ShowSelectionAction
   
   public final void execute()
   {
-    GameCanvas.showMenu(GameText.removeItemConfirm, new MenuItem2((byte)1, new SendSelectedAction(this)));
+    GameCanvas.showConfirm(GameText.removeItemConfirm, new MenuItem2((byte)1, new SendSelectedAction(this)));
   }
 }

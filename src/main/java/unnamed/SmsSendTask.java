@@ -25,7 +25,7 @@ final class SmsSendTask
       message.setAddress("sms://" + this.phone);
       message.setPayloadText(this.text);
       connection.send(message);
-      main.GameCanvas.clearMenu();
+      main.GameCanvas.closeDialog();
       main.GameCanvas.showMessage("Gửi tin nhắn thành công");
     }
     catch (Exception e)

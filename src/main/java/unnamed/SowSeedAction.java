@@ -8,7 +8,7 @@ final class SowSeedAction implements Action {
 
     public final void execute() {
         GlobalService.getInstance().sendShopBrowse((byte)1, InventoryScreen.costs[InventoryScreen.selectedIndex]);
-        GameCanvas.hideMenu();
-        GameCanvas.showGame();
+        GameCanvas.closeDialog();
+        GameCanvas.showLoading();
     }
 }

@@ -14,7 +14,7 @@ final class StartGameAction implements Action {
         InventoryScreen.finished = true;
         GameMidlet.serverAddress = ((Message2)this.screen.serverList.elementAt(ListPanel.selected)).text;
         GameMidlet.serverPort = ((Message2)this.screen.serverList.elementAt(ListPanel.selected)).code;
-        GameCanvas.showGame();
+        GameCanvas.showLoading();
         SocketClient.getInstance().connect(GameMidlet.serverAddress, GameMidlet.serverPort);
         GlobalService.getInstance().sendLogin(this.screen.accountField.getText(), this.screen.passwordField.getText(), GameMidlet.version);
         this.screen.saveCredentials();

@@ -11,7 +11,7 @@ final class StartGameAction2 implements Action
 
   public final void execute()
   {
-    main.GameCanvas.closeMenu();
+    main.GameCanvas.closeDialog();
     InventoryScreen.ownerId = (byte)this.room.ownerId;
     GlobalService.getInstance().sendChangeMap(0);
     InventoryScreen.getInstance().leftCommand = new MenuItem2((byte)7, new ReloadAction3(this));

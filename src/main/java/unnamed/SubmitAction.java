@@ -15,7 +15,7 @@ final class SubmitAction
     {
         GlobalService.getInstance().sendUpgradeItem(2, InventoryScreen.selectedIndex);
         owner.resetState();
-        GameCanvas.closeMenu();
+        GameCanvas.closeDialog();
     }
 
     private InventoryScreen owner;

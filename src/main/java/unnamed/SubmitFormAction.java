@@ -24,6 +24,6 @@ final class SubmitFormAction implements Action {
 		GlobalService.getInstance().sendChangeWarehousePassword(firstInput, targetName);
 
 		this.owner.resetState();
-		main . GameCanvas.hideDialog();
+		main . GameCanvas.closeDialog();
 	}
 }

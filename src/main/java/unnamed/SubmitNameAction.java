@@ -11,11 +11,11 @@ final class SubmitNameAction implements Action
     public final void execute() {
         String s;
         if ((s = this.owner.leftButton.getText().trim()) == null || s.length() == 0 || s.compareTo("") == 0) {
-            main.GameCanvas.showError("Xin \u0111i\u1ec1n \u0111\u1ea7y \u0111\u1ee7 th\u00f4ng tin!");
+            main.GameCanvas.showMessage("Xin \u0111i\u1ec1n \u0111\u1ea7y \u0111\u1ee7 th\u00f4ng tin!");
             return;
         }
         if (s.length() > 10) {
-            main.GameCanvas.showError("T\u00ean FAM (t\u1ed1i \u0111a 10 k\u00fd t\u1ef1)");
+            main.GameCanvas.showMessage("T\u00ean FAM (t\u1ed1i \u0111a 10 k\u00fd t\u1ef1)");
             return;
         }
         String s2;
@@ -26,6 +26,6 @@ final class SubmitNameAction implements Action
             GlobalService.getInstance().sendCreateFamily(s, s2, InventoryScreen.activeTab);
         }
         this.owner.resetState();
-        main.GameCanvas.closePopup();
+        main.GameCanvas.closeDialog();
     }
 }

@@ -42,7 +42,7 @@ public final class TouchButton {
       if (this.actionId == 100) {
          // directional pad: a drag while pressed is turned into held arrow keys
          if (!this.pressed) {
-            if (GameCanvas.isPressedIn(this.x, this.y, this.hitWidth, this.hitHeight)) {
+            if (GameCanvas.isPointerIn(this.x, this.y, this.hitWidth, this.hitHeight)) {
                this.pressed = true;
             }
          } else if (!GameCanvas.pointerDown) {
@@ -51,30 +51,30 @@ public final class TouchButton {
             dx = GameCanvas.pointerX - GameCanvas.lastPointerX;
             int dy = GameCanvas.pointerY - GameCanvas.lastPointerY;
             if (GameUtil.abs(dx) > GameUtil.abs(dy) && GameUtil.abs(dx) > 7) {
-               GameCanvas.keyHeldFlags[GameCanvas.keyUp] = false;
-               GameCanvas.keyHeldFlags[GameCanvas.keyDown] = false;
-               GameCanvas.keyHeldFlags[GameCanvas.keyLeft] = false;
-               GameCanvas.keyHeldFlags[GameCanvas.keyRight] = false;
+               GameCanvas.held[GameCanvas.keyUp] = false;
+               GameCanvas.held[GameCanvas.keyDown] = false;
+               GameCanvas.held[GameCanvas.keyLeft] = false;
+               GameCanvas.held[GameCanvas.keyRight] = false;
                if (dx > 0) {
-                  GameCanvas.keyHeldFlags[GameCanvas.keyRight] = true;
+                  GameCanvas.held[GameCanvas.keyRight] = true;
                } else {
-                  GameCanvas.keyHeldFlags[GameCanvas.keyLeft] = true;
+                  GameCanvas.held[GameCanvas.keyLeft] = true;
                   if (PlayerAvatar.getInstance().carriedItemIndex != -1) {
-                     GameCanvas.keyPressedFlags[GameCanvas.keyLeft] = true;
+                     GameCanvas.keyPressed[GameCanvas.keyLeft] = true;
                   }
                }
 
                GameCanvas.lastPointerY = GameCanvas.pointerY;
                GameCanvas.lastPointerX = GameCanvas.pointerX;
             } else if (GameUtil.abs(dx) < GameUtil.abs(dy) && GameUtil.abs(dy) > 7) {
-               GameCanvas.keyHeldFlags[GameCanvas.keyUp] = false;
-               GameCanvas.keyHeldFlags[GameCanvas.keyDown] = false;
-               GameCanvas.keyHeldFlags[GameCanvas.keyLeft] = false;
-               GameCanvas.keyHeldFlags[GameCanvas.keyRight] = false;
+               GameCanvas.held[GameCanvas.keyUp] = false;
+               GameCanvas.held[GameCanvas.keyDown] = false;
+               GameCanvas.held[GameCanvas.keyLeft] = false;
+               GameCanvas.held[GameCanvas.keyRight] = false;
                if (dy > 0) {
-                  GameCanvas.keyHeldFlags[GameCanvas.keyDown] = true;
+                  GameCanvas.held[GameCanvas.keyDown] = true;
                } else {
-                  GameCanvas.keyHeldFlags[GameCanvas.keyUp] = true;
+                  GameCanvas.held[GameCanvas.keyUp] = true;
                }
 
                GameCanvas.lastPointerX = GameCanvas.pointerX;
@@ -83,10 +83,10 @@ public final class TouchButton {
          }
       } else {
          this.pressed = false;
-         if (GameCanvas.isTappedIn(this.x, this.y, this.hitWidth, this.hitHeight)) {
+         if (GameCanvas.isTapped(this.x, this.y, this.hitWidth, this.hitHeight)) {
             this.pressed = true;
             if (this.actionId != -1) {
-               GameCanvas.keyPressedFlags[this.actionId] = true;
+               GameCanvas.keyPressed[this.actionId] = true;
             } else if (this.callback != null) {
                this.callback.execute();
             }

@@ -11,13 +11,13 @@ final class TryPlaceAction implements Action {
 
    public final void execute() {
       if(this.owner.stoneGrid[this.owner.cursorRow][this.owner.cursorCol] == 1 && this.owner.contentGrid[this.owner.cursorRow][this.owner.cursorCol] == 1) {
-         GameCanvas.showAlert("Không hợp lệ");
+         GameCanvas.showMessage("Không hợp lệ");
       } else if(this.owner.holeXs[this.owner.cursorRow][this.owner.cursorCol] == this.owner.curX && this.owner.holeYs[this.owner.cursorRow][this.owner.cursorCol] == this.owner.curY) {
-         GameCanvas.showAlert("Không hợp lệ");
+         GameCanvas.showMessage("Không hợp lệ");
       } else {
          this.owner.moveCount = (byte)(this.owner.moveCount + 1);
          GlobalService.getInstance().sendBlockDoor(this.owner.cursorRow, this.owner.cursorCol);
-         GameCanvas.showWaiting();
+         GameCanvas.showLoading();
       }
    }
 }

@@ -184,9 +184,9 @@ public final class UiDraw {
     }
 
     public static void drawPulsingIcon(Graphics g,int x,int y,int textWidth) {
-        g.drawImage(GameText.arrowLeft,x - 5 - (main.GameCanvas.frameCount % 5 != 0 ? 0 : 2),y,10);
+        g.drawImage(GameText.arrowLeft,x - 5 - (main.GameCanvas.frameCounter % 5 != 0 ? 0 : 2),y,10);
         // transform 2 mirrors the arrow horizontally
-        g.drawRegion(GameText.arrowLeft,0,0,GameText.arrowLeft.getWidth(),GameText.arrowLeft.getHeight(),2,x + textWidth + 5 + (main.GameCanvas.frameCount % 5 != 0 ? 0 : 2),y,6);
+        g.drawRegion(GameText.arrowLeft,0,0,GameText.arrowLeft.getWidth(),GameText.arrowLeft.getHeight(),2,x + textWidth + 5 + (main.GameCanvas.frameCounter % 5 != 0 ? 0 : 2),y,6);
     } 
 
     public static void drawGoldCounter(Graphics g,int x,int topY) {

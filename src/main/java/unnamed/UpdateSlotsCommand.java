@@ -22,7 +22,7 @@ final class UpdateSlotsCommand implements Action
 		{
 			owner.centerCommand = null;
 		}
-		GameCanvas.keys[8] = false;
+		GameCanvas.keyPressed[8] = false;
 		for (int i = 0; i < owner.cardStates.length; i++)
 		{
 			if (i < CardGameScreen.getHandCards(owner).size())

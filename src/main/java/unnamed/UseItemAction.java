@@ -16,7 +16,7 @@ final class UseItemAction
         BasicCell entry = (BasicCell)owner.itemsExtra.elementAt(InventoryScreen.selectedIndex);
         GlobalService.getInstance().sendUpgradeItem(0, entry.itemId);
         owner.resetState();
-        GameCanvas.closeMenu();
+        GameCanvas.closeDialog();
     }
 
     private InventoryScreen owner;

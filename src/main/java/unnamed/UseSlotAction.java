@@ -16,6 +16,6 @@ final class UseSlotAction implements Action {
         if(InventoryScreen.animalObjects == null || InventoryScreen.selectedIndex < 0 || InventoryScreen.selectedIndex >= InventoryScreen.animalObjects.length || InventoryScreen.animalObjects[InventoryScreen.selectedIndex].id == -1)
             return;
         GlobalService.getInstance().sendDig(1, InventoryScreen.animalObjects[InventoryScreen.selectedIndex].id);
-        GameCanvas.goBack();
+        GameCanvas.closeDialog();
     }
 }

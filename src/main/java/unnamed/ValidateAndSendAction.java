@@ -25,7 +25,7 @@ final class ValidateAndSendAction
     }
     
     GlobalService.getInstance().sendTakeBackItems(owner.recipeTable[0][0], owner.recipeTable[0][1], owner.recipeTable[0][2]);
-    GameCanvas.closeMenu();
+    GameCanvas.closeDialog();
   }
   
   private InventoryScreen owner;

@@ -261,7 +261,7 @@ public final class WorkerScreen extends PlayerAvatar {
 
                 switch (this.state) {
                     case 1: {
-                        if (main.GameCanvas.tick % 4 == 0) {
+                        if (main.GameCanvas.frameCounter % 4 == 0) {
                             this.animTick++;
                         }
 
@@ -279,7 +279,7 @@ public final class WorkerScreen extends PlayerAvatar {
                         break;
                     }
                     case 4: {
-                        if (main.GameCanvas.tick % 2 == 0) {
+                        if (main.GameCanvas.frameCounter % 2 == 0) {
                             this.animTick++;
                         }
 
@@ -294,7 +294,7 @@ public final class WorkerScreen extends PlayerAvatar {
                         break;
                     }
                     case 8: {
-                        if (main.GameCanvas.tick % 4 == 0) {
+                        if (main.GameCanvas.frameCounter % 4 == 0) {
                             this.animTick++;
                         }
 
@@ -307,7 +307,7 @@ public final class WorkerScreen extends PlayerAvatar {
                         break;
                     }
                     case 9: {
-                        if (main.GameCanvas.tick % 3 == 0) {
+                        if (main.GameCanvas.frameCounter % 3 == 0) {
                             this.animTick++;
                         }
 
@@ -320,7 +320,7 @@ public final class WorkerScreen extends PlayerAvatar {
                         break;
                     }
                     case 12: {
-                        if (main.GameCanvas.tick % 2 == 0) {
+                        if (main.GameCanvas.frameCounter % 2 == 0) {
                             this.animTick++;
                         }
 
@@ -337,7 +337,7 @@ public final class WorkerScreen extends PlayerAvatar {
                         break;
                     }
                     case 13: {
-                        if (main.GameCanvas.tick % 2 == 0) {
+                        if (main.GameCanvas.frameCounter % 2 == 0) {
                             this.animTick++;
                         }
 
@@ -353,7 +353,7 @@ public final class WorkerScreen extends PlayerAvatar {
                         break;
                     }
                     case 14: {
-                        if (main.GameCanvas.tick % 2 == 0) {
+                        if (main.GameCanvas.frameCounter % 2 == 0) {
                             this.animTick++;
                         }
 
@@ -384,7 +384,7 @@ public final class WorkerScreen extends PlayerAvatar {
 
                 switch (this.state) {
                     case 8: {
-                        if (main.GameCanvas.tick % 4 == 0) {
+                        if (main.GameCanvas.frameCounter % 4 == 0) {
                             this.animTick++;
                         }
 
@@ -396,7 +396,7 @@ public final class WorkerScreen extends PlayerAvatar {
                         break;
                     }
                     case 9: {
-                        if (main.GameCanvas.tick % 3 == 0) {
+                        if (main.GameCanvas.frameCounter % 3 == 0) {
                             this.animTick++;
                         }
 
@@ -530,7 +530,7 @@ public final class WorkerScreen extends PlayerAvatar {
                 menu.addElement(new MenuItem2("Hủy hợp đồng", new SendTradeAction(this)));
             }
 
-            main.GameCanvas.context.show(menu, 2);
+            main.GameCanvas.menu.show(menu, 2);
         }
     }
 

@@ -98,7 +98,7 @@ public final class WorldEffect
                         InventoryScreen.flag = 2;
                     break;
                 }
-                if (GameCanvas.tickCount % 2 == 0)
+                if (GameCanvas.frameCounter % 2 == 0)
                     subFrame++;
                 if (subFrame >= sprite.frameCount)
                     subFrame = 0;
@@ -139,7 +139,7 @@ public final class WorldEffect
             case 3: // '\003'
                 if (GameUtil.isOffscreen(x, y))
                     pendingEffects.removeElement(this);
-                if (GameCanvas.tickCount % 2 == 0)
+                if (GameCanvas.frameCounter % 2 == 0)
                     subFrame++;
                 if (subFrame >= sprite.frameCount)
                     pendingEffects.removeElement(this);
@@ -153,13 +153,13 @@ public final class WorldEffect
                         InventoryScreen.flag = 2;
                     break;
                 }
-                if (GameCanvas.tickCount % 5 == 0)
+                if (GameCanvas.frameCounter % 5 == 0)
                     subFrame++;
                 if (subFrame >= sprite.frameCount)
                     subFrame = 0;
                 y += GameUtil.randomRange(1, 3);
                 x -= GameUtil.randomRange(0, 2);
-                if (GameCanvas.tickCount % 150 == 0)
+                if (GameCanvas.frameCounter % 150 == 0)
                 {
                     int castX = GameUtil.randomRange(InventoryScreen.boardLeft * 24 - 100, InventoryScreen.boardTop * 24 + 100);
                     int castY = GameUtil.randomRange(InventoryScreen.firstRow * 24 - 100, InventoryScreen.lastRow * 24 + 100);
@@ -175,7 +175,7 @@ public final class WorldEffect
             case 7: // '\007'
                 if (GameUtil.isOffscreen(x, y))
                     pendingEffects.removeElement(this);
-                if (GameCanvas.tickCount % 40 == 0)
+                if (GameCanvas.frameCounter % 40 == 0)
                     subFrame++;
                 if (subFrame >= sprite.frameCount)
                     subFrame = 0;

@@ -201,14 +201,14 @@ public final class Emulator {
         Thread.sleep(150);
     }
 
-    /** Picks the entry with this label in the open menu (GameCanvas.scrollMenu): Down to it, then fire. */
+    /** Picks the entry with this label in the open menu (GameCanvas.menu): Down to it, then fire. */
     public static void pick(final String label) throws Exception {
         waitUntil("the menu", new Callable<Boolean>() {
             public Boolean call() throws Exception {
-                return (Boolean) get(get("main.GameCanvas", "scrollMenu"), "visible");
+                return (Boolean) get(get("main.GameCanvas", "menu"), "visible");
             }
         }, 5000);
-        java.util.Vector<?> items = (java.util.Vector<?>) get(get("main.GameCanvas", "scrollMenu"), "items");
+        java.util.Vector<?> items = (java.util.Vector<?>) get(get("main.GameCanvas", "menu"), "items");
         int i = 0;
         while (!label.equals(get(items.elementAt(i), "label"))) {
             i++;
@@ -267,7 +267,7 @@ public final class Emulator {
 
     /** Picks the entry with this label in the menu shown now: Down to it, then OK. */
     public static void choose(final String label) throws Exception {
-        final Object menu = get("main.GameCanvas", "scrollMenu");
+        final Object menu = get("main.GameCanvas", "menu");
         final int[] at = {-1};
         waitUntil("menu entry " + label, new Callable<Boolean>() {
             public Boolean call() throws Exception {

@@ -60,7 +60,8 @@ public class FishingTest {
         final Object me = Emulator.call("unnamed.PlayerAvatar", "getInstance");
         Emulator.waitUntil("the rod in hand (-30/0)", new Callable<Boolean>() {
             public Boolean call() throws Exception {
-                return Byte.valueOf((byte) 0).equals(Emulator.get(me, "carriedItemIndex"));
+                return Byte.valueOf((byte) 0).equals(Emulator.get(me, "carriedItemIndex"))
+                        && Byte.valueOf((byte) 8).equals(Emulator.get(me, "state"));
             }
         }, 5000);
         Emulator.key(Emulator.FIRE);          // cast: a fish bites (-30/3)
