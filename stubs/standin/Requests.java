@@ -472,6 +472,7 @@ final class Requests {
                 d.b(dc.level).s(dc.kind).b(dc.tx).b(dc.ty);
             }
             s.send(d, "map objects");
+            w.maids.sendList(s);
         }
         if (!login) {
             mapExtras(s);
@@ -1762,6 +1763,10 @@ final class Requests {
         if (npc == World.LOTTERY_NPC - 100 && s.level == 2) {
             s.menu = "lottery";
             s.send(new Packet(-24).b(0).utf(LOTTERY[0]).b(1).utf(LOTTERY[1]), "lottery menu");
+            return;
+        }
+        if (npc == Maids.AGENCY - 100 && s.level == 1) {
+            w.maids.offers(s);
             return;
         }
         String text;

@@ -42,6 +42,7 @@ final class World {
     final Requests req = new Requests(this);
     final MiniGames games = new MiniGames(this);
     final Crafts crafts = new Crafts(this);
+    final Maids maids = new Maids(this);
 
     World() {
         seedShops();
@@ -110,6 +111,7 @@ final class World {
             case -36: crafts.pets(s, r); return;
             case -26: crafts.processing(s, r); return;
             case -34: crafts.upgrade(s, r); return;
+            case -64: maids.handle(s, r); return;
             default:
                 break;
         }
@@ -321,6 +323,7 @@ final class World {
     static final int[][] SERVICE_NPCS = {
         // typeId, level, col, row
         {LOTTERY_NPC, 2, 12, 16},
+        {Maids.AGENCY, 1, 30, 8},
     };
 
 
@@ -346,6 +349,7 @@ final class World {
             case 218: return "Bảng xếp hạng";
             case 0: return "Chợ tự do";
             case LOTTERY_NPC: return "Xổ số";
+            case Maids.AGENCY: return "Trung tâm Osin";
             default: return "NPC " + typeId;
         }
     }
@@ -811,6 +815,7 @@ final class World {
         final List<Integer> pets = new ArrayList<Integer>();
         int following = -1;
         final Item[] millStones = new Item[5];
+        final List<Maids.Maid> maids = new ArrayList<Maids.Maid>();
         int upgradeAt = -1;
         int upgradeOption;
 

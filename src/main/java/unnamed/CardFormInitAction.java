@@ -29,7 +29,7 @@ final class CardFormInitAction
         owner.owner.rightButton.y = (InventoryScreen.centerY2 + 5) + owner.owner.rightButton.height / 2;
         ListPanel.active = false;
         owner.owner.leftCommand = new MenuItem2((byte)3, new ResetFieldsAction2(this));
-        owner.owner.centerCommand = owner.owner.leftButton.action;
+        owner.owner.centerCommand = owner.owner.leftButton.command;
         owner.owner.rightCommand = new MenuItem2((byte)1, new SaveInfoCommand(this));
     }
 

@@ -16,7 +16,7 @@ public final class InputDialog extends Screen {
       this.box.y = InventoryScreen.screenHeight - margin - 47;
       this.box.width = InventoryScreen.screenWidth - 32;
       this.box.height = margin;
-      this.box.visible = true;
+      this.box.focused = true;
       this.rightCommand = this.box.clearCommand;
    }
 

@@ -479,9 +479,9 @@ public final class InventoryScreen extends BaseScreen {
             return;
         }
         if (dialogOpen && confirmPanel != null && panel != null) {
-            if (confirmPanel.visible) {
+            if (confirmPanel.focused) {
                 confirmPanel.onKeyPressed(n);
-            } else if (panel.visible) {
+            } else if (panel.focused) {
                 panel.onKeyPressed(n);
             }
             return;
@@ -494,7 +494,7 @@ public final class InventoryScreen extends BaseScreen {
                 case 0:
                     return;
                 case 2: {
-                    if (this.closeButton == null || !this.closeButton.visible) {
+                    if (this.closeButton == null || !this.closeButton.focused) {
                         return;
                     }
                     this.closeButton.onKeyPressed(n);
@@ -504,7 +504,7 @@ public final class InventoryScreen extends BaseScreen {
                     if (!this.closing) {
                         return;
                     }
-                    if (this.closeButton.visible) {
+                    if (this.closeButton.focused) {
                         this.closeButton.onKeyPressed(n);
                         return;
                     }
@@ -519,7 +519,7 @@ public final class InventoryScreen extends BaseScreen {
                     return;
                 }
                 case 24: {
-                    if (this.closeButton == null || !this.closeButton.visible) {
+                    if (this.closeButton == null || !this.closeButton.focused) {
                         return;
                     }
                     this.closeButton.onKeyPressed(n);
@@ -528,7 +528,7 @@ public final class InventoryScreen extends BaseScreen {
                 case 56:
                 case 44:
                 case 8: {
-                    if (this.closeButton == null || !this.closeButton.visible) {
+                    if (this.closeButton == null || !this.closeButton.focused) {
                         return;
                     }
                     this.closeButton.onKeyPressed(n);
@@ -536,29 +536,29 @@ public final class InventoryScreen extends BaseScreen {
                 }
                 case 40:
                 case 36: {
-                    if (this.rightButton != null && this.rightButton.visible) {
+                    if (this.rightButton != null && this.rightButton.focused) {
                         this.rightButton.onKeyPressed(n);
                         return;
                     }
-                    if (this.leftButton == null || !this.leftButton.visible) {
+                    if (this.leftButton == null || !this.leftButton.focused) {
                         return;
                     }
                     this.leftButton.onKeyPressed(n);
                     return;
                 }
                 case 45: {
-                    if (this.leftButton.visible) {
+                    if (this.leftButton.focused) {
                         this.leftButton.onKeyPressed(n);
                         return;
                     }
-                    if (!this.rightButton.visible) {
+                    if (!this.rightButton.focused) {
                         return;
                     }
                     this.rightButton.onKeyPressed(n);
                     return;
                 }
                 case 46: {
-                    if (!this.inputFields[selectedIndex].visible) {
+                    if (!this.inputFields[selectedIndex].focused) {
                         return;
                     }
                     this.inputFields[selectedIndex].onKeyPressed(n);
@@ -575,7 +575,7 @@ public final class InventoryScreen extends BaseScreen {
                     return;
                 }
                 case 55: {
-                    if (this.closeButton == null || !this.closeButton.visible) {
+                    if (this.closeButton == null || !this.closeButton.focused) {
                         return;
                     }
                     this.closeButton.onKeyPressed(n);
@@ -1725,13 +1725,13 @@ public final class InventoryScreen extends BaseScreen {
                     case 40: {
                         if (this.leftButton != null) {
                             this.leftButton.update();
-                            if (this.leftButton.selected) {
+                            if (this.leftButton.focused) {
                                 selectedIndex = 0;
                             }
                         }
                         if (this.rightButton != null) {
                             this.rightButton.update();
-                            if (this.rightButton.selected) {
+                            if (this.rightButton.focused) {
                                 selectedIndex = 2;
                             }
                         }
@@ -1764,17 +1764,17 @@ public final class InventoryScreen extends BaseScreen {
                             }
                         }
                         if (selectedIndex == 0) {
-                            this.leftButton.selected = true;
-                            this.rightButton.selected = false;
+                            this.leftButton.focused = true;
+                            this.rightButton.focused = false;
                             this.centerCommand = this.leftButton.command;
                         } else if (selectedIndex == 2) {
-                            this.leftButton.selected = false;
-                            this.rightButton.selected = true;
+                            this.leftButton.focused = false;
+                            this.rightButton.focused = true;
                             this.centerCommand = this.rightButton.command;
                         } else {
                             this.centerCommand = null;
-                            this.leftButton.selected = false;
-                            this.rightButton.selected = false;
+                            this.leftButton.focused = false;
+                            this.rightButton.focused = false;
                             if (GameCanvas.keyPressed[GameCanvas.keyLeft]) {
                                 GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
                                 activeTab--;
@@ -2075,7 +2075,7 @@ public final class InventoryScreen extends BaseScreen {
         bottomPanel.x = centerX - bottomPanel.width  / 4;
         bottomPanel.y = centerY2 - 50;
         bottomPanel.setMaxWidth(130);
-        bottomPanel.text = GameText.name;
+        bottomPanel.label = GameText.name;
         bottomPanel.focused = true;
         centerCommand = bottomPanel.command;
         rightCommand = null;
@@ -2894,10 +2894,10 @@ public final class InventoryScreen extends BaseScreen {
                     if (GameCanvas.isPointerIn(b * 53, screenHeight - 70, 51, 15)) {
                         lastSelected = b;
                         if (b == 1) {
-                            cancelButton.text = GameText.chatFee;
+                            cancelButton.label = GameText.chatFee;
                             break;
                         }
-                        cancelButton.text = GameText.chatTabHint;
+                        cancelButton.label = GameText.chatTabHint;
                         break;
                     }
                 }
@@ -2909,9 +2909,9 @@ public final class InventoryScreen extends BaseScreen {
                     lastSelected = (byte) (GameText.chatScopes.length - 1);
                 }
                 if (lastSelected == 1) {
-                    cancelButton.text = GameText.chatFee;
+                    cancelButton.label = GameText.chatFee;
                 } else {
-                    cancelButton.text = GameText.chatTabHint;
+                    cancelButton.label = GameText.chatTabHint;
                 }
             } else if (GameCanvas.keyPressed[GameCanvas.keyRight]) {
                 GameCanvas.keyPressed[GameCanvas.keyRight] = false;
@@ -2920,9 +2920,9 @@ public final class InventoryScreen extends BaseScreen {
                     lastSelected = 0;
                 }
                 if (lastSelected == 1) {
-                    cancelButton.text = GameText.chatFee;
+                    cancelButton.label = GameText.chatFee;
                 } else {
-                    cancelButton.text = GameText.chatTabHint;
+                    cancelButton.label = GameText.chatTabHint;
                 }
             }
             if (cancelButton != null) {
@@ -3120,7 +3120,7 @@ public final class InventoryScreen extends BaseScreen {
         cancelButton.height = 20;
         cancelButton.x = centerX - cancelButton.width / 2;
         cancelButton.y = screenHeight - (cancelButton.height << 1);
-        cancelButton.text = GameText.chatTabHint;
+        cancelButton.label = GameText.chatTabHint;
         cancelButton.focused = true;
         inputActive = true;
         if (menuOptions == null) {
@@ -3215,7 +3215,7 @@ public final class InventoryScreen extends BaseScreen {
         cancelButton.height = 20;
         cancelButton.x = panelX + 5;
         cancelButton.y = panelY + panelHeight - cancelButton.height + 5;
-        cancelButton.text = GameText.chatTabHint;
+        cancelButton.label = GameText.chatTabHint;
         cancelButton.focused = true;
         centerCommand = cancelButton.command;
 
@@ -3361,7 +3361,7 @@ public final class InventoryScreen extends BaseScreen {
         leftButton.setStyle((byte) 1);
         leftButton.width = 80;
         leftButton.height = 20;
-        leftButton.text = GameText.password;
+        leftButton.label = GameText.password;
         leftButton.focused = true;
         leftButton.x = centerX - leftButton.width / 2;
         leftButton.y = centerY2 - 15;
@@ -3373,7 +3373,7 @@ public final class InventoryScreen extends BaseScreen {
         rightButton = new MenuPanel();
         rightButton.width = 80;
         rightButton.height = 20;
-        rightButton.text = GameText.newPassword;
+        rightButton.label = GameText.newPassword;
         rightButton.focused = false;
         rightButton.x = leftButton.x;
         rightButton.y = centerY2 + 15;
@@ -4356,7 +4356,7 @@ public final class InventoryScreen extends BaseScreen {
         this.closeButton.x = panelX + 20;
         this.closeButton.y = centerY2;
         this.closeButton.setText("1");
-        this.closeButton.editable = true;
+        this.closeButton.focused = true;
         this.closeButton.setInputType((byte) 1);
         this.closeButton.setMaxLength(3);
         this.leftCommand = new MenuItem2((byte) 3, new ScreenSwitcher(this));
@@ -4382,11 +4382,11 @@ public final class InventoryScreen extends BaseScreen {
         this.rightToggle.setInputType((byte) 1);
         this.rightToggle.setMaxLength(9);
         if (entries2[selectedIndex].level == 1) {
-            this.rightToggle.editable = true;
-            this.closeButton.editable = false;
+            this.rightToggle.focused = true;
+            this.closeButton.focused = false;
         } else {
-            this.closeButton.editable = true;
-            this.rightToggle.editable = false;
+            this.closeButton.focused = true;
+            this.rightToggle.focused = false;
         }
         this.leftCommand = new MenuItem2((byte) 3, new SetupAction2(this));
         this.centerCommand = this.closeButton.command;
@@ -4414,7 +4414,7 @@ public final class InventoryScreen extends BaseScreen {
         this.closeButton.x = centerX - 25;
         this.closeButton.y = centerY2;
         this.closeButton.setText(new StringBuffer().append(entries2[selectedIndex].level).toString());
-        this.closeButton.editable = true;
+        this.closeButton.focused = true;
         this.closeButton.setInputType((byte) 1);
         this.closeButton.setMaxLength(3);
         this.leftCommand = new MenuItem2((byte) 3, new ResetScreenAction(this));
@@ -4434,7 +4434,7 @@ public final class InventoryScreen extends BaseScreen {
         this.closeButton.x = centerX - (this.closeButton.width / 2);
         this.closeButton.y = centerY2;
         this.closeButton.setText(new StringBuffer().append(entries2[selectedIndex].level).toString());
-        this.closeButton.editable = true;
+        this.closeButton.focused = true;
         this.closeButton.setInputType((byte) 1);
         this.closeButton.setMaxLength(3);
         this.leftCommand = new MenuItem2((byte) 3, new ShopMenuInitAction(this));
@@ -4454,7 +4454,7 @@ public final class InventoryScreen extends BaseScreen {
         this.closeButton.x = centerX - (this.closeButton.width / 2);
         this.closeButton.y = centerY2;
         this.closeButton.setText(new StringBuffer().append(extraSlots[selectedIndex].level).toString());
-        this.closeButton.editable = true;
+        this.closeButton.focused = true;
         this.closeButton.setInputType((byte) 1);
         this.closeButton.setMaxLength(3);
         this.leftCommand = new MenuItem2((byte) 3, new ShopSetupAction2(this));
@@ -4475,7 +4475,7 @@ public final class InventoryScreen extends BaseScreen {
         this.closeButton.x = centerX - (this.closeButton.width / 2);
         this.closeButton.y = centerY2;
         this.closeButton.setText(new StringBuffer().append(entries2[selectedIndex].level).toString());
-        this.closeButton.editable = true;
+        this.closeButton.focused = true;
         this.closeButton.setInputType((byte) 1);
         this.closeButton.setMaxLength(3);
         this.leftCommand = new MenuItem2((byte) 3, new ShopMenuInit(this));
@@ -4495,7 +4495,7 @@ public final class InventoryScreen extends BaseScreen {
         this.closeButton.x = centerX - (this.closeButton.width / 2);
         this.closeButton.y = centerY2;
         this.closeButton.setText(new StringBuffer().append(extraSlots[selectedIndex].level).toString());
-        this.closeButton.editable = true;
+        this.closeButton.focused = true;
         this.closeButton.setInputType((byte) 1);
         this.closeButton.setMaxLength(3);
         this.leftCommand = new MenuItem2((byte) 3, new ShopSetupAction(this));
@@ -4683,7 +4683,7 @@ public final class InventoryScreen extends BaseScreen {
         this.closeButton.x = centerX - (this.closeButton.width / 2);
         this.closeButton.y = centerY2;
         this.closeButton.setText(new StringBuffer().append(reserveSlots[selectedIndex].level).toString());
-        this.closeButton.editable = true;
+        this.closeButton.focused = true;
         this.closeButton.setInputType((byte) 1);
         this.closeButton.setMaxLength(3);
         this.leftCommand = new MenuItem2((byte) 3, new InitButtonsAction(this));
@@ -7450,7 +7450,7 @@ public final class InventoryScreen extends BaseScreen {
                         this.closeButton.y = panelY + 86;
                         this.closeButton.focused = true;
                         activeTab = 0;
-                        this.centerCommand = this.closeButton.action;
+                        this.centerCommand = this.closeButton.command;
                     } 
                 } 
                 if (main.GameCanvas.keyPressed[main.GameCanvas.keyDown]) {
@@ -7469,7 +7469,7 @@ public final class InventoryScreen extends BaseScreen {
                         this.closeButton.focused = true;
                         this.closeButton.y = panelY + 86;
                         activeTab = 0;
-                        this.centerCommand = this.closeButton.action;
+                        this.centerCommand = this.closeButton.command;
                     } else {
                         activeTab = (byte)(activeTab - 7);
                     } 
@@ -10304,17 +10304,17 @@ public final class InventoryScreen extends BaseScreen {
         leftButton.setAlign((byte) 0);
         leftButton.x = centerX - leftButton.width / 2;
         leftButton.y = centerY2 - 25;
-        leftButton.editing = true;
-        leftButton.text = "Tên FAM (tối đa 10 ký tự)";
+        leftButton.focused = true;
+        leftButton.label = "Tên FAM (tối đa 10 ký tự)";
         leftButton.setMaxLength(10);
         rightButton = new MenuPanel();
         rightButton.width = 170;
         rightButton.height = 20;
         rightButton.setAlign((byte) 0);
-        rightButton.editing = false;
+        rightButton.focused = false;
         rightButton.x = leftButton.x;
         rightButton.y = leftButton.y + rightButton.height + 30;
-        rightButton.text = "Slogan";
+        rightButton.label = "Slogan";
         leftCommand = new MenuItem2((byte) 3, new DismissAction(this));
         centerCommand = leftButton.command;
         rightCommand = new MenuItem2((byte) 1, new SubmitNameAction(this));
@@ -10438,7 +10438,7 @@ public final class InventoryScreen extends BaseScreen {
                     leftButton.setAlign((byte) 0);
                     leftButton.x = InventoryScreen.panelX + 5;
                     leftButton.y = InventoryScreen.panelY + InventoryScreen.panelHeight - leftButton.height + 5;
-                    leftButton.editing = true;
+                    leftButton.focused = true;
                     leftButton.setMaxLength(500);
                 }
                 centerCommand = leftButton.command;
@@ -10456,7 +10456,7 @@ public final class InventoryScreen extends BaseScreen {
         {
             if (leftButton != null)
             {
-                leftButton.editing = false;
+                leftButton.focused = false;
             }
             if (entryList == null || entryList.size() == 0)
             {

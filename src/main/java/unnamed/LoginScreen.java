@@ -101,17 +101,17 @@ extends BaseScreen
         {
             case 0:
             {
-                if (this.accountField.active) 
+                if (this.accountField.focused) 
                 {
                     this.accountField.onKeyPressed(n);
                     return;
                 }
-                if (this.passwordField.active) 
+                if (this.passwordField.focused) 
                 {
                     this.passwordField.onKeyPressed(n);
                     return;
                 }
-                if (this.confirmField.active && (this.passwordOnly || this.registering)) 
+                if (this.confirmField.focused && (this.passwordOnly || this.registering)) 
                 {
                     this.confirmField.onKeyPressed(n);
                     return;
@@ -124,7 +124,7 @@ extends BaseScreen
             }
             case 2:
             {
-                if (this.noticeField.active) 
+                if (this.noticeField.focused) 
                 {
                     this.noticeField.onKeyPressed(n);
                     break;
@@ -147,7 +147,7 @@ extends BaseScreen
                         if (this.selectedIndex == 2) {
                             if (this.subState == 0) {
                                 this.subState = 1;
-                                this.passwordField.active = false;
+                                this.passwordField.focused = false;
                                 this.centerCommand = null;
                                 this.rightCommand = new MenuItem2((byte)1, new RefreshListCommand(this));
                             }
@@ -156,7 +156,7 @@ extends BaseScreen
                             }
                         }
                         else {
-                            this.passwordField.active = true;
+                            this.passwordField.focused = true;
                             this.subState = 0;
                             this.centerCommand = this.passwordField.command;
                             this.rightCommand = this.registerMenu;
@@ -166,7 +166,7 @@ extends BaseScreen
                         if (GameCanvas.isPointerIn(this.accountField.x, this.passwordField.y + 60, this.accountField.width, GameText.registerSprite.frameHeight)) {
                             if (this.subState == 0) {
                                 this.subState = 1;
-                                this.passwordField.active = false;
+                                this.passwordField.focused = false;
                                 this.centerCommand = null;
                                 this.rightCommand = new MenuItem2((byte)1, new RefreshScreenCommand(this));
                             }
@@ -175,7 +175,7 @@ extends BaseScreen
                             }
                         }
                         else if (GameCanvas.isPointerIn(this.passwordField.x, this.passwordField.y - this.passwordField.height / 2, this.passwordField.width, this.passwordField.height)) {
-                            this.passwordField.active = true;
+                            this.passwordField.focused = true;
                             this.subState = 0;
                             this.centerCommand = this.passwordField.command;
                             this.rightCommand = this.registerMenu;
@@ -199,35 +199,35 @@ extends BaseScreen
                     GameCanvas.clearKeys();
                     switch (this.selectedIndex) {
                         case 0: {
-                            this.accountField.active = true;
-                            this.passwordField.active = false;
-                            this.confirmField.active = false;
+                            this.accountField.focused = true;
+                            this.passwordField.focused = false;
+                            this.confirmField.focused = false;
                             this.centerCommand = this.accountField.command;
                             this.subState = 0;
                             break;
                         }
                         case 1: {
-                            this.accountField.active = false;
-                            this.passwordField.active = true;
-                            this.confirmField.active = false;
+                            this.accountField.focused = false;
+                            this.passwordField.focused = true;
+                            this.confirmField.focused = false;
                             this.centerCommand = this.passwordField.command;
                             this.subState = 0;
                             break;
                         }
                         case 2: {
-                            this.accountField.active = false;
-                            this.passwordField.active = false;
+                            this.accountField.focused = false;
+                            this.passwordField.focused = false;
                             if (this.registering || this.passwordOnly) {
-                                this.confirmField.active = true;
+                                this.confirmField.focused = true;
                                 this.centerCommand = this.confirmField.command;
                             }
                             this.subState = 0;
                             break;
                         }
                         case 3: {
-                            this.accountField.active = false;
-                            this.passwordField.active = false;
-                            this.confirmField.active = false;
+                            this.accountField.focused = false;
+                            this.passwordField.focused = false;
+                            this.confirmField.focused = false;
                             if (this.subState == 1) {
                                 this.rightCommand.action.execute();
                                 break;
@@ -261,25 +261,25 @@ extends BaseScreen
                 if (GameCanvas.pointerEnabled) {
                     if (GameCanvas.isPointerIn(this.accountField.x, this.accountField.y - this.accountField.height / 2, this.accountField.width, this.accountField.height)) {
                         this.selectedIndex = 0;
-                        this.accountField.active = true;
-                        this.passwordField.active = false;
-                        this.confirmField.active = false;
+                        this.accountField.focused = true;
+                        this.passwordField.focused = false;
+                        this.confirmField.focused = false;
                         this.centerCommand = this.accountField.command;
                         this.subState = 0;
                     }
                     else if (GameCanvas.isPointerIn(this.passwordField.x, this.passwordField.y - this.passwordField.height / 2, this.passwordField.width, this.passwordField.height)) {
                         this.selectedIndex = 1;
-                        this.accountField.active = false;
-                        this.passwordField.active = true;
-                        this.confirmField.active = false;
+                        this.accountField.focused = false;
+                        this.passwordField.focused = true;
+                        this.confirmField.focused = false;
                         this.centerCommand = this.passwordField.command;
                         this.subState = 0;
                     }
                     if (this.registering && GameCanvas.isPointerIn(this.confirmField.x, this.confirmField.y - this.confirmField.height / 2, this.confirmField.width, this.confirmField.height)) {
                         this.selectedIndex = 2;
-                        this.accountField.active = false;
-                        this.passwordField.active = false;
-                        this.confirmField.active = true;
+                        this.accountField.focused = false;
+                        this.passwordField.focused = false;
+                        this.confirmField.focused = true;
                         this.centerCommand = this.confirmField.command;
                     }
                     if (GameCanvas.isPointerIn(this.passwordField.x + this.passwordField.width - 20, this.passwordField.y + 25 - 10, 20, 20)) {
@@ -292,8 +292,8 @@ extends BaseScreen
                         }
                         else {
                             this.subState = 1;
-                            this.accountField.active = false;
-                            this.passwordField.active = false;
+                            this.accountField.focused = false;
+                            this.passwordField.focused = false;
                             this.centerCommand = null;
                             this.rightCommand = new MenuItem2((byte)1, new OpenMapAction(this));
                         }
@@ -463,7 +463,7 @@ extends BaseScreen
                     }
                     PlayerAvatar.getInstance().state = 9;
                 }
-                if (this.noticeField.active) {
+                if (this.noticeField.focused) {
                     this.noticeField.update();
                     break;
                 }
@@ -594,7 +594,7 @@ extends BaseScreen
             this.noticeField.y = InventoryScreen.panelY + 110;
             this.noticeField.setSpacing(25);
             this.noticeField.label = "Nhập số";
-            this.noticeField.active = false;
+            this.noticeField.focused = false;
         }
         PlayerAvatar.getInstance().state = 9;
         PlayerAvatar.getInstance().direction = 2;
@@ -614,9 +614,9 @@ extends BaseScreen
         this.registering = true;
         this.quickLogin = false;
         this.passwordOnly = false;
-        this.confirmField.active = false;
-        this.passwordField.active = false;
-        this.accountField.active = true;
+        this.confirmField.focused = false;
+        this.passwordField.focused = false;
+        this.accountField.focused = true;
         this.selectedIndex = 0;
         this.centerCommand = this.accountField.command;
         this.rightCommand = this.ackMenu;
@@ -699,8 +699,8 @@ extends BaseScreen
     public final void resetMenu() {
         this.state = 0;
         this.selectedIndex = 0;
-        this.accountField.active = true;
-        this.passwordField.active = false;
+        this.accountField.focused = true;
+        this.passwordField.focused = false;
         this.rightCommand = this.mainMenu;
         this.centerCommand = this.accountField.command;
         this.leftCommand = new MenuItem2((byte)0, new BuildMenuAction(this));
@@ -755,12 +755,12 @@ extends BaseScreen
     
     private void updateNotice(final int n) {
         if (n == 1) {
-            this.noticeField.active = true;
+            this.noticeField.focused = true;
             this.centerCommand = this.noticeField.command;
             return;
         }
         this.centerCommand = null;
-        this.noticeField.active = false;
+        this.noticeField.focused = false;
     }
     
     private void connectSelectedServer() {

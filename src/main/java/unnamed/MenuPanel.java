@@ -11,10 +11,6 @@ import javax.microedition.midlet.MIDlet;
  * One-line (or multi-line) text input box. x is the left edge, y the vertical centre.
  * Keys type into it directly (multi-tap on the number keys); its command opens the device's
  * native TextBox, which hands the text back through onTextEntered.
- *
- * Callers name the focus flag focused, active, selected, editing, editable, visible or enabled.
- * They are one flag: a change to any of them is taken up by all at the field's next update,
- * paint or key call.
  */
 public final class MenuPanel implements Action {
 
@@ -33,14 +29,8 @@ public final class MenuPanel implements Action {
     public int height;
     public int itemHeight;
 
+    /** Has the focus: receives the keys and shows the caret. */
     public boolean focused;
-    public boolean active;
-    public boolean selected;
-    public boolean editing;
-    public boolean editable;
-    public boolean visible;
-    public boolean enabled;
-    private boolean focus;
 
     /** Marks rejected input; cleared by the next edit. */
     public boolean invalid;
@@ -48,10 +38,8 @@ public final class MenuPanel implements Action {
     /** Keeps the end of a long text in view. */
     public boolean scrollable;
 
-    /** Caption, shown in the empty box; callers also name it text or title. */
+    /** Caption, shown in the empty box. */
     public String label;
-    public String text;
-    public String title;
 
     /** 0 text, 1 numeric, 2 password, 3 plain text. */
     public byte inputMode;
@@ -59,7 +47,6 @@ public final class MenuPanel implements Action {
 
     /** Opens the native editor. */
     public MenuItem2 command;
-    public MenuItem2 action;
     /** Deletes the last character. */
     public MenuItem2 clearCommand;
 
@@ -69,7 +56,7 @@ public final class MenuPanel implements Action {
     private int blink;
 
     public MenuPanel() {
-        this.command = this.action = new MenuItem2("Nhập", this);
+        this.command = new MenuItem2("Nhập", this);
         this.clearCommand = new MenuItem2("Xóa", new FcRunAction(this));
     }
 
@@ -78,17 +65,6 @@ public final class MenuPanel implements Action {
         setText(text);
         setMaxLength(maxLength);
         setInputMode((byte) inputMode);
-    }
-
-    // ---- focus flag ----
-
-    private boolean syncFocus() {
-        if (focused != focus || active != focus || selected != focus || editing != focus
-                || editable != focus || visible != focus || enabled != focus) {
-            focus = !focus;
-            focused = active = selected = editing = editable = visible = enabled = focus;
-        }
-        return focus;
     }
 
     // ---- text ----
@@ -187,7 +163,6 @@ public final class MenuPanel implements Action {
     // ---- keys and frames ----
 
     public void onKeyPressed(int key) {
-        syncFocus();
         if (key == -8 || key == 8) {
             clear();
             return;
@@ -229,7 +204,6 @@ public final class MenuPanel implements Action {
     }
 
     public void update() {
-        syncFocus();
         blink++;
     }
 
@@ -240,7 +214,7 @@ public final class MenuPanel implements Action {
     // ---- drawing ----
 
     private String caption() {
-        return label != null ? label : text != null ? text : title;
+        return label;
     }
 
     private String shown() {
@@ -255,7 +229,7 @@ public final class MenuPanel implements Action {
     }
 
     public void paint(Graphics g) {
-        boolean on = syncFocus();
+        boolean on = focused;
         int h = height > 0 ? height : itemHeight;
         int top = y - h / 2;
         g.setColor(0xFFFFFF);

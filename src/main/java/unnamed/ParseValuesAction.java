@@ -18,7 +18,7 @@ final class ParseValuesAction implements Action {
 					main.GameCanvas.showMessage("Chỉ được phép nhập số <=127");
 					InventoryScreen.selectedIndex = b;
 					this.owner.inputFields[b].setText("127");
-					this.owner.centerCommand = this.owner.inputFields[b].action;
+					this.owner.centerCommand = this.owner.inputFields[b].command;
 					return;
 				}
 				continue;

@@ -15,7 +15,7 @@ final class ResetFieldsAction implements Action {
 		for (int i = 0; i < 6; i++) {
 			this.owner.labels[i] = "0";
 			this.owner.inputFields[i].setText("0");
-			this.owner.inputFields[i].enabled = false;
+			this.owner.inputFields[i].focused = false;
 		}
 		
 		this.owner.enterShopMode();

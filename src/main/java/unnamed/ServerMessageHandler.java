@@ -3129,13 +3129,13 @@ public final class ServerMessageHandler implements NetCallback {
                 
                 InventoryScreen.getInstance().canSell = true;
                 InventoryScreen.getInstance().closeButton = new MenuPanel("", 4, 1);
-                InventoryScreen.getInstance().closeButton.title = "Nhập số lượng";
+                InventoryScreen.getInstance().closeButton.label = "Nhập số lượng";
                 InventoryScreen.getInstance().closeButton.width = 173;
                 InventoryScreen.getInstance().closeButton.maxLength = 20;
                 InventoryScreen.getInstance().closeButton.x = InventoryScreen.panelX + 17;
                 InventoryScreen.getInstance().closeButton.y = InventoryScreen.panelY + 86;
                 InventoryScreen.getInstance().closeButton.setText("1");
-                InventoryScreen.getInstance().closeButton.editable = false;
+                InventoryScreen.getInstance().closeButton.focused = false;
                 
                 InventoryScreen.getInstance().centerCommand = new MenuItem2((byte) 3, new ReloadAction2(this));
                 InventoryScreen.getInstance().leftCommand = new MenuItem2(GameText.grind, new CraftAction(this));

@@ -9,6 +9,6 @@ final class SetRvAction implements Action {
 
     public final void execute() {
         InventoryScreen.getInstance().selectedIndex2 = this.target.id;
-        InventoryScreen.getInstance().refreshSelection();
+        InventoryScreen.getInstance().prepareChoiceMenu();
     }
 }

@@ -45,7 +45,7 @@ public class CatchAnimalTest {
     /** Sets the move of the selected slot ("Chọn", Right to the move, OK), then Right to the next slot. */
     static void move(int m) throws Exception {
         Emulator.key(Emulator.RIGHT_SOFT);
-        while (((Byte) Emulator.get("unnamed.InventoryScreen", "activeTab")).intValue() != m) {
+        for (int i = 0; i < 3 && ((Byte) Emulator.get("unnamed.InventoryScreen", "activeTab")).intValue() != m; i++) {
             Emulator.key(Emulator.RIGHT);
         }
         Emulator.key(Emulator.RIGHT_SOFT);
@@ -61,11 +61,11 @@ public class CatchAnimalTest {
         move(2);
         Emulator.key(Emulator.LEFT_SOFT);
         Emulator.waitUntil("a draw", Emulator.messageContains("Thật cân tài cân sức"), 5000);
-        Emulator.key(Emulator.LEFT_SOFT);
+        Emulator.key(Emulator.RIGHT_SOFT);
         move(1);                              // one more round, the middle slot
         Emulator.key(Emulator.LEFT_SOFT);
         Emulator.waitUntil("caught", Emulator.messageContains("thú đã được chuyển về nhà của bạn"), 5000);
-        Emulator.key(Emulator.LEFT_SOFT);
+        Emulator.key(Emulator.RIGHT_SOFT);
         Emulator.waitUntil("the trap emptied", new Callable<Boolean>() {
             public Boolean call() throws Exception {
                 return Emulator.get("unnamed.InventoryScreen", "popup") == null;
