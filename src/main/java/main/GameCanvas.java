@@ -132,7 +132,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                 if (currentScreen != null) {
                     ChatMenu chatPanel = ChatMenu.getInstance();
                     if (chatPanel.visible) {
-                        chatPanel.panel.step();
+                        chatPanel.panel.update();
                     }
 
                     if (popup != null) {
@@ -176,7 +176,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
             currentScreen.paint(g);
             ChatMenu chatPanel = ChatMenu.getInstance();
             if (chatPanel.visible) {
-                chatPanel.panel.render(g);
+                chatPanel.panel.paint(g);
             }
         }
 
@@ -239,7 +239,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
             if (ChatMenu.getInstance().visible) {
                 ChatMenu chatPanel = ChatMenu.getInstance();
                 if (chatPanel.visible) {
-                    chatPanel.panel.typeKey(keyCode);
+                    chatPanel.panel.onKeyPressed(keyCode);
                 }
                 // Typing the text away closes the chat box
                 if (chatPanel.panel.getText().equals("")) {

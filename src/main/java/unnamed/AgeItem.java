@@ -31,7 +31,7 @@ public final class AgeItem extends Cell2
             return;
         }
         final int n3 = InventoryScreen.panelX + (InventoryScreen.panelWidth >> 1);
-        TextRenderer.drawString(graphics, super.label, n3, n2, UiDraw.TEXT_COLOR, 17);
+        TextRenderer.drawText(graphics, super.label, n3, n2, UiDraw.TEXT_COLOR, 17);
         if (super.quality > 0) {
             final int n4 = n2 + 15;
             final int n5 = n3 - super.quality * 12 / 2;
@@ -46,7 +46,7 @@ public final class AgeItem extends Cell2
         TextRenderer.drawText(graphics, this.ageText, n, n2, 0, 20);
         if (super.kind != -1) {
             final int n6 = InventoryScreen.panelX + InventoryScreen.panelWidth - 16;
-            GameText.moneySprite.drawFrame(super.kind, n6 - 5 - TextRenderer.textWrapper.width(new StringBuffer().append(super.stock).toString()), n2 + 9, 0, 10, graphics);
+            GameText.moneySprite.drawFrame(super.kind, n6 - 5 - TextRenderer.font.stringWidth(new StringBuffer().append(super.stock).toString()), n2 + 9, 0, 10, graphics);
             TextRenderer.drawText(graphics, new StringBuffer().append(super.stock).toString(), n6, n2, (InventoryScreen.amounts[super.kind] >= super.stock) ? 0 : UiDraw.SELECT_COLOR, 24);
         }
     }

@@ -38,7 +38,7 @@ public final class BasicCell extends Cell2
             this.imageId = 1131;
         }
         super.label = label;
-        this.lines = TextRenderer.textWrapper.wrap(s, InventoryScreen.panelWidth - 40);
+        this.lines = TextRenderer.font.wrap(s, InventoryScreen.panelWidth - 40);
         this.icon = icon;
         this.type2 = type2;
         this.expiry = expiry;
@@ -72,8 +72,8 @@ public final class BasicCell extends Cell2
             return;
         }
         final int n3 = InventoryScreen.panelX + (InventoryScreen.panelWidth >> 1);
-        TextRenderer.drawString(graphics, super.label, n3, n2, UiDraw.TEXT_COLOR, 17);
-        GameText.sexIconSprite.drawFrame(this.icon, n3 + TextRenderer.fontMetrics.measure(super.label) / 2 + 5, n2 + 7, 0, 6, graphics);
+        TextRenderer.drawText(graphics, super.label, n3, n2, UiDraw.TEXT_COLOR, 17);
+        GameText.sexIconSprite.drawFrame(this.icon, n3 + TextRenderer.font.stringWidth(super.label) / 2 + 5, n2 + 7, 0, 6, graphics);
         n2 += 14;
         if (super.quality > 0) {
             final int n4 = n3 - super.quality * 12 / 2;

@@ -274,15 +274,15 @@ public final class Board2048 extends CharacterPanel  {
 				graphics.setColor(color);
 				graphics.fillRoundRect(this.cellX[i][j] - 20, this.cellY[i][j] - 20, 40, 40, 5, 5);
                 if (tiles[i][j] > 0) {
-                	TextRenderer.drawString(graphics, new StringBuffer().append(tiles[i][j]).toString(), this.cellX[i][j], this.cellY[i][j], 0, 3);
+                	TextRenderer.drawText(graphics, new StringBuffer().append(tiles[i][j]).toString(), this.cellX[i][j], this.cellY[i][j], 0, 3);
                 }
 			}
 		}
         UiDraw.drawTopBar(graphics);
-        TextRenderer.drawString(graphics, new StringBuffer().append(tileSum).toString(), InventoryScreen.centerX, this.cellY[0][0] - 40, 16777215, 3);
-        TextRenderer.drawString(graphics, new StringBuffer().append(InventoryScreen.amounts[1]).toString(), 5, 10, 25856, 6);
+        TextRenderer.drawText(graphics, new StringBuffer().append(tileSum).toString(), InventoryScreen.centerX, this.cellY[0][0] - 40, 16777215, 3);
+        TextRenderer.drawText(graphics, new StringBuffer().append(InventoryScreen.amounts[1]).toString(), 5, 10, 25856, 6);
         GameText.moneySprite.drawFrame(1, 8 + TextRenderer.font.stringWidth(new StringBuffer().append(InventoryScreen.amounts[1]).toString()), 10, 0, 6, graphics);
-        TextRenderer.drawString(graphics, new StringBuffer().append(this.score).append(this.lastGain > 0 ? new StringBuffer().append(" (").append(this.lastGain).append(")").toString() : "").toString(), InventoryScreen.centerX, 10, 15072, 3);
+        TextRenderer.drawText(graphics, new StringBuffer().append(this.score).append(this.lastGain > 0 ? new StringBuffer().append(" (").append(this.lastGain).append(")").toString() : "").toString(), InventoryScreen.centerX, 10, 15072, 3);
         if (ChatMenu.getInstance().visible) {
             UiDraw.drawBottomLabels(graphics, ChatMenu.getInstance().closeItem, ChatMenu.getInstance().chatItem, ChatMenu.getInstance().deleteItem);
         } else {

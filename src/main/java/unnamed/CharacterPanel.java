@@ -85,13 +85,13 @@ public abstract class CharacterPanel extends BaseScreen
             }
 
             UiDraw.drawTopBar(g);
-            TextRenderer.drawString(g, (new StringBuffer()).append(GameMidlet.gameData.offset[0]).toString(), InventoryScreen.screenWidth - 105, 3, 0xffff00, 10);
+            TextRenderer.drawText(g, (new StringBuffer()).append(GameMidlet.gameData.offset[0]).toString(), InventoryScreen.screenWidth - 105, 3, 0xffff00, 10);
             UiDraw.drawLabelBox(g, InventoryScreen.centerX - 10, barHeight + 20, (new StringBuffer()).append(count).toString());
         } else
         if(chatMessage != null)
         {
             UiDraw.drawRoundedBox(g, 0, 0, InventoryScreen.screenWidth, 20, 0, 0xffffff);
-            TextRenderer.drawTextLine(g, chatMessage, 5, 10, 0, 6);
+            TextRenderer.drawText(g, chatMessage, 5, 10, 0, 6);
             chatElapsed++;
             if(chatElapsed > 50)
             {

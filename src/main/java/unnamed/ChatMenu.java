@@ -34,6 +34,6 @@ public final class ChatMenu {
 		this.panel.width = InventoryScreen.screenWidth ;
 		this.panel.itemHeight = 20 ;
 		this.panel.scrollable = true ;
-		this.panel.setPadding(40) ;
+		this.panel.setMaxLength(40) ;
 	}
 }

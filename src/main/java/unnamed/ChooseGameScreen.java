@@ -128,7 +128,7 @@ public final class ChooseGameScreen extends BaseScreen {
             if (this.index == i) {
                 UiDraw.drawOutline(g, this.items[i].cellX, this.items[i].cellY,
                         this.items[i].cellWidth, this.items[i].cellHeight);
-                TextRenderer.drawString(g, this.items[i].label,
+                TextRenderer.drawText(g, this.items[i].label,
                         InventoryScreen.centerX,
                         InventoryScreen.panelBottom - 20,
                         0xFFFFFF, 33);

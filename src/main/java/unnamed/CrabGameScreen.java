@@ -45,7 +45,7 @@ public final class CrabGameScreen extends CharacterPanel
         instance.waterImage = GameUtil.loadImage("/waterGame.png");
         instance.selectedHoleImage = GameUtil.loadImage("/vongtron_chon.png");
       }
-      instance.helpLines = TextRenderer.wrapper.wrap("Dùng những viên đá bao vây chú cua làm sao cho chú cua không thể trở về hồ nước được. Chiến thắng bạn sẽ được phần thưởng. Mỗi màn chơi đều có 1 phần quà nho nhỏ. Nếu chú cua di chuyển vào ô có hộp quà thì hộp quà sẽ thuộc về bạn", InventoryScreen.screenWidth - 30);
+      instance.helpLines = TextRenderer.font.wrap("Dùng những viên đá bao vây chú cua làm sao cho chú cua không thể trở về hồ nước được. Chiến thắng bạn sẽ được phần thưởng. Mỗi màn chơi đều có 1 phần quà nho nhỏ. Nếu chú cua di chuyển vào ô có hộp quà thì hộp quà sẽ thuộc về bạn", InventoryScreen.screenWidth - 30);
     }
     return  instance;
   }
@@ -240,7 +240,7 @@ public final class CrabGameScreen extends CharacterPanel
     UiDraw.drawTopBar(graphics);
     TextRenderer.drawText(graphics, new StringBuffer().append(InventoryScreen.amounts[1])
       .toString(), 5, (byte)25 - 15, 25856, (byte)10 - 4);
-    GameText.moneySprite.drawFrame(1, (byte)16 - 8 + TextRenderer.metrics.width(new StringBuffer().append(InventoryScreen.amounts[1])
+    GameText.moneySprite.drawFrame(1, (byte)16 - 8 + TextRenderer.font.stringWidth(new StringBuffer().append(InventoryScreen.amounts[1])
     .toString()), (byte)25 - 15, 0, (byte)10 - 4, graphics);
     TextRenderer.drawText(graphics, new StringBuffer().append("Bước đi: ").append(moveCount)
       .toString(), InventoryScreen.screenWidth - 5, (byte)25 - 15, UiDraw.TEXT_COLOR, (byte)17 - 7);
@@ -253,10 +253,10 @@ public final class CrabGameScreen extends CharacterPanel
     if (helpShown) {
       int i = InventoryScreen.centerY2 - ((byte)97 - 49);
       UiDraw.drawFilledPanel(graphics, InventoryScreen.centerX - 100, i, 200, (byte)105 - 9);
-      i += (byte)8 - 3; TextRenderer.drawCenteredText(graphics, GameText.blockHints[0], InventoryScreen.centerX, i, 0, (byte)27 - 10);
-      i += 15; TextRenderer.drawCenteredText(graphics, GameText.blockHints[1], InventoryScreen.centerX, i, 0, (byte)27 - 10);
-      i += (byte)22 - 7; TextRenderer.drawCenteredText(graphics, GameText.blockHints[2], InventoryScreen.centerX, i, 0, (byte)27 - 10);
-      i += (byte)27 - 12; TextRenderer.drawCenteredText(graphics, new StringBuffer().append(count).append(GameText.currencyNames[0]).append("/").append("viên")
+      i += (byte)8 - 3; TextRenderer.drawText(graphics, GameText.blockHints[0], InventoryScreen.centerX, i, 0, (byte)27 - 10);
+      i += 15; TextRenderer.drawText(graphics, GameText.blockHints[1], InventoryScreen.centerX, i, 0, (byte)27 - 10);
+      i += (byte)22 - 7; TextRenderer.drawText(graphics, GameText.blockHints[2], InventoryScreen.centerX, i, 0, (byte)27 - 10);
+      i += (byte)27 - 12; TextRenderer.drawText(graphics, new StringBuffer().append(count).append(GameText.currencyNames[0]).append("/").append("viên")
         .toString(), InventoryScreen.centerX, i, 0, (byte)27 - 10);
       i += (byte)66 - 36; TextRenderer.drawText(graphics, new StringBuffer().append(selectedIndex)
         .toString(), InventoryScreen.centerX, i, UiDraw.TEXT_COLOR, (byte)9 - 6);
@@ -267,7 +267,7 @@ public final class CrabGameScreen extends CharacterPanel
       UiDraw.drawFilledPanel(graphics, (byte)6 - 1, j, InventoryScreen.screenWidth - 10, i);
       TextRenderer.drawText(graphics, "Hướng dẫn", InventoryScreen.centerX, j + 5, 0, (byte)27 - 10);
       for (byte line = 0; line < helpLines.length; line++) {
-        TextRenderer.drawCenteredText(graphics, helpLines[line], InventoryScreen.centerX, j + 20 + line * 15, 0, (byte)27 - 10);
+        TextRenderer.drawText(graphics, helpLines[line], InventoryScreen.centerX, j + 20 + line * 15, 0, (byte)27 - 10);
       }
     }
     

@@ -376,15 +376,15 @@ public final class Enemy
     if (InventoryScreen.selectedItem == this) {
       if ((this.counterD > 0) || (this.tickTimerD > 0)) {
         graphics.drawImage(GameText.timeImage, this.x - 5, labelY - 23, 10);
-        TextRenderer.drawString(graphics, this.counterD + ":" + this.tickTimerD, this.x - 3, labelY - 30, 0);
+        TextRenderer.drawText(graphics, this.counterD + ":" + this.tickTimerD, this.x - 3, labelY - 30, 0);
       }
       else if ((this.counterA > 0) || (this.tickTimerA > 0)) {
         graphics.drawImage(GameText.timeImage, this.x - 5, labelY - 23, 10);
-        TextRenderer.drawString(graphics, this.counterA + ":" + this.tickTimerA, this.x - 3, labelY - 30, 0);
+        TextRenderer.drawText(graphics, this.counterA + ":" + this.tickTimerA, this.x - 3, labelY - 30, 0);
       }
       else if ((this.counterB > 0) || (this.tickTimerB > 0)) {
         graphics.drawImage(GameText.timeImage, this.x - 5, labelY - 23, 10);
-        TextRenderer.drawString(graphics, this.counterB + ":" + this.tickTimerB, this.x - 3, labelY - 30, 0);
+        TextRenderer.drawText(graphics, this.counterB + ":" + this.tickTimerB, this.x - 3, labelY - 30, 0);
       }
     }
 

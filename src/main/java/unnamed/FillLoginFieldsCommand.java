@@ -13,7 +13,7 @@ final class FillLoginFieldsCommand implements Action
 	{
 		owner.passwordField.setText("");
 		owner.accountField.setText("");
-		owner.passwordField.setConstraints((byte)2);
+		owner.passwordField.setInputMode((byte)2);
 		owner.accountField.setText(GameUtil.loadString("nlcg_onac"));
 		owner.passwordField.setText(GameUtil.loadString("nlcg_onpass"));
 		owner.passwordOnly = false;

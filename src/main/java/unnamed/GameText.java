@@ -67,7 +67,7 @@ public final class GameText{
 	public static String moneyPrice = "Giá tiền";
     public static String chooseCarrier = "Chọn Nhà mạng";
 	public static String eventGift = "Quà tặng Event";
-	public static String[] cookingHint = TextRenderer.wrapper.wrapText("Hãy trổ tài nấu nướng của mình bằng cách kết hợp các nguyên liệu lại với nhau. Biết đâu bạn sẽ tự mình tìm ra được những công thức mới thì sao nhỉ ^^", 190);
+	public static String[] cookingHint = TextRenderer.font.wrap("Hãy trổ tài nấu nướng của mình bằng cách kết hợp các nguyên liệu lại với nhau. Biết đâu bạn sẽ tự mình tìm ra được những công thức mới thì sao nhỉ ^^", 190);
 	public static String noFishingRod = "Bạn không có cần câu trong túi đồ";
 	public static String createCharacter = "TẠO NHÂN VẬT";
 	public static String[] weekdayNames = new String[]{"Hai", "Ba", "Tư", "Năm", "Sáu", "Bảy", "CN"};

@@ -57,7 +57,7 @@ public final class InputDialog extends Screen {
    }
 
    public final void onKeyPressed(int code) {
-      this.box.keyPressed(code);
+      this.box.onKeyPressed(code);
       super.onKeyPressed(code);
    }
 

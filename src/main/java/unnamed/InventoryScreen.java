@@ -2069,12 +2069,12 @@ public final class InventoryScreen extends BaseScreen {
         screenState = 53;
         selectedIndex = 0;
         bottomPanel = new MenuPanel();
-        bottomPanel.setStyle((byte) 0);
+        bottomPanel.setInputMode((byte) 0);
         bottomPanel.width  = 100;
         bottomPanel.height = 25;
         bottomPanel.x = centerX - bottomPanel.width  / 4;
         bottomPanel.y = centerY2 - 50;
-        bottomPanel.setMaxWidth(130);
+        bottomPanel.setMaxLength(130);
         bottomPanel.label = GameText.name;
         bottomPanel.focused = true;
         centerCommand = bottomPanel.command;
@@ -2181,23 +2181,23 @@ public final class InventoryScreen extends BaseScreen {
         byte b2 = 0;
         g2d.setClip(0, 0, InventoryScreen.screenWidth, InventoryScreen.screenHeight);
         UiDraw.drawHeaderBar(g2d, GameText.hireMaid);
-        TextRenderer.drawString(g2d, new StringBuffer(String.valueOf(GameText.name)).append(" : ").toString(), this.bottomPanel.x - GameText.name.length() * 11, this.bottomPanel.y - 5, 0, b);
+        TextRenderer.drawText(g2d, new StringBuffer(String.valueOf(GameText.name)).append(" : ").toString(), this.bottomPanel.x - GameText.name.length() * 11, this.bottomPanel.y - 5, 0, b);
         this.bottomPanel.paint(g2d);
-        TextRenderer.drawString(g2d, new StringBuffer(String.valueOf(GameText.gender)).append(" : ").toString(), this.bottomPanel.x - GameText.gender.length() * 7 + 2, this.bottomPanel.y + 20, 0, b);
-        TextRenderer.drawString(g2d, GameText.genderOptions[state], this.bottomPanel.x + this.bottomPanel.width / 2 - GameText.genderOptions[state].length() * 5, this.bottomPanel.y + 20, 0, b);
+        TextRenderer.drawText(g2d, new StringBuffer(String.valueOf(GameText.gender)).append(" : ").toString(), this.bottomPanel.x - GameText.gender.length() * 7 + 2, this.bottomPanel.y + 20, 0, b);
+        TextRenderer.drawText(g2d, GameText.genderOptions[state], this.bottomPanel.x + this.bottomPanel.width / 2 - GameText.genderOptions[state].length() * 5, this.bottomPanel.y + 20, 0, b);
         if (InventoryScreen.selectedIndex > 0) {
             UiDraw.drawPulsingIcon(g2d, this.bottomPanel.x + this.bottomPanel.width / 2 - ((InventoryScreen.selectedIndex == 1) ? 20 : 90), this.bottomPanel.y + 26 + (InventoryScreen.selectedIndex - 1) * 20, (InventoryScreen.selectedIndex == 1) ? 30 : 140);
         }
-        TextRenderer.drawString(g2d, new StringBuffer(String.valueOf(GameText.price)).append(" :").toString(), this.bottomPanel.x - GameText.price.length() * 7 - 6, this.bottomPanel.y + 60, 0, b);
-        TextRenderer.drawString(g2d, new StringBuffer(String.valueOf(GameText.health)).append(" :").toString(), this.bottomPanel.x - GameText.health.length() * 7 - 7, this.bottomPanel.y + 80, 0, b);
-        TextRenderer.drawString(g2d, new StringBuffer(String.valueOf(GameText.jobCount)).append(" :").toString(), this.bottomPanel.x - GameText.jobCount.length() * 7, this.bottomPanel.y + 100, 0, b);
+        TextRenderer.drawText(g2d, new StringBuffer(String.valueOf(GameText.price)).append(" :").toString(), this.bottomPanel.x - GameText.price.length() * 7 - 6, this.bottomPanel.y + 60, 0, b);
+        TextRenderer.drawText(g2d, new StringBuffer(String.valueOf(GameText.health)).append(" :").toString(), this.bottomPanel.x - GameText.health.length() * 7 - 7, this.bottomPanel.y + 80, 0, b);
+        TextRenderer.drawText(g2d, new StringBuffer(String.valueOf(GameText.jobCount)).append(" :").toString(), this.bottomPanel.x - GameText.jobCount.length() * 7, this.bottomPanel.y + 100, 0, b);
         for (b2 = 0; b2 < InventoryScreen.bagList.size(); ++b2) {
             WorkerScreen buffalo = (WorkerScreen)InventoryScreen.bagList.elementAt(b2);
             if (b2 == this.mode) {
-                TextRenderer.drawString(g2d, buffalo.name, this.bottomPanel.x - 35, this.bottomPanel.y + 40, 0, b);
-                TextRenderer.drawString(g2d, new StringBuffer(String.valueOf(buffalo.money)).append(" / ").append(buffalo.wage).append(GameText.dailyProductFormat[1]).toString(), this.bottomPanel.x + 20, this.bottomPanel.y + 60, 0, b);
-                TextRenderer.drawString(g2d, new StringBuffer(String.valueOf(buffalo.minHealth)).append(" - ").append(buffalo.maxHealth).toString(), this.bottomPanel.x + 20, this.bottomPanel.y + 80, 0, b);
-                TextRenderer.drawString(g2d, new StringBuffer(String.valueOf(buffalo.jobCount)).toString(), this.bottomPanel.x + 20, this.bottomPanel.y + 100, 0, b);
+                TextRenderer.drawText(g2d, buffalo.name, this.bottomPanel.x - 35, this.bottomPanel.y + 40, 0, b);
+                TextRenderer.drawText(g2d, new StringBuffer(String.valueOf(buffalo.money)).append(" / ").append(buffalo.wage).append(GameText.dailyProductFormat[1]).toString(), this.bottomPanel.x + 20, this.bottomPanel.y + 60, 0, b);
+                TextRenderer.drawText(g2d, new StringBuffer(String.valueOf(buffalo.minHealth)).append(" - ").append(buffalo.maxHealth).toString(), this.bottomPanel.x + 20, this.bottomPanel.y + 80, 0, b);
+                TextRenderer.drawText(g2d, new StringBuffer(String.valueOf(buffalo.jobCount)).toString(), this.bottomPanel.x + 20, this.bottomPanel.y + 100, 0, b);
                 GameText.moneySprite.drawFrame(this.mode, this.bottomPanel.x + 15, this.bottomPanel.y + 60 + GameText.moneySprite.frameHeight / 2 + 1, 0, 10, g2d);
             }
         }
@@ -2430,7 +2430,7 @@ public final class InventoryScreen extends BaseScreen {
                 graphics.setColor(0);
                 graphics.fillRect(50, 10, 11, 5);
                 if (currentValue < listMarginY) {
-                    TextRenderer.drawSmallNumber(graphics, new StringBuffer(String.valueOf(eventDay - cursorCol)).toString(), 55, 9, 2);
+                    TextRenderer.drawNumberText(graphics, new StringBuffer(String.valueOf(eventDay - cursorCol)).toString(), 55, 9, 2);
                 }
 
                 UiDraw.drawRoundedBoxRadius(graphics, 8, 16, 54, 6, 12081220, 16449279, 4);
@@ -2602,7 +2602,7 @@ public final class InventoryScreen extends BaseScreen {
                         break;
                     case 40:
                         UiDraw.drawFilledPanel(graphics, panelX, centerY - 50, panelWidth, 100);
-                        TextRenderer.drawString(graphics, "Huy hiệu Fam:", leftButton.x, leftButton.y + 25, UiDraw.TEXT_COLOR, 6);
+                        TextRenderer.drawText(graphics, "Huy hiệu Fam:", leftButton.x, leftButton.y + 25, UiDraw.TEXT_COLOR, 6);
                         GameText.badgeSprite.drawFrame(activeTab, leftButton.x + 125, leftButton.y + 25, 0, 3, graphics);
                         if (selectedIndex == 1) {
                             UiDraw.drawPulsingIcon(graphics, leftButton.x + 100, leftButton.y + 25, 50);
@@ -2635,8 +2635,8 @@ public final class InventoryScreen extends BaseScreen {
                         UiDraw.drawHeaderBar(graphics, GameText.job);
                         PlayerAvatar.getInstance();
                         PlayerAvatar.drawEquipment(graphics, PlayerAvatar.getInstance().bodyId, PlayerAvatar.getInstance().headId, PlayerAvatar.getInstance().accessoryId, PlayerAvatar.getInstance().shieldId, PlayerAvatar.getInstance().hairId, centerX - 9, centerY - 50);
-                        TextRenderer.drawString(graphics, new StringBuffer(String.valueOf(GameText.age)).append(" : ").toString(), panel.x, confirmPanel.y - 5, 0, 0);
-                        TextRenderer.drawString(graphics, new StringBuffer(String.valueOf(GameText.personalInfo)).append(" : ").toString(), panel.x, confirmPanel.y + confirmPanel.height - 5, 0, 0);
+                        TextRenderer.drawText(graphics, new StringBuffer(String.valueOf(GameText.age)).append(" : ").toString(), panel.x, confirmPanel.y - 5, 0, 0);
+                        TextRenderer.drawText(graphics, new StringBuffer(String.valueOf(GameText.personalInfo)).append(" : ").toString(), panel.x, confirmPanel.y + confirmPanel.height - 5, 0, 0);
                         confirmPanel.paint(graphics);
                         panel.paint(graphics);
                         break;
@@ -2813,7 +2813,7 @@ public final class InventoryScreen extends BaseScreen {
         UiDraw.drawHeaderBar(graphics, GameText.job);
         for (byte i = 0; i < 10; i++) {
             UiDraw.drawBoxWithDefaultColors(graphics, panelX + 25, panelY + 26 + i * 20, 20, 20);
-            TextRenderer.drawString(graphics, GameText.tutorialSteps[i], panelX + 50, panelY + 26 + i * 20, 0, 0);
+            TextRenderer.drawText(graphics, GameText.tutorialSteps[i], panelX + 50, panelY + 26 + i * 20, 0, 0);
             if (buttonStates[i]) {
                 graphics.drawImage(GameText.checkIcon, panelX + 35, panelY + 35 + i * 20, 3);
             }
@@ -3174,8 +3174,8 @@ public final class InventoryScreen extends BaseScreen {
             }
         }
         // once the pair has scrolled fully off screen, drop it and restart from the right edge
-        if (messageY <= -(TextRenderer.plainFont.stringWidth(menuOptions.elementAt(1).toString())
-                + TextRenderer.plainFont.stringWidth(menuOptions.elementAt(0).toString()))) {
+        if (messageY <= -(TextRenderer.font.stringWidth(menuOptions.elementAt(1).toString())
+                + TextRenderer.font.stringWidth(menuOptions.elementAt(0).toString()))) {
             messageY = screenWidth;
             messageDelay = 0;
             menuOptions.removeElementAt(0);
@@ -3196,7 +3196,7 @@ public final class InventoryScreen extends BaseScreen {
                 menuOptions.firstElement().toString(), messageY, 11, 0,
                 6);
         TextRenderer
-                .drawPlain(
+                .drawText(
                         g2d,
                         menuOptions.elementAt(1).toString(),
                         messageY
@@ -3335,7 +3335,7 @@ public final class InventoryScreen extends BaseScreen {
         if (activeTab == 0 && bucketLists[0].size() > 0) {
             MessageLog otherRow = (MessageLog) bucketLists[0].elementAt(itemIndex);
             for (byte i2 = 0; i2 < otherRow.lines.size(); i2++) {
-                TextRenderer.drawPlain(
+                TextRenderer.drawText(
                         g2d,
                         otherRow.lines.elementAt(i2).toString(),
                         panelX + 18,
@@ -3346,7 +3346,7 @@ public final class InventoryScreen extends BaseScreen {
             return;
         } else {
             for (byte i2 = 0; i2 < bucketLists[activeTab].size(); i2++) {
-                TextRenderer.drawPlain(g2d,
+                TextRenderer.drawText(g2d,
                         bucketLists[activeTab].elementAt(i2).toString(),
                         panelX + 18, panelY + 50 + i2 * 15, 0, 0);
             }
@@ -3358,7 +3358,7 @@ public final class InventoryScreen extends BaseScreen {
     public final void openConfirmDialog() {
         screenState = 45;
         leftButton = new MenuPanel();
-        leftButton.setStyle((byte) 1);
+        leftButton.setInputMode((byte) 1);
         leftButton.width = 80;
         leftButton.height = 20;
         leftButton.label = GameText.password;
@@ -3377,7 +3377,7 @@ public final class InventoryScreen extends BaseScreen {
         rightButton.focused = false;
         rightButton.x = leftButton.x;
         rightButton.y = centerY2 + 15;
-        rightButton.setStyle((byte) 1);
+        rightButton.setInputMode((byte) 1);
     }
 
     private void updateConfirmDialog() {
@@ -4357,7 +4357,7 @@ public final class InventoryScreen extends BaseScreen {
         this.closeButton.y = centerY2;
         this.closeButton.setText("1");
         this.closeButton.focused = true;
-        this.closeButton.setInputType((byte) 1);
+        this.closeButton.setInputMode((byte) 1);
         this.closeButton.setMaxLength(3);
         this.leftCommand = new MenuItem2((byte) 3, new ScreenSwitcher(this));
         this.centerCommand = this.closeButton.command;
@@ -4372,14 +4372,14 @@ public final class InventoryScreen extends BaseScreen {
         this.closeButton.x = centerX - 5;
         this.closeButton.y = centerY2 - 24;
         this.closeButton.setText(new StringBuffer().append(entries2[selectedIndex].level).toString());
-        this.closeButton.setInputType((byte) 1);
+        this.closeButton.setInputMode((byte) 1);
         this.closeButton.setMaxLength(3);
         this.rightToggle = new MenuPanel();
         this.rightToggle.width = 70;
         this.rightToggle.height = 20;
         this.rightToggle.x = centerX - 5;
         this.rightToggle.y = centerY2 + 2;
-        this.rightToggle.setInputType((byte) 1);
+        this.rightToggle.setInputMode((byte) 1);
         this.rightToggle.setMaxLength(9);
         if (entries2[selectedIndex].level == 1) {
             this.rightToggle.focused = true;
@@ -4415,7 +4415,7 @@ public final class InventoryScreen extends BaseScreen {
         this.closeButton.y = centerY2;
         this.closeButton.setText(new StringBuffer().append(entries2[selectedIndex].level).toString());
         this.closeButton.focused = true;
-        this.closeButton.setInputType((byte) 1);
+        this.closeButton.setInputMode((byte) 1);
         this.closeButton.setMaxLength(3);
         this.leftCommand = new MenuItem2((byte) 3, new ResetScreenAction(this));
         this.centerCommand = this.closeButton.command;
@@ -4435,7 +4435,7 @@ public final class InventoryScreen extends BaseScreen {
         this.closeButton.y = centerY2;
         this.closeButton.setText(new StringBuffer().append(entries2[selectedIndex].level).toString());
         this.closeButton.focused = true;
-        this.closeButton.setInputType((byte) 1);
+        this.closeButton.setInputMode((byte) 1);
         this.closeButton.setMaxLength(3);
         this.leftCommand = new MenuItem2((byte) 3, new ShopMenuInitAction(this));
         this.centerCommand = this.closeButton.command;
@@ -4455,7 +4455,7 @@ public final class InventoryScreen extends BaseScreen {
         this.closeButton.y = centerY2;
         this.closeButton.setText(new StringBuffer().append(extraSlots[selectedIndex].level).toString());
         this.closeButton.focused = true;
-        this.closeButton.setInputType((byte) 1);
+        this.closeButton.setInputMode((byte) 1);
         this.closeButton.setMaxLength(3);
         this.leftCommand = new MenuItem2((byte) 3, new ShopSetupAction2(this));
         this.centerCommand = this.closeButton.command;
@@ -4476,7 +4476,7 @@ public final class InventoryScreen extends BaseScreen {
         this.closeButton.y = centerY2;
         this.closeButton.setText(new StringBuffer().append(entries2[selectedIndex].level).toString());
         this.closeButton.focused = true;
-        this.closeButton.setInputType((byte) 1);
+        this.closeButton.setInputMode((byte) 1);
         this.closeButton.setMaxLength(3);
         this.leftCommand = new MenuItem2((byte) 3, new ShopMenuInit(this));
         this.centerCommand = this.closeButton.command;
@@ -4496,7 +4496,7 @@ public final class InventoryScreen extends BaseScreen {
         this.closeButton.y = centerY2;
         this.closeButton.setText(new StringBuffer().append(extraSlots[selectedIndex].level).toString());
         this.closeButton.focused = true;
-        this.closeButton.setInputType((byte) 1);
+        this.closeButton.setInputMode((byte) 1);
         this.closeButton.setMaxLength(3);
         this.leftCommand = new MenuItem2((byte) 3, new ShopSetupAction(this));
         this.centerCommand = this.closeButton.command;
@@ -4570,10 +4570,10 @@ public final class InventoryScreen extends BaseScreen {
             int labelX = this.closeButton.x + this.closeButton.width + 5;
             TextRenderer.drawText(graphics, new StringBuffer("X ").append(count).append(" = ").toString(), labelX, this.closeButton.y, 0, 6);
             if (this.closeButton.getText().trim().compareTo("") != 0) {
-                int valueX = labelX + TextRenderer.font.measure(new StringBuffer("X ").append(count).append(" = ").toString());
+                int valueX = labelX + TextRenderer.font.stringWidth(new StringBuffer("X ").append(count).append(" = ").toString());
                 int total = Integer.parseInt(this.closeButton.getText()) * count;
                 TextRenderer.drawText(graphics, new StringBuffer().append(total).toString(), valueX, this.closeButton.y, total > amounts[index] ? UiDraw.SELECT_COLOR : 0, 6);
-                int iconX = valueX + TextRenderer.font.measure(new StringBuffer().append(total).append(" ").toString());
+                int iconX = valueX + TextRenderer.font.stringWidth(new StringBuffer().append(total).append(" ").toString());
                 GameText.moneySprite.drawFrame(index, iconX, this.closeButton.y, 0, 6, graphics);
             }
         }
@@ -4665,7 +4665,7 @@ public final class InventoryScreen extends BaseScreen {
                 UiDraw.drawFilledRect(graphics, panelX + 16, panelY + 50 + offset, panelWidth, entry.lines.length * 15);
             }
             for (byte line = 0; line < entry.lines.length; line = (byte) (line + 1)) {
-                TextRenderer.drawTextAt(graphics, entry.lines[line], panelX + 19, panelY + 50 + offset + (line * 15), 0, 0);
+                TextRenderer.drawText(graphics, entry.lines[line], panelX + 19, panelY + 50 + offset + (line * 15), 0, 0);
             }
             offset += (entry.lines.length * 15) + 13;
         }
@@ -4684,7 +4684,7 @@ public final class InventoryScreen extends BaseScreen {
         this.closeButton.y = centerY2;
         this.closeButton.setText(new StringBuffer().append(reserveSlots[selectedIndex].level).toString());
         this.closeButton.focused = true;
-        this.closeButton.setInputType((byte) 1);
+        this.closeButton.setInputMode((byte) 1);
         this.closeButton.setMaxLength(3);
         this.leftCommand = new MenuItem2((byte) 3, new InitButtonsAction(this));
         this.centerCommand = this.closeButton.command;
@@ -5662,8 +5662,8 @@ public final class InventoryScreen extends BaseScreen {
         UiDraw.drawFilledPanel(g, panelX + 12, centerY2 - 42, panelWidth - 24, 60);
         TextRenderer.drawText(g, GameText.quantity, closeButton.x - 5, closeButton.y - 10, 0, 9);
         TextRenderer.drawText(g, GameText.moneyPrice, rightToggle.x - 5, rightToggle.y - 10, 0, 9);
-        closeButton.draw(g);
-        rightToggle.draw(g);
+        closeButton.paint(g);
+        rightToggle.paint(g);
     }
 
     /**
@@ -5903,7 +5903,7 @@ public final class InventoryScreen extends BaseScreen {
     private void drawHatchMenu(Graphics screen) {
         UiDraw.drawFilledPanel(screen, panelX, panelY + 50,
                 panelWidth, panelHeight - 50);
-        TextRenderer.drawColoredText(screen, "Ch\u1ecdn tr\u1ee9ng mu\u1ed1n \u1ea5p", centerX, panelY + 55, UiDraw.TEXT_COLOR, 17);
+        TextRenderer.drawBold(screen, "Ch\u1ecdn tr\u1ee9ng mu\u1ed1n \u1ea5p", centerX, panelY + 55, UiDraw.TEXT_COLOR, 17);
         screen.fillRect(panelX + 5, panelY + 70, panelWidth - 10, 1);
         for (int i = itemsExtra.size() - 1; i >= 0; i--) {
             ItemInfoCard temp = (ItemInfoCard) itemsExtra.elementAt(i);
@@ -6133,7 +6133,7 @@ public final class InventoryScreen extends BaseScreen {
 
     private void drawUpgradeMenu(Graphics screen) {
         UiDraw.drawFilledPanel(screen, panelX, panelY + 50, panelWidth, panelHeight - 50);
-        TextRenderer.drawColoredText(screen, "Ch\u1ecdn \u0111\u1ed3 mu\u1ed1n n\u00e2ng c\u1ea5p", centerX, panelY + 55, UiDraw.TEXT_COLOR, 17);
+        TextRenderer.drawBold(screen, "Ch\u1ecdn \u0111\u1ed3 mu\u1ed1n n\u00e2ng c\u1ea5p", centerX, panelY + 55, UiDraw.TEXT_COLOR, 17);
         screen.fillRect(panelX + 5, panelY + 70, panelWidth - 10, 1);
         for (int i = itemsExtra.size() - 1; i >= 0; i--) {
             BasicCell temp = (BasicCell) itemsExtra.elementAt(i);
@@ -6240,9 +6240,9 @@ public final class InventoryScreen extends BaseScreen {
         int height = itemsExtra.size() / 7 + 4;
 
         UiDraw.drawFilledPanel(screen, panelX, panelY, panelWidth, height * 24);
-        TextRenderer.drawColoredText(screen, GameText.lotteryTypes[indexTabShow], centerX, panelY + 5, UiDraw.TEXT_COLOR, 17);
+        TextRenderer.drawBold(screen, GameText.lotteryTypes[indexTabShow], centerX, panelY + 5, UiDraw.TEXT_COLOR, 17);
         screen.fillRect(panelX + 5, panelY + 20, panelWidth - 10, 1);
-        TextRenderer.drawColoredText(screen, labels[1], centerX, panelY + 25,
+        TextRenderer.drawBold(screen, labels[1], centerX, panelY + 25,
                 indexTabShow == 0 ? 16775936 : 3977223, 17);
 
         for (int i = itemsExtra.size() - 1; i >= 0; i--) {
@@ -6335,7 +6335,7 @@ public final class InventoryScreen extends BaseScreen {
 
     private void drawPetMenu(Graphics screen) {
         UiDraw.drawFilledPanel(screen, panelX, panelY + 50, panelWidth, panelHeight - 50);
-        TextRenderer.drawColoredText(screen, "Ch\u1ecdn c\u00e1 mu\u1ed1n nu\u00f4i", centerX, panelY + 55, UiDraw.TEXT_COLOR, 17);
+        TextRenderer.drawBold(screen, "Ch\u1ecdn c\u00e1 mu\u1ed1n nu\u00f4i", centerX, panelY + 55, UiDraw.TEXT_COLOR, 17);
         screen.fillRect(panelX + 5, panelY + 70, panelWidth - 10, 1);
         for (int i = itemsExtra.size() - 1; i >= 0; i--) {
             RewardCard temp = (RewardCard) itemsExtra.elementAt(i);
@@ -6757,10 +6757,10 @@ public final class InventoryScreen extends BaseScreen {
             UiDraw.drawFilledRect(g, left + 3, top + 5 + row * 45, 124, 40);
             if (group.state >= 0) {
                 g.drawImage(GameText.timeImage, left + 60, top + 5 + row * 45 + 20, 10);
-                TextRenderer.drawTextLine(g, new StringBuffer().append(group.state).toString(), left + 65, top + 25 + row * 45, 0, Graphics.VCENTER | Graphics.LEFT);
+                TextRenderer.drawText(g, new StringBuffer().append(group.state).toString(), left + 65, top + 25 + row * 45, 0, Graphics.VCENTER | Graphics.LEFT);
             } else {
-                TextRenderer.drawTextLine(g, new StringBuffer().append(GameText.currencyNames[1]).append(": ").toString(), left + 7, top + 5 + row * 45 + 10, 0, Graphics.VCENTER | Graphics.LEFT);
-                TextRenderer.drawTextLine(g, "Exp: ", left + 7, top + 6 + row * 45 + 25, 0, Graphics.VCENTER | Graphics.LEFT);
+                TextRenderer.drawText(g, new StringBuffer().append(GameText.currencyNames[1]).append(": ").toString(), left + 7, top + 5 + row * 45 + 10, 0, Graphics.VCENTER | Graphics.LEFT);
+                TextRenderer.drawText(g, "Exp: ", left + 7, top + 6 + row * 45 + 25, 0, Graphics.VCENTER | Graphics.LEFT);
                 TextRenderer.drawNumber(g, new StringBuffer().append(group.y).toString(), 1, left + 40, top + 5 + row * 45 + 6, 0);
                 TextRenderer.drawNumber(g, new StringBuffer().append(group.x).toString(), 2, left + 40, top + 27 + row * 45, 0);
                 if (group.done) {
@@ -6792,7 +6792,7 @@ public final class InventoryScreen extends BaseScreen {
                 } else {
                     GameText.cropSprite.drawFrame(selected.cells[cell].id, left + 180, top + 40 + cell * 63, 0, 3, g);
                 }
-                TextRenderer.drawTextLine(g, selected.cells[cell].priceText, left + 180, top + 55 + cell * 63, 0, Graphics.HCENTER | Graphics.VCENTER);
+                TextRenderer.drawText(g, selected.cells[cell].priceText, left + 180, top + 55 + cell * 63, 0, Graphics.HCENTER | Graphics.VCENTER);
                 if (selected.cells[cell].sold) {
                     g.drawImage(GameText.checkImage, left + 230 - 5, top + 55 + cell * 63, 10);
                 }
@@ -6882,8 +6882,8 @@ public final class InventoryScreen extends BaseScreen {
             if (selectedIndex == row) {
                 UiDraw.drawFilledRect(g, panelX + 16, panelY + 45 + row * 30, panelWidth, 30);
             }
-            TextRenderer.drawTextLine(g, info.title, panelX + 20, panelY + 45 + 15 + row * 30, UiDraw.TEXT_COLOR, Graphics.VCENTER | Graphics.LEFT);
-            TextRenderer.drawTextLine(g, info.subtitle, panelX + 20 + 23 + panelWidth - 65, panelY + 45 + 15 + row * 30, UiDraw.TEXT_COLOR, Graphics.VCENTER | Graphics.RIGHT);
+            TextRenderer.drawText(g, info.title, panelX + 20, panelY + 45 + 15 + row * 30, UiDraw.TEXT_COLOR, Graphics.VCENTER | Graphics.LEFT);
+            TextRenderer.drawText(g, info.subtitle, panelX + 20 + 23 + panelWidth - 65, panelY + 45 + 15 + row * 30, UiDraw.TEXT_COLOR, Graphics.VCENTER | Graphics.RIGHT);
         }
     }
 
@@ -6917,7 +6917,7 @@ public final class InventoryScreen extends BaseScreen {
                 if (line == 0) {
                     TextRenderer.drawText(g, item.lines[line], centerX, panelY + 30 + 1 + offsetY + line * 15, 0x0, Graphics.TOP | Graphics.HCENTER);
                 } else {
-                    TextRenderer.drawTextLine(g, item.lines[line], panelX + 16 + 6, panelY + 30 + 1 + offsetY + line * 15, 0x0, 0x0);
+                    TextRenderer.drawText(g, item.lines[line], panelX + 16 + 6, panelY + 30 + 1 + offsetY + line * 15, 0x0, 0x0);
                 }
             }
             offsetY += 15 * item.lines.length + 13;
@@ -6960,7 +6960,7 @@ public final class InventoryScreen extends BaseScreen {
     private void drawShopPanel(Graphics g) {
         UiDraw.drawHeaderBar(g, "N\u1ea5u \u0103n");
         for (byte line = 0; line < GameText.cookingHint.length; ++line) {
-            TextRenderer.drawTextLine(g, GameText.cookingHint[line], centerX, panelY + 30 + line * 11 - 10, UiDraw.TEXT_COLOR, Graphics.TOP | Graphics.HCENTER);
+            TextRenderer.drawText(g, GameText.cookingHint[line], centerX, panelY + 30 + line * 11 - 10, UiDraw.TEXT_COLOR, Graphics.TOP | Graphics.HCENTER);
         }
         drawEquipment(g, selectedIndex);
         for (byte slot = 0; slot < entries2.length; ++slot) {
@@ -7138,12 +7138,12 @@ public final class InventoryScreen extends BaseScreen {
             byte selected = activeTab;
             int costY = panelY + panelHeight - 9;
             GameText.moneySprite.drawFrame(0, panelX + 15, costY + 1, 0, 36, graphics);
-            TextRenderer.drawDigits(graphics, new StringBuffer(String.valueOf(costs[0])).toString(), 1, panelX + 27,
+            TextRenderer.drawNumber(graphics, new StringBuffer(String.valueOf(costs[0])).toString(), 1, panelX + 27,
                     costY - 10, 0);
             int secondX = panelX + panelWidth
                     - TextRenderer.font.stringWidth(new StringBuffer(String.valueOf(costs[1])).toString()) - 27;
             GameText.moneySprite.drawFrame(1, secondX, costY + 1, 0, 36, graphics);
-            TextRenderer.drawDigits(graphics, new StringBuffer(String.valueOf(costs[1])).toString(), 0, secondX + 12,
+            TextRenderer.drawNumber(graphics, new StringBuffer(String.valueOf(costs[1])).toString(), 0, secondX + 12,
                     costY - 10, 0);
             if (entries2 != null) {
                 if (pendingState == 0 && entries2[selected].stock != -1) {
@@ -7837,16 +7837,16 @@ public final class InventoryScreen extends BaseScreen {
                graphics.drawImage(floatImages[slot], floatX[slot] + 10, floatY[slot], 6);
             }
             else if (floatKind[slot] == 3) {
-               TextRenderer.drawSmallText(graphics, floatTexts[slot], floatX[slot], floatY[slot], 2);
+               TextRenderer.drawText(graphics, floatTexts[slot], floatX[slot], floatY[slot], 2);
             }
             else if (floatKind[slot] == 7) {
                TextRenderer.drawText(graphics, floatTexts[slot], floatX[slot], floatY[slot], 2);
             }
             else if (floatKind[slot] == 8) {
-               TextRenderer.drawTextColored(graphics, floatTexts[slot], floatX[slot], floatY[slot], 16777215, 3);
+               TextRenderer.drawText(graphics, floatTexts[slot], floatX[slot], floatY[slot], 16777215, 3);
             }
             else {
-               TextRenderer.drawPaletteText(graphics, floatTexts[slot], floatKind[slot], floatX[slot], floatY[slot], 2);
+               TextRenderer.drawNumber(graphics, floatTexts[slot], floatKind[slot], floatX[slot], floatY[slot], 2);
             }
          }
       }
@@ -8122,7 +8122,7 @@ public final class InventoryScreen extends BaseScreen {
       }
 
       for (int index = 0; index < lastX; index++) {
-         labelTable[index] = TextRenderer.smallFont.wrap(lines[index], scrollWidth - 20);
+         labelTable[index] = TextRenderer.font.wrap(lines[index], scrollWidth - 20);
       }
 
       scrollX = x;
@@ -8172,18 +8172,18 @@ public final class InventoryScreen extends BaseScreen {
       for (byte paragraph = 0; paragraph < labelTable.length; paragraph++) {
          if (paragraph == lastY) {
             for (int line = 0; line < bodyCount; line++) {
-               TextRenderer.drawSmallTextColored(graphics, labelTable[lastY][line], scrollX, scrollY + (paragraph << 4), UiDraw.TEXT_COLOR, 17);
+               TextRenderer.drawText(graphics, labelTable[lastY][line], scrollX, scrollY + (paragraph << 4), UiDraw.TEXT_COLOR, 17);
             }
          }
          else if (paragraph < lastY) {
             for (int line = 0; line < labelTable[paragraph].length; line++) {
-               TextRenderer.drawSmallTextColored(graphics, labelTable[paragraph][line], scrollX, scrollY + (paragraph << 4), UiDraw.TEXT_COLOR, 17);
+               TextRenderer.drawText(graphics, labelTable[paragraph][line], scrollX, scrollY + (paragraph << 4), UiDraw.TEXT_COLOR, 17);
             }
          }
       }
 
       if (bodyCount < labelTable[lastY].length) {
-         TextRenderer.drawSmallTextColored(graphics, labelTable[lastY][bodyCount].substring(0, scrollCharIndex), scrollX, scrollY + (lastY << 4), UiDraw.TEXT_COLOR, 17);
+         TextRenderer.drawText(graphics, labelTable[lastY][bodyCount].substring(0, scrollCharIndex), scrollX, scrollY + (lastY << 4), UiDraw.TEXT_COLOR, 17);
       }
    }
 
@@ -8380,7 +8380,7 @@ public final class InventoryScreen extends BaseScreen {
          frameCount = 0;
       }
 
-      if (TextRenderer.normalFont.stringWidth(title) > panelWidth - 40) {
+      if (TextRenderer.font.stringWidth(title) > panelWidth - 40) {
          if (++headerScroll >= title.length() * 5) {
             headerScroll = -panelWidth + 20;
          }
@@ -8395,7 +8395,7 @@ public final class InventoryScreen extends BaseScreen {
          return;
       }
 
-      if (TextRenderer.smallFont.stringWidth(row[3]) > panelWidth - 40) {
+      if (TextRenderer.font.stringWidth(row[3]) > panelWidth - 40) {
          if (++frameCount >= row[3].length() * 5) {
             frameCount = -panelWidth + 20;
             return;
@@ -8410,7 +8410,7 @@ public final class InventoryScreen extends BaseScreen {
       UiDraw.drawHeaderBar(graphics, "Nạp Tiền");
       graphics.setClip(panelX + 16, panelY + 18, panelWidth - 32, 15);
       if (title.length() > 0) {
-         TextRenderer.drawTextColored(graphics, title, panelX + 16 - headerScroll, panelY + 22, 16711680, 0);
+         TextRenderer.drawText(graphics, title, panelX + 16 - headerScroll, panelY + 22, 16711680, 0);
       }
 
       graphics.setClip(panelX + 16, panelY + 40, panelWidth - 32, panelHeight - 50);
@@ -8419,9 +8419,9 @@ public final class InventoryScreen extends BaseScreen {
 
       for (byte index = 0; index < entries.size(); index++) {
          String[] row = (String[])entries.elementAt(index);
-         TextRenderer.drawTextColored(graphics, row[0], panelX + 30, panelY + 45 + index * 40, UiDraw.TEXT_COLOR, 0);
+         TextRenderer.drawText(graphics, row[0], panelX + 30, panelY + 45 + index * 40, UiDraw.TEXT_COLOR, 0);
          if (row[1].compareTo("card") != 0) {
-            TextRenderer.drawSmallTextColored(graphics, row[3], panelX + 20 - (selectedIndex == index ? frameCount : 0), panelY + 60 + index * 40, UiDraw.TEXT_COLOR, 0);
+            TextRenderer.drawText(graphics, row[3], panelX + 20 - (selectedIndex == index ? frameCount : 0), panelY + 60 + index * 40, UiDraw.TEXT_COLOR, 0);
          }
       }
 
@@ -8712,21 +8712,21 @@ public final class InventoryScreen extends BaseScreen {
     public final void showDialog(int amount, String text) {
         this.panel = new MenuPanel();
         this.panel.multiLine = true;
-        this.panel.setKind((byte)0);
+        this.panel.setInputMode((byte)0);
         this.panel.width = 120;
         this.panel.height = 100;
         this.panel.x = centerX - (this.panel.width >> 1);
         this.panel.y = centerY2 - 50 + 100;
-        this.panel.setAlign(130);
+        this.panel.setMaxLength(130);
         this.panel.label = GameText.levelLabel;
         this.confirmPanel = new MenuPanel();
-        this.confirmPanel.setKind((byte)1);
+        this.confirmPanel.setInputMode((byte)1);
         this.confirmPanel.width = 40;
         this.confirmPanel.height = 20;
         this.confirmPanel.focused = true;
         this.confirmPanel.x = this.panel.x + 40;
         this.confirmPanel.y = this.panel.y - 80;
-        this.confirmPanel.setAlign(2);
+        this.confirmPanel.setMaxLength(2);
         this.confirmPanel.label = GameText.age;
         if (amount > 0 && text != "") {
             this.confirmPanel.setText(String.valueOf(amount));
@@ -8827,7 +8827,7 @@ public final class InventoryScreen extends BaseScreen {
     private static void drawPetList(Graphics g) {
         UiDraw.drawHeaderBar(g, "Danh sách");
         if (flags != -1) {
-            TextRenderer.drawAlignedText(g, flags + "", centerX, panelY + 20, UiDraw.TEXT_COLOR, 17);
+            TextRenderer.drawText(g, flags + "", centerX, panelY + 20, UiDraw.TEXT_COLOR, 17);
         }
 
         g.setClip(panelX, panelY + 35, panelWidth, 190);
@@ -8862,7 +8862,7 @@ public final class InventoryScreen extends BaseScreen {
 
     private static void drawPairPreview(Graphics g) {
         UiDraw.drawFilledPanel(g, panelX + 5, panelY + 20, panelWidth - 10, panelHeight / 2);
-        TextRenderer.drawAlignedText(g, title2, centerX, panelY + 30, 0, 17);
+        TextRenderer.drawText(g, title2, centerX, panelY + 30, 0, 17);
 
         for(int i = 0; i < 2; ++i) {
             PlayerAvatar pet = (PlayerAvatar)effects.elementAt(i);
@@ -8924,11 +8924,11 @@ public final class InventoryScreen extends BaseScreen {
         UiDraw.drawHeaderBar(g, GameText.menu);
         PlayerAvatar pet = (PlayerAvatar)effects.elementAt(pageCount);
         PlayerAvatar.drawEquipment(g, pet.bodyId, pet.headId, pet.accessoryId, pet.shieldId, pet.hairId, centerX - 9, centerY2 - 35);
-        TextRenderer.drawAlignedText(g, GameText.name + " : ", centerX - 50, centerY2 - 30, 0, 0);
+        TextRenderer.drawText(g, GameText.name + " : ", centerX - 50, centerY2 - 30, 0, 0);
         TextRenderer.drawText(g, pet.displayName, centerX - 10, centerY2 - 32, 0, 0);
-        TextRenderer.drawAlignedText(g, GameText.levelLabelShort + " : ", centerX - 50, centerY2 - 10, 0, 0);
+        TextRenderer.drawText(g, GameText.levelLabelShort + " : ", centerX - 50, centerY2 - 10, 0, 0);
         TextRenderer.drawText(g, pet.amount + "", centerX + 5, centerY2 - 12, 0, 0);
-        TextRenderer.drawAlignedText(g, GameText.levelLabel + " : ", centerX - 50, centerY2 + 10, 0, 0);
+        TextRenderer.drawText(g, GameText.levelLabel + " : ", centerX - 50, centerY2 + 10, 0, 0);
         g.drawRoundRect(centerX - 60, centerY2 + 30, 130, 70, 10, 10);
         g.setClip(centerX - 55, centerY2 + 35, 120, 65);
         g.translate(0, -ListScroller.anchor);
@@ -9269,7 +9269,7 @@ public final class InventoryScreen extends BaseScreen {
 							0, Graphics.TOP | Graphics.HCENTER);
 			yOffset2 += 25;
 			for (byte i = 0; i < 4; i++) {
-				TextRenderer.drawString(
+				TextRenderer.drawText(
 						g,
 						labels[i],
 						xOffset + 10, yOffset2, 0, 0);
@@ -9364,7 +9364,7 @@ public final class InventoryScreen extends BaseScreen {
 						.toString() : "");
 		g.drawImage(GameText.timeImage, centerX - 25,
 				panelY + 7, 0);
-		TextRenderer.drawString(g, unitPriceText,
+		TextRenderer.drawText(g, unitPriceText,
 				centerX, panelY + 23, UiDraw.TEXT_COLOR, 0);
 		TextRenderer.drawNumber(g, new StringBuffer(String.valueOf(unitPrice))
 				.append(" ").toString(), 1, centerX,
@@ -9470,7 +9470,7 @@ public final class InventoryScreen extends BaseScreen {
 	private static void drawEquipment(Graphics g, int idx) {
 		int y = panelY + panelHeight - 9;
 		if (screenState == 44) {
-			TextRenderer.drawString(
+			TextRenderer.drawText(
 					g,
 					new StringBuffer("\u0110.C\u1ed1ng hi\u1ebfn: ")
 							.append(unitPrice).toString(), panelX + 15,
@@ -9563,21 +9563,21 @@ public final class InventoryScreen extends BaseScreen {
 		}
 		int textX = panelX + 93;
 		int textY = panelY + 20;
-		TextRenderer.drawString(
+		TextRenderer.drawText(
 				g,
 				new StringBuffer(String.valueOf(GameText.levelLabel)).append(": ")
 						.append(PlayerAvatar.getInstance().amount).toString(),
 				textX, textY, 0, 0);
 		textY += 13;
 		TextRenderer
-				.drawString(g, new StringBuffer(String
+				.drawText(g, new StringBuffer(String
 						.valueOf(GameText.health)).append(": ")
 						.append(cameraX).append("/")
 						.append(cameraY).toString(), textX,
 						textY, 0, 0);
 		textY += 13;
 		TextRenderer
-				.drawString(g, new StringBuffer(String
+				.drawText(g, new StringBuffer(String
 						.valueOf(GameText.experience)).append(": ")
 						.append(GameUtil.percent(
 								currentValue,
@@ -9585,7 +9585,7 @@ public final class InventoryScreen extends BaseScreen {
 						textX, textY, 0, 0);
 		textY += 13;
 		TextRenderer
-				.drawString(g,
+				.drawText(g,
 						new StringBuffer(String
 								.valueOf(GameText.gender))
 								.append(": ")
@@ -9703,7 +9703,7 @@ public final class InventoryScreen extends BaseScreen {
 		}
 		int textX = panelX + 110;
 		int textY = panelY + 20;
-		TextRenderer.drawString(
+		TextRenderer.drawText(
 				g,
 				new StringBuffer(String.valueOf(GameText.levelLabel))
 						.append(": ").append(dialog.player.amount)
@@ -9711,7 +9711,7 @@ public final class InventoryScreen extends BaseScreen {
 				textX, textY, 0, 0);
 		textY += 13;
 		TextRenderer
-				.drawString(g,
+				.drawText(g,
 						new StringBuffer(String
 								.valueOf(GameText.gender))
 								.append(": ")
@@ -9722,7 +9722,7 @@ public final class InventoryScreen extends BaseScreen {
 			textY += 13;
 			g.drawImage(GameText.heartImage, textX,
 					textY + 5, 0);
-			TextRenderer.drawString(
+			TextRenderer.drawText(
 					g,
 					new StringBuffer(": ").append(anchorX)
 							.toString(),
@@ -10042,10 +10042,10 @@ public final class InventoryScreen extends BaseScreen {
             int indexOffset = 50 + index * 30;
 
             LevelInfo item = (LevelInfo) itemList.elementAt(index);
-            TextRenderer.drawString(graphics, item.title, InventoryScreen.panelX + 18, InventoryScreen.panelY + indexOffset, 0, 6);
+            TextRenderer.drawText(graphics, item.title, InventoryScreen.panelX + 18, InventoryScreen.panelY + indexOffset, 0, 6);
             if (item.subtitle != null)
             {
-                TextRenderer.drawString(graphics, item.subtitle, InventoryScreen.panelX + (InventoryScreen.panelWidth >> 1), InventoryScreen.panelY + indexOffset, 0, 3);
+                TextRenderer.drawText(graphics, item.subtitle, InventoryScreen.panelX + (InventoryScreen.panelWidth >> 1), InventoryScreen.panelY + indexOffset, 0, 3);
             }
             GameText.trafficSprite.drawFrame(item.type == 0 ? 0 : 3, InventoryScreen.panelX + InventoryScreen.panelWidth - 18, InventoryScreen.panelY + indexOffset, 0, 10, graphics);
         }
@@ -10131,18 +10131,18 @@ public final class InventoryScreen extends BaseScreen {
             if (activeTab != 5)
             {
                 GameText.trafficSprite.drawFrame(item.type == 0 ? 0 : 3, InventoryScreen.panelX + 18, InventoryScreen.panelY + 66 + index * 30, 0, 6, graphics);
-                TextRenderer.drawString(graphics, item.title, InventoryScreen.panelX + 30, InventoryScreen.panelY + 65 + index * 30, UiDraw.TEXT_COLOR, 6);
-                TextRenderer.drawString(graphics, item.subtitle, InventoryScreen.panelX + InventoryScreen.panelWidth - 18, InventoryScreen.panelY + 65 + index * 30, UiDraw.TEXT_COLOR, 10);
+                TextRenderer.drawText(graphics, item.title, InventoryScreen.panelX + 30, InventoryScreen.panelY + 65 + index * 30, UiDraw.TEXT_COLOR, 6);
+                TextRenderer.drawText(graphics, item.subtitle, InventoryScreen.panelX + InventoryScreen.panelWidth - 18, InventoryScreen.panelY + 65 + index * 30, UiDraw.TEXT_COLOR, 10);
             }
             else
             {
-                TextRenderer.drawString(graphics, new StringBuffer(String.valueOf(item.score)).toString(), InventoryScreen.panelX + InventoryScreen.panelWidth - 18, InventoryScreen.panelY + 57 + index * 30, UiDraw.TEXT_COLOR, 8);
+                TextRenderer.drawText(graphics, new StringBuffer(String.valueOf(item.score)).toString(), InventoryScreen.panelX + InventoryScreen.panelWidth - 18, InventoryScreen.panelY + 57 + index * 30, UiDraw.TEXT_COLOR, 8);
                 graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
                 graphics.setClip(InventoryScreen.panelX + 15, InventoryScreen.panelY + 49, 130, UiDraw.PANEL_HEIGHT);
                 graphics.translate(0, -ListScroller.anchor);
-                TextRenderer.drawString(graphics, item.name, InventoryScreen.panelX + 22 + (InventoryScreen.selectedIndex == index ? highlightOffset : 0), InventoryScreen.panelY + 50 + 15 + index * 30, UiDraw.TEXT_COLOR, 6);
+                TextRenderer.drawText(graphics, item.name, InventoryScreen.panelX + 22 + (InventoryScreen.selectedIndex == index ? highlightOffset : 0), InventoryScreen.panelY + 50 + 15 + index * 30, UiDraw.TEXT_COLOR, 6);
                 graphics.drawImage(GameText.heartImage, InventoryScreen.panelX + 40 + 70 + (InventoryScreen.selectedIndex == index ? highlightOffset : 0), InventoryScreen.panelY + 50 + 12 + index * 30, 0);
-                TextRenderer.drawString(graphics, item.description, InventoryScreen.panelX + 50 + 70 + GameText.heartImage.getWidth() + (InventoryScreen.selectedIndex == index ? highlightOffset : 0), InventoryScreen.panelY + 50 + 15 + index * 30, UiDraw.TEXT_COLOR, 6);
+                TextRenderer.drawText(graphics, item.description, InventoryScreen.panelX + 50 + 70 + GameText.heartImage.getWidth() + (InventoryScreen.selectedIndex == index ? highlightOffset : 0), InventoryScreen.panelY + 50 + 15 + index * 30, UiDraw.TEXT_COLOR, 6);
             }
         }
 
@@ -10269,7 +10269,7 @@ public final class InventoryScreen extends BaseScreen {
             graphics.translate(0, -ListScroller.anchor);
             for (int line = 0; line < labels.length; line++)
             {
-                TextRenderer.drawString(graphics, labels[line], textX, textY + 20 + line * 15, 0, 0);
+                TextRenderer.drawText(graphics, labels[line], textX, textY + 20 + line * 15, 0, 0);
             }
 
             return;
@@ -10285,7 +10285,7 @@ public final class InventoryScreen extends BaseScreen {
             }
             for (byte line = 0; line < chatEntry.lines.length; line++)
             {
-                TextRenderer.drawString(graphics, chatEntry.lines[line], InventoryScreen.panelX + 18, InventoryScreen.panelY + 30 + offset + line * 15, 0, 0);
+                TextRenderer.drawText(graphics, chatEntry.lines[line], InventoryScreen.panelX + 18, InventoryScreen.panelY + 30 + offset + line * 15, 0, 0);
             }
 
             offset += 13 + chatEntry.lines.length * 15;
@@ -10301,7 +10301,7 @@ public final class InventoryScreen extends BaseScreen {
         leftButton = new MenuPanel();
         leftButton.width = 170;
         leftButton.height = 20;
-        leftButton.setAlign((byte) 0);
+        leftButton.setInputMode((byte) 0);
         leftButton.x = centerX - leftButton.width / 2;
         leftButton.y = centerY2 - 25;
         leftButton.focused = true;
@@ -10310,7 +10310,7 @@ public final class InventoryScreen extends BaseScreen {
         rightButton = new MenuPanel();
         rightButton.width = 170;
         rightButton.height = 20;
-        rightButton.setAlign((byte) 0);
+        rightButton.setInputMode((byte) 0);
         rightButton.focused = false;
         rightButton.x = leftButton.x;
         rightButton.y = leftButton.y + rightButton.height + 30;
@@ -10397,8 +10397,8 @@ public final class InventoryScreen extends BaseScreen {
             {
 				UiDraw.drawFilledRect(graphics, InventoryScreen.panelX + 16, InventoryScreen.panelY + 30 + index * 30, InventoryScreen.panelWidth, 30);
             }
-            TextRenderer.drawString(graphics, listItem.title, InventoryScreen.panelX + 18, InventoryScreen.panelY + 30 + 15 + index * 30, UiDraw.TEXT_COLOR, 6);
-            TextRenderer.drawString(graphics, listItem.subtitle, InventoryScreen.panelX + InventoryScreen.panelWidth - 18, InventoryScreen.panelY + 30 + 15 + index * 30, UiDraw.TEXT_COLOR, 10);
+            TextRenderer.drawText(graphics, listItem.title, InventoryScreen.panelX + 18, InventoryScreen.panelY + 30 + 15 + index * 30, UiDraw.TEXT_COLOR, 6);
+            TextRenderer.drawText(graphics, listItem.subtitle, InventoryScreen.panelX + InventoryScreen.panelWidth - 18, InventoryScreen.panelY + 30 + 15 + index * 30, UiDraw.TEXT_COLOR, 10);
         }
 
     }
@@ -10435,7 +10435,7 @@ public final class InventoryScreen extends BaseScreen {
                     leftButton = new MenuPanel();
                     leftButton.width = InventoryScreen.panelWidth - 10;
                     leftButton.height = 20;
-                    leftButton.setAlign((byte) 0);
+                    leftButton.setInputMode((byte) 0);
                     leftButton.x = InventoryScreen.panelX + 5;
                     leftButton.y = InventoryScreen.panelY + InventoryScreen.panelHeight - leftButton.height + 5;
                     leftButton.focused = true;
@@ -10564,7 +10564,7 @@ public final class InventoryScreen extends BaseScreen {
         UiDraw.drawSlotRow(graphics, 2, "Thông báo", UiDraw.PANEL_HEIGHT, activeTab, GameText.mailSprite);
         if (PlayerAvatar.getInstance().titleColorIndex == 2 && activeTab == 0)
         {
-            leftButton.render(graphics);
+            leftButton.paint(graphics);
         }
         graphics.setClip(InventoryScreen.panelX + 15, InventoryScreen.panelY + 49, InventoryScreen.panelWidth - 30, activeTab == 0 ? UiDraw.PANEL_HEIGHT - 5 : UiDraw.PANEL_HEIGHT);
         graphics.translate(0, -ListScroller.anchor);
@@ -10576,7 +10576,7 @@ public final class InventoryScreen extends BaseScreen {
             }
             for (byte index = 0; index < labels.length; index++)
             {
-                TextRenderer.drawString(graphics, labels[index], InventoryScreen.panelX + 18, InventoryScreen.panelY + 50 + index * 15, 0, 0);
+                TextRenderer.drawText(graphics, labels[index], InventoryScreen.panelX + 18, InventoryScreen.panelY + 50 + index * 15, 0, 0);
             }
 
             return;
@@ -10595,7 +10595,7 @@ public final class InventoryScreen extends BaseScreen {
             }
             for (byte index2 = 0; index2 < chatEntry.lines.length; index2++)
             {
-                TextRenderer.drawString(graphics, chatEntry.lines[index2], InventoryScreen.panelX + 18, InventoryScreen.panelY + 50 + offset + index2 * 15, 0, 0);
+                TextRenderer.drawText(graphics, chatEntry.lines[index2], InventoryScreen.panelX + 18, InventoryScreen.panelY + 50 + offset + index2 * 15, 0, 0);
             }
 
             offset += 13 + chatEntry.lines.length * 15;

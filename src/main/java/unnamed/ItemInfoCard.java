@@ -37,7 +37,7 @@ public final class ItemInfoCard extends Cell2 {
 		this.itemId = itemId;
 		this.label = label;
 		this.category = category;
-		this.lines = TextRenderer.textWrapper.wrap(description, InventoryScreen.panelWidth - 40);
+		this.lines = TextRenderer.font.wrap(description, InventoryScreen.panelWidth - 40);
 		this.quality = quality;
 		this.level = count;
 		this.selected = selected;
@@ -90,7 +90,7 @@ public final class ItemInfoCard extends Cell2 {
 		y += 14;
 		if (this.lines != null) {
 			for (numDrawn = 0; numDrawn < this.lines.length; numDrawn++) {
-				TextRenderer.drawString(g, this.lines[numDrawn], x, y, 0, 0);
+				TextRenderer.drawText(g, this.lines[numDrawn], x, y, 0, 0);
 				if (numDrawn != this.lines.length - 1) {
 					y += 13;
 				}
@@ -99,23 +99,23 @@ public final class ItemInfoCard extends Cell2 {
 
 		y += 14;
 		if (this.value != -1) {
-			TextRenderer.drawString(g, "HSD: " + this.value + GameText.sellExpiry[1], x, y, 0, 0);
+			TextRenderer.drawText(g, "HSD: " + this.value + GameText.sellExpiry[1], x, y, 0, 0);
 			if (this.kind != -1) {
 				startX = centerX + 50;
 				GameText.moneySprite.drawFrame(this.kind, startX - 5, y + 8, 0, 10, g);
 				if (InventoryScreen.screenState == 44) {
-					TextRenderer.drawString(g, "Đ.Cống hiến: " + this.stock, InventoryScreen.panelX + (InventoryScreen.panelWidth >> 1), y, InventoryScreen.gold < this.stock ? UiDraw.SELECT_COLOR : 0, 0);
+					TextRenderer.drawText(g, "Đ.Cống hiến: " + this.stock, InventoryScreen.panelX + (InventoryScreen.panelWidth >> 1), y, InventoryScreen.gold < this.stock ? UiDraw.SELECT_COLOR : 0, 0);
 				} else {
-					TextRenderer.drawString(g, this.stock + "", startX, y, InventoryScreen.amounts[0] < this.stock ? UiDraw.SELECT_COLOR : 0, 0);
+					TextRenderer.drawText(g, this.stock + "", startX, y, InventoryScreen.amounts[0] < this.stock ? UiDraw.SELECT_COLOR : 0, 0);
 				}
 			}
 		} else if (this.kind == 2) {
 			centerX = InventoryScreen.panelX + (InventoryScreen.panelWidth >> 1);
-			TextRenderer.drawString(g, "Đ.Cống hiến: " + this.stock, centerX - 5, y, 0, 0);
+			TextRenderer.drawText(g, "Đ.Cống hiến: " + this.stock, centerX - 5, y, 0, 0);
 		} else if (this.kind != -1) {
 			centerX = InventoryScreen.panelX + (InventoryScreen.panelWidth >> 1);
 			GameText.moneySprite.drawFrame(this.kind, centerX - 5, y + 9, 0, 10, g);
-			TextRenderer.drawString(g, this.stock + "", centerX, y, InventoryScreen.amounts[this.kind] < this.stock ? UiDraw.SELECT_COLOR : 0, 20);
+			TextRenderer.drawText(g, this.stock + "", centerX, y, InventoryScreen.amounts[this.kind] < this.stock ? UiDraw.SELECT_COLOR : 0, 20);
 		}
 
 	}

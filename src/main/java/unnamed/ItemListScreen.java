@@ -123,7 +123,7 @@ public final class ItemListScreen extends BaseScreen {
 
         // --- Title ---
         UiDraw.drawFilledPanel(g, 10, 10, 126, 30);
-        TextRenderer.drawString(g, ItemListScreen.title, 73, 25,
+        TextRenderer.drawText(g, ItemListScreen.title, 73, 25,
                 UiDraw.TEXT_COLOR, 3);
         UiDraw.drawGoldCounter(g, InventoryScreen.centerX, 12);
 
@@ -131,11 +131,11 @@ public final class ItemListScreen extends BaseScreen {
         final int hudX = InventoryScreen.screenWidth - 40;
         UiDraw.drawFilledPanel(g, hudX, 10, 32, 32);
         GameMidlet.gameData.drawAvatar(g, hudX + 5, 40);
-        TextRenderer.drawString(g, new StringBuffer()
+        TextRenderer.drawText(g, new StringBuffer()
                 .append(GameMidlet.gameData.offset[0]).toString(),
                 50, 50, 0xFFF600, 6);
         GameText.moneySprite.drawFrame(0,
-                50 + TextRenderer.wrapper.width(new StringBuffer()
+                50 + TextRenderer.font.stringWidth(new StringBuffer()
                 .append(GameMidlet.gameData.offset[0]).toString()) + 5,
                 50, 0, 6, g);
 
@@ -152,7 +152,7 @@ public final class ItemListScreen extends BaseScreen {
                 InventoryScreen.screenWidth, 40);
 
         for (byte i = 0; i < this.items.size(); i++) {
-            TextRenderer.drawString(g, this.items.elementAt(i).toString(),
+            TextRenderer.drawText(g, this.items.elementAt(i).toString(),
                     15, 90 + i * 40, 0, 6);
         }
 

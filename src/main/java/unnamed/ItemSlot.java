@@ -101,7 +101,7 @@ public final class ItemSlot extends Cell2 {
         GameText.seedIconSprite.drawFrame(super.itemId, cx - 1, cy + 2, 0, 3, g);
 
         if (this.price > PlayerAvatar.getInstance().amount) {
-            TextRenderer.drawColoredString(g, new StringBuffer()
+            TextRenderer.drawBold(g, new StringBuffer()
                     .append(this.price).toString(),
                     super.cellX, super.cellY - 4, 0xFBFBFC, 0);
         }
@@ -124,13 +124,13 @@ public final class ItemSlot extends Cell2 {
         final int panelMidX = InventoryScreen.panelX + (InventoryScreen.panelWidth >> 1);
 
         // --- Seed name ---
-        TextRenderer.drawString(g, super.label, panelMidX, y,
+        TextRenderer.drawText(g, super.label, panelMidX, y,
                 UiDraw.TEXT_COLOR, 17);
 
         // --- Season icon ---
         if (this.level2 != 4) {
             GameText.seasonSprite.drawFrame(this.level2,
-                    panelMidX + TextRenderer.stringWidth(super.label) / 2 + 7,
+                    panelMidX + TextRenderer.font.stringWidth(super.label) / 2 + 7,
                     y - 1, 0, 0, g);
         }
 
@@ -147,13 +147,13 @@ public final class ItemSlot extends Cell2 {
 
         // --- Growth time + description ---
         g.drawImage(GameText.timeImage, x, y, 6);
-        TextRenderer.drawColoredString(g, new StringBuffer()
+        TextRenderer.drawBold(g, new StringBuffer()
                 .append(this.name).toString(),
                 x + 15, y, 0, 6);
 
         // --- Heart + quantity ---
         g.drawImage(GameText.heartIcon, panelMidX + 10, y, 6);
-        TextRenderer.drawColoredString(g, new StringBuffer()
+        TextRenderer.drawBold(g, new StringBuffer()
                 .append(" ").append(this.quantity).toString(),
                 panelMidX + 24, y, 0, 6);
 
@@ -162,13 +162,13 @@ public final class ItemSlot extends Cell2 {
         // --- Harvest count ---   
         MapData.drawBigRegion(g, 361, x, y, 0, 6); 
         if (this.kind2 == 0) {
-        	TextRenderer.drawColoredString(g, new StringBuffer()
+        	TextRenderer.drawBold(g, new StringBuffer()
         		.append(this.uses)
         		.append(" lần")
         		.toString(),
         		x + 15, y, 0, 6);
         } else{ 
-        	TextRenderer.drawColoredString(g, new StringBuffer()
+        	TextRenderer.drawBold(g, new StringBuffer()
         		.append(this.uses)
         		.append(" h/1 ")
         		.append(" lần")
@@ -178,7 +178,7 @@ public final class ItemSlot extends Cell2 {
 
         // --- Cost ---
         if (super.kind == 2) {
-            TextRenderer.drawColoredString(g, new StringBuffer()
+            TextRenderer.drawBold(g, new StringBuffer()
                     .append("Đ.Cống hiến: ").append(super.stock).toString(),
                     panelMidX + 10, y, 0, 6);
             return;
@@ -189,7 +189,7 @@ public final class ItemSlot extends Cell2 {
         }
 
         GameText.moneySprite.drawFrame(super.kind, panelMidX + 10, y, 0, 6, g);
-        TextRenderer.drawColoredString(g, new StringBuffer()
+        TextRenderer.drawBold(g, new StringBuffer()
                 .append(" ").append(super.stock).toString(),
                 panelMidX + 24, y,
                 (InventoryScreen.amounts[super.kind] < super.stock)

@@ -79,7 +79,7 @@ public final class ListPanel {
         // long entries scroll sideways and wrap around
         String item = (String) items.elementAt(selected);
         if (item != null) {
-            hoverTextWidth = TextRenderer.listFont.getWidth(item);
+            hoverTextWidth = TextRenderer.font.stringWidth(item);
             if (hoverTextWidth > listBottom - rowHeight / 2) {
                 textScroll++;
                 if (textScroll == hoverTextWidth) {
@@ -189,7 +189,7 @@ public final class ListPanel {
                 InventoryScreen.panelWidth - 24, rowHeight);
 
         for (byte i = 0; i < items.size(); i++) {
-            TextRenderer.drawStringMiddle(g, (String) items.elementAt(i), x - (selected == i ? textScroll : 0),
+            TextRenderer.drawText(g, (String) items.elementAt(i), x - (selected == i ? textScroll : 0),
                     y + (rowHeight >> 1) + i * rowHeight, UiDraw.TEXT_COLOR, 6);
         }
     }

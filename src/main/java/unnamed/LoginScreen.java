@@ -67,7 +67,7 @@ extends BaseScreen
         this.accountField.height = 20;
         this.accountField.x = InventoryScreen.centerX - (this.accountField.width >> 1);
         this.accountField.y = InventoryScreen.panelBottom + 20;
-        this.accountField.setSpacing(25);
+        this.accountField.setMaxLength(25);
         this.accountField.label = GameText.account;
         this.accountField.setText(GameUtil.loadString("nlcg_onac"));
         (this.passwordField = new MenuPanel()).setInputMode((byte)2);
@@ -75,7 +75,7 @@ extends BaseScreen
         this.passwordField.height = 20;
         this.passwordField.x = this.accountField.x;
         this.passwordField.y = this.accountField.y + 25;
-        this.passwordField.setSpacing(25);
+        this.passwordField.setMaxLength(25);
         this.passwordField.label = GameText.password;
         this.passwordField.setText(GameUtil.loadString("nlcg_onpass"));
         (this.confirmField = new MenuPanel()).setInputMode((byte)2);
@@ -83,7 +83,7 @@ extends BaseScreen
         this.confirmField.height = 20;
         this.confirmField.x = this.passwordField.x;
         this.confirmField.y = this.passwordField.y + 25;
-        this.confirmField.setSpacing(25);
+        this.confirmField.setMaxLength(25);
         this.confirmField.label = GameText.confirmPassword;
         this.mainMenu = new MenuItem2((byte)1, new RedrawCommand(this));
         this.chooseButton = new MenuItem2("Chọn", new ToggleFlagCommand(this));
@@ -526,22 +526,22 @@ extends BaseScreen
                 final int y = this.noticeField.y - this.noticeField.height - 35;
                 final int width = this.noticeField.width;
                 final int height = this.noticeField.height;
-                TextRenderer.drawTextCentered(graphics, GameText.gender, x + (width >> 1), y - 8, 0, 3);
+                TextRenderer.drawText(graphics, GameText.gender, x + (width >> 1), y - 8, 0, 3);
                 UiDraw.drawBoxWithDefaultColors(graphics, x, y, width, height);
                 if (this.selectedIndex == 0) {
                     UiDraw.drawPulsingIcon(graphics, x, y + (height >> 1), width);
                 }
-                TextRenderer.drawTextCentered(graphics, GameText.genderOptions[PlayerAvatar.getInstance().hairId], x + (width >> 1), y + (height >> 1), 0, 3);
-                TextRenderer.drawTextCentered(graphics, GameText.birthDayPrompt, x + (width >> 1), this.noticeField.y - (this.noticeField.height >> 1) - 2, 0, 33);
+                TextRenderer.drawText(graphics, GameText.genderOptions[PlayerAvatar.getInstance().hairId], x + (width >> 1), y + (height >> 1), 0, 3);
+                TextRenderer.drawText(graphics, GameText.birthDayPrompt, x + (width >> 1), this.noticeField.y - (this.noticeField.height >> 1) - 2, 0, 33);
                 this.noticeField.paint(graphics);
                 int n3 = this.noticeField.y + (this.noticeField.height >> 1) + 10;
-                TextRenderer.drawTextCentered(graphics, GameText.birthSeasonPrompt, x + (width >> 1), n3 + 2, 0, 3);
+                TextRenderer.drawText(graphics, GameText.birthSeasonPrompt, x + (width >> 1), n3 + 2, 0, 3);
                 n3 += 12;
                 UiDraw.drawBoxWithDefaultColors(graphics, x, n3, width, height);
                 if (this.selectedIndex == 2) {
                     UiDraw.drawPulsingIcon(graphics, x, n3 + (height >> 1), width);
                 }
-                TextRenderer.drawTextCentered(graphics, GameText.seasonNames[this.avatarIndex], x + (width >> 1), n3 + (height >> 1), 0, 3);
+                TextRenderer.drawText(graphics, GameText.seasonNames[this.avatarIndex], x + (width >> 1), n3 + (height >> 1), 0, 3);
                 break;
             }
             case 3: {
@@ -555,7 +555,7 @@ extends BaseScreen
                 graphics.setColor(0);
                 graphics.fillRect(0, 0, InventoryScreen.screenWidth, InventoryScreen.screenHeight + 1);
                 UiDraw.drawFilledPanel(graphics, InventoryScreen.centerX - 70, InventoryScreen.centerY2 - 30, 140, 60);
-                TextRenderer.drawTextCentered(graphics, "Chọn cấu hình", InventoryScreen.centerX, InventoryScreen.centerY2, 0, 33);
+                TextRenderer.drawText(graphics, "Chọn cấu hình", InventoryScreen.centerX, InventoryScreen.centerY2, 0, 33);
                 TextRenderer.drawText(graphics, GameText.highLowLabels[this.selectedIndex], InventoryScreen.centerX, InventoryScreen.centerY2 + 5, 0, 17);
                 UiDraw.drawPulsingIcon(graphics, InventoryScreen.centerX - 30, InventoryScreen.centerY2 + 12, 60);
                 break;
@@ -565,7 +565,7 @@ extends BaseScreen
         UiDraw.drawRoundedBoxRadius(graphics, InventoryScreen.screenWidth - 40, 5, 36, 14, 16772778, 7747841, 6);
         TextRenderer.drawText(graphics, GameMidlet.version, InventoryScreen.screenWidth - 22, 12, 7747841, 3);
         UiDraw.drawRoundedBoxRadius(graphics, InventoryScreen.centerX - 50, 4, 100, 16, 16777215, 0, 6);
-        TextRenderer.drawTextCentered(graphics, "CSKH: 19000000", InventoryScreen.centerX, 12, 0, 3);
+        TextRenderer.drawText(graphics, "CSKH: 19000000", InventoryScreen.centerX, 12, 0, 3);
     }
     
     public final void submitLogin() {
@@ -592,7 +592,7 @@ extends BaseScreen
             this.noticeField.height = 20;
             this.noticeField.x = InventoryScreen.panelX + InventoryScreen.panelWidth - this.noticeField.width - 30;
             this.noticeField.y = InventoryScreen.panelY + 110;
-            this.noticeField.setSpacing(25);
+            this.noticeField.setMaxLength(25);
             this.noticeField.label = "Nhập số";
             this.noticeField.focused = false;
         }

@@ -98,44 +98,8 @@ public final class MenuPanel implements Action {
         inputMode = mode;
     }
 
-    public void setInputType(byte mode) {
-        setInputMode(mode);
-    }
-
-    public void setConstraints(byte mode) {
-        setInputMode(mode);
-    }
-
-    public void setKind(byte mode) {
-        setInputMode(mode);
-    }
-
-    public void setStyle(byte mode) {
-        setInputMode(mode);
-    }
-
-    public void setAlign(byte mode) {
-        setInputMode(mode);
-    }
-
     public void setMaxLength(int n) {
         maxLength = n;
-    }
-
-    public void setAlign(int n) {
-        setMaxLength(n);
-    }
-
-    public void setMaxWidth(int n) {
-        setMaxLength(n);
-    }
-
-    public void setSpacing(int n) {
-        setMaxLength(n);
-    }
-
-    public void setPadding(int n) {
-        setMaxLength(n);
     }
 
     // ---- native editor ----
@@ -195,20 +159,8 @@ public final class MenuPanel implements Action {
         }
     }
 
-    public void keyPressed(int key) {
-        onKeyPressed(key);
-    }
-
-    public void typeKey(int key) {
-        onKeyPressed(key);
-    }
-
     public void update() {
         blink++;
-    }
-
-    public void step() {
-        update();
     }
 
     // ---- drawing ----
@@ -251,7 +203,7 @@ public final class MenuPanel implements Action {
         int inner = width - 8;
         boolean caret = on && blink % 10 < 5;
         if (s.length() == 0 && caption() != null) {
-            TextRenderer.drawString(g, caption(), left, y, 0x999999, Graphics.LEFT | Graphics.VCENTER);
+            TextRenderer.drawText(g, caption(), left, y, 0x999999, Graphics.LEFT | Graphics.VCENTER);
             if (caret) {
                 g.setColor(0);
                 g.drawLine(left, y - 6, left, y + 6);
@@ -264,7 +216,7 @@ public final class MenuPanel implements Action {
                 ly -= lines.length * lineHeight - (h - 4);
             }
             for (int i = 0; i < lines.length; i++) {
-                TextRenderer.drawString(g, lines[i], left, ly + i * lineHeight, 0, Graphics.LEFT | Graphics.TOP);
+                TextRenderer.drawText(g, lines[i], left, ly + i * lineHeight, 0, Graphics.LEFT | Graphics.TOP);
             }
             if (caret && lines.length > 0) {
                 int last = lines.length - 1;
@@ -275,7 +227,7 @@ public final class MenuPanel implements Action {
         } else {
             int w = TextRenderer.font.stringWidth(s);
             int tx = w > inner && (scrollable || on) ? left + inner - w : left;
-            TextRenderer.drawString(g, s, tx, y, 0, Graphics.LEFT | Graphics.VCENTER);
+            TextRenderer.drawText(g, s, tx, y, 0, Graphics.LEFT | Graphics.VCENTER);
             if (caret) {
                 int half = TextRenderer.font.getHeight() / 2;
                 g.setColor(0);
@@ -283,13 +235,5 @@ public final class MenuPanel implements Action {
             }
         }
         g.setClip(cx, cy, cw, ch);
-    }
-
-    public void render(Graphics g) {
-        paint(g);
-    }
-
-    public void draw(Graphics g) {
-        paint(g);
     }
 }

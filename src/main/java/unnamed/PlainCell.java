@@ -46,7 +46,7 @@ public final class PlainCell extends Cell2 {
         }
         else {
             int centerX = InventoryScreen.panelX + (InventoryScreen.panelWidth >> 1);
-            TextRenderer.drawTextAligned(graphics, this.label, centerX, textY, UiDraw.TEXT_COLOR, 17);
+            TextRenderer.drawText(graphics, this.label, centerX, textY, UiDraw.TEXT_COLOR, 17);
             if (this.quality > 0) {
                 textY += 15;
                 int starX = centerX - this.quality * 12 / 2;

@@ -122,7 +122,7 @@ public class PlayerAvatar extends MapEntity {
    public final void showBubble(String message) {
       if (!GameUtil.isOffscreen(super.x, super.y)) {
          this.bubbleWidth = 80;
-         this.wrappedLines = TextRenderer.TextWrapper.wrap(message, this.bubbleWidth - 10);
+         this.wrappedLines = TextRenderer.font.wrap(message, this.bubbleWidth - 10);
          this.bubbleHeight = this.wrappedLines.length * 15 + 10;
          this.bubbleX = super.x - this.bubbleWidth / 2;
          this.bubbleY = super.y - 38 - this.bubbleHeight - 10;
@@ -1205,7 +1205,7 @@ public class PlayerAvatar extends MapEntity {
          }
 
          if (this.titleColorIndex >= 0 && this.titleColorIndex < this.colors.length) {
-            TextRenderer.drawColoredText(g, this.title, centerTitleX + 20, super.y - 38 - 25, this.colors[this.titleColorIndex], 6);
+            TextRenderer.drawBold(g, this.title, centerTitleX + 20, super.y - 38 - 25, this.colors[this.titleColorIndex], 6);
          }
       }
 

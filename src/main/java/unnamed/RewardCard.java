@@ -66,7 +66,7 @@ public final void renderAt(Graphics graphics, int x, int y) {
 		y += 15;
 		
 		for (byte b = 0; b < this.lines.length; b++) {
-			TextRenderer.drawLine(graphics,this.lines[b], x, y, 0, 0);
+			TextRenderer.drawText(graphics,this.lines[b], x, y, 0, 0);
 			
 			if (b != this.lines.length - 1) {
 				y += 13;
@@ -80,7 +80,7 @@ public final void renderAt(Graphics graphics, int x, int y) {
 		y += 19;
 		
 		int i = InventoryScreen.panelX + (InventoryScreen.panelWidth >> 1);
-		TextRenderer.drawLine(graphics,"Đ.Cống hiến: " + this.stock,i - 5,y,0, 20);
+		TextRenderer.drawText(graphics,"Đ.Cống hiến: " + this.stock,i - 5,y,0, 20);
 		
 	} else if (this.kind != -1) {
 		
@@ -88,7 +88,7 @@ public final void renderAt(Graphics graphics, int x, int y) {
 		
 		int i = InventoryScreen.panelX + (InventoryScreen.panelWidth >> 1);
 		GameText.moneySprite.drawFrame(this.kind, i - 5, y + 9, 0, 10,graphics);
-		TextRenderer.drawLine(graphics,"" + this.stock, i, y,InventoryScreen.amounts[this.kind] < this.stock ? UiDraw.SELECT_COLOR : 0, 20);
+		TextRenderer.drawText(graphics,"" + this.stock, i, y,InventoryScreen.amounts[this.kind] < this.stock ? UiDraw.SELECT_COLOR : 0, 20);
 		
 		
 	}

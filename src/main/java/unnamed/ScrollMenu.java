@@ -32,7 +32,7 @@ public final class ScrollMenu {
         height = 0;
         for (int i = 0; i < items.size(); i++) {
             MenuItem2 cmd = (MenuItem2) items.elementAt(i);
-            int textWidth = TextRenderer.measurer.getWidth(cmd.label);
+            int textWidth = TextRenderer.font.stringWidth(cmd.label);
             if (textWidth > width)
                 width = textWidth;
         }
@@ -162,7 +162,7 @@ public final class ScrollMenu {
                 g.setColor(16777130);
                 g.fillRect(-3, 8 + i * 20, width + 2, 20);
             }
-            TextRenderer.drawString(g, ((MenuItem2) items.elementAt(i)).label, 2, 10 + i * 20,
+            TextRenderer.drawText(g, ((MenuItem2) items.elementAt(i)).label, 2, 10 + i * 20,
                     UiDraw.TEXT_COLOR, 0);
         }
 

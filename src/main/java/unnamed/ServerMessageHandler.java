@@ -1647,7 +1647,7 @@ public final class ServerMessageHandler implements NetCallback {
                     InventoryScreen.getInstance().inputFields[k].y = InventoryScreen.panelY + 55 + k * 28;
                     InventoryScreen.getInstance().inputFields[k].focused = false;
                     InventoryScreen.getInstance().inputFields[k].setText("0");
-                    InventoryScreen.getInstance().inputFields[k].setInputType((byte) 1);
+                    InventoryScreen.getInstance().inputFields[k].setInputMode((byte) 1);
                     --k;
                 }
                 InventoryScreen.countdown = packet.getInput().readShort();
@@ -2381,27 +2381,27 @@ public final class ServerMessageHandler implements NetCallback {
                 InventoryScreen.getInstance().itemsExtra.removeAllElements();
                 String successLine = GameText.successRate;
                 InventoryScreen.getInstance().itemsExtra.addElement(
-                        TextRenderer.textWrapper.wrap(successLine + packet.getInput().readUTF(), 170)
+                        TextRenderer.font.wrap(successLine + packet.getInput().readUTF(), 170)
                 );
                 String matLine = GameText.materials;
                 InventoryScreen.getInstance().itemsExtra.addElement(
-                        TextRenderer.textWrapper.wrap(matLine + packet.getInput().readUTF(), 170)
+                        TextRenderer.font.wrap(matLine + packet.getInput().readUTF(), 170)
                 );
                 String feeLine = GameText.fee;
                 InventoryScreen.getInstance().itemsExtra.addElement(
-                        TextRenderer.textWrapper.wrap(feeLine + packet.getInput().readUTF(), 170)
+                        TextRenderer.font.wrap(feeLine + packet.getInput().readUTF(), 170)
                 );
                 String perfRate = GameText.perfectRate;
                 InventoryScreen.getInstance().itemsExtra.addElement(
-                        TextRenderer.textWrapper.wrap(perfRate + packet.getInput().readUTF(), 170)
+                        TextRenderer.font.wrap(perfRate + packet.getInput().readUTF(), 170)
                 );
                 String statsLine = GameText.statsAfterUpgrade;
                 InventoryScreen.getInstance().itemsExtra.addElement(
-                        TextRenderer.textWrapper.wrap(statsLine + packet.getInput().readUTF(), 170)
+                        TextRenderer.font.wrap(statsLine + packet.getInput().readUTF(), 170)
                 );
                 if (packet.getInput().available() > 0) {
                     String keepMats = GameText.keepMaterialsOnFail;
-                    InventoryScreen.getInstance().itemsExtra.addElement(TextRenderer.textWrapper.wrap(keepMats, 170));
+                    InventoryScreen.getInstance().itemsExtra.addElement(TextRenderer.font.wrap(keepMats, 170));
                     InventoryScreen.getInstance().labels = new String[]{
                             GameText.noLabel, packet.getInput().readUTF()
                     };
@@ -2415,14 +2415,14 @@ public final class ServerMessageHandler implements NetCallback {
                 if ((slotIdx = packet.getInput().readByte()) >= 100) {
                     slotIdx -= 100;
                     InventoryScreen.equipSlots[slotIdx].stock = packet.getInput().readShort();
-                    InventoryScreen.equipSlots[slotIdx].lines = TextRenderer.textWrapper.wrap(
+                    InventoryScreen.equipSlots[slotIdx].lines = TextRenderer.font.wrap(
                             packet.getInput().readUTF(),
                             InventoryScreen.panelWidth - 40
                     );
                     InventoryScreen.equipSlots[slotIdx].quality++;
                 } else {
                     ((BasicCell) InventoryScreen.entries2[slotIdx]).expiry = packet.getInput().readShort();
-                    ((BasicCell) InventoryScreen.entries2[slotIdx]).lines = TextRenderer.textWrapper.wrap(
+                    ((BasicCell) InventoryScreen.entries2[slotIdx]).lines = TextRenderer.font.wrap(
                             packet.getInput().readUTF(),
                             InventoryScreen.panelWidth - 40
                     );
@@ -3099,7 +3099,7 @@ public final class ServerMessageHandler implements NetCallback {
                 break;
             }
             case 7: {
-                InventoryScreen.getInstance().labels = TextRenderer.TextWrapper.wrap(
+                InventoryScreen.getInstance().labels = TextRenderer.font.wrap(
                     packet.getInput().readUTF(), InventoryScreen.panelWidth - 30
                 );
                 
@@ -3267,7 +3267,7 @@ public final class ServerMessageHandler implements NetCallback {
                 String[][] wrapped = new String[rowCount][];
                 int total = 0;
                 for (byte row = 0; row < rowCount; row = (byte) (row + 1)) {
-                    wrapped[row] = TextRenderer.regular.wrap(packet.getInput().readUTF(),
+                    wrapped[row] = TextRenderer.font.wrap(packet.getInput().readUTF(),
                             InventoryScreen.panelWidth - 30);
                     total += wrapped[row].length;
                 }
@@ -3308,7 +3308,7 @@ public final class ServerMessageHandler implements NetCallback {
             case 3: {
                 InventoryScreen.entryList = new Vector<>();
                 while (packet.getInput().available() > 0) {
-                    String[] lines = TextRenderer.regular.wrap(packet.getInput().readUTF(),
+                    String[] lines = TextRenderer.font.wrap(packet.getInput().readUTF(),
                             InventoryScreen.panelWidth - 40);
                     for (byte i = 0; i < lines.length; i = (byte) (i + 1)) {
                         InventoryScreen.entryList.addElement(lines[i]);
@@ -3400,7 +3400,7 @@ public final class ServerMessageHandler implements NetCallback {
                 checkSize(cellCount);
                 group.allocate(cellCount);
                 for (byte i = 0; i < group.cells.length; i = (byte) (i + 1)) {
-                    group.cells[i].lines = TextRenderer.plain.wrap(
+                    group.cells[i].lines = TextRenderer.font.wrap(
                             packet.getInput().readUTF(), 90);
                     group.cells[i].priceText = packet.getInput().readUTF();
                     group.cells[i].sold = packet.getInput().readBoolean();
@@ -3439,7 +3439,7 @@ public final class ServerMessageHandler implements NetCallback {
                     checkSize(count);
                     group.allocate(count);
                     for (byte i = 0; i < count; i = (byte) (i + 1)) {
-                        group.cells[i].lines = TextRenderer.plain.wrap(
+                        group.cells[i].lines = TextRenderer.font.wrap(
                                 packet.getInput().readUTF(), 90);
                         group.cells[i].priceText = packet.getInput().readUTF();
                         group.cells[i].sold = packet.getInput().readBoolean();
@@ -3471,7 +3471,7 @@ public final class ServerMessageHandler implements NetCallback {
                 checkSize(cellCount);
                 group.allocate(cellCount);
                 for (byte i = 0; i < group.cells.length; i = (byte) (i + 1)) {
-                    group.cells[i].lines = TextRenderer.plain.wrap(
+                    group.cells[i].lines = TextRenderer.font.wrap(
                             packet.getInput().readUTF(), 90);
                     group.cells[i].priceText = packet.getInput().readUTF();
                     group.cells[i].sold = packet.getInput().readBoolean();
@@ -3970,7 +3970,7 @@ public final class ServerMessageHandler implements NetCallback {
                         .getInput().readUTF(), "\n");
                 Vector wrappedLines = new Vector<>();
                 for (byte i = 0; i < lines.length; i = (byte) (i + 1)) {
-                    String[] wrapped = TextRenderer.regular.wrap(lines[i],
+                    String[] wrapped = TextRenderer.font.wrap(lines[i],
                             InventoryScreen.panelWidth - 40);
                     for (byte j = 0; j < wrapped.length; j = (byte) (j + 1)) {
                         wrappedLines.addElement(wrapped[j]);

@@ -18,7 +18,7 @@ final class SubmitLoginCommand implements Action
 		owner.requestRegisterCode(owner.passwordField.getText());
 		owner.passwordField.setText("");
 		owner.accountField.setText("");
-		owner.passwordField.setConstraints((byte)2);
+		owner.passwordField.setInputMode((byte)2);
 		owner.accountField.setText(GameUtil.loadString("nlcg_onac"));
 		owner.passwordField.setText(GameUtil.loadString("nlcg_onpass"));
 		owner.quickLogin = false;

@@ -31,7 +31,7 @@ public final class TextInfoCard extends Cell2 {
 		this.text = null;
 		this.itemId = itemId;
 		this.label = label;
-		this.lines = TextRenderer.textWrapper.wrap(item, InventoryScreen.panelWidth - 40);
+		this.lines = TextRenderer.font.wrap(item, InventoryScreen.panelWidth - 40);
 		this.quality = quality;
 		this.level = count;
 		this.selected = selected;
@@ -79,7 +79,7 @@ public final class TextInfoCard extends Cell2 {
 			y += 15;
 
 			for (numDrawn = 0; numDrawn < this.lines.length; numDrawn++) {
-				TextRenderer.drawString(g, this.lines[numDrawn], x, y, 0, 0);
+				TextRenderer.drawText(g, this.lines[numDrawn], x, y, 0, 0);
 				if (numDrawn != this.lines.length - 1) {
 					y += 13;
 				}
@@ -89,15 +89,15 @@ public final class TextInfoCard extends Cell2 {
 		if (this.text != null) {
 			y += 19;
 
-			TextRenderer.drawString(g, this.text, x - 5, y, 0, 0);
+			TextRenderer.drawText(g, this.text, x - 5, y, 0, 0);
 		} else if (this.kind == 2) {
 			y += 19;
-			TextRenderer.drawString(g, "Đ.Cống hiến: " + this.stock, x - 5, y, 0, 0);
+			TextRenderer.drawText(g, "Đ.Cống hiến: " + this.stock, x - 5, y, 0, 0);
 		} else if (this.kind != -1) {
 			y += 19;
 			centerX = InventoryScreen.panelX + (InventoryScreen.panelWidth >> 1);
 			GameText.moneySprite.drawFrame(this.kind, centerX - 5, y + 9, 0, 10, g);
-			TextRenderer.drawString(g, this.stock + "", centerX, y, InventoryScreen.amounts[this.kind] < this.stock ? UiDraw.SELECT_COLOR : 0, 20);
+			TextRenderer.drawText(g, this.stock + "", centerX, y, InventoryScreen.amounts[this.kind] < this.stock ? UiDraw.SELECT_COLOR : 0, 20);
 		}
 
 	}

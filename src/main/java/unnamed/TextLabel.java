@@ -35,7 +35,7 @@ public final class TextLabel extends MapEntity {
 			g.drawImage(GameText.focusImage1, this.x, this.y - 20
 							- (main.GameCanvas.frameCounter % 6 > 2 ? 2 : 0), 33);
 		}
-		TextRenderer.drawString(g, this.text, this.x, this.y - 25, 33);
+		TextRenderer.drawText(g, this.text, this.x, this.y - 25, 33);
 	}
 	
 	public final void onAction() {

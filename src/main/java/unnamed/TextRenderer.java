@@ -22,18 +22,6 @@ public final class TextRenderer {
     public static final String NUMBER_GLYPHS = "0123456789+-";
 
     public static TextWrapper font = unnamed.TextWrapper.regular;
-    public static TextWrapper regular = font;
-    public static TextWrapper plain = font;
-    public static TextWrapper plainFont = font;
-    public static TextWrapper normalFont = font;
-    public static TextWrapper smallFont = font;
-    public static TextWrapper textWrapper = font;
-    public static TextWrapper wrapper = font;
-    public static TextWrapper metrics = font;
-    public static TextWrapper fontMetrics = font;
-    public static TextWrapper measurer = font;
-    public static TextWrapper listFont = font;
-    public static TextWrapper TextWrapper = font;
     public static TextWrapper boldFont = unnamed.TextWrapper.bold;
 
     /** Bitmap number fonts: fontDina, fontGold, fontExp. */
@@ -53,10 +41,6 @@ public final class TextRenderer {
     }
 
     // ---- helpers ----
-
-    public static int stringWidth(String s) {
-        return font.stringWidth(s);
-    }
 
     /** Splits s at every sep; null when sep does not occur in s. */
     public static String[] split(String s, String sep) {
@@ -158,60 +142,8 @@ public final class TextRenderer {
 
     // ---- full forms: (g, text, x, y, color, anchor) ----
 
-    public static void drawString(Graphics g, String s, int x, int y, int color, int anchor) {
-        draw(g, s, x, y, color, anchor, font, EFFECT_NONE);
-    }
-
     public static void drawText(Graphics g, String s, int x, int y, int color, int anchor) {
-        drawString(g, s, x, y, color, anchor);
-    }
-
-    public static void drawTextCentered(Graphics g, String s, int x, int y, int color, int anchor) {
-        drawString(g, s, x, y, color, anchor);
-    }
-
-    public static void drawCenteredText(Graphics g, String s, int x, int y, int color, int anchor) {
-        drawString(g, s, x, y, color, anchor);
-    }
-
-    public static void drawTextLine(Graphics g, String s, int x, int y, int color, int anchor) {
-        drawString(g, s, x, y, color, anchor);
-    }
-
-    public static void drawLine(Graphics g, String s, int x, int y, int color, int anchor) {
-        drawString(g, s, x, y, color, anchor);
-    }
-
-    public static void drawPlainString(Graphics g, String s, int x, int y, int color, int anchor) {
-        drawString(g, s, x, y, color, anchor);
-    }
-
-    public static void drawPlain(Graphics g, String s, int x, int y, int color, int anchor) {
-        drawString(g, s, x, y, color, anchor);
-    }
-
-    public static void drawAlignedText(Graphics g, String s, int x, int y, int color, int anchor) {
-        drawString(g, s, x, y, color, anchor);
-    }
-
-    public static void drawTextAligned(Graphics g, String s, int x, int y, int color, int anchor) {
-        drawString(g, s, x, y, color, anchor);
-    }
-
-    public static void drawStringMiddle(Graphics g, String s, int x, int y, int color, int anchor) {
-        drawString(g, s, x, y, color, anchor);
-    }
-
-    public static void drawTextAt(Graphics g, String s, int x, int y, int color, int anchor) {
-        drawString(g, s, x, y, color, anchor);
-    }
-
-    public static void drawTextColored(Graphics g, String s, int x, int y, int color, int anchor) {
-        drawString(g, s, x, y, color, anchor);
-    }
-
-    public static void drawSmallTextColored(Graphics g, String s, int x, int y, int color, int anchor) {
-        draw(g, s, x, y, color, anchor, smallFont, EFFECT_NONE);
+        draw(g, s, x, y, color, anchor, font, EFFECT_NONE);
     }
 
     /** Bold font. */
@@ -219,21 +151,9 @@ public final class TextRenderer {
         draw(g, s, x, y, color, anchor, boldFont, EFFECT_NONE);
     }
 
-    public static void drawColoredString(Graphics g, String s, int x, int y, int color, int anchor) {
-        drawBold(g, s, x, y, color, anchor);
-    }
-
-    public static void drawColoredText(Graphics g, String s, int x, int y, int color, int anchor) {
-        drawBold(g, s, x, y, color, anchor);
-    }
-
     /** Text with a one-pixel contrasting outline. */
     public static void drawOutlinedText(Graphics g, String s, int x, int y, int color, int anchor) {
         draw(g, s, x, y, color, anchor, font, EFFECT_OUTLINE);
-    }
-
-    public static void drawBorderedString(Graphics g, String s, int x, int y, int color, int anchor) {
-        drawOutlinedText(g, s, x, y, color, anchor);
     }
 
     /** Text with a contrasting drop shadow. */
@@ -243,16 +163,8 @@ public final class TextRenderer {
 
     // ---- short forms: (g, text, x, y, align), white text ----
 
-    public static void drawString(Graphics g, String s, int x, int y, int align) {
-        draw(g, s, x, y, SHORT_COLOR, toAnchor(align), font, EFFECT_OUTLINE);
-    }
-
     public static void drawText(Graphics g, String s, int x, int y, int align) {
-        drawString(g, s, x, y, align);
-    }
-
-    public static void drawSmallText(Graphics g, String s, int x, int y, int align) {
-        draw(g, s, x, y, SHORT_COLOR, toAnchor(align), smallFont, EFFECT_OUTLINE);
+        draw(g, s, x, y, SHORT_COLOR, toAnchor(align), font, EFFECT_OUTLINE);
     }
 
     public static void drawBoldText(Graphics g, String s, int x, int y, int align) {
@@ -276,21 +188,9 @@ public final class TextRenderer {
         drawBitmap(g, s, img, x, y, toAnchor(align));
     }
 
-    public static void drawDigits(Graphics g, String s, int fontIndex, int x, int y, int align) {
-        drawNumber(g, s, fontIndex, x, y, align);
-    }
-
-    public static void drawPaletteText(Graphics g, String s, int fontIndex, int x, int y, int align) {
-        drawNumber(g, s, fontIndex, x, y, align);
-    }
-
     /** Draws s with the fontNumber image. */
     public static void drawNumberText(Graphics g, String s, int x, int y, int align) {
         drawBitmap(g, s, numberFont, x, y, toAnchor(align));
-    }
-
-    public static void drawSmallNumber(Graphics g, String s, int x, int y, int align) {
-        drawNumberText(g, s, x, y, align);
     }
 
     private static int glyphWidth(Image img, char c) {

@@ -20,24 +20,8 @@ public final class TextWrapper {
         return font.stringWidth(s);
     }
 
-    public int width(String s) {
-        return stringWidth(s);
-    }
-
-    public int measure(String s) {
-        return stringWidth(s);
-    }
-
-    public int getWidth(String s) {
-        return stringWidth(s);
-    }
-
     public int getHeight() {
         return font.getHeight();
-    }
-
-    public String[] wrapText(String s, int width) {
-        return wrap(s, width);
     }
 
     /** Splits s into lines no wider than width pixels, breaking at spaces and at '\n'. */

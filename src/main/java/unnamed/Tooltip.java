@@ -72,13 +72,13 @@ public final class Tooltip
 
 	public final void draw(Graphics g, int x, int y) {
 		UiDraw.drawRoundedBoxRadius(g, x, y, 60, 15, 2844041, 7519981, 10);
-		TextRenderer.drawString(g, this.title, x + 30, y + 7, 3801118, 3);
+		TextRenderer.drawText(g, this.title, x + 30, y + 7, 3801118, 3);
 		UiDraw.drawRoundedBoxRadius(g, x, y + 14, 60, 40, 2844041, 16777215, 10);
 		drawAvatar(g, x + 2, y + 15);
 		Graphics g2 = g;
 		int x2 = x + 33;
 		int y2 = y + 35;
-		TextRenderer.drawString(g2, new StringBuffer().append(this.count).toString(), x2, y2, 3801118, 3);
+		TextRenderer.drawText(g2, new StringBuffer().append(this.count).toString(), x2, y2, 3801118, 3);
 		if (this.lines.size() > 0) {
 			int i1 = this.lines.size() * 15;
 			int y3 = y - i1;
@@ -86,7 +86,7 @@ public final class Tooltip
 			int len = this.lines.size();
 			for (int i = 0; i < len; i++) {
 				String s = (String) this.lines.elementAt(i);
-				TextRenderer.drawPlainString(g, s, x + 5, 15 * i + y3, 0, 20);
+				TextRenderer.drawText(g, s, x + 5, 15 * i + y3, 0, 20);
 			}
 			this.ticks++;
 			if (this.ticks > 50) {

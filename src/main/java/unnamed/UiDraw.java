@@ -15,7 +15,7 @@ public final class UiDraw {
 
     public static void drawLabelBox(Graphics g,int x,int y,String label) {
         drawFilledPanel(g,x,y,20,18);
-        TextRenderer.drawString(g,label,x + 20 / 2,y + 18 / 2,0,3);
+        TextRenderer.drawText(g,label,x + 20 / 2,y + 18 / 2,0,3);
     }
 
     public static void drawSlotRow(Graphics g,int slotCount,String title,int panelHeight,int currentIndex,SpriteAnimation sprite) {
@@ -48,7 +48,7 @@ public final class UiDraw {
         int lineHeight = 14;
         int lines = text.length;
         for(int i = 0; i < lines; i++) {
-            TextRenderer.drawBorderedString(g,text[i],InventoryScreen.centerX,middleY,0,17);
+            TextRenderer.drawOutlinedText(g,text[i],InventoryScreen.centerX,middleY,0,17);
             middleY += lineHeight;
         }
     }
@@ -72,7 +72,7 @@ public final class UiDraw {
 
     public static void drawHeaderBar(Graphics g,String titleText) {
         g.drawImage(GameText.scrImage,InventoryScreen.panelX,InventoryScreen.panelY,0);
-        TextRenderer.drawString(g,titleText,InventoryScreen.centerX,InventoryScreen.panelY + 6,TEXT_COLOR,17);
+        TextRenderer.drawText(g,titleText,InventoryScreen.centerX,InventoryScreen.panelY + 6,TEXT_COLOR,17);
     }
 
     public static void drawRoundedBox(Graphics g,int x,int y,int w,int h,int fillColor,int outlineColor) {
@@ -106,7 +106,7 @@ public final class UiDraw {
                 GameText.menuIconSprite.drawFrame(leftItem.code,5,barCentreY,0,6,g);
             }else{
                 GameText.menuIconSprite.drawFrame(10,5,barCentreY,0,6,g);
-                TextRenderer.drawString(g,leftItem.label,18,barCentreY,TEXT_COLOR,3);
+                TextRenderer.drawText(g,leftItem.label,18,barCentreY,TEXT_COLOR,3);
             }
         }
         if (centerItem != null) {
@@ -130,7 +130,7 @@ public final class UiDraw {
                 }
             }else{
                 GameText.menuIconSprite.drawFrame(10,InventoryScreen.centerX,barCentreY,0,3,g);
-                TextRenderer.drawString(g,centerItem.label,InventoryScreen.centerX,barCentreY,TEXT_COLOR,3);
+                TextRenderer.drawText(g,centerItem.label,InventoryScreen.centerX,barCentreY,TEXT_COLOR,3);
             }
         }
 
@@ -139,7 +139,7 @@ public final class UiDraw {
                 GameText.menuIconSprite.drawFrame(rightItem.code,InventoryScreen.screenWidth - 5,barCentreY,0,10,g);
             }else{
                 GameText.menuIconSprite.drawFrame(10,InventoryScreen.screenWidth - 5,barCentreY,0,10,g);
-                TextRenderer.drawString(g,rightItem.label,InventoryScreen.screenWidth - 5 - 13,barCentreY,TEXT_COLOR,3);
+                TextRenderer.drawText(g,rightItem.label,InventoryScreen.screenWidth - 5 - 13,barCentreY,TEXT_COLOR,3);
             }
         }
     }
@@ -163,13 +163,13 @@ public final class UiDraw {
         drawBottomBar(g);
         int textY = InventoryScreen.screenHeight - (18 >> 1);
         if(leftItem != null) {
-            TextRenderer.drawString(g,leftItem.label,5,textY,TEXT_COLOR,6);
+            TextRenderer.drawText(g,leftItem.label,5,textY,TEXT_COLOR,6);
         }
         if(centerItem != null) {
-            TextRenderer.drawString(g,centerItem.label,InventoryScreen.centerX,textY,TEXT_COLOR,3);
+            TextRenderer.drawText(g,centerItem.label,InventoryScreen.centerX,textY,TEXT_COLOR,3);
         }
         if(rightItem != null) {
-            TextRenderer.drawString(g,rightItem.label,InventoryScreen.screenWidth - 5,textY,TEXT_COLOR,10);
+            TextRenderer.drawText(g,rightItem.label,InventoryScreen.screenWidth - 5,textY,TEXT_COLOR,10);
         }
     }
 
@@ -196,6 +196,6 @@ public final class UiDraw {
         int boxX = x - 20;
         drawRoundedBoxRadius(g,boxX,5,40,14,0x0ddbf9,0xffffff4,4);
         g.drawImage(GameText.giftImage,x - 15,11,10);
-        TextRenderer.drawString(g,new StringBuffer(String.valueOf(InventoryScreen.rowHeight)).toString(),x + 2,12,0,3);
+        TextRenderer.drawText(g,new StringBuffer(String.valueOf(InventoryScreen.rowHeight)).toString(),x + 2,12,0,3);
     }
 }

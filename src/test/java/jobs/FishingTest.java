@@ -19,7 +19,17 @@ public class FishingTest {
 
     /** Main menu "Chuyển Map" (the first entry), then the n-th map ("Rừng Gió Hú" first). */
     static void changeMap(int n, final int level) throws Exception {
+        Emulator.waitUntil("no message box", new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return Emulator.get("main.GameCanvas", "popup") == null;
+            }
+        }, 5000);
         Emulator.key(Emulator.LEFT_SOFT);
+        Emulator.waitUntil("the main menu", new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return (Boolean) Emulator.get(Emulator.get("main.GameCanvas", "menu"), "visible");
+            }
+        }, 5000);
         Emulator.key(Emulator.FIRE);
         for (int i = 0; i < n; i++) {
             Emulator.key(Emulator.DOWN);
@@ -104,7 +114,11 @@ public class FishingTest {
         Emulator.key(Emulator.FIRE);
         walkOntoSpot();
         assertEquals("Bạn không có cần câu trong túi đồ", PlotChecksTest.waitMessage("cần câu"));
-        Emulator.key(Emulator.RIGHT_SOFT);
+        // pushed back off the spot; a key still held may walk onto it again and show it again
+        for (int i = 0; i < 3 && Emulator.get("main.GameCanvas", "popup") != null; i++) {
+            Emulator.key(Emulator.RIGHT_SOFT);
+            Thread.sleep(300);
+        }
         changeMap(1, 0);
         standBelow(214);
         Emulator.key(Emulator.LEFT_SOFT);
