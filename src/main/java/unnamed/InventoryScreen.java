@@ -822,15 +822,15 @@ public final class InventoryScreen extends BaseScreen {
                                             this.leftCommand.action.execute();
                                         }
                                     } else if (GameCanvas.keyPressed[GameCanvas.keySoftRight]) {
-                                        if (this.rightCommand != null) {
-                                            this.rightCommand.action.execute();
+                                        if (this.centerCommand != null) {
+                                            this.centerCommand.action.execute();
                                             if (screenState == -1) {
                                                 bodyState++;
                                             }
                                         }
                                     } else if (GameCanvas.keyPressed[GameCanvas.keyFire]) {
-                                        if (this.centerCommand != null) {
-                                            this.centerCommand.action.execute();
+                                        if (this.rightCommand != null) {
+                                            this.rightCommand.action.execute();
                                         }
                                     }
                                 }

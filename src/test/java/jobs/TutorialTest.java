@@ -64,5 +64,14 @@ public class TutorialTest {
         assertEquals(Integer.valueOf(1), Emulator.get(acc, "tutorial"));   // progress -11/13 1 reached the server
         Emulator.key(42);                     // '*' opens the bag
         assertEquals(Byte.valueOf((byte) 0), tut("screenState"));
+        Emulator.key(Emulator.RIGHT_SOFT);    // close the bag: stage 1 done
+        Emulator.waitUntil("stage 2", new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return ((Byte) tut("bodyMode")).intValue() == 2;
+            }
+        }, 8000);
+        assertEquals(Byte.valueOf((byte) -1), tut("screenState"));
+        assertEquals(Integer.valueOf(2), Emulator.get(acc, "tutorial"));   // -11/13 2 reached the server
+        assertTrue(readLine().startsWith("Bạn có thấy cần câu nhỏ"));
     }
 }
