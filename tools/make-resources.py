@@ -139,7 +139,7 @@ gmap(1, 46, 26, zones=[(1, 8, 0, 1, 0), (44, 10, 0, 1, 2), (12, 24, 1, 0, 3)], n
 gmap(2, 38, 28, zones=[(11, 9, 1, 0, 120), (14, 11, 0, 1, 10), (36, 25, 0, 1, 1)])   # Hội Chợ: game centre, race
 gmap(3, 30, 26, zones=[(1, 22, 0, 1, 1)],                # Rừng Gió Hú: fishing spots on the bank of a pond
      tiles=[(c, 15, 117) for c in range(8, 17, 2)] + [(c, r, 30) for c in range(6, 19) for r in range(16, 19)])
-gmap(4, 16, 20, zones=[(8, 18, 1, 0, 0)])                # house: warehouse at the left wall, rows 13-14
+gmap(4, 16, 20, zones=[(8, 18, 1, 0, 0)], npcs=[(200, 10, 10)], items=[(200, 10, 10)])  # house: warehouse at the left wall, rows 13-14; the calendar the tutorial shows
 gmap(5, 12, 14, zones=[(4, 12, 1, 0, 0)])                # windmill hall (client-only, entered at (120,240))
 for lv in (6, 9):                                        # basement fields: plots cols 3-8 rows 5-10
     gmap(lv, 16, 16, zones=[(14, 11, 0, 1, 0)])

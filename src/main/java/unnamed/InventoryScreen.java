@@ -867,15 +867,15 @@ public final class InventoryScreen extends BaseScreen {
                                             this.leftCommand.action.execute();
                                         }
                                     } else if (GameCanvas.keyPressed[GameCanvas.keySoftRight]) {
-                                        if (this.rightCommand != null) {
-                                            this.rightCommand.action.execute();
+                                        if (this.centerCommand != null) {
+                                            this.centerCommand.action.execute();
                                             if (screenState == -1) {
                                                 bodyState++;
                                             }
                                         }
                                     } else if (GameCanvas.keyPressed[GameCanvas.keyFire]) {
-                                        if (this.centerCommand != null) {
-                                            this.centerCommand.action.execute();
+                                        if (this.rightCommand != null) {
+                                            this.rightCommand.action.execute();
                                         }
                                     }
                                 }
@@ -893,8 +893,8 @@ public final class InventoryScreen extends BaseScreen {
                                     this.handleCalendarInput();
                                     if (GameCanvas.keyPressed[GameCanvas.keyFire]) {
                                         GameCanvas.keyPressed[GameCanvas.keyFire] = false;
-                                        if (this.centerCommand != null) {
-                                            this.centerCommand.action.execute();
+                                        if (this.rightCommand != null) {
+                                            this.rightCommand.action.execute();
                                         }
                                     }
                                     if (GameCanvas.keyPressed[GameCanvas.keySoftLeft]) {
@@ -905,8 +905,8 @@ public final class InventoryScreen extends BaseScreen {
                                     }
                                     if (GameCanvas.keyPressed[GameCanvas.keySoftRight]) {
                                         GameCanvas.keyPressed[GameCanvas.keySoftRight] = false;
-                                        if (this.rightCommand != null) {
-                                            this.rightCommand.action.execute();
+                                        if (this.centerCommand != null) {
+                                            this.centerCommand.action.execute();
                                             if (screenState == -1) {
                                                 bodyState++;
                                             }
@@ -945,16 +945,16 @@ public final class InventoryScreen extends BaseScreen {
                                             this.leftCommand.action.execute();
                                         }
                                     } else if (GameCanvas.keyPressed[GameCanvas.keyFire]) {
-                                        if (this.centerCommand != null) {
+                                        if (this.rightCommand != null) {
                                             if (!questReported && entries2[selectedIndex].type == 3) {
                                                 GlobalService.getInstance().sendQuestBeast(bodyMode + 1);
                                                 questReported = true;
                                             }
-                                            this.centerCommand.action.execute();
+                                            this.rightCommand.action.execute();
                                         }
                                     } else if (GameCanvas.keyPressed[GameCanvas.keySoftRight]) {
-                                        if (this.rightCommand != null) {
-                                            this.rightCommand.action.execute();
+                                        if (this.centerCommand != null) {
+                                            this.centerCommand.action.execute();
                                             if (screenState == -1) {
                                                 if (questReported) {
                                                     bodyState++;
@@ -4863,7 +4863,7 @@ public final class InventoryScreen extends BaseScreen {
         screenState = (byte) 8;
         selectedIndex = 0;
         pendingState = (byte) 1;
-        this.centerCommand = new MenuItem2((byte) 3, new ShowSettingsAction(this));
+        this.centerCommand = new MenuItem2((byte) 3, new SetPlayerAndResetAction(this));
         this.leftCommand = null;
         this.rightCommand = null;
         if (extraSlots != null) {

@@ -74,4 +74,41 @@ public class TutorialTest {
         assertEquals(Integer.valueOf(2), Emulator.get(acc, "tutorial"));   // -11/13 2 reached the server
         assertTrue(readLine().startsWith("Bạn có thấy cần câu nhỏ"));
     }
+
+    static void waitFor(final String field, final int value) throws Exception {
+        Emulator.waitUntil(field + " " + value, new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return ((Number) tut(field)).intValue() == value;
+            }
+        }, 8000);
+    }
+
+    @Test
+    public void houseWarehouseAndCalendar() throws Exception {
+        standin.GameServer server = Emulator.startWithServer();
+        Object acc = Emulator.account(server, "tester1");
+        Emulator.set(acc, "tutorial", Integer.valueOf(2));   // from the fishing rod on
+        Emulator.logIn("tester1", "123456");
+        readLine();
+        readLine();
+        readLine();
+        waitFor("bodyMode", 3);
+        assertTrue(readLine().startsWith("Đây là nhà của bạn."));
+        assertTrue(readLine().startsWith("Đây là kho"));
+        waitFor("screenState", 8);            // walked into the warehouse
+        Emulator.waitUntil("the password offer", Emulator.messageContains("mật khẩu kho"), 5000);
+        Emulator.key(Emulator.FIRE);          // not now
+        Emulator.key(Emulator.RIGHT_SOFT);    // close the warehouse: stage 3 done
+        waitFor("bodyMode", 4);
+        assertEquals(Integer.valueOf(4), Emulator.get(acc, "tutorial"));
+        assertEquals(Byte.valueOf((byte) -1), tut("screenState"));
+        assertTrue(readLine().startsWith("Lịch là nơi"));
+        waitStep(3);                          // at the calendar
+        Emulator.key(Emulator.FIRE);          // look at it
+        waitFor("screenState", 10);
+        Emulator.key(Emulator.RIGHT_SOFT);    // close it
+        assertTrue(readLine().startsWith("Tốt lắm"));
+        waitFor("bodyMode", 5);
+        assertEquals(Integer.valueOf(5), Emulator.get(acc, "tutorial"));
+    }
 }
