@@ -16,7 +16,7 @@ final class BuyCropAction implements Action {
          } else {
             GameCanvas.closeDialog();
             GlobalService.getInstance().sendUseItem(InventoryScreen.selectedIndex);
-            InventoryScreen.changeState(3, -1);
+            InventoryScreen.showFloatingValue(3, -1);
             InventoryScreen.cameraX--;
          }
       }

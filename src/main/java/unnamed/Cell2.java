@@ -58,20 +58,6 @@ public abstract class Cell2
 
     public abstract void renderAt(final Graphics p0, final int p1, final int p2);
 
-    public final void paint(final Graphics graphics)
-    {
-        this.render(graphics);
-    }
-
-    public final void drawDetails(final Graphics graphics, final int n, final int n2)
-    {
-        this.renderAt(graphics, n, n2);
-    }
-
-    public final void remove()
-    {
-        this.reset();
-    }
 
     public final void renderFrame(final Graphics graphics)
     {

@@ -66,7 +66,7 @@ public final class ChooseGameScreen extends BaseScreen {
 
     /** Runs the inventory screen's tick update. */
     public final void hide() {
-        InventoryScreen.tickUpdate2();
+        InventoryScreen.tickUpdate();
     }
 
     /** Per-frame input handling. */

@@ -23,6 +23,6 @@ final class ContinueCommand implements Action
 			PlayerAvatar.getInstance().setState((byte)0);
 		}
 		GlobalService.getInstance().sendFarmAction(InventoryScreen.lastAction, 0, -1);
-		InventoryScreen.clearView((byte)0);
+		InventoryScreen.markWorkerAction((byte)0);
 	}
 }

@@ -8,6 +8,6 @@ final class InfoAction implements Action {
     }
 
     public final void execute() {
-        this.state.showInfo();
+        this.state.resetState();
     }
 }

@@ -442,7 +442,7 @@ public final class InventoryScreen extends BaseScreen {
         ItemSlot seed = (ItemSlot) this.entries.elementAt(frameCount);
         // Use up one of the stacked inventory items, removing the slot when it is the last one
         if (entries2[seed.stock].level == 1) {
-            entries2[seed.stock].remove();
+            entries2[seed.stock].reset();
         } else {
             entries2[seed.stock].level--;
         }
@@ -464,7 +464,7 @@ public final class InventoryScreen extends BaseScreen {
     final void applyFertilizer() {
         Cell2 fertilizer = (ItemInfoCard) this.entries.elementAt(headerScroll);
         if (entries2[fertilizer.stock].level == 1) {
-            entries2[fertilizer.stock].remove();
+            entries2[fertilizer.stock].reset();
         } else {
             entries2[fertilizer.stock].level--;
         }
@@ -4540,7 +4540,7 @@ public final class InventoryScreen extends BaseScreen {
             return;
         }
         if (pendingState == 1) {
-            buildings[selectedIndex].drawDetails(graphics, panelX + 20, panelY + 78);
+            buildings[selectedIndex].renderAt(graphics, panelX + 20, panelY + 78);
         }
         GameUtil.resetClip(graphics);
         graphics.setClip(0, panelY + 25, screenWidth, 50);
@@ -4548,7 +4548,7 @@ public final class InventoryScreen extends BaseScreen {
             graphics.translate(0, -ListScroller.anchor);
         }
         for (byte idx = 0; idx < buildings.length; idx = (byte) (idx + 1)) {
-            buildings[idx].paint(graphics);
+            buildings[idx].render(graphics);
             if (pendingState == 1 && selectedIndex == idx) {
                 UiDraw.drawOutline(graphics, buildings[idx].cellX, buildings[idx].cellY, buildings[idx].cellWidth, buildings[idx].cellHeight);
             }
@@ -4833,7 +4833,7 @@ public final class InventoryScreen extends BaseScreen {
         GameUtil.resetClip(graphics);
         if (reserveSlots != null) {
             if (pendingState == 1) {
-                reserveSlots[selectedIndex].drawDetails(graphics, panelX + 20, panelY + 78);
+                reserveSlots[selectedIndex].renderAt(graphics, panelX + 20, panelY + 78);
             }
             graphics.setClip(0, panelY + 25, screenWidth, 50);
             if (pendingState == 1) {
@@ -4841,7 +4841,7 @@ public final class InventoryScreen extends BaseScreen {
             }
             for (byte idx = 0; idx < reserveSlots.length; idx = (byte) (idx + 1)) {
                 if (reserveSlots[idx] != null) {
-                    reserveSlots[idx].paint(graphics);
+                    reserveSlots[idx].render(graphics);
                     if (pendingState == 1 && idx == selectedIndex) {
                         UiDraw.drawOutline(graphics, reserveSlots[selectedIndex].cellX, reserveSlots[selectedIndex].cellY, reserveSlots[selectedIndex].cellWidth, reserveSlots[selectedIndex].cellHeight);
                     }
@@ -5009,7 +5009,7 @@ public final class InventoryScreen extends BaseScreen {
         GameUtil.resetClip(graphics);
         if (extraSlots != null) {
             if (pendingState == 1) {
-                extraSlots[selectedIndex].drawDetails(graphics, panelX + 20, panelY + 78);
+                extraSlots[selectedIndex].renderAt(graphics, panelX + 20, panelY + 78);
             }
             graphics.setClip(0, panelY + 25, screenWidth, 50);
             if (pendingState == 1) {
@@ -5017,7 +5017,7 @@ public final class InventoryScreen extends BaseScreen {
             }
             for (byte idx = 0; idx < extraSlots.length; idx = (byte) (idx + 1)) {
                 if (extraSlots[idx] != null) {
-                    extraSlots[idx].paint(graphics);
+                    extraSlots[idx].render(graphics);
                     if (pendingState == 1 && idx == selectedIndex) {
                         UiDraw.drawOutline(graphics, extraSlots[selectedIndex].cellX, extraSlots[selectedIndex].cellY, extraSlots[selectedIndex].cellWidth, extraSlots[selectedIndex].cellHeight);
                     }
@@ -7147,7 +7147,7 @@ public final class InventoryScreen extends BaseScreen {
                     costY - 10, 0);
             if (entries2 != null) {
                 if (pendingState == 0 && entries2[selected].stock != -1) {
-                    entries2[selected].drawDetails(graphics, panelX + 20, panelY + 78);
+                    entries2[selected].renderAt(graphics, panelX + 20, panelY + 78);
                 }
                 graphics.setClip(0, panelY + 142, screenWidth, 75);
                 if (pendingState == 0) {
@@ -7312,7 +7312,7 @@ public final class InventoryScreen extends BaseScreen {
     private void drawSelectedPanel(Graphics graphics) {
         UiDraw.drawHeaderBar(graphics, GameText.tabTitles[0]);
         if (pendingState == 1) {
-            buildings[selectedIndex].drawDetails(graphics, panelX + 20, panelY + 78);
+            buildings[selectedIndex].renderAt(graphics, panelX + 20, panelY + 78);
         }
         for (byte i = 0; i < buildings.length; i++) {
             graphics.setColor(colors[i]);
@@ -8477,7 +8477,7 @@ public final class InventoryScreen extends BaseScreen {
 							.elementAt(bottomIndex)).y)) {
 				++topIndex;
 				if (GameMap.level == 5 && highObj.layer == 1
-						&& highObj != PlayerAvatar.instance() && highObj != InventoryScreen.player) {
+						&& highObj != PlayerAvatar.getInstance() && highObj != InventoryScreen.player) {
 					continue;
 				}
 
@@ -8509,8 +8509,8 @@ public final class InventoryScreen extends BaseScreen {
 				}
 			}
 
-			if (PlayerAvatar.instance().state == 11) {
-				PlayerAvatar.instance().draw(g);
+			if (PlayerAvatar.getInstance().state == 11) {
+				PlayerAvatar.getInstance().draw(g);
 			}
 		}
 	}
@@ -8939,11 +8939,11 @@ public final class InventoryScreen extends BaseScreen {
     }
 
     public final void onPetChosen() {
-        if (PlayerAvatar.instance().ownerId == PlayerAvatar.instance().startX || PlayerAvatar.instance().ownerId == PlayerAvatar.instance().startY) {
+        if (PlayerAvatar.getInstance().ownerId == PlayerAvatar.getInstance().startX || PlayerAvatar.getInstance().ownerId == PlayerAvatar.getInstance().startY) {
             boolean offSlot = true;
             centerCommand = null;
-            int tileX = PlayerAvatar.instance().x / 24;
-            int tileY = PlayerAvatar.instance().y / 24;
+            int tileX = PlayerAvatar.getInstance().x / 24;
+            int tileY = PlayerAvatar.getInstance().y / 24;
 
             // The back command is only offered when the player is not standing on a slot tile.
             for(int slot = 0; slot < GameMap.slotTable.length; ++slot) {
@@ -9026,29 +9026,29 @@ public final class InventoryScreen extends BaseScreen {
     }
 
     public final void applyPairing() {
-        if (PlayerAvatar.instance().ownerId == PlayerAvatar.instance().startX || PlayerAvatar.instance().ownerId == PlayerAvatar.instance().startY) {
+        if (PlayerAvatar.getInstance().ownerId == PlayerAvatar.getInstance().startX || PlayerAvatar.getInstance().ownerId == PlayerAvatar.getInstance().startY) {
             String partnerText = " ";
-            if (PlayerAvatar.instance().ownerId == PlayerAvatar.instance().startX) {
-                PlayerAvatar.instance().bodyId = 41;
-                PlayerAvatar.instance().headId = 46;
-                PlayerAvatar.instance().accessoryId = 50;
-                PlayerAvatar.instance().shieldId = -1;
+            if (PlayerAvatar.getInstance().ownerId == PlayerAvatar.getInstance().startX) {
+                PlayerAvatar.getInstance().bodyId = 41;
+                PlayerAvatar.getInstance().headId = 46;
+                PlayerAvatar.getInstance().accessoryId = 50;
+                PlayerAvatar.getInstance().shieldId = -1;
             } else {
-                PlayerAvatar.instance().bodyId = 42;
-                PlayerAvatar.instance().headId = 47;
-                PlayerAvatar.instance().accessoryId = 51;
-                PlayerAvatar.instance().shieldId = -1;
+                PlayerAvatar.getInstance().bodyId = 42;
+                PlayerAvatar.getInstance().headId = 47;
+                PlayerAvatar.getInstance().accessoryId = 51;
+                PlayerAvatar.getInstance().shieldId = -1;
             }
 
             if (PlayerAvatar.cheatMode) {
                 for(int i = 0; i < messages.size(); ++i) {
                     PlayerAvatar other = (PlayerAvatar)messages.elementAt(i);
-                    if (PlayerAvatar.instance().ownerId == PlayerAvatar.instance().startX && other.ownerId == PlayerAvatar.instance().startY) {
+                    if (PlayerAvatar.getInstance().ownerId == PlayerAvatar.getInstance().startX && other.ownerId == PlayerAvatar.getInstance().startY) {
                         partnerText = other.displayName + GameText.husbandSuffix;
                         break;
                     }
 
-                    if (PlayerAvatar.instance().ownerId == PlayerAvatar.instance().startY && other.ownerId == PlayerAvatar.instance().startX) {
+                    if (PlayerAvatar.getInstance().ownerId == PlayerAvatar.getInstance().startY && other.ownerId == PlayerAvatar.getInstance().startX) {
                         partnerText = other.displayName + GameText.wifeSuffix;
                         break;
                     }
@@ -9060,7 +9060,7 @@ public final class InventoryScreen extends BaseScreen {
         }
 
         PlayerAvatar pairedPlayer;
-        if ((pairedPlayer = findPlotById(PlayerAvatar.instance().startX)) != null) {
+        if ((pairedPlayer = findPlotById(PlayerAvatar.getInstance().startX)) != null) {
             pairedPlayer.bodyId = 41;
             pairedPlayer.headId = 46;
             pairedPlayer.accessoryId = 50;
@@ -9068,7 +9068,7 @@ public final class InventoryScreen extends BaseScreen {
         }
 
         PlayerAvatar partner;
-        if ((partner = findPlotById(PlayerAvatar.instance().startY)) != null) {
+        if ((partner = findPlotById(PlayerAvatar.getInstance().startY)) != null) {
             partner.bodyId = 42;
             partner.headId = 47;
             partner.accessoryId = 51;
@@ -9085,7 +9085,7 @@ public final class InventoryScreen extends BaseScreen {
 
         for(int i = 0; i < messages.size(); ++i) {
             PlayerAvatar player = (PlayerAvatar)messages.elementAt(i);
-            if (player.ownerId != PlayerAvatar.instance().startX && player.ownerId != PlayerAvatar.instance().startY) {
+            if (player.ownerId != PlayerAvatar.getInstance().startX && player.ownerId != PlayerAvatar.getInstance().startY) {
                 entities.addElement(player);
             }
         }
@@ -9110,10 +9110,10 @@ public final class InventoryScreen extends BaseScreen {
         PlayerAvatar.cheatMode = false;
         PlayerAvatar.netPending = false;
         PlayerAvatar.paused = false;
-        PlayerAvatar.instance().startX = -1;
-        PlayerAvatar.instance().startY = -1;
-        PlayerAvatar.instance().goalX = -1;
-        PlayerAvatar.instance().goalY = -1;
+        PlayerAvatar.getInstance().startX = -1;
+        PlayerAvatar.getInstance().startY = -1;
+        PlayerAvatar.getInstance().goalX = -1;
+        PlayerAvatar.getInstance().goalY = -1;
         this.slideOffset = 0;
         this.blinkCounter = 0;
 
@@ -10637,75 +10637,4 @@ public final class InventoryScreen extends BaseScreen {
 
     // Cleared by ResetStateAction when the market view is closed.
     public static int resetPending;
-
-    // Other names the callers use for the floating "+n" texts of showFloatingValue.
-    public static void setSlotStat(int kind, int value) {
-        showFloatingValue(kind, value);
-    }
-
-    public static void updateCounter(int kind, int value) {
-        showFloatingValue(kind, value);
-    }
-
-    public static void changeState(int kind, int value) {
-        showFloatingValue(kind, value);
-    }
-
-    // Other names the callers use for markWorkerAction (workers doing the job must resend it).
-    public static void setPhase(byte action) {
-        markWorkerAction(action);
-    }
-
-    public static void showPanel(byte action) {
-        markWorkerAction(action);
-    }
-
-    public static void clearView(byte action) {
-        markWorkerAction(action);
-    }
-
-    public static void tickUpdate2() {
-        tickUpdate();
-    }
-
-    public static PlayerAvatar findCharacterById(int owner) {
-        return findPlotById(owner);
-    }
-
-    // Each step on the wedding map (level 12) re-checks the altar slots.
-    public final void onPlayerStep() {
-        onPetChosen();
-    }
-
-    // A job checkbox was ticked: keep no more jobs than the worker can take.
-    public final void onOptionSelected() {
-        refreshSelection();
-    }
-
-    // Re-open the quantity inputs after their cancel actions (right soft key "4").
-    public final void showSearch() {
-        beginSellInput();
-    }
-
-    public final void retreat() {
-        beginSellStoredInput();
-    }
-
-    public final void refresh() {
-        beginItemSelect();
-    }
-
-    public final void refreshView() {
-        beginItemSelect();
-    }
-
-    // Centre key of the calendar (InfoAction): close it.
-    public final void showInfo() {
-        resetState();
-    }
-
-    // PageAction: open the guide pages.
-    public final void showPage() {
-        initGuide();
-    }
 }

@@ -10,7 +10,7 @@ final class IoRefreshAction3
   
   public final void execute()
   {
-    owner.refreshView();
+    owner.beginItemSelect();
   }
   
   private InventoryScreen owner;

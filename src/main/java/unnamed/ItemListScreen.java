@@ -64,7 +64,7 @@ public final class ItemListScreen extends BaseScreen {
 
     /** Runs the inventory screen's tick and floating text updates. */
     public final void hide() {
-        InventoryScreen.tickUpdate2();
+        InventoryScreen.tickUpdate();
         InventoryScreen.updateFloatingTexts();
     }
 

@@ -8,6 +8,6 @@ final class PageAction implements Action {
     }
 
     public final void execute() {
-        this.state.showPage();
+        this.state.initGuide();
     }
 }

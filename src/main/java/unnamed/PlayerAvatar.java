@@ -107,14 +107,6 @@ public class PlayerAvatar extends MapEntity {
       return instance;
    }
 
-   public static PlayerAvatar instance() {
-      return getInstance();
-   }
-
-   public static PlayerAvatar getLocalPlayer() {
-      return getInstance();
-   }
-
    public PlayerAvatar() {
       this.layer = 1;
    }
@@ -417,7 +409,7 @@ public class PlayerAvatar extends MapEntity {
                this.animTick = 0;
                if (instance == this) {
                   if (GameMap.level != 13) {
-                     InventoryScreen.updateCounter(3, -1);
+                     InventoryScreen.showFloatingValue(3, -1);
                   }
 
                   --InventoryScreen.gold;
@@ -468,7 +460,7 @@ public class PlayerAvatar extends MapEntity {
                this.animTick = 0;
                if (instance == this) {
                   GameMap.characters[InventoryScreen.lastAction].reset();
-                  InventoryScreen.updateCounter(3, -1);
+                  InventoryScreen.showFloatingValue(3, -1);
                   --InventoryScreen.gold;
                   InventoryScreen.getInstance().checkPlotInteraction();
                } else {
@@ -516,7 +508,7 @@ public class PlayerAvatar extends MapEntity {
                this.state = 8;
                if (this == instance) {
                   GameMap.characters[InventoryScreen.lastAction].task.createEffect(GameMap.characters[InventoryScreen.lastAction].x, GameMap.characters[InventoryScreen.lastAction].y);
-                  InventoryScreen.updateCounter(3, -1);
+                  InventoryScreen.showFloatingValue(3, -1);
                   --InventoryScreen.gold;
                   InventoryScreen.getInstance().checkPlotInteraction();
                } else {
@@ -549,7 +541,7 @@ public class PlayerAvatar extends MapEntity {
                this.animTick = 0;
                this.state = 8;
                if (instance == this) {
-                  InventoryScreen.updateCounter(3, -1);
+                  InventoryScreen.showFloatingValue(3, -1);
                   --InventoryScreen.gold;
                   if (InventoryScreen.lastAction != -1) {
                      GameMap.characters[InventoryScreen.lastAction].task.release((int)InventoryScreen.lastAction);
@@ -793,7 +785,7 @@ public class PlayerAvatar extends MapEntity {
             }
 
             if (GameMap.level == 12) {
-               InventoryScreen.getInstance().onPlayerStep();
+               InventoryScreen.getInstance().onPetChosen();
             }
             break;
          case 10:

@@ -12,6 +12,6 @@ final class RetreatAction implements Action {
     }
 
     public final void execute() {
-        menu.game.retreat();
+        menu.game.beginSellStoredInput();
     }
 }

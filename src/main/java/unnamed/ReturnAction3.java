@@ -8,6 +8,6 @@ final class ReturnAction3 implements Action {
     }
 
     public final void execute() {
-        this.menu.screen.refresh();
+        this.menu.screen.beginItemSelect();
     }
 }

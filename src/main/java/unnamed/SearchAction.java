@@ -8,6 +8,6 @@ final class SearchAction implements Action {
     }
 
     public final void execute() {
-        this.setup.owner.showSearch();
+        this.setup.owner.beginSellInput();
     }
 }

@@ -1389,9 +1389,9 @@ public final class ServerMessageHandler implements NetCallback {
                 char2.hasSkill[stepIndex] = true;
                 char2.isAwake = true;
                 InventoryScreen.getInstance();
-                InventoryScreen.showPanel((byte) 4);
+                InventoryScreen.markWorkerAction((byte) 4);
                 InventoryScreen.getInstance();
-                InventoryScreen.showPanel((byte) 5);
+                InventoryScreen.markWorkerAction((byte) 5);
                 break;
             case 10:
                 id = packet.getInput().readInt();
@@ -1613,16 +1613,16 @@ public final class ServerMessageHandler implements NetCallback {
                 ServerMessageHandler.getInstance();
                 InventoryScreen.finished = true;
                 InventoryScreen.getInstance().clearState();
-                PlayerAvatar.getLocalPlayer().x = GameUtil.randomRange(1, 78) * 24 + GameUtil.randomRange(0, 24);
-                PlayerAvatar.getLocalPlayer().y = 120 + GameUtil.randomRange(0, 10);
-                PlayerAvatar.getLocalPlayer().direction = 2;
-                PlayerAvatar.getLocalPlayer().state = 8;
-                if (PlayerAvatar.getLocalPlayer().overlayEffect != null) {
-                    PlayerAvatar.getLocalPlayer().overlayEffect.x = GameUtil.randomRange(PlayerAvatar.getLocalPlayer().x - 30, PlayerAvatar.getLocalPlayer().x + 30);
-                    PlayerAvatar.getLocalPlayer().overlayEffect.y = GameUtil.randomRange(PlayerAvatar.getLocalPlayer().y - 30, PlayerAvatar.getLocalPlayer().y + 30);
+                PlayerAvatar.getInstance().x = GameUtil.randomRange(1, 78) * 24 + GameUtil.randomRange(0, 24);
+                PlayerAvatar.getInstance().y = 120 + GameUtil.randomRange(0, 10);
+                PlayerAvatar.getInstance().direction = 2;
+                PlayerAvatar.getInstance().state = 8;
+                if (PlayerAvatar.getInstance().overlayEffect != null) {
+                    PlayerAvatar.getInstance().overlayEffect.x = GameUtil.randomRange(PlayerAvatar.getInstance().x - 30, PlayerAvatar.getInstance().x + 30);
+                    PlayerAvatar.getInstance().overlayEffect.y = GameUtil.randomRange(PlayerAvatar.getInstance().y - 30, PlayerAvatar.getInstance().y + 30);
                 }
-                InventoryScreen.listStartC = PlayerAvatar.getLocalPlayer().x;
-                InventoryScreen.listStartD = PlayerAvatar.getLocalPlayer().y;
+                InventoryScreen.listStartC = PlayerAvatar.getInstance().x;
+                InventoryScreen.listStartD = PlayerAvatar.getInstance().y;
                 GameMap.level = 10;
                 InventoryScreen.getInstance().resetState();
                 GameMap.mapName = "Truong dua";
@@ -1632,8 +1632,8 @@ public final class ServerMessageHandler implements NetCallback {
                 InventoryScreen.selectNearestTarget(0);
                 InventoryScreen.getInstance().show();
                 InventoryScreen.finished = false;
-                PlayerAvatar.getLocalPlayer().showBubble(GameMap.mapName);
-                PlayerAvatar.getLocalPlayer().bubbleTimer = 24;
+                PlayerAvatar.getInstance().showBubble(GameMap.mapName);
+                PlayerAvatar.getInstance().bubbleTimer = 24;
                 InventoryScreen.pendingState = -1;
                 InventoryScreen.getInstance().inputFields = new MenuPanel[GameText.racerNames.length];
                 InventoryScreen.getInstance().labels = new String[GameText.racerNames.length + 1];
@@ -1777,7 +1777,7 @@ public final class ServerMessageHandler implements NetCallback {
                     oldSlots[j] = InventoryScreen.extraSlots[j];
                     ++j;
                 }
-                if (PlayerAvatar.getLocalPlayer().titleColorIndex == 2 && slotCount < InventoryScreen.maxTabs) {
+                if (PlayerAvatar.getInstance().titleColorIndex == 2 && slotCount < InventoryScreen.maxTabs) {
                     InventoryScreen.extraSlots = new Cell2[slotCount + 1];
                 } else {
                     InventoryScreen.extraSlots = new Cell2[slotCount];
@@ -1802,7 +1802,7 @@ public final class ServerMessageHandler implements NetCallback {
                 InventoryScreen.unitPrice = packet.getInput().readInt();
                 InventoryScreen.maxTabs = packet.getInput().readByte();
                 InventoryScreen.costs = new int[packet.getInput().readByte()];
-                if (InventoryScreen.costs.length < InventoryScreen.maxTabs && PlayerAvatar.getLocalPlayer().titleColorIndex == 2) {
+                if (InventoryScreen.costs.length < InventoryScreen.maxTabs && PlayerAvatar.getInstance().titleColorIndex == 2) {
                     InventoryScreen.extraSlots = new Cell2[InventoryScreen.costs.length + 1];
                 } else {
                     InventoryScreen.extraSlots = new Cell2[InventoryScreen.costs.length];
@@ -1936,7 +1936,7 @@ public final class ServerMessageHandler implements NetCallback {
                         player.titleIconId = packet.getInput().readByte();
                         player.titleColorIndex = packet.getInput().readByte();
                     }
-                    if (player == PlayerAvatar.getLocalPlayer() && player.titleColorIndex == 2) {
+                    if (player == PlayerAvatar.getInstance() && player.titleColorIndex == 2) {
                         main.GameCanvas.showMessage("Ch\u00fac m\u1eebng b\u1ea1n \u0111\u00e3 t\u1ea1o FAM th\u00e0nh c\u00f4ng");
                         return;
                     }
@@ -2071,7 +2071,7 @@ public final class ServerMessageHandler implements NetCallback {
     }
 
     private static void loadNpcs(final PacketBuffer packet) throws IOException {
-        PlayerAvatar.getLocalPlayer().effects = new Vector<Npc>();
+        PlayerAvatar.getInstance().effects = new Vector<Npc>();
         for (byte readByte = packet.getInput().readByte(), b = 0; b < readByte; ++b) {
             final NpcEntity npc = new NpcEntity(packet.getInput().readUTF(), packet.getInput().readByte(), packet.getInput().readByte(), GameUtil.randomRange(2, 19), GameUtil.randomRange(12, 18), false);
             if (packet.getInput().readBoolean()) {
@@ -2081,7 +2081,7 @@ public final class ServerMessageHandler implements NetCallback {
             }
             npc.state = 7;
             npc.layer = 6;
-            PlayerAvatar.getLocalPlayer().effects.addElement(npc);
+            PlayerAvatar.getInstance().effects.addElement(npc);
             InventoryScreen.activeObjects.addElement(npc);
         }
     }
@@ -2771,8 +2771,8 @@ public final class ServerMessageHandler implements NetCallback {
                         InventoryScreen.bubbles[i].counterC = (short) (seconds / 60);
                         InventoryScreen.bubbles[i].tickTimerC = (byte) (seconds % 60);
                         if (InventoryScreen.selectedItem != null && InventoryScreen.selectedItem instanceof Enemy) {
-                            InventoryScreen.setSlotStat(4, packet.getInput().readByte());
-                            InventoryScreen.setSlotStat(5, packet.getInput().readByte());
+                            InventoryScreen.showFloatingValue(4, packet.getInput().readByte());
+                            InventoryScreen.showFloatingValue(5, packet.getInput().readByte());
                         }
                         break;
                     }
@@ -2794,8 +2794,8 @@ public final class ServerMessageHandler implements NetCallback {
                         InventoryScreen.bubbles[i].counterD = (short) (seconds / 60);
                         InventoryScreen.bubbles[i].tickTimerD = (byte) (seconds % 60);
                         if (InventoryScreen.selectedItem != null && InventoryScreen.selectedItem instanceof Enemy) {
-                            InventoryScreen.setSlotStat(4, packet.getInput().readByte());
-                            InventoryScreen.setSlotStat(5, packet.getInput().readByte());
+                            InventoryScreen.showFloatingValue(4, packet.getInput().readByte());
+                            InventoryScreen.showFloatingValue(5, packet.getInput().readByte());
                         }
                         break;
                     }
@@ -2812,8 +2812,8 @@ public final class ServerMessageHandler implements NetCallback {
                 for (int i = InventoryScreen.bubbles.length - 1; i >= 0; --i) {
                     if (InventoryScreen.bubbles[i].lane == lane && InventoryScreen.bubbles[i].level == level) {
                         if (InventoryScreen.selectedItem != null && InventoryScreen.selectedItem instanceof Enemy) {
-                            InventoryScreen.setSlotStat(4, packet.getInput().readByte());
-                            InventoryScreen.setSlotStat(5, packet.getInput().readByte());
+                            InventoryScreen.showFloatingValue(4, packet.getInput().readByte());
+                            InventoryScreen.showFloatingValue(5, packet.getInput().readByte());
                         }
                         if (InventoryScreen.selectedItem != null && InventoryScreen.selectedItem instanceof Enemy &&
                                 InventoryScreen.selectedItem == InventoryScreen.bubbles[i]) {
@@ -2835,7 +2835,7 @@ public final class ServerMessageHandler implements NetCallback {
                 final byte lane = packet.getInput().readByte();
                 for (int i = InventoryScreen.bubbles.length - 1; i >= 0; --i) {
                     if (InventoryScreen.bubbles[i].lane == lane && InventoryScreen.bubbles[i].level == level) {
-                        InventoryScreen.setSlotStat(5, packet.getInput().readShort());
+                        InventoryScreen.showFloatingValue(5, packet.getInput().readShort());
                         break;
                     }
                 }
@@ -5473,9 +5473,9 @@ public final class ServerMessageHandler implements NetCallback {
                     }
 
                     InventoryScreen.getInstance();
-                    InventoryScreen.setPhase(((byte)2));
+                    InventoryScreen.markWorkerAction(((byte)2));
                     InventoryScreen.getInstance();
-                    InventoryScreen.setPhase(((byte)3));
+                    InventoryScreen.markWorkerAction(((byte)3));
                     break;
                 }
                 case 2: {
@@ -5711,7 +5711,7 @@ public final class ServerMessageHandler implements NetCallback {
                     GameMap.characters[packet.getInput().readByte()].setTimer(remaining);
                     if(remaining <= 0) {
                         InventoryScreen.getInstance();
-                        InventoryScreen.setPhase(((byte)0));
+                        InventoryScreen.markWorkerAction(((byte)0));
                     }
 
                     break;
@@ -5924,7 +5924,7 @@ public final class ServerMessageHandler implements NetCallback {
                 }
                 case 33: {
                     int id = packet.getInput().readInt();
-                    PlayerAvatar player = InventoryScreen.findCharacterById(id);
+                    PlayerAvatar player = InventoryScreen.findPlotById(id);
                     if(player == null) {
                         return;
                     }

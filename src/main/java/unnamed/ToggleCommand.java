@@ -18,6 +18,6 @@ implements Action
             return;
         }
         owner.buttonStates[InventoryScreen.selectedIndex] = true;
-        owner.onOptionSelected();
+        owner.refreshSelection();
     }
 }
