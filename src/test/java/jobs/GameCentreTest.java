@@ -33,9 +33,8 @@ public class GameCentreTest {
         assertEquals("Chọn bài đi bạn!", Emulator.message());
     }
 
-    /** Logs tester1 in, walks into the game centre on the fair and picks game 1 + rights ("Chọn"): its room list. */
-    static void rooms(int rights) throws Exception {
-        Emulator.logIn("tester1", "123456");
+    /** Main menu "Chuyển Map" → "Hội Chợ": the fair (map 2). */
+    static void toFair() throws Exception {
         Emulator.key(Emulator.LEFT_SOFT);
         Emulator.pick("Chuyển Map");
         Emulator.pick("Hội Chợ");
@@ -44,6 +43,12 @@ public class GameCentreTest {
                 return ((Number) Emulator.get("unnamed.GameMap", "level")).intValue() == 2;
             }
         }, 5000);
+    }
+
+    /** Logs tester1 in, walks into the game centre on the fair and picks game 1 + rights ("Chọn"): its room list. */
+    static void rooms(int rights) throws Exception {
+        Emulator.logIn("tester1", "123456");
+        toFair();
         Object canvas = Emulator.get("main.GameCanvas", "instance");
         Emulator.call(canvas, "keyPressed", Integer.valueOf(Emulator.UP)); // walk up into the game centre
         Emulator.waitForScreen("unnamed.ChooseGameScreen", 5000);

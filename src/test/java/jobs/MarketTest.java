@@ -68,18 +68,7 @@ public class MarketTest {
         key(FIRE); // leave the market
         actOn(mapNpc(0));
         choose("Mở gian hàng");
-        waitState(12);
-        key(LEFT_SOFT); // pay the rent: 7 days
-        waitUntil("rented", new Callable<Boolean>() {
-            public Boolean call() throws Exception {
-                return ((Number) get("unnamed.InventoryScreen", "currentStage")).intValue() == 7;
-            }
-        }, 5000);
-        key(DOWN);
-        key(RIGHT);
-        key(RIGHT);
-        key(RIGHT); // the 4 radishes
-        key(RIGHT_SOFT);
+        rentAndPickRadishes();
         call(get(screen(), "rightToggle"), "setText", "300");
         key(RIGHT_SOFT);
         waitUntil("listed", cell("buildings", 0, 0, 4), 5000);
@@ -93,6 +82,22 @@ public class MarketTest {
         key(RIGHT_SOFT); // cancel it
         waitUntil("back in the bag", cell("entries2", 3, 0, 4), 5000);
         assertNull(stalls[0]);
+    }
+
+    /** In the own stall: pays the rent (7 days), then picks the 4 radishes of the bag to put up for sale. */
+    static void rentAndPickRadishes() throws Exception {
+        waitState(12);
+        key(LEFT_SOFT); // pay the rent: 7 days
+        waitUntil("rented", new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return ((Number) get("unnamed.InventoryScreen", "currentStage")).intValue() == 7;
+            }
+        }, 5000);
+        key(DOWN);
+        key(RIGHT);
+        key(RIGHT);
+        key(RIGHT); // the 4 radishes
+        key(RIGHT_SOFT);
     }
 
     /** Fills the sale form (quantity, price), confirms, and returns the message shown (then closes it). */
@@ -110,18 +115,7 @@ public class MarketTest {
         standin.GameServer server = startWithServer();
         logIn("tester1", "123456");
         board("Mở gian hàng");
-        waitState(12);
-        key(LEFT_SOFT);
-        waitUntil("rented", new Callable<Boolean>() {
-            public Boolean call() throws Exception {
-                return ((Number) get("unnamed.InventoryScreen", "currentStage")).intValue() == 7;
-            }
-        }, 5000);
-        key(DOWN);
-        key(RIGHT);
-        key(RIGHT);
-        key(RIGHT); // the 4 radishes
-        key(RIGHT_SOFT);
+        rentAndPickRadishes();
         assertEquals("Nhập số lượng", sell("", "50"));
         assertEquals("Nhập giá bán", sell("2", ""));
         assertEquals("Số lượng lớn hơn số lượng thực tế", sell("9", "50"));

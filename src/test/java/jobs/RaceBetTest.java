@@ -15,14 +15,7 @@ public class RaceBetTest {
     public void betOnHorses() throws Exception {
         Emulator.startWithServer();
         Emulator.logIn("tester1", "123456");
-        Emulator.key(Emulator.LEFT_SOFT);
-        Emulator.pick("Chuyển Map");
-        Emulator.pick("Hội Chợ");
-        Emulator.waitUntil("the fair", new Callable<Boolean>() {
-            public Boolean call() throws Exception {
-                return ((Number) Emulator.get("unnamed.GameMap", "level")).intValue() == 2;
-            }
-        }, 5000);
+        GameCentreTest.toFair();
         Object canvas = Emulator.get("main.GameCanvas", "instance");
         Emulator.call(canvas, "keyPressed", Integer.valueOf(Emulator.RIGHT)); // walk right to the race track
         final Object inv = Emulator.screen();

@@ -23,16 +23,21 @@ public class ShopTest {
         key(RIGHT_SOFT);
     }
 
-    @Test
-    public void buyAndSell() throws Exception {
-        startWithServer();
-        logIn("tester1", "123456");
+    /** The vending machine on the farm (shop 1). */
+    static void openShop() throws Exception {
         actOn(mapNpc(1));
         waitUntil("the shop", new Callable<Boolean>() {
             public Boolean call() throws Exception {
                 return ((Number) get("unnamed.InventoryScreen", "screenState")).intValue() == 2;
             }
         }, 5000);
+    }
+
+    @Test
+    public void buyAndSell() throws Exception {
+        startWithServer();
+        logIn("tester1", "123456");
+        openShop();
         key(FIRE); // the first item, radish seeds: how many?
         quantity("3");
         waitUntil("3 more seeds", count(0, 13), 5000);
@@ -52,12 +57,7 @@ public class ShopTest {
     public void quantityChecks() throws Exception {
         startWithServer();
         logIn("tester1", "123456");
-        actOn(mapNpc(1));
-        waitUntil("the shop", new Callable<Boolean>() {
-            public Boolean call() throws Exception {
-                return ((Number) get("unnamed.InventoryScreen", "screenState")).intValue() == 2;
-            }
-        }, 5000);
+        openShop();
         key(FIRE);
         quantity("");
         assertEquals("Nhập số lượng", message());
