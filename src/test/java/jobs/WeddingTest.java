@@ -42,7 +42,7 @@ public class WeddingTest {
         }, 5000);
         Emulator.set(me, "x", 4 * 24 + 12); // an altar tile
         Emulator.set(me, "y", 7 * 24 + 12);
-        Emulator.call(Emulator.screen(), "onPlayerStep");
+        Emulator.call(Emulator.screen(), "onPetChosen");
         Emulator.tap(120, 305); // the centre command: ready
         Emulator.waitUntil("the vow", Emulator.messageContains("Con muốn nhận Bác Hư làm vợ"), 5000);
     }
