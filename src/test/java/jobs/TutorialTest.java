@@ -86,7 +86,7 @@ public class TutorialTest {
     @Test
     public void houseWarehouseAndCalendar() throws Exception {
         standin.GameServer server = Emulator.startWithServer();
-        Object acc = Emulator.account(server, "tester1");
+        final Object acc = Emulator.account(server, "tester1");
         Emulator.set(acc, "tutorial", Integer.valueOf(2));   // from the fishing rod on
         Emulator.logIn("tester1", "123456");
         readLine();
@@ -100,7 +100,11 @@ public class TutorialTest {
         Emulator.key(Emulator.FIRE);          // not now
         Emulator.key(Emulator.RIGHT_SOFT);    // close the warehouse: stage 3 done
         waitFor("bodyMode", 4);
-        assertEquals(Integer.valueOf(4), Emulator.get(acc, "tutorial"));
+        Emulator.waitUntil("the server at stage 4", new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return Integer.valueOf(4).equals(Emulator.get(acc, "tutorial"));
+            }
+        }, 5000);
         assertEquals(Byte.valueOf((byte) -1), tut("screenState"));
         assertTrue(readLine().startsWith("Lịch là nơi"));
         waitStep(3);                          // at the calendar
@@ -109,6 +113,10 @@ public class TutorialTest {
         Emulator.key(Emulator.RIGHT_SOFT);    // close it
         assertTrue(readLine().startsWith("Tốt lắm"));
         waitFor("bodyMode", 5);
-        assertEquals(Integer.valueOf(5), Emulator.get(acc, "tutorial"));
+        Emulator.waitUntil("the server at stage 5", new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return Integer.valueOf(5).equals(Emulator.get(acc, "tutorial"));
+            }
+        }, 5000);
     }
 }
