@@ -21,8 +21,8 @@ public class BaseScreen {
     }
 
     public void update() {
-        if (GameCanvas.keyPressed[GameCanvas.keySoftRight]) {
-            GameCanvas.keyPressed[GameCanvas.keySoftRight] = false;
+        if (GameCanvas.keyPressed[GameCanvas.keyFire]) {
+            GameCanvas.keyPressed[GameCanvas.keyFire] = false;
             if (ChatMenu.getInstance().visible) {
                 ChatMenu.getInstance().chatItem.action.execute();
             } else if (this.rightCommand != null) {
@@ -39,8 +39,8 @@ public class BaseScreen {
             }
         }
 
-        if (GameCanvas.keyPressed[GameCanvas.keyFire]) {
-            GameCanvas.keyPressed[GameCanvas.keyFire] = false;
+        if (GameCanvas.keyPressed[GameCanvas.keySoftRight]) {
+            GameCanvas.keyPressed[GameCanvas.keySoftRight] = false;
             if (ChatMenu.getInstance().visible) {
                 ChatMenu.getInstance().deleteItem.action.execute();
             } else if (this.centerCommand != null) {
@@ -60,16 +60,16 @@ public class BaseScreen {
             if (GameCanvas.isTapped(InventoryScreen.screenWidth - 50, InventoryScreen.screenHeight - 30, 50, 30))
             {
                 if (ChatMenu.getInstance().visible) {
-                    ChatMenu.getInstance().chatItem.action.execute();
-                } else if (this.rightCommand != null) {
-                    this.rightCommand.action.execute();
+                    ChatMenu.getInstance().deleteItem.action.execute();
+                } else if (this.centerCommand != null) {
+                    this.centerCommand.action.execute();
                 }
             }
             if (GameCanvas.isTapped(InventoryScreen.centerX - 25, InventoryScreen.screenHeight - 30, 50, 30)) {
                 if (ChatMenu.getInstance().visible) {
-                    ChatMenu.getInstance().deleteItem.action.execute();
-                } else if (this.centerCommand != null) {
-                    this.centerCommand.action.execute();
+                    ChatMenu.getInstance().chatItem.action.execute();
+                } else if (this.rightCommand != null) {
+                    this.rightCommand.action.execute();
                 }
             }
         }
@@ -82,7 +82,7 @@ public class BaseScreen {
     public void paint(Graphics graphics) {
         GameUtil.resetClip(graphics);
         if (!ListPanel.active && !GameCanvas.menu.visible && GameCanvas.popup == null) {
-            UiDraw.drawCommandBar(graphics, this.leftCommand, this.centerCommand, this.rightCommand);
+            UiDraw.drawCommandBar(graphics, this.leftCommand, this.rightCommand, this.centerCommand);
         }
     }
 }

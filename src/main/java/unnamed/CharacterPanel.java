@@ -112,9 +112,9 @@ public abstract class CharacterPanel extends BaseScreen
             menu.ticker = this;
             menu.visible = true;
         }
-        if(GameCanvas.keyPressed[GameCanvas.keySoftRight])
+        if(GameCanvas.keyPressed[GameCanvas.keyFire])
         {
-            GameCanvas.keyPressed[GameCanvas.keySoftRight] = false;
+            GameCanvas.keyPressed[GameCanvas.keyFire] = false;
             if(ChatMenu.getInstance().visible)
                 ChatMenu.getInstance().chatItem.action.execute();
             else
@@ -130,9 +130,9 @@ public abstract class CharacterPanel extends BaseScreen
             if(leftCommand != null)
                 leftCommand.action.execute();
         }
-        if(GameCanvas.keyPressed[GameCanvas.keyFire])
+        if(GameCanvas.keyPressed[GameCanvas.keySoftRight])
         {
-            GameCanvas.keyPressed[GameCanvas.keyFire] = false;
+            GameCanvas.keyPressed[GameCanvas.keySoftRight] = false;
             if(ChatMenu.getInstance().visible)
                 ChatMenu.getInstance().deleteItem.action.execute();
             else

@@ -1116,8 +1116,8 @@ public final class InventoryScreen extends BaseScreen {
                                     } else if (GameCanvas.isTapped(entries2[i].cellX, entries2[i].cellY, entries2[i].cellWidth, entries2[i].cellHeight)) {
                                         if (selectedIndex != i) {
                                             selectedIndex = i;
-                                        } else if (this.centerCommand != null) {
-                                            this.centerCommand.action.execute();
+                                        } else if (this.rightCommand != null) {
+                                            this.rightCommand.action.execute();
                                             break screenSwitch;
                                         }
 
@@ -1143,8 +1143,8 @@ public final class InventoryScreen extends BaseScreen {
                                     } else if (GameCanvas.isTapped(buildings[i].cellX, buildings[i].cellY, buildings[i].cellWidth, buildings[i].cellHeight)) {
                                         if (selectedIndex != i) {
                                             selectedIndex = i;
-                                        } else if (this.centerCommand != null) {
-                                            this.centerCommand.action.execute();
+                                        } else if (this.rightCommand != null) {
+                                            this.rightCommand.action.execute();
                                             break screenSwitch;
                                         }
 
@@ -1177,7 +1177,7 @@ public final class InventoryScreen extends BaseScreen {
 
                                 this.leftCommand = null;
                                 this.scrollMenuSelection(buildings.length);
-                                this.centerCommand = new MenuItem2((byte) 1, new OpenListAction(this));
+                                this.rightCommand = new MenuItem2((byte) 1, new OpenListAction(this));
                                 if (gold != 1000 && buildings[0].type == 2) {
                                     this.leftCommand = new MenuItem2((byte) 8, new SendItemAction3(this));
                                 }
@@ -1199,10 +1199,10 @@ public final class InventoryScreen extends BaseScreen {
                             }
 
                             this.scrollMenuSelection(entries2.length);
-                            this.centerCommand = null;
+                            this.rightCommand = null;
                             this.leftCommand = null;
                             if (entries2[selectedIndex].itemId != -1) {
-                                this.centerCommand = new MenuItem2((byte) 1, new ShowPanelAction2(this));
+                                this.rightCommand = new MenuItem2((byte) 1, new ShowPanelAction2(this));
                                 this.leftCommand = new MenuItem2((byte) 2, new ConfirmDialogAction(this));
                             } else {
                                 this.updateMainSelection();

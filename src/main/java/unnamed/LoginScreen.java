@@ -258,7 +258,7 @@ extends BaseScreen
                         }
                     }
                 }
-                if (GameCanvas.pointerEnabled) {
+                if (GameCanvas.pointerDown) {
                     if (GameCanvas.isPointerIn(this.accountField.x, this.accountField.y - this.accountField.height / 2, this.accountField.width, this.accountField.height)) {
                         this.selectedIndex = 0;
                         this.accountField.focused = true;

@@ -59,8 +59,8 @@ public final class Emulator {
         Object login = screen();
         call(get(login, "accountField"), "setText", user);
         call(get(login, "passwordField"), "setText", password);
-        key(RIGHT_SOFT);
-        key(RIGHT_SOFT);
+        key(FIRE);
+        key(FIRE);
         waitForScreen("unnamed.InventoryScreen", 30000);
     }
 
