@@ -64,8 +64,8 @@ final class MenuScreen implements Action {
 		case 3: // '\003'
 			InventoryScreen.enabledFlags = null;
 			GlobalService.getInstance().disconnect();
-			LoginScreen.getInstance().show();
 			InventoryScreen.resetStatics();
+			LoginScreen.getInstance().show();
 			System.gc();
 			GameCanvas.closeDialog();
 			break;

@@ -2,21 +2,29 @@ package jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 
 import org.junit.Test;
 
 import harness.Emulator;
 
-/** Job 7: log out, connection loss ("Mất kết nối" back to the login form), exit. */
+/** Job 7: log out (after "Thấp"), connection loss ("Mất kết nối" back to the login form), exit. */
 public class LogoutExitTest {
 
     @Test
     public void logOutLoseConnectionExit() throws Exception {
         standin.GameServer server = Emulator.startWithServer();
-        Emulator.logIn("tester1", "123456");
+        Object login = Emulator.screen();
+        Emulator.call(Emulator.get(login, "accountField"), "setText", "tester1");
+        Emulator.call(Emulator.get(login, "passwordField"), "setText", "123456");
+        Emulator.call(login, "submitLogin");
+        Emulator.key(Emulator.RIGHT); // "Chọn cấu hình": "Thấp"
+        Emulator.call(Emulator.get(Emulator.get(login, "rightCommand"), "action"), "execute");
+        Emulator.waitForScreen("unnamed.InventoryScreen", 30000);
         Emulator.key(Emulator.LEFT_SOFT);
         Emulator.pick("Đăng xuất");
         Emulator.waitUntil("the login form", Emulator.loginState(0), 5000);
+        assertNotNull(Emulator.get("unnamed.GameMap", "animals")); // the form's map is loaded after the reset ("Thấp" off)
         assertEquals("tester1", Emulator.call(Emulator.get(Emulator.screen(), "accountField"), "getText"));
         Emulator.key(Emulator.RIGHT_SOFT);
         Emulator.key(Emulator.RIGHT_SOFT);
