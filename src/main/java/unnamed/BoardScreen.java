@@ -466,7 +466,7 @@ byte spi2 = 0; while (spi2 < pieces.length) {
      * Shows the screen and sets up its commands.
      */
     public final void loadSlots(Vector vector, int i) {
-        super.show();
+        super.loadSlots(vector, i);
         rightCommand = null;
         leftCommand = null;
         centerCommand = new MenuItem2("R\u1eddi s\u00e0n", new BoardDestroyAction(this));

@@ -6,7 +6,7 @@ import org.junit.Test;
 
 import harness.Emulator;
 
-/** Job 36, "Phá gạch": "Bắt đầu" (9: the stand-in's score), ten pieces placed ("Đặt"), sent as one batch (15). */
+/** Job 36, "Phá gạch": "Bắt đầu" (9: the stand-in's score), ten pieces placed ("Đặt"), sent as one batch (15); the table chat. */
 public class BrickTest {
 
     @Test
@@ -32,5 +32,8 @@ public class BrickTest {
             }
         }, 5000);
         assertEquals(0, ((java.util.Vector<?>) Emulator.get("unnamed.BoardScreen", "history")).size());
+        Emulator.key('h'); // table chat: typing opens the chat box, "Chat" sends it
+        Emulator.call(Emulator.get(Emulator.get(Emulator.get("unnamed.ChatMenu", "instance"), "chatItem"), "action"), "execute");
+        assertEquals("[h]", String.valueOf(Emulator.get(((Object[]) Emulator.get(board, "slots"))[0], "lines")));
     }
 }
