@@ -49,8 +49,8 @@ public final class Board2048 extends CharacterPanel  {
         int originY = InventoryScreen.centerY2 - 87;
         for (int row = 0; row < 4; ++row) {
             for (int col = 0; col < 4; ++col) {
-            	this.cellX[row][col] = originX + row * 45 + 20;
-            	this.cellY[row][col] = originY + col * 45 + 20;
+            	this.cellX[row][col] = originX + col * 45 + 20;
+            	this.cellY[row][col] = originY + row * 45 + 20;
             	this.tiles[row][col] = 0;
             }
         }

@@ -1,6 +1,7 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.concurrent.Callable;
 
@@ -23,6 +24,8 @@ public class Game2048Test {
         final Object board = Emulator.screen();
         Emulator.key(Emulator.RIGHT_SOFT); // "Bắt đầu"
         Emulator.waitUntil("the first tiles", tiles(board, 4), 5000);
+        int[][] cellX = (int[][]) Emulator.get(board, "cellX"); // tiles[row][col], as the moves read it: col goes right
+        assertTrue(cellX[0][1] > cellX[0][0] && cellX[1][0] == cellX[0][0]);
         final Object room = GameCentreTest.room(server, 3);
         int[] keys = {Emulator.LEFT, Emulator.UP, Emulator.RIGHT, Emulator.DOWN};
         for (int i = 0; i < 60 && ((Integer) Emulator.get(room, "moves")) < 10; i++) {
