@@ -288,7 +288,7 @@ public final class GameText{
 		InventoryScreen.panelWidth = scrImage.getWidth();
 		InventoryScreen.panelHeight = scrImage.getHeight();
 		InventoryScreen.panelX = InventoryScreen.centerX - (InventoryScreen.panelWidth >> 1);
-		InventoryScreen.panelY = InventoryScreen.centerY - (InventoryScreen.panelHeight >> 1);
+		InventoryScreen.panelY = InventoryScreen.centerY2 - (InventoryScreen.panelHeight >> 1);
 
 		circleImage = dataArchive.getImage("o");
 		waterIcon = dataArchive.getImage("icon_water");

@@ -58,6 +58,7 @@ public class ChatTest {
         Emulator.key(Emulator.LEFT_SOFT);
         Emulator.key('0');
         assertEquals((byte) 4, Emulator.get("unnamed.InventoryScreen", "screenState"));
+        assertTrue((Integer) Emulator.get(box(), "y") + 20 <= (Integer) Emulator.get("unnamed.InventoryScreen", "screenHeight"));
         Emulator.call(box(), "setText", "Alo");
         Emulator.key(Emulator.RIGHT_SOFT);
         Emulator.waitUntil("the no-private-chat prompt", Emulator.messageContains("không có chat riêng"), 5000);
