@@ -468,7 +468,9 @@ public final class ServerMessageHandler implements NetCallback {
                             PlayerAvatar target;
                             if ((target = InventoryScreen.findPlotById(id = packet2.getInput().readInt())) != null) {
                                 byte idx = packet2.getInput().readByte();
-                                target.queueCommand((short) -4, idx);
+                                if (target != PlayerAvatar.getInstance()) {
+                                    target.queueCommand((short) -4, idx);
+                                }
                                 short kind = packet2.getInput().readShort();
                                 String name = packet2.getInput().readUTF();
                                 byte level = packet2.getInput().readByte();

@@ -1,6 +1,7 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import java.util.Vector;
 import java.util.concurrent.Callable;
@@ -48,6 +49,12 @@ public class PlantAndHarvestTest {
     public void growACropFromWateringToHarvest() throws Exception {
         Emulator.startWithServer();
         Emulator.logIn("tester1", "123456");
+        final StringBuffer log = new StringBuffer(); // what the MIDlet prints
+        org.microemu.log.Logger.addAppender(new org.microemu.log.LoggerAppender() {
+            public void append(org.microemu.log.LoggingEvent e) {
+                log.append(e.getMessage()).append('\n');
+            }
+        });
         assertEquals("1", face(0));           // a dry tilled plot: water
         Emulator.key(Emulator.FIRE);
         assertEquals("2", icons());           // watered: sow
@@ -55,6 +62,7 @@ public class PlantAndHarvestTest {
         assertEquals(Byte.valueOf((byte) 1), Emulator.get("unnamed.InventoryScreen", "screenState"));
         Emulator.key(Emulator.RIGHT_SOFT);    // sow the selected seed
         assertEquals("3,0,15", icons());      // a seedling: fertilize, hoe, quick-harvest
+        assertFalse(log.toString(), log.toString().contains("onMessage ERROR=-4")); // the "sown" reply (-4 sub 2)
         Emulator.key(Emulator.FIRE);          // the only fertilizer is used at once
         assertEquals("5,15", icons());        // growing: destroy, quick-harvest
         Emulator.key(Emulator.LEFT_SOFT);
