@@ -8718,7 +8718,7 @@ public final class InventoryScreen extends BaseScreen {
         this.panel.x = centerX - (this.panel.width >> 1);
         this.panel.y = centerY2 - 50 + 100;
         this.panel.setMaxLength(130);
-        this.panel.label = GameText.levelLabel;
+        this.panel.label = GameText.introduction;
         this.confirmPanel = new MenuPanel();
         this.confirmPanel.setInputMode((byte)1);
         this.confirmPanel.width = 40;

@@ -22,6 +22,7 @@ public class WeddingTest {
         Emulator.key(Emulator.LEFT_SOFT);
         Emulator.waitUntil("the form", RankingTest.state(48), 5000);
         Object game = Emulator.screen();
+        assertEquals("Giới thiệu", Emulator.get(Emulator.get(game, "panel"), "label"));
         Emulator.call(Emulator.get(game, "confirmPanel"), "setText", age);
         Emulator.call(Emulator.get(game, "panel"), "setText", text);
         Emulator.key(Emulator.LEFT_SOFT);
