@@ -2356,8 +2356,6 @@ public final class InventoryScreen extends BaseScreen {
                     GameMap.characters[lastAction].task.drawInfo(graphics, GameMap.characters[lastAction].x, GameMap.characters[lastAction].y);
                 }
 
-                drawBackground(graphics);
-
                 if (selectedItem != null && selectedItem.layer == 2) {
                     MapNpc npc2 = (MapNpc) selectedItem;
                     if (npc2.bodyIndex == -1) {
@@ -2519,31 +2517,32 @@ public final class InventoryScreen extends BaseScreen {
                         paintShop(graphics);
                         break;
                     case 14:
-                        drawSlotList(graphics);
+                    case 37:
+                        drawTitledPanel(graphics);
                         break;
                     case 15:
                         paintShop(graphics);
                         break;
                     case 16:
-                        drawIconGrid(graphics);
+                        drawRecipeList(graphics);
                         break;
                     case 17:
                         drawSlotList(graphics);
                         break;
                     case 18:
-                        drawRecipeList(graphics);
-                        break;
-                    case 19:
                         drawListPanel(graphics);
                         break;
-                    case 20:
+                    case 19:
                         drawDetailPanel(graphics);
+                        break;
+                    case 20:
+                        drawShopPanel(graphics);
                         break;
                     case 21:
                         drawNamedList(graphics, "Công thức món ăn");
                         break;
                     case 22:
-                        drawShopPanel(graphics);
+                        drawSlotPage(graphics);
                         break;
                     case 23:
                         drawSelectedPanel(graphics);
@@ -2570,6 +2569,9 @@ public final class InventoryScreen extends BaseScreen {
                     case 29:
                         drawHatchMenu(graphics);
                         break;
+                    case 30:
+                        drawBackground(graphics);
+                        break;
                     case 31:
                         drawPetMenu(graphics);
                         break;
@@ -2590,9 +2592,6 @@ public final class InventoryScreen extends BaseScreen {
                         break;
                     case 38:
                         drawSlots(graphics);
-                        break;
-                    case 37:
-                        drawSlotList(graphics);
                         break;
                     case 39:
                         paintGuide(graphics);
@@ -2625,10 +2624,10 @@ public final class InventoryScreen extends BaseScreen {
                         rightButton.paint(graphics);
                         break;
                     case 46:
-                        drawDialog2(graphics);
+                        drawItemList2(graphics);
                         break;
                     case 47:
-                        drawPetList(graphics);
+                        drawDialog2(graphics);
                         break;
                     case 48:
                         graphics.setClip(0, 0, screenWidth, screenHeight);
@@ -2641,16 +2640,16 @@ public final class InventoryScreen extends BaseScreen {
                         panel.paint(graphics);
                         break;
                     case 49:
-                        drawPetDetail(graphics);
+                        drawPetList(graphics);
                         break;
                     case 50:
-                        drawFriendList(graphics);
+                        drawPetDetail(graphics);
                         break;
                     case 51:
-                        drawPairPreview(graphics);
+                        drawFriendList(graphics);
                         break;
                     case 52:
-                        drawDialog(graphics);
+                        drawPairPreview(graphics);
                         break;
                     case 53:
                         drawDialog(graphics);
@@ -6895,7 +6894,7 @@ public final class InventoryScreen extends BaseScreen {
         if (entries.size() == 0) {
             return;
         }
-        rightCommand = new MenuItem2((byte) 1, new UseItemCombinedAction(this));
+        rightCommand = new MenuItem2((byte) 1, new UseItemSevenAction(this));
         ListScroller.setItemsFixed(entries, 15, UiDraw.PANEL_HEIGHT);
     }
 
