@@ -2795,7 +2795,7 @@ final class Requests {
             Packet p = new Packet(-50).b(2).b(segs).b(0);
             for (int k = 0; k < 6; k++) {
                 for (int g = 0; g < segs; g++) {
-                    p.i(pos[k][g]).b(1 + rnd.nextInt(3));
+                    p.i(pos[k][g]).b(3 + rnd.nextInt(3));
                 }
             }
             p.b(winner).s(timer);

@@ -5062,10 +5062,10 @@ public final class InventoryScreen extends BaseScreen {
                     }
                 }
                 if (GameCanvas.isPointerIn((panelX + 100) - 25, (centerY2 - 55) + (pendingState * 30), 30, 25)) {
-                    GameCanvas.keyPressed[GameCanvas.keySoftLeft] = true;
+                    GameCanvas.keyPressed[GameCanvas.keyLeft] = true;
                 }
                 if (GameCanvas.isPointerIn(panelX + 165, (centerY2 - 55) + (pendingState * 30), 30, 25)) {
-                    GameCanvas.keyPressed[GameCanvas.keySoftRight] = true;
+                    GameCanvas.keyPressed[GameCanvas.keyRight] = true;
                 }
             }
             if (PlayerAvatar.getInstance().titleColorIndex == 2 && GameCanvas.keyPressed[GameCanvas.keyDown]) {
@@ -5082,10 +5082,10 @@ public final class InventoryScreen extends BaseScreen {
                     pendingState = (byte) 1;
                     return;
                 }
-            } else if (GameCanvas.keyPressed[GameCanvas.keySoftLeft] || GameCanvas.keyPressed[GameCanvas.keySoftRight]) {
+            } else if (GameCanvas.keyPressed[GameCanvas.keyLeft] || GameCanvas.keyPressed[GameCanvas.keyRight]) {
                 // Softkey: đổi giá trị của dòng đang chọn
-                GameCanvas.keyPressed[GameCanvas.keySoftLeft] = false;
-                GameCanvas.keyPressed[GameCanvas.keySoftRight] = false;
+                GameCanvas.keyPressed[GameCanvas.keyLeft] = false;
+                GameCanvas.keyPressed[GameCanvas.keyRight] = false;
                 ItemInfo2 selectedSlot = (ItemInfo2) entryList.elementAt(selectedIndex);
                 switch (pendingState) {
                     case 0:
@@ -5544,11 +5544,11 @@ public final class InventoryScreen extends BaseScreen {
             }
         }
         if (pendingState == 1) {
-            if (GameCanvas.keyPressed[GameCanvas.keySoftRight]) {
+            if (GameCanvas.keyPressed[GameCanvas.keyRight]) {
                 if (selectedIndex == buildings.length - 1) {
                     pendingState = 0;
                     selectedIndex = 0;
-                    GameCanvas.keyPressed[GameCanvas.keySoftRight] = false;
+                    GameCanvas.keyPressed[GameCanvas.keyRight] = false;
                 }
             } else if (GameCanvas.keyPressed[GameCanvas.keyDown]) {
                 GameCanvas.keyPressed[GameCanvas.keyDown] = false;

@@ -26,7 +26,7 @@ public final class MenuPanel implements Action {
     public int x;
     public int y;
     public int width;
-    public int height;
+    public int height = 20;
     public int itemHeight;
 
     /** Has the focus: receives the keys and shows the caret. */
