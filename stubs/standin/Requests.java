@@ -1797,7 +1797,12 @@ final class Requests {
         Calendar c = Calendar.getInstance();
         if (sub == 0) {
             int day = c.get(Calendar.DAY_OF_MONTH);
-            Packet p = new Packet(-19).b(0).b(day).b(c.get(Calendar.MONTH) + 1).b(0).b(0).b(0);
+            int season = c.get(Calendar.MONTH) / 3;
+            // the date the calendar is drawn for (-11 sub 1: season, weekday, day, hour, minute, clear sky, no wind)
+            s.send(new Packet(-11).b(1).b(season).b(c.get(Calendar.DAY_OF_WEEK)).b(day).b(c.get(Calendar.HOUR_OF_DAY))
+                    .b(c.get(Calendar.MINUTE)).b(2).b(0), "date and time");
+            // the birthday (day, season), no second date marked (-1, season), today
+            Packet p = new Packet(-19).b(0).b(s.acc.birthDay).b(s.acc.season).b(-1).b(season).b(day);
             p.utf("Nhân đôi kinh nghiệm thu hoạch").b(Math.max(1, day - 1)).b(Math.min(31, day + 1));
             p.utf("Chợ phiên cuối tháng").b(28).b(31);
             s.send(p, "event calendar");

@@ -361,6 +361,7 @@ final class World {
         t1.exp = 120;
         t1.gold = 5000;
         t1.dina = 20;
+        t1.birthDay = 15;
         t1.bag[0] = seed(0, 10);
         t1.bag[1] = seed(1, 5);
         t1.bag[2] = fertilizer(3);

@@ -81,6 +81,10 @@ public class HouseObjectsTest {
 
         Emulator.actOn(Emulator.mapNpc(200));
         Emulator.waitUntil("the calendar", screenState(10), 5000);
+        // drawn for this season (seasonNames[0-3]), with tester1's birthday: the 15th of spring
+        assertEquals(java.util.Calendar.getInstance().get(java.util.Calendar.MONTH) / 3,
+                ((Byte) Emulator.get("unnamed.InventoryScreen", "kindC")).intValue());
+        assertEquals("15 0", Emulator.get("unnamed.InventoryScreen", "eventDay") + " " + Emulator.get("unnamed.InventoryScreen", "cursorRow"));
         Emulator.key(Emulator.LEFT);
         assertEquals(30, ((Integer) Emulator.get("unnamed.InventoryScreen", "selectedIndex")).intValue());
         Emulator.key(Emulator.RIGHT_SOFT);
