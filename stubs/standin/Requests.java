@@ -752,7 +752,7 @@ final class Requests {
                 pl.harvestsLeft--;
                 int timer;
                 if (pl.harvestsLeft > 0) {
-                    pl.plantedAt = now - (c.t[0] + c.t[1]) * 1000L;
+                    pl.plantedAt = now - (c.t[0] + c.t[1]) * World.TICK;
                     pl.level = 1;
                     timer = pl.remaining(now);
                 } else {
@@ -926,7 +926,7 @@ final class Requests {
                 return;
             }
             a.dina -= QUICK_PRICE;
-            pl.plantedAt = now - World.crop(pl.crop).total() * 1000L;
+            pl.plantedAt = now - World.crop(pl.crop).total() * World.TICK;
             a.log("Bạn đã dùng " + QUICK_PRICE + " Dina để cây " + World.crop(pl.crop).name + " chín ngay");
             s.send(new Packet(-29).b(1).b(plotNo).b(3).s(0), "plot " + plotNo + " ripe now");
             sendDina(s);

@@ -26,6 +26,7 @@ import standin.GameServer.Session;
 final class World {
 
     static final int MAX_STACK = 99;
+    static final long TICK = 15000L;
     static final int BAG_MAX = 35;
     static final int STORE_MAX = 40;
     static final int FAM_STORE_MAX = 20;
@@ -172,12 +173,12 @@ final class World {
     // ------------------------------------------------------------------ catalogue
 
     static final CropType[] CROPS = {
-        new CropType(0, "Củ cải trắng", 20, 20, 20, 10, 25, 2, 1),
-        new CropType(1, "Cà rốt", 60, 60, 60, 20, 50, 4, 1),
-        new CropType(2, "Khoai tây", 120, 120, 120, 30, 80, 6, 1),
-        new CropType(3, "Cà chua", 300, 300, 300, 50, 60, 10, 3),
-        new CropType(4, "Dâu tây", 600, 600, 600, 100, 260, 20, 1),
-        new CropType(5, "Cây cam", 900, 900, 900, 300, 120, 40, 5).fruitTree(),
+        new CropType(0, "Củ cải trắng", 1, 1, 1, 10, 25, 2, 1),
+        new CropType(1, "Cà rốt", 2, 2, 2, 20, 50, 4, 1),
+        new CropType(2, "Khoai tây", 4, 4, 4, 30, 80, 6, 1),
+        new CropType(3, "Cà chua", 6, 6, 6, 50, 60, 10, 3),
+        new CropType(4, "Dâu tây", 10, 10, 10, 100, 260, 20, 1),
+        new CropType(5, "Cây cam", 15, 15, 15, 300, 120, 40, 5).fruitTree(),
     };
 
     static CropType crop(int kind) {
@@ -537,8 +538,9 @@ final class World {
             harvestsLeft = 0;
         }
 
+        /** Growth counts in the client's time units (Spirit.tick: one every 15 s, an in-game minute). */
         private long elapsed(long now) {
-            return (now - plantedAt) / 1000L;
+            return (now - plantedAt) / TICK;
         }
 
         /** 0..2 growing, 3 ripe; -1 no crop. */
@@ -558,7 +560,7 @@ final class World {
             return 3;
         }
 
-        /** Seconds left in the current stage (0 when ripe). */
+        /** Time units left in the current stage (0 when ripe). */
         int remaining(long now) {
             int st = stage(now);
             if (st < 0 || st >= 3) {
@@ -576,7 +578,7 @@ final class World {
         void advance(long now) {
             int rem = remaining(now);
             if (rem > 0) {
-                plantedAt -= rem * 1000L;
+                plantedAt -= rem * TICK;
             }
         }
     }

@@ -74,4 +74,22 @@ public class PlantAndHarvestTest {
         Emulator.key(Emulator.FIRE);
         assertEquals("2", icons());           // tilled and watered: sow
     }
+
+    /** The server and the client count growth alike (one unit per 15 s): ripe on the client, harvested. */
+    @Test
+    public void ripeOnBothSides() throws Exception {
+        standin.GameServer server = Emulator.startWithServer();
+        Object carrot = ((java.util.List<?>) ((java.util.Map<?, ?>) Emulator.get(Emulator.account(server, "tester1"),
+                "fields")).get(Integer.valueOf(0))).get(7);
+        Emulator.set(carrot, "plantedAt", Long.valueOf(System.currentTimeMillis() - 75000L)); // 1 unit to go
+        Emulator.logIn("tester1", "123456");
+        Emulator.waitUntil("ripe on the client", new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return ((Byte) Emulator.get(Emulator.get(plot(7), "task"), "stage")).intValue() == 4;
+            }
+        }, 40000);
+        assertEquals("4,5", face(7));         // harvest, destroy
+        Emulator.key(Emulator.FIRE);
+        assertEquals("2", icons());           // the server harvested it: sow again
+    }
 }
