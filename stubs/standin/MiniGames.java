@@ -154,6 +154,10 @@ final class MiniGames {
         }
         s.gameId = game;
         s.send(new Packet(21).b(game), game == 0 ? "left the game centre" : "game " + NAMES[game]);
+        if (game == 0) {
+            // back to the map the game centre stands on (the fair)
+            w.req.enterMap(s, s.level, s.farmOwner, s.area);
+        }
     }
 
     private void roomList(Session s) {

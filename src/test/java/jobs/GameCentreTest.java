@@ -33,6 +33,18 @@ public class GameCentreTest {
         assertEquals("Chọn bài đi bạn!", Emulator.message());
     }
 
+    /** "Thoát game" on the game choice: back on the fair. */
+    @Test
+    public void leaveTheGameCentre() throws Exception {
+        Emulator.startWithServer();
+        rooms(0);
+        for (int i = 0; i < 2; i++) {      // "Thoát game" on the room list: the game choice; then on that
+            Emulator.call(Emulator.get(Emulator.get(Emulator.screen(), "centerCommand"), "action"), "execute");
+        }
+        Emulator.waitForScreen("unnamed.InventoryScreen", 5000);
+        assertEquals(2, ((Number) Emulator.get("unnamed.GameMap", "level")).intValue());
+    }
+
     /** Main menu "Chuyển Map" → "Hội Chợ": the fair (map 2). */
     static void toFair() throws Exception {
         Emulator.key(Emulator.LEFT_SOFT);
