@@ -23,6 +23,8 @@ final class MiniGames {
     static final String[] NAMES = {"", "Tiến lên", "Chặn cua", "2048", "Phá gạch"};
     static final int ROOMS = 4;
     static final int STAKE = 100;
+    /** Chặn cua: Dina per extra stone. */
+    static final int STONE_PRICE = 1;
     static final int BOT_ID = 900001;
 
     private final World w;
@@ -217,7 +219,7 @@ final class MiniGames {
             rm.bot = true;
         }
         int botSeat = rm.bot ? rm.botSeat() : -1;
-        Packet p = new Packet(5).i(rm.game == 1 ? STAKE : 0);
+        Packet p = new Packet(5).i(rm.game == 1 ? STAKE : rm.game == 2 ? STONE_PRICE : 0);
         for (int k = 0; k < rm.seats.length; k++) {
             if (k == botSeat) {
                 botRecord(p);
@@ -297,11 +299,14 @@ final class MiniGames {
         switch (rm.game) {
             case 2: {
                 int extra = r.left() > 0 ? Math.max(0, r.b()) : 0;
-                if (extra > 0 && a.dina < extra) {
+                if (extra > 0 && a.dina < extra * STONE_PRICE) {
                     Requests.msg(s, "Bạn không đủ Dina để mua thêm đá, bắt đầu với số đá thường");
                     extra = 0;
                 }
-                a.dina -= extra;
+                if (extra > 0) {
+                    a.dina -= extra * STONE_PRICE;
+                    Requests.sendDina(s);
+                }
                 crabStart(s, rm, 6 + extra);
                 return;
             }

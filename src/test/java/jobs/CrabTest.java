@@ -9,9 +9,9 @@ import org.junit.Test;
 import harness.Emulator;
 
 /**
- * Job 36, "Chặn cua": start (9, stones placed by the stand-in, seeded: none next to the crab), "Chặn" on the
- * crab's own hole and on a stone ("Không hợp lệ"), a block sent with sendBlockDoor (15 [row, col]) and the
- * crab's answer move.
+ * Job 36, "Chặn cua": two stones bought at 1 Dina each in "Cài đặt", start (9, stones placed by the stand-in,
+ * seeded: none next to the crab), "Chặn" on the crab's own hole and on a stone ("Không hợp lệ"), a block sent
+ * with sendBlockDoor (15 [row, col]) and the crab's answer move.
  */
 public class CrabTest {
 
@@ -22,9 +22,14 @@ public class CrabTest {
         Emulator.key(Emulator.RIGHT_SOFT); // "Chọn": room 1
         Emulator.waitForScreen("unnamed.CrabGameScreen", 5000);
         final Object crab = Emulator.screen();
+        assertEquals(1, Emulator.get(crab, "count")); // the stone price: "1Dina/viên"
         GameCentreTest.shuffle(server).setSeed(1);
-        Emulator.key(Emulator.RIGHT_SOFT); // "Bắt đầu"
+        Emulator.call(Emulator.get(Emulator.get(crab, "centerCommand"), "action"), "execute"); // "Cài đặt"
+        Emulator.key(Emulator.DOWN);
+        Emulator.key(Emulator.DOWN); // two stones more
+        Emulator.call(Emulator.get(Emulator.get(crab, "rightCommand"), "action"), "execute"); // "OK": start
         Emulator.waitUntil("the game", blockOffered(crab), 5000);
+        assertEquals(18, ((int[]) Emulator.get("unnamed.InventoryScreen", "amounts"))[1]); // 20 Dina less 2
         Emulator.key(Emulator.RIGHT_SOFT); // "Chặn" on the crab
         assertEquals("Không hợp lệ", Emulator.message());
         Emulator.key(Emulator.RIGHT_SOFT);
