@@ -304,6 +304,8 @@ final class World {
         farm.items.add(fertilizer(1));
         farm.items.add(tool(AXE));
         farm.items.add(tool(HAMMER));
+        farm.items.add(rod(1));
+        farm.items.add(egg(1));
         shops.put(Integer.valueOf(farm.npc), farm);
 
         Shop town = new Shop(2, "Cửa hàng thời trang", 1, 10, 10, "Cô bán hàng", "Quần áo mới về đây!");
@@ -607,6 +609,7 @@ final class World {
 
     static Item egg(int count) {
         Item it = stuff4(EGG, 3, "Trứng gà", "Đặt vào máy ấp để nở ra gà con", count);
+        it.price = 40;
         it.sellPrice = 15;
         return it;
     }

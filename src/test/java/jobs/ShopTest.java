@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 
-/** Job 24: buy from the vending machine on the farm and sell to it; the quantity checks. */
+/** Job 24: buy from the vending machine on the farm (seeds, an egg, a rod) and sell to it; the quantity checks. */
 public class ShopTest {
 
     static Callable<Boolean> count(final int slot, final int n) {
@@ -51,6 +51,14 @@ public class ShopTest {
         quantity("2");
         waitUntil("2 radishes sold", count(3, 2), 5000);
         assertEquals(5020, ((int[]) get("unnamed.InventoryScreen", "amounts"))[0]);
+        key(UP); // the shop's last row: an egg (for the incubator)
+        key(FIRE);
+        quantity("1");
+        waitUntil("an egg", ProcessingTest.slotItem(7, 111, 1), 5000);
+        key(LEFT); // a fishing rod
+        key(FIRE);
+        quantity("1");
+        waitUntil("a rod", ProcessingTest.slotItem(8, 127, 1), 5000);
     }
 
     @Test
