@@ -317,8 +317,9 @@ final class Requests {
                 if (a == null) {
                     msg(s, "Tài khoản " + user + " không tồn tại");
                 } else {
-                    msg(s, "Đã ghi nhận yêu cầu lấy lại mật khẩu cho tài khoản " + user
-                            + ". Máy chủ thử nghiệm không gửi tin nhắn, hãy liên hệ CSKH.");
+                    // the SMS that asks for a new password (-45: text, number, prompt); its send fails (the carrier answers unpaid)
+                    s.send(new Packet(-45).utf("NLCG MK " + a.user).utf("0000").utf("Để lấy lại mật khẩu cho tài khoản "
+                            + a.user + ", gửi tin nhắn NLCG MK " + a.user + " đến 0000?"), "SMS for a new password");
                 }
                 return;
             }

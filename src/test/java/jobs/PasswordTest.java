@@ -6,7 +6,10 @@ import org.junit.Test;
 
 import harness.Emulator;
 
-/** Job 5: "Quên mật khẩu" and "Đổi mật khẩu" from the login form's Menu; the new password then logs in. */
+/**
+ * Job 5: "Quên mật khẩu" (the SMS it asks for fails to send) and "Đổi mật khẩu" from the login form's Menu; the new
+ * password then logs in.
+ */
 public class PasswordTest {
 
     @Test
@@ -18,6 +21,8 @@ public class PasswordTest {
         assertEquals("tester1", Emulator.call(Emulator.get(Emulator.screen(), "passwordField"), "getText"));
         Emulator.key(Emulator.RIGHT_SOFT);
         Emulator.waitUntil("the server's answer", Emulator.messageContains("lấy lại mật khẩu cho tài khoản tester1"), 10000);
+        Emulator.key(Emulator.RIGHT_SOFT);    // send the SMS it asks for (-45): the carrier answers unpaid
+        Emulator.waitUntil("the send failing", Emulator.messageContains("Gửi tin nhắn thất bại"), 10000);
         Emulator.key(Emulator.RIGHT_SOFT);
         // change the password of the remembered account: log in once, log out
         Emulator.logIn("tester1", "123456");
