@@ -326,6 +326,20 @@ final class Crafts {
                 Requests.sendBagSlot(s, slot);
                 return;
             }
+            case 2: { // take the stone of a windmill slot back into the bag
+                int slot = r.b();
+                Item it = slot >= 0 && slot < a.millStones.length ? a.millStones[slot] : null;
+                List<int[]> where = it == null ? null : Requests.placement(a.bag, a.bagSize, it, 1);
+                if (where == null) {
+                    Requests.msg(s, it == null ? "Ô này chưa gắn đá" : "Túi đồ đã đầy");
+                    return;
+                }
+                Requests.apply(a.bag, it, where);
+                a.millStones[slot] = null;
+                s.send(new Packet(-26).b(2).b(slot).b(where.get(0)[0]), it.name + " back into bag slot " + where.get(0)[0]);
+                Requests.sendBagSlot(s, where.get(0)[0]);
+                return;
+            }
             case 0: { // press three stones of one level into one of the next level
                 List<Integer> slots = new java.util.ArrayList<Integer>();
                 int id = -1;
