@@ -317,7 +317,7 @@ final class Requests {
                 if (a == null) {
                     msg(s, "Tài khoản " + user + " không tồn tại");
                 } else {
-                    // the SMS that asks for a new password (-45: text, number, prompt); its send fails (the carrier answers unpaid)
+                    // the SMS to send for a new password (-45: text, number, prompt); the carrier answers unpaid
                     s.send(new Packet(-45).utf("NLCG MK " + a.user).utf("0000").utf("Để lấy lại mật khẩu cho tài khoản "
                             + a.user + ", gửi tin nhắn NLCG MK " + a.user + " đến 0000?"), "SMS for a new password");
                 }
@@ -730,7 +730,7 @@ final class Requests {
                     return;
                 }
                 if (pl.stage(now) < 3) {
-                    msg(s, "Cây chưa chín, còn " + pl.remaining(now) + " giây nữa");
+                    msg(s, "Cây chưa chín, còn " + pl.remaining(now) + " phút nữa");
                     return;
                 }
                 CropType c = World.crop(pl.crop);

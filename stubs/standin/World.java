@@ -193,9 +193,9 @@ final class World {
     static Item seed(int kind, int count) {
         CropType c = crop(kind);
         Item it = new Item(1, kind, c.name, "Hạt giống " + c.name + ", thu hoạch sau "
-                + (c.t[0] + c.t[1] + c.t[2]) + " giây");
+                + (c.t[0] + c.t[1] + c.t[2]) + " phút");
         it.season = 4;
-        it.timeText = (c.t[0] + c.t[1] + c.t[2]) + "s";
+        it.timeText = (c.t[0] + c.t[1] + c.t[2]) + " phút";
         it.uses = (byte) c.harvests;
         it.heart = (byte) c.exp;
         it.levelReq = 1;
