@@ -317,8 +317,9 @@ final class Requests {
                 if (a == null) {
                     msg(s, "Tài khoản " + user + " không tồn tại");
                 } else {
-                    msg(s, "Đã ghi nhận yêu cầu lấy lại mật khẩu cho tài khoản " + user
-                            + ". Máy chủ thử nghiệm không gửi tin nhắn, hãy liên hệ CSKH.");
+                    // the SMS to send for a new password (-45: text, number, prompt); the carrier answers unpaid
+                    s.send(new Packet(-45).utf("NLCG MK " + a.user).utf("0000").utf("Để lấy lại mật khẩu cho tài khoản "
+                            + a.user + ", gửi tin nhắn NLCG MK " + a.user + " đến 0000?"), "SMS for a new password");
                 }
                 return;
             }
@@ -729,7 +730,7 @@ final class Requests {
                     return;
                 }
                 if (pl.stage(now) < 3) {
-                    msg(s, "Cây chưa chín, còn " + pl.remaining(now) + " giây nữa");
+                    msg(s, "Cây chưa chín, còn " + pl.remaining(now) + " phút nữa");
                     return;
                 }
                 CropType c = World.crop(pl.crop);
@@ -752,7 +753,7 @@ final class Requests {
                 pl.harvestsLeft--;
                 int timer;
                 if (pl.harvestsLeft > 0) {
-                    pl.plantedAt = now - (c.t[0] + c.t[1]) * 1000L;
+                    pl.plantedAt = now - (c.t[0] + c.t[1]) * World.TICK;
                     pl.level = 1;
                     timer = pl.remaining(now);
                 } else {
@@ -926,7 +927,7 @@ final class Requests {
                 return;
             }
             a.dina -= QUICK_PRICE;
-            pl.plantedAt = now - World.crop(pl.crop).total() * 1000L;
+            pl.plantedAt = now - World.crop(pl.crop).total() * World.TICK;
             a.log("Bạn đã dùng " + QUICK_PRICE + " Dina để cây " + World.crop(pl.crop).name + " chín ngay");
             s.send(new Packet(-29).b(1).b(plotNo).b(3).s(0), "plot " + plotNo + " ripe now");
             sendDina(s);
@@ -1797,7 +1798,12 @@ final class Requests {
         Calendar c = Calendar.getInstance();
         if (sub == 0) {
             int day = c.get(Calendar.DAY_OF_MONTH);
-            Packet p = new Packet(-19).b(0).b(day).b(c.get(Calendar.MONTH) + 1).b(0).b(0).b(0);
+            int season = c.get(Calendar.MONTH) / 3;
+            // the date the calendar is drawn for (-11 sub 1: season, weekday, day, hour, minute, clear sky, no wind)
+            s.send(new Packet(-11).b(1).b(season).b(c.get(Calendar.DAY_OF_WEEK)).b(day).b(c.get(Calendar.HOUR_OF_DAY))
+                    .b(c.get(Calendar.MINUTE)).b(2).b(0), "date and time");
+            // the birthday (day, season), no second date marked (-1, season), today
+            Packet p = new Packet(-19).b(0).b(s.acc.birthDay).b(s.acc.season).b(-1).b(season).b(day);
             p.utf("Nhân đôi kinh nghiệm thu hoạch").b(Math.max(1, day - 1)).b(Math.min(31, day + 1));
             p.utf("Chợ phiên cuối tháng").b(28).b(31);
             s.send(p, "event calendar");

@@ -26,6 +26,7 @@ import standin.GameServer.Session;
 final class World {
 
     static final int MAX_STACK = 99;
+    static final long TICK = 15000L;
     static final int BAG_MAX = 35;
     static final int STORE_MAX = 40;
     static final int FAM_STORE_MAX = 20;
@@ -172,12 +173,12 @@ final class World {
     // ------------------------------------------------------------------ catalogue
 
     static final CropType[] CROPS = {
-        new CropType(0, "Củ cải trắng", 20, 20, 20, 10, 25, 2, 1),
-        new CropType(1, "Cà rốt", 60, 60, 60, 20, 50, 4, 1),
-        new CropType(2, "Khoai tây", 120, 120, 120, 30, 80, 6, 1),
-        new CropType(3, "Cà chua", 300, 300, 300, 50, 60, 10, 3),
-        new CropType(4, "Dâu tây", 600, 600, 600, 100, 260, 20, 1),
-        new CropType(5, "Cây cam", 900, 900, 900, 300, 120, 40, 5).fruitTree(),
+        new CropType(0, "Củ cải trắng", 1, 1, 1, 10, 25, 2, 1),
+        new CropType(1, "Cà rốt", 2, 2, 2, 20, 50, 4, 1),
+        new CropType(2, "Khoai tây", 4, 4, 4, 30, 80, 6, 1),
+        new CropType(3, "Cà chua", 6, 6, 6, 50, 60, 10, 3),
+        new CropType(4, "Dâu tây", 10, 10, 10, 100, 260, 20, 1),
+        new CropType(5, "Cây cam", 15, 15, 15, 300, 120, 40, 5).fruitTree(),
     };
 
     static CropType crop(int kind) {
@@ -192,9 +193,9 @@ final class World {
     static Item seed(int kind, int count) {
         CropType c = crop(kind);
         Item it = new Item(1, kind, c.name, "Hạt giống " + c.name + ", thu hoạch sau "
-                + (c.t[0] + c.t[1] + c.t[2]) + " giây");
+                + (c.t[0] + c.t[1] + c.t[2]) + " phút");
         it.season = 4;
-        it.timeText = (c.t[0] + c.t[1] + c.t[2]) + "s";
+        it.timeText = (c.t[0] + c.t[1] + c.t[2]) + " phút";
         it.uses = (byte) c.harvests;
         it.heart = (byte) c.exp;
         it.levelReq = 1;
@@ -303,6 +304,8 @@ final class World {
         farm.items.add(fertilizer(1));
         farm.items.add(tool(AXE));
         farm.items.add(tool(HAMMER));
+        farm.items.add(rod(1));
+        farm.items.add(egg(1));
         shops.put(Integer.valueOf(farm.npc), farm);
 
         Shop town = new Shop(2, "Cửa hàng thời trang", 1, 10, 10, "Cô bán hàng", "Quần áo mới về đây!");
@@ -361,6 +364,7 @@ final class World {
         t1.exp = 120;
         t1.gold = 5000;
         t1.dina = 20;
+        t1.birthDay = 15;
         t1.bag[0] = seed(0, 10);
         t1.bag[1] = seed(1, 5);
         t1.bag[2] = fertilizer(3);
@@ -536,8 +540,9 @@ final class World {
             harvestsLeft = 0;
         }
 
+        /** Growth counts in the client's time units (Spirit.tick: one every 15 s, an in-game minute). */
         private long elapsed(long now) {
-            return (now - plantedAt) / 1000L;
+            return (now - plantedAt) / TICK;
         }
 
         /** 0..2 growing, 3 ripe; -1 no crop. */
@@ -557,7 +562,7 @@ final class World {
             return 3;
         }
 
-        /** Seconds left in the current stage (0 when ripe). */
+        /** Time units left in the current stage (0 when ripe). */
         int remaining(long now) {
             int st = stage(now);
             if (st < 0 || st >= 3) {
@@ -575,7 +580,7 @@ final class World {
         void advance(long now) {
             int rem = remaining(now);
             if (rem > 0) {
-                plantedAt -= rem * 1000L;
+                plantedAt -= rem * TICK;
             }
         }
     }
@@ -604,6 +609,7 @@ final class World {
 
     static Item egg(int count) {
         Item it = stuff4(EGG, 3, "Trứng gà", "Đặt vào máy ấp để nở ra gà con", count);
+        it.price = 40;
         it.sellPrice = 15;
         return it;
     }
