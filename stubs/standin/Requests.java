@@ -804,6 +804,10 @@ final class Requests {
         Account a = s.acc;
         switch (sub) {
             case 0:
+                if (a.energy > 0) {
+                    sendEnergy(s); // the client's count was cleared (it closed a shop): only resync it
+                    return;
+                }
                 msg(s, "Bạn đã hết năng lượng (" + a.energy + "/" + a.energyMax
                         + "). Năng lượng hồi 1 điểm mỗi 28 giây, hoặc dùng Nước tăng lực.");
                 sendEnergy(s);

@@ -17,6 +17,7 @@ final class FillLoginFieldsCommand implements Action
 		owner.accountField.setText(GameUtil.loadString("nlcg_onac"));
 		owner.passwordField.setText(GameUtil.loadString("nlcg_onpass"));
 		owner.passwordOnly = false;
+		owner.rightCommand = owner.mainMenu;
 		owner.registerAccount();
 	}
 }

@@ -7105,7 +7105,7 @@ public final class InventoryScreen extends BaseScreen {
         graphics.translate(0, -ListScroller.anchor);
         UiDraw.drawFilledRect(graphics, panelX + 11, panelY + 25 + selectedIndex * 20, panelWidth, 20);
         for (short i = 0; i < entries.size(); i++) {
-            if (amounts[i] > 0) {
+            if (costs[i] > 0) {
                 TextRenderer.drawBold(graphics, entries.elementAt(i).toString(),
                         panelX + 16 + (selectedIndex == i ? highlightOffset : 0), panelY + 25 + 10 + i * 20,
                         UiDraw.TEXT_COLOR, 6);
@@ -7137,12 +7137,12 @@ public final class InventoryScreen extends BaseScreen {
             byte selected = activeTab;
             int costY = panelY + panelHeight - 9;
             GameText.moneySprite.drawFrame(0, panelX + 15, costY + 1, 0, 36, graphics);
-            TextRenderer.drawNumber(graphics, new StringBuffer(String.valueOf(costs[0])).toString(), 1, panelX + 27,
+            TextRenderer.drawNumber(graphics, new StringBuffer(String.valueOf(amounts[0])).toString(), 1, panelX + 27,
                     costY - 10, 0);
             int secondX = panelX + panelWidth
-                    - TextRenderer.font.stringWidth(new StringBuffer(String.valueOf(costs[1])).toString()) - 27;
+                    - TextRenderer.font.stringWidth(new StringBuffer(String.valueOf(amounts[1])).toString()) - 27;
             GameText.moneySprite.drawFrame(1, secondX, costY + 1, 0, 36, graphics);
-            TextRenderer.drawNumber(graphics, new StringBuffer(String.valueOf(costs[1])).toString(), 0, secondX + 12,
+            TextRenderer.drawNumber(graphics, new StringBuffer(String.valueOf(amounts[1])).toString(), 0, secondX + 12,
                     costY - 10, 0);
             if (entries2 != null) {
                 if (pendingState == 0 && entries2[selected].stock != -1) {

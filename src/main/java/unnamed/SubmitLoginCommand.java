@@ -22,5 +22,6 @@ final class SubmitLoginCommand implements Action
 		owner.accountField.setText(GameUtil.loadString("nlcg_onac"));
 		owner.passwordField.setText(GameUtil.loadString("nlcg_onpass"));
 		owner.quickLogin = false;
+		owner.rightCommand = owner.mainMenu;
 	}
 }
