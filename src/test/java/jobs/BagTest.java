@@ -41,16 +41,16 @@ public class BagTest {
                 return ((Number) get(cell("entries2", 6), "expiry")).intValue() == 40;
             }
         }, 5000);
-        key(RIGHT_SOFT); // wear
+        key(FIRE); // wear
         waitItem("equipSlots", 3, 103);
         waitItem("entries2", 6, -1);
         key(UP);
-        key(RIGHT_SOFT); // take off
+        key(FIRE); // take off
         waitItem("entries2", 6, 103);
         waitItem("equipSlots", 3, -1);
         keys(RIGHT, 2);
         keys(RIGHT, 5); // the energy drink
-        key(RIGHT_SOFT);
+        key(FIRE);
         waitItem("entries2", 5, -1);
         keys(LEFT, 2); // the radishes
         key(LEFT_SOFT);
@@ -58,7 +58,7 @@ public class BagTest {
         key(LEFT_SOFT);
         waitItem("entries2", 3, -1);
         keys(LEFT, 4); // the "+" cell
-        key(RIGHT_SOFT);
+        key(FIRE);
         waitUntil("bag expanded", new Callable<Boolean>() {
             public Boolean call() throws Exception {
                 return ((Object[]) get("unnamed.InventoryScreen", "entries2")).length == 18;

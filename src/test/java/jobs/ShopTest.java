@@ -20,7 +20,7 @@ public class ShopTest {
 
     static void quantity(String text) throws Exception {
         call(get(screen(), "closeButton"), "setText", text);
-        key(RIGHT_SOFT);
+        key(FIRE);
     }
 
     /** The vending machine on the farm (shop 1). */
