@@ -13,10 +13,10 @@ public class BrickTest {
     public void placeTenPieces() throws Exception {
         standin.GameServer server = Emulator.startWithServer();
         GameCentreTest.rooms(3);
-        Emulator.key(Emulator.RIGHT_SOFT); // "Chọn": room 1
+        Emulator.key(Emulator.FIRE); // "Chọn": room 1
         Emulator.waitForScreen("unnamed.BoardScreen", 5000);
         final Object board = Emulator.screen();
-        Emulator.key(Emulator.RIGHT_SOFT); // "Bắt đầu"
+        Emulator.key(Emulator.FIRE); // "Bắt đầu"
         Emulator.waitUntil("the pieces", new java.util.concurrent.Callable<Boolean>() {
             public Boolean call() throws Exception {
                 return Emulator.get(board, "pieces") != null && Emulator.get("main.GameCanvas", "popup") == null;
@@ -24,7 +24,7 @@ public class BrickTest {
         }, 5000);
         for (int i = 0; i < 10; i++) {
             Emulator.key(Emulator.UP); // the first place the piece fits
-            Emulator.key(Emulator.RIGHT_SOFT); // "Đặt"
+            Emulator.key(Emulator.FIRE); // "Đặt"
         }
         Emulator.waitUntil("the batch of moves", new java.util.concurrent.Callable<Boolean>() {
             public Boolean call() throws Exception {

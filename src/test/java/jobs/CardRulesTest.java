@@ -24,12 +24,12 @@ public class CardRulesTest {
         Emulator.key(Emulator.UP); // the 3 of spades
         Emulator.key(Emulator.RIGHT);
         Emulator.key(Emulator.UP); // and a 4: no combination
-        Emulator.key(Emulator.RIGHT_SOFT); // "Đánh"
+        Emulator.key(Emulator.FIRE); // "Đánh"
         assertEquals("Không hợp lệ", Emulator.message());
         Emulator.key(Emulator.RIGHT_SOFT);
         Emulator.key(Emulator.LEFT);
         Emulator.key(Emulator.DOWN); // the 4 alone
-        Emulator.key(Emulator.RIGHT_SOFT);
+        Emulator.key(Emulator.FIRE);
         assertEquals("Bạn bắt buộc phải đánh 3 bích trước", Emulator.message());
         Emulator.key(Emulator.RIGHT_SOFT);
         Emulator.key(Emulator.LEFT_SOFT); // "Menu"
@@ -40,14 +40,14 @@ public class CardRulesTest {
         game = join(server, 2);
         Emulator.key(Emulator.RIGHT);
         Emulator.key(Emulator.UP); // the second smallest card
-        Emulator.key(Emulator.RIGHT_SOFT);
+        Emulator.key(Emulator.FIRE);
         assertEquals("Phải đánh con nhỏ trước", Emulator.message());
     }
 
     /** Seeds the stand-in's shuffle, takes room 1 and waits for tester1's turn. */
     private static Object join(standin.GameServer server, long seed) throws Exception {
         GameCentreTest.shuffle(server).setSeed(seed);
-        Emulator.key(Emulator.RIGHT_SOFT); // "Chọn": room 1
+        Emulator.key(Emulator.FIRE); // "Chọn": room 1
         Emulator.waitForScreen("unnamed.CardGameScreen", 5000);
         final Object game = Emulator.screen();
         Emulator.waitUntil("tester1's turn", new Callable<Boolean>() {

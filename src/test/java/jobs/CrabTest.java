@@ -19,24 +19,24 @@ public class CrabTest {
     public void blockTheCrab() throws Exception {
         standin.GameServer server = Emulator.startWithServer();
         GameCentreTest.rooms(1);
-        Emulator.key(Emulator.RIGHT_SOFT); // "Chọn": room 1
+        Emulator.key(Emulator.FIRE); // "Chọn": room 1
         Emulator.waitForScreen("unnamed.CrabGameScreen", 5000);
         final Object crab = Emulator.screen();
         GameCentreTest.shuffle(server).setSeed(1);
-        Emulator.key(Emulator.RIGHT_SOFT); // "Bắt đầu"
+        Emulator.key(Emulator.FIRE); // "Bắt đầu"
         Emulator.waitUntil("the game", blockOffered(crab), 5000);
-        Emulator.key(Emulator.RIGHT_SOFT); // "Chặn" on the crab
+        Emulator.key(Emulator.FIRE); // "Chặn" on the crab
         assertEquals("Không hợp lệ", Emulator.message());
         Emulator.key(Emulator.RIGHT_SOFT);
         Emulator.key(Emulator.RIGHT); // the hole right of the crab
-        Emulator.key(Emulator.RIGHT_SOFT);
+        Emulator.key(Emulator.FIRE);
         Emulator.waitUntil("the crab's move", blockOffered(crab), 5000);
         assertEquals(1, ((byte[][]) Emulator.get(crab, "stoneGrid"))[4][5]);
         assertEquals(1, ((int[][]) Emulator.get(GameCentreTest.room(server, 2), "grid"))[4][5]);
         int[] at = (int[]) new int[] {(Integer) Emulator.get(GameCentreTest.room(server, 2), "crabR"),
                 (Integer) Emulator.get(GameCentreTest.room(server, 2), "crabC")};
         assertEquals(((int[][]) Emulator.get(crab, "holeXs"))[at[0]][at[1]], Emulator.get(crab, "curX"));
-        Emulator.key(Emulator.RIGHT_SOFT); // "Chặn" on the stone just placed
+        Emulator.key(Emulator.FIRE); // "Chặn" on the stone just placed
         assertEquals("Không hợp lệ", Emulator.message());
     }
 

@@ -18,10 +18,10 @@ public class Game2048Test {
     public void playAndStartAgain() throws Exception {
         standin.GameServer server = Emulator.startWithServer();
         GameCentreTest.rooms(2);
-        Emulator.key(Emulator.RIGHT_SOFT); // "Chọn": room 1
+        Emulator.key(Emulator.FIRE); // "Chọn": room 1
         Emulator.waitForScreen("unnamed.Board2048", 5000);
         final Object board = Emulator.screen();
-        Emulator.key(Emulator.RIGHT_SOFT); // "Bắt đầu"
+        Emulator.key(Emulator.FIRE); // "Bắt đầu"
         Emulator.waitUntil("the first tiles", tiles(board, 4), 5000);
         final Object room = GameCentreTest.room(server, 3);
         int[] keys = {Emulator.LEFT, Emulator.UP, Emulator.RIGHT, Emulator.DOWN};
@@ -35,10 +35,10 @@ public class Game2048Test {
         Emulator.key(Emulator.LEFT_SOFT); // yes
         Emulator.waitUntil("a new board", tiles(board, 4), 5000);
         assertEquals(0, Emulator.get(room, "moves"));
-        Emulator.key('h'); // table chat: typing opens the chat box, right soft key ("Chat") sends it (11)
+        Emulator.key('h'); // table chat: typing opens the chat box, fire ("Chat") sends it (11)
         Emulator.key('i');
         assertEquals("hi", Emulator.call(Emulator.get(Emulator.get("unnamed.ChatMenu", "instance"), "panel"), "getText"));
-        Emulator.key(Emulator.RIGHT_SOFT);
+        Emulator.key(Emulator.FIRE);
         Object own = ((Object[]) Emulator.get(board, "slots"))[0];
         assertEquals("[hi]", String.valueOf(Emulator.get(own, "lines")));
     }

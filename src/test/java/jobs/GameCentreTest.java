@@ -20,7 +20,7 @@ public class GameCentreTest {
         Emulator.startWithServer();
         rooms(0);
         assertEquals("Tiến lên", Emulator.get("unnamed.ItemListScreen", "title"));
-        Emulator.key(Emulator.RIGHT_SOFT); // "Chọn": room 1
+        Emulator.key(Emulator.FIRE); // "Chọn": room 1
         Emulator.waitForScreen("unnamed.CardGameScreen", 5000);
         final Object game = Emulator.screen();
         Emulator.waitUntil("the cards dealt", new Callable<Boolean>() {
@@ -56,7 +56,7 @@ public class GameCentreTest {
         for (int i = 0; i < rights; i++) {
             Emulator.key(Emulator.RIGHT);
         }
-        Emulator.key(Emulator.RIGHT_SOFT); // "Chọn"
+        Emulator.key(Emulator.FIRE); // "Chọn"
         Emulator.waitForScreen("unnamed.ItemListScreen", 5000);
     }
 
