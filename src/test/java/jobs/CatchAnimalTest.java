@@ -34,7 +34,7 @@ public class CatchAnimalTest {
         for (int i = 0; i < 3; i++) {
             Emulator.key(Emulator.RIGHT);
         }
-        Emulator.key(Emulator.RIGHT_SOFT);
+        Emulator.key(Emulator.FIRE);
         Emulator.waitUntil("an animal in the trap", animalInTrap(5), 5000);
         assertEquals(3, ((Byte) Emulator.get(CookTest.bagCell(3), "level")).intValue());
         Emulator.actOn(Emulator.get("unnamed.InventoryScreen", "popup"));
@@ -44,11 +44,11 @@ public class CatchAnimalTest {
 
     /** Sets the move of the selected slot ("Chọn", Right to the move, OK), then Right to the next slot. */
     static void move(int m) throws Exception {
-        Emulator.key(Emulator.RIGHT_SOFT);
+        Emulator.key(Emulator.FIRE);
         for (int i = 0; i < 3 && ((Byte) Emulator.get("unnamed.InventoryScreen", "activeTab")).intValue() != m; i++) {
             Emulator.key(Emulator.RIGHT);
         }
-        Emulator.key(Emulator.RIGHT_SOFT);
+        Emulator.key(Emulator.FIRE);
         Emulator.key(Emulator.RIGHT);
     }
 
@@ -84,7 +84,7 @@ public class CatchAnimalTest {
         Emulator.key(Emulator.LEFT_SOFT);
         Emulator.waitUntil("moves missing", Emulator.messageContains("Không hợp lệ"), 5000);
         Emulator.key(Emulator.RIGHT_SOFT);
-        Emulator.key(Emulator.FIRE);
+        Emulator.key(Emulator.RIGHT_SOFT);
         Emulator.waitUntil("the forest", HouseObjectsTest.screenState(-1), 5000);
 
         Emulator.actOn(Emulator.get("unnamed.InventoryScreen", "popup"));

@@ -48,7 +48,7 @@ public class ChangeMapTest {
         Emulator.key(Emulator.FIRE);
         waitStatic("unnamed.InventoryScreen", "screenState", Byte.valueOf((byte) 11));
         Emulator.key(Emulator.RIGHT);
-        Emulator.key(Emulator.RIGHT_SOFT);    // go to zone 1
+        Emulator.key(Emulator.FIRE);          // go to zone 1
         waitStatic("unnamed.InventoryScreen", "markedIndex", Byte.valueOf((byte) 1));
         assertEquals(Integer.valueOf(1), Emulator.get(session, "area"));
     }

@@ -37,13 +37,13 @@ public class ChatTest {
         Emulator.key('1');
         assertEquals(Boolean.TRUE, Emulator.get("unnamed.InventoryScreen", "inputActive"));
         Emulator.call(box(), "setText", "Chao ca nha");
-        Emulator.key(Emulator.RIGHT_SOFT);
+        Emulator.key(Emulator.FIRE);
         assertTrue(Emulator.get(Emulator.call("unnamed.PlayerAvatar", "getInstance"), "wrappedLines") != null);
         // World scope: each line costs 10 Dina, taken by the server; below 10 the line is refused.
         Emulator.key(Emulator.RIGHT);
         for (int k = 1; k <= 3; k++) {
             Emulator.call(box(), "setText", "Ban rau " + k);
-            Emulator.key(Emulator.RIGHT_SOFT);
+            Emulator.key(Emulator.FIRE);
             final int left = Math.max(0, 20 - 10 * k);
             Emulator.waitUntil("Dina " + left, new Callable<Boolean>() {
                 public Boolean call() throws Exception {
@@ -59,7 +59,7 @@ public class ChatTest {
         Emulator.key('0');
         assertEquals((byte) 4, Emulator.get("unnamed.InventoryScreen", "screenState"));
         Emulator.call(box(), "setText", "Alo");
-        Emulator.key(Emulator.RIGHT_SOFT);
+        Emulator.key(Emulator.FIRE);
         Emulator.waitUntil("the no-private-chat prompt", Emulator.messageContains("không có chat riêng"), 5000);
     }
 }
