@@ -20,7 +20,7 @@ public class CookTest {
         Emulator.actOn(Emulator.mapNpc(205));
         Emulator.choose("Nấu ăn theo công thức");
         Emulator.waitUntil("the recipe list", HouseObjectsTest.screenState(21), 5000);
-        Emulator.key(Emulator.RIGHT_SOFT);
+        Emulator.key(Emulator.FIRE);
         Emulator.waitUntil("the ingredients", new Callable<Boolean>() {
             public Boolean call() throws Exception {
                 return Boolean.TRUE.equals(Emulator.get(Emulator.screen(), "canSell"));
@@ -44,7 +44,7 @@ public class CookTest {
         Emulator.waitUntil("cooked", Emulator.messageContains("Bạn đã nấu được 2 Củ cải luộc"), 5000);
         assertEquals(2, ((Byte) Emulator.get(bagCell(3), "level")).intValue());
         Emulator.key(Emulator.RIGHT_SOFT);
-        Emulator.key(Emulator.FIRE);
+        Emulator.key(Emulator.RIGHT_SOFT);
         Emulator.waitUntil("the farm", HouseObjectsTest.screenState(-1), 5000);
 
         Emulator.actOn(Emulator.mapNpc(205));
@@ -53,7 +53,7 @@ public class CookTest {
         for (int i = 0; i < 3; i++) {
             Emulator.key(Emulator.RIGHT);
         }
-        Emulator.key(Emulator.RIGHT_SOFT);
+        Emulator.key(Emulator.FIRE);
         Emulator.key(Emulator.LEFT_SOFT);
         Emulator.waitUntil("cooked", Emulator.messageContains("Bạn đã nấu được 1 Củ cải luộc"), 5000);
         assertEquals(1, ((Byte) Emulator.get(bagCell(3), "level")).intValue());
