@@ -61,7 +61,7 @@ public class DecorateTest {
         key(LEFT);
         key(LEFT);
         key(UP);
-        key(RIGHT_SOFT); // put it down here
+        key(FIRE); // put it down here
         waitUntil("moved on the server", onServer(server, "1@22,5"), 5000);
 
         actOn(cloud);
@@ -74,12 +74,12 @@ public class DecorateTest {
         for (int i = 0; i < 7; i++) {
             key(RIGHT);
         }
-        key(RIGHT_SOFT); // use it: carried to the middle of the farm
+        key(FIRE); // use it: carried to the middle of the farm
         final Object carried = deco(1);
         int x = ((Number) get(carried, "x")).intValue() / 24;
         int y = ((Number) get(carried, "y")).intValue() / 24;
         key(RIGHT);
-        key(RIGHT_SOFT); // put it down
+        key(FIRE); // put it down
         waitUntil("placed on the server", onServer(server, "1@" + (x + 1) + "," + y), 5000);
         waitUntil("out of the bag", bag(7, -1), 5000);
     }

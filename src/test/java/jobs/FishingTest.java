@@ -93,14 +93,14 @@ public class FishingTest {
         Emulator.key(Emulator.LEFT_SOFT);
         Emulator.key(Emulator.FIRE);          // "Chọn cá muốn nuôi": the fish of the bag
         assertEquals(Byte.valueOf((byte) 31), Emulator.get("unnamed.InventoryScreen", "screenState"));
-        Emulator.key(Emulator.RIGHT_SOFT);    // release it into the pond (-32/3)
+        Emulator.key(Emulator.FIRE);          // release it into the pond (-32/3)
         Emulator.waitUntil("the fish in the pond", new Callable<Boolean>() {
             public Boolean call() throws Exception {
                 return ((java.util.List<?>) Emulator.get(acc, "pond")).size() == 1 && bag[8] == null;
             }
         }, 5000);
         Emulator.key(Emulator.RIGHT_SOFT);    // OK
-        Emulator.key(Emulator.RIGHT_SOFT);    // again: that cell is empty now
+        Emulator.key(Emulator.FIRE);          // again: that cell is empty now
         assertEquals("Vui lòng chọn cá", PlotChecksTest.waitMessage("chọn cá"));
     }
 
