@@ -61,17 +61,17 @@ public class HouseObjectsTest {
                 return ((Vector<?>) Emulator.get(Emulator.screen(), "entries")).size() > 0;
             }
         }, 5000);
-        Emulator.key(Emulator.FIRE);
+        Emulator.key(Emulator.RIGHT_SOFT);
         Emulator.waitUntil("the farm", screenState(-1), 5000);
 
         Emulator.actOn(shelf);
         Emulator.choose("Hướng dẫn");
         Emulator.waitUntil("the guide topics", screenState(39), 5000);
         Emulator.key(Emulator.DOWN);
-        Emulator.key(Emulator.RIGHT_SOFT);
-        Emulator.waitUntil("the second guide page", textShown("Mua bán"), 5000);
-        Emulator.key(Emulator.RIGHT_SOFT);
         Emulator.key(Emulator.FIRE);
+        Emulator.waitUntil("the second guide page", textShown("Mua bán"), 5000);
+        Emulator.key(Emulator.FIRE);
+        Emulator.key(Emulator.RIGHT_SOFT);
         Emulator.waitUntil("the farm", screenState(-1), 5000);
 
         Emulator.actOn(shelf);
@@ -83,7 +83,7 @@ public class HouseObjectsTest {
         Emulator.waitUntil("the calendar", screenState(10), 5000);
         Emulator.key(Emulator.LEFT);
         assertEquals(30, ((Integer) Emulator.get("unnamed.InventoryScreen", "selectedIndex")).intValue());
-        Emulator.key(Emulator.RIGHT_SOFT);
+        Emulator.key(Emulator.FIRE);
         Emulator.waitUntil("the day's event", textShown("Chợ phiên"), 5000);
     }
 }

@@ -53,7 +53,7 @@ public class LivestockTest {
 
         FishingTest.standBelow(213);          // the incubator: "Chọn trứng muốn ấp"
         Emulator.key(Emulator.FIRE);
-        Emulator.key(Emulator.RIGHT_SOFT);    // the egg goes in (-28/18)
+        Emulator.key(Emulator.FIRE);          // the egg goes in (-28/18)
         Emulator.waitUntil("the incubator at work", new Callable<Boolean>() {
             public Boolean call() throws Exception {
                 return ((Number) Emulator.get("unnamed.Enemy", "timerActive")).intValue() == 111;
