@@ -15,9 +15,9 @@ public class LoginChecksTest {
         Emulator.call(Emulator.get(login, "confirmField"), "setText", confirm);
     }
 
-    /** Presses the right soft key, expects this message and closes it. */
+    /** Presses fire, expects this message and closes it. */
     private static void expect(String message) throws Exception {
-        Emulator.key(Emulator.RIGHT_SOFT);
+        Emulator.key(Emulator.FIRE);
         assertEquals(message, Emulator.message());
         Emulator.key(Emulator.RIGHT_SOFT);
     }
@@ -45,8 +45,8 @@ public class LoginChecksTest {
         Emulator.key(Emulator.LEFT_SOFT);
         Emulator.pick("Đăng nhập");
         fill(login, "tester1", "wrong", "");
-        Emulator.key(Emulator.RIGHT_SOFT);
-        Emulator.key(Emulator.RIGHT_SOFT);
+        Emulator.key(Emulator.FIRE);
+        Emulator.key(Emulator.FIRE);
         Emulator.waitUntil("the server's answer", Emulator.messageContains("Sai tên tài khoản hoặc mật khẩu"), 10000);
     }
 }

@@ -18,8 +18,8 @@ public class LogoutExitTest {
         Emulator.pick("Đăng xuất");
         Emulator.waitUntil("the login form", Emulator.loginState(0), 5000);
         assertEquals("tester1", Emulator.call(Emulator.get(Emulator.screen(), "accountField"), "getText"));
-        Emulator.key(Emulator.RIGHT_SOFT);
-        Emulator.key(Emulator.RIGHT_SOFT);
+        Emulator.key(Emulator.FIRE);
+        Emulator.key(Emulator.FIRE);
         Emulator.waitForScreen("unnamed.InventoryScreen", 10000);
         Thread.sleep(600); // a socket that dies within 500 ms of connecting reads as "cannot connect"
         server.stop();
