@@ -27,7 +27,7 @@ public class MailTest {
         }
         assertEquals(1, tabs[1].size());
         assertEquals(1003, Emulator.get(tabs[1].elementAt(0), "id"));
-        Emulator.key(Emulator.RIGHT_SOFT); // accept Bác Hư's friend request
+        Emulator.key(Emulator.FIRE); // accept Bác Hư's friend request
         Emulator.waitUntil("the answer", Emulator.messageContains("đã trở thành bạn bè"), 5000);
         assertEquals(0, tabs[1].size());
     }

@@ -54,7 +54,7 @@ public class MarketTest {
                 return ((Object[]) get("unnamed.InventoryScreen", "buildings"))[0] != tomatoes;
             }
         }, 5000);
-        key(RIGHT_SOFT);
+        key(FIRE);
         assertEquals("Bạn có thật sự muốn mua ?", message());
         key(LEFT_SOFT);
         waitUntil("the tomatoes in the bag", cell("entries2", 7, 3, 5), 5000);
@@ -65,12 +65,12 @@ public class MarketTest {
         }, 5000);
         assertEquals(20200, get(account(server, "bachu"), "gold"));
 
-        key(FIRE); // leave the market
+        key(RIGHT_SOFT); // leave the market
         actOn(mapNpc(0));
         choose("Mở gian hàng");
         rentAndPickRadishes();
         call(get(screen(), "rightToggle"), "setText", "300");
-        key(RIGHT_SOFT);
+        key(FIRE);
         waitUntil("listed", cell("buildings", 0, 0, 4), 5000);
         waitUntil("out of the bag", cell("entries2", 3, -1, 0), 5000);
         Object[] stalls = (Object[]) get(account(server, "tester1"), "stalls");
@@ -79,7 +79,7 @@ public class MarketTest {
         key(LEFT);
         key(LEFT);
         key(LEFT); // the listing
-        key(RIGHT_SOFT); // cancel it
+        key(FIRE); // cancel it
         waitUntil("back in the bag", cell("entries2", 3, 0, 4), 5000);
         assertNull(stalls[0]);
     }
@@ -97,14 +97,14 @@ public class MarketTest {
         key(RIGHT);
         key(RIGHT);
         key(RIGHT); // the 4 radishes
-        key(RIGHT_SOFT);
+        key(FIRE);
     }
 
     /** Fills the sale form (quantity, price), confirms, and returns the message shown (then closes it). */
     static String sell(String qty, String price) throws Exception {
         call(get(screen(), "closeButton"), "setText", qty);
         call(get(screen(), "rightToggle"), "setText", price);
-        key(RIGHT_SOFT);
+        key(FIRE);
         String m = message();
         key(RIGHT_SOFT);
         return m;
