@@ -16,7 +16,7 @@ public class PasswordTest {
         Emulator.key(Emulator.LEFT_SOFT);
         Emulator.pick("Quên mật khẩu");
         assertEquals("tester1", Emulator.call(Emulator.get(Emulator.screen(), "passwordField"), "getText"));
-        Emulator.key(Emulator.RIGHT_SOFT);
+        Emulator.key(Emulator.FIRE);
         Emulator.waitUntil("the server's answer", Emulator.messageContains("lấy lại mật khẩu cho tài khoản tester1"), 10000);
         Emulator.key(Emulator.RIGHT_SOFT);
         // change the password of the remembered account: log in once, log out
@@ -29,12 +29,12 @@ public class PasswordTest {
         Object login = Emulator.screen();
         assertEquals("Mật khẩu mới", Emulator.get(Emulator.get(login, "confirmField"), "label"));
         Emulator.call(Emulator.get(login, "confirmField"), "setText", "654321");
-        Emulator.key(Emulator.RIGHT_SOFT);
+        Emulator.key(Emulator.FIRE);
         Emulator.waitUntil("the server's answer", Emulator.messageContains("Đổi mật khẩu thành công"), 10000);
         Emulator.key(Emulator.RIGHT_SOFT);
         assertEquals("654321", Emulator.call(Emulator.get(login, "passwordField"), "getText"));
-        Emulator.key(Emulator.RIGHT_SOFT);
-        Emulator.key(Emulator.RIGHT_SOFT);
+        Emulator.key(Emulator.FIRE);
+        Emulator.key(Emulator.FIRE);
         Emulator.waitForScreen("unnamed.InventoryScreen", 10000);
     }
 }

@@ -53,7 +53,7 @@ public class PlantAndHarvestTest {
         assertEquals("2", icons());           // watered: sow
         Emulator.key(Emulator.FIRE);          // two kinds of seed: the grid "Chọn hạt giống"
         assertEquals(Byte.valueOf((byte) 1), Emulator.get("unnamed.InventoryScreen", "screenState"));
-        Emulator.key(Emulator.RIGHT_SOFT);    // sow the selected seed
+        Emulator.key(Emulator.FIRE);          // sow the selected seed
         assertEquals("3,0,15", icons());      // a seedling: fertilize, hoe, quick-harvest
         Emulator.key(Emulator.FIRE);          // the only fertilizer is used at once
         assertEquals("5,15", icons());        // growing: destroy, quick-harvest

@@ -79,7 +79,7 @@ public class PlotChecksTest {
 
         assertEquals("2", PlantAndHarvestTest.face(1));
         Emulator.key(Emulator.FIRE);          // two kinds of seed: the grid, the fruit tree first
-        Emulator.key(Emulator.RIGHT_SOFT);
+        Emulator.key(Emulator.FIRE);
         assertEquals("Bạn cần 3x3 ô đất trống đã tưới nước để trồng cây ăn quả và bạn phải gieo hạt giống vào ô chính giữa",
                 waitMessage("3x3"));
         Emulator.key(Emulator.RIGHT_SOFT);    // OK
@@ -87,7 +87,7 @@ public class PlotChecksTest {
 
         assertEquals("2", PlantAndHarvestTest.face(7));
         Emulator.key(Emulator.FIRE);
-        Emulator.key(Emulator.RIGHT_SOFT);
+        Emulator.key(Emulator.FIRE);
         Emulator.waitUntil("the tree on plot 7", new Callable<Boolean>() {
             public Boolean call() throws Exception {
                 return Integer.valueOf(5).equals(Emulator.get(farm.get(7), "crop"));
