@@ -27,7 +27,7 @@ public class ProcessingTest {
         Emulator.actOn(Emulator.mapNpc(207));
         Emulator.choose("Xay xát");
         Emulator.waitUntil("the recipes", HouseObjectsTest.screenState(24), 5000);
-        Emulator.key(Emulator.RIGHT_SOFT);
+        Emulator.key(Emulator.FIRE);
         Emulator.waitUntil("the wheat marked", new Callable<Boolean>() {
             public Boolean call() throws Exception {
                 return Boolean.TRUE.equals(Emulator.get(Emulator.screen(), "canSell"));
@@ -57,7 +57,7 @@ public class ProcessingTest {
         for (int i = 0; i < 9; i++) {
             Emulator.key(Emulator.RIGHT);
         }
-        Emulator.key(Emulator.RIGHT_SOFT);    // the three stones of slot 9
+        Emulator.key(Emulator.FIRE);          // the three stones of slot 9
         Emulator.key(Emulator.LEFT_SOFT);     // "Ép"
         Emulator.waitUntil("the warning", Emulator.messageContains(
                 "Nếu ép đá linh hồn gió thất bại, bạn sẽ bị mất 1 viên đá linh hồn gió. Bạn có muốn tiếp tục ép không?"), 5000);
@@ -66,7 +66,7 @@ public class ProcessingTest {
         Emulator.waitUntil("a level-2 stone", slotItem(7, 71, 1), 5000);
         assertEquals(-1, ((Short) Emulator.get(CookTest.bagCell(9), "itemId")).intValue());
         Emulator.key(Emulator.RIGHT_SOFT);
-        Emulator.key(Emulator.FIRE);
+        Emulator.key(Emulator.RIGHT_SOFT);
         Emulator.waitUntil("the farm", HouseObjectsTest.screenState(-1), 5000);
 
         grind("x");

@@ -27,12 +27,12 @@ public class RaceBetTest {
         Emulator.call(canvas, "keyReleased", Integer.valueOf(Emulator.RIGHT));
         Object[] fields = (Object[]) Emulator.get(inv, "inputFields");
         Emulator.call(fields[0], "setText", "200");
-        Emulator.key(Emulator.RIGHT_SOFT);
+        Emulator.key(Emulator.FIRE);
         assertEquals("Chỉ được phép nhập số <=127", Emulator.message());
         assertEquals("127", Emulator.call(fields[0], "getText"));
         Emulator.key(Emulator.RIGHT_SOFT);
         Emulator.call(fields[0], "setText", "3");
-        Emulator.key(Emulator.RIGHT_SOFT);
+        Emulator.key(Emulator.FIRE);
         Emulator.waitUntil("the bets taken", new Callable<Boolean>() {
             public Boolean call() throws Exception {
                 return "3".equals(((String[]) Emulator.get(inv, "labels"))[0]);

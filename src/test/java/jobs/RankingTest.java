@@ -39,14 +39,14 @@ public class RankingTest {
                 return ((Byte) Emulator.get("unnamed.InventoryScreen", "activeTab")).intValue() == 1;
             }
         }, 5000);
-        Emulator.key(Emulator.FIRE); // close
+        Emulator.key(Emulator.RIGHT_SOFT); // close
         Emulator.waitUntil("the town again", state(-1), 5000);
         Emulator.actOn(GiftTest.player(1003)); // a player in town: "Xem thông tin"
         Emulator.choose("Xem thông tin");
         Emulator.waitUntil("the player info", state(28), 5000);
         assertEquals((short) 12, Emulator.get(Emulator.get(Emulator.get("unnamed.InventoryScreen", "dialog"), "player"), "amount"));
         assertEquals("NhaNong", Emulator.get("unnamed.InventoryScreen", "title2"));
-        Emulator.key(Emulator.FIRE);
+        Emulator.key(Emulator.RIGHT_SOFT);
         Emulator.waitUntil("the town again", state(-1), 5000);
     }
 }
