@@ -23,7 +23,7 @@ public class RegisterTest {
         Emulator.call(Emulator.get(login, "accountField"), "setText", "newfarmer");
         Emulator.call(Emulator.get(login, "passwordField"), "setText", "secret1");
         Emulator.call(Emulator.get(login, "confirmField"), "setText", "secret1");
-        Emulator.key(Emulator.RIGHT_SOFT);
+        Emulator.key(Emulator.FIRE);
         Emulator.waitUntil("the server's answer", Emulator.messageContains("Đăng ký thành công"), 10000);
         Emulator.key(Emulator.RIGHT_SOFT);
         Emulator.key(Emulator.LEFT_SOFT);
@@ -31,8 +31,8 @@ public class RegisterTest {
         assertEquals(Boolean.FALSE, Emulator.get(login, "registering"));
         Emulator.call(Emulator.get(login, "accountField"), "setText", "newfarmer");
         Emulator.call(Emulator.get(login, "passwordField"), "setText", "secret1");
-        Emulator.key(Emulator.RIGHT_SOFT);
-        Emulator.key(Emulator.RIGHT_SOFT);
+        Emulator.key(Emulator.FIRE);
+        Emulator.key(Emulator.FIRE);
         Emulator.waitUntil("the character form", Emulator.loginState(2), 10000);
         assertNull(Emulator.message());
     }

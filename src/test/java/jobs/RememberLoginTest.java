@@ -16,7 +16,7 @@ public class RememberLoginTest {
         Object login = Emulator.screen();
         Emulator.key(Emulator.DOWN);
         Emulator.key(Emulator.DOWN);
-        Emulator.key(Emulator.FIRE);
+        Emulator.key(Emulator.RIGHT_SOFT);
         assertEquals(Boolean.FALSE, Emulator.get(login, "showPassword"));
         Emulator.logIn("tester1", "123456");
         assertEquals(1, ((byte[]) Emulator.call("unnamed.GameUtil", "readRecord", "nlcg_oncheck"))[0]);

@@ -18,7 +18,7 @@ public class StartTest {
         Emulator.restart();
         Emulator.waitUntil("the configuration step", Emulator.loginState(4), 20000);
         assertEquals("tester1", Emulator.call(Emulator.get(Emulator.screen(), "accountField"), "getText"));
-        Emulator.key(Emulator.RIGHT_SOFT);
+        Emulator.key(Emulator.FIRE);
         Emulator.waitForScreen("unnamed.InventoryScreen", 20000);
     }
 }
