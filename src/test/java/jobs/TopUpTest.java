@@ -30,19 +30,19 @@ public class TopUpTest {
         }, 5000);
         String[] sms = (String[]) ((Vector<?>) Emulator.get(inv, "entries")).elementAt(0);
         assertEquals("Hoặc soạn tay: NLCG NAP tester1 gửi đến đầu số 0000", sms[3]);
-        Emulator.key(Emulator.RIGHT_SOFT);
+        Emulator.key(Emulator.FIRE);
         Emulator.waitUntil("the SMS result", Emulator.messageContains("Gửi tin nhắn thất bại"), 5000);
         Emulator.key(Emulator.RIGHT_SOFT);
         Emulator.key(Emulator.DOWN); // the scratch card row
-        Emulator.key(Emulator.RIGHT_SOFT);
+        Emulator.key(Emulator.FIRE);
         Emulator.key(Emulator.DOWN); // Mobifone
         Emulator.key(Emulator.FIRE);
-        Emulator.key(Emulator.RIGHT_SOFT);
+        Emulator.key(Emulator.FIRE);
         assertEquals("Thông tin chưa đầy đủ", Emulator.message());
         Emulator.key(Emulator.RIGHT_SOFT);
         Emulator.call(Emulator.get(inv, "leftButton"), "setText", "12345678901");
         Emulator.call(Emulator.get(inv, "rightButton"), "setText", "987654321");
-        Emulator.key(Emulator.RIGHT_SOFT);
+        Emulator.key(Emulator.FIRE);
         Emulator.waitUntil("the refusal", Emulator.messageContains("Thẻ không hợp lệ"), 5000);
     }
 }

@@ -49,16 +49,16 @@ public class WarehouseTest {
         key(FIRE); // not now
         key(DOWN);
         key(DOWN); // the bag: 10 radish seeds
-        key(RIGHT_SOFT);
+        key(FIRE);
         call(get(screen(), "closeButton"), "setText", "4");
-        key(RIGHT_SOFT);
+        key(FIRE);
         waitUntil("6 seeds left in the bag", count("entries2", 0, 6), 5000);
         waitUntil("4 seeds stored", count("extraSlots", 1, 4), 5000);
         key(UP);
         key(UP); // the stored seeds
-        key(RIGHT_SOFT);
+        key(FIRE);
         call(get(screen(), "closeButton"), "setText", "2");
-        key(RIGHT_SOFT);
+        key(FIRE);
         waitUntil("2 seeds taken back", count("entries2", 0, 8), 5000);
         waitUntil("2 seeds left stored", count("extraSlots", 1, 2), 5000);
     }
@@ -72,7 +72,7 @@ public class WarehouseTest {
                 return ((Number) get("unnamed.InventoryScreen", "screenState")).intValue() == 45;
             }
         }, 5000);
-        key(RIGHT_SOFT);
+        key(FIRE);
         assertEquals("Xin điền đầy đủ thông tin!", message());
     }
 }
