@@ -16,7 +16,7 @@ public class TutorialTest {
         return Emulator.get("unnamed.InventoryScreen", field);
     }
 
-    /** Reads the chief's line to its end (OK) and goes on (right soft key). */
+    /** Reads the chief's line to its end (OK, right soft key) and goes on (fire). */
     static String readLine() throws Exception {
         Emulator.waitUntil("the chief's line", new Callable<Boolean>() {
             public Boolean call() throws Exception {
@@ -30,8 +30,8 @@ public class TutorialTest {
                 b.append(b.length() == 0 ? "" : " ").append(text[i][j]);
             }
         }
-        Emulator.key(Emulator.FIRE);
         Emulator.key(Emulator.RIGHT_SOFT);
+        Emulator.key(Emulator.FIRE);
         return b.toString();
     }
 
