@@ -79,16 +79,16 @@ public class FamTest {
         choose("Tạo Fam");
         waitUntil("the FAM form", state(40), 5000);
         Object form = screen();
-        key(RIGHT_SOFT);
+        key(FIRE);
         assertEquals("Xin điền đầy đủ thông tin!", message());
         key(RIGHT_SOFT);
         call(get(form, "leftButton"), "setText", "NongDanVuiVe");
-        key(RIGHT_SOFT);
+        key(FIRE);
         assertEquals("Tên FAM (tối đa 10 ký tự)", message());
         key(RIGHT_SOFT);
         call(get(form, "leftButton"), "setText", "VuonXanh");
         call(get(form, "rightButton"), "setText", "Cung nhau lam giau");
-        key(RIGHT_SOFT);
+        key(FIRE);
         waitUntil("the FAM created", messageContains("tạo FAM thành công"), 5000);
         assertEquals("VuonXanh", get(call("unnamed.PlayerAvatar", "getInstance"), "title"));
     }
@@ -100,7 +100,7 @@ public class FamTest {
         openMenu();
         choose("Tìm Fam");
         waitUntil("the FAM list", state(41), 5000);
-        key(RIGHT_SOFT);
+        key(FIRE);
         waitUntil("the request sent", messageContains("Đã gửi yêu cầu gia nhập FAM NhaNong"), 5000);
         assertTrue(((List<?>) field(nhaNong(server), "requests")).contains(field(account(server, "tester1"), "id")));
     }
@@ -116,14 +116,14 @@ public class FamTest {
                 return "T.vườn".equals(label("leftCommand"));
             }
         }, 5000);
-        key(FIRE); // close the roster
+        key(RIGHT_SOFT); // close the roster
         actOn(mapNpc(216));
         waitUntil("the FAM board", state(42), 5000);
         assertEquals("Chào mừng đến với FAM Nhà Nông", String.join(" ", (String[]) get(screen(), "labels")));
         key(RIGHT);
         assertEquals("Bạn không có quyền xem phần này", message());
         key(RIGHT_SOFT);
-        key(FIRE); // close the board
+        key(RIGHT_SOFT); // close the board
         waitUntil("the board closed", state(-1), 5000);
         key(LEFT_SOFT); // back to town
         waitUntil("the town", new Callable<Boolean>() {
@@ -145,10 +145,10 @@ public class FamTest {
         standin.GameServer server = startWithServer();
         Object fam = menuAsMember(server, true);
         final Vector<?> roster = enterFam(); // Bác Hư first
-        key(RIGHT_SOFT);
+        key(FIRE);
         key(DOWN); // the role row
         key(LEFT_SOFT); // Thành viên -> Quản lý
-        tap(215, 305); // done
+        tap(120, 305); // done (drawn in the middle)
         waitUntil("Bác Hư a manager", new Callable<Boolean>() {
             public Boolean call() throws Exception {
                 return ((List<?>) field(nhaNong(server), "managers")).size() == 1;
@@ -177,11 +177,11 @@ public class FamTest {
         standin.GameServer server = startWithServer();
         final Object fam = menuAsMember(server, true);
         enterFam();
-        key(FIRE);
+        key(RIGHT_SOFT);
         actOn(mapNpc(216));
         waitUntil("the FAM board", state(42), 5000);
         call(get(screen(), "leftButton"), "setText", "Thu hoach luc 8h");
-        key(RIGHT_SOFT);
+        key(FIRE);
         waitUntil("the notice posted", new Callable<Boolean>() {
             public Boolean call() throws Exception {
                 String[] l = (String[]) get(screen(), "labels");
@@ -203,9 +203,9 @@ public class FamTest {
             }
         }, 5000);
         key(DOWN); // the bag: 10 radish seeds
-        key(RIGHT_SOFT);
+        key(FIRE);
         call(get(screen(), "closeButton"), "setText", "4");
-        key(RIGHT_SOFT);
+        key(FIRE);
         waitUntil("6 seeds left in the bag", WarehouseTest.count("entries2", 0, 6), 5000);
         waitUntil("4 seeds in the FAM warehouse", WarehouseTest.count("extraSlots", 0, 4), 5000);
         Object[] store = (Object[]) field(fam, "store");

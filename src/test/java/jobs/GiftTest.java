@@ -30,7 +30,7 @@ public class GiftTest {
         Emulator.pick("Quà tặng");
         Emulator.pick("Quà tặng");
         Emulator.waitUntil("the gifts", RankingTest.state(15), 5000);
-        Emulator.key(Emulator.RIGHT_SOFT); // receive the first gift (Bác Hư's)
+        Emulator.key(Emulator.FIRE); // receive the first gift (Bác Hư's)
         final List<?> gifts = (List<?>) Emulator.get(Emulator.account(server, "tester1"), "gifts");
         Emulator.waitUntil("the gift taken", new java.util.concurrent.Callable<Boolean>() {
             public Boolean call() throws Exception {
@@ -43,7 +43,7 @@ public class GiftTest {
         Emulator.actOn(player(1003));
         Emulator.choose("Tặng quà");
         assertEquals((byte) 14, Emulator.get("unnamed.InventoryScreen", "screenState"));
-        Emulator.key(Emulator.RIGHT_SOFT); // the first bag cell: seeds
+        Emulator.key(Emulator.FIRE); // the first bag cell: seeds
         Emulator.waitUntil("the gift sent", Emulator.messageContains("tặng quà thành công"), 5000);
         List<?> given = (List<?>) Emulator.get(Emulator.account(server, "bachu"), "gifts");
         assertEquals(1, given.size());

@@ -31,7 +31,7 @@ public class LotteryTest {
             }
         }, 5000);
         assertEquals(7, ((Vector<?>) Emulator.get(inv, "itemsExtra")).size()); // six prizes and the end cell
-        Emulator.key(Emulator.RIGHT_SOFT); // buy a ticket: the wheel turns, stops at the prize
+        Emulator.key(Emulator.FIRE); // buy a ticket: the wheel turns, stops at the prize
         Emulator.waitUntil("the prize", Emulator.messageContains("Bạn trúng 50 Gold"), 10000);
         assertEquals(1, Emulator.get("unnamed.InventoryScreen", "selectedIndex"));
         assertEquals(5000 - 100 + 50, Emulator.get(Emulator.account(server, "tester1"), "gold"));
