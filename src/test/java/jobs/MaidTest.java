@@ -69,21 +69,21 @@ public class MaidTest {
         for (int i = 0; i < 4; i++) {
             Emulator.key(Emulator.RIGHT);
         }
-        Emulator.key(Emulator.RIGHT_SOFT);    // she wears the straw hat (bag cell 4)
+        Emulator.key(Emulator.FIRE);          // she wears the straw hat (bag cell 4)
         waitShows(((Object[]) Emulator.get("unnamed.InventoryScreen", "equipItems"))[0], "itemId", "100");
         Emulator.key(Emulator.RIGHT);
-        Emulator.key(Emulator.RIGHT_SOFT);    // the energy drink (bag cell 5): health 20 -> 25
+        Emulator.key(Emulator.FIRE);          // the energy drink (bag cell 5): health 20 -> 25
         waitShows(maid, "remaining", "25");
         assertEquals(25, Emulator.get(m, "health"));
         assertEquals(-1, ((Number) Emulator.get(CookTest.bagCell(5), "itemId")).intValue());
-        Emulator.key(Emulator.FIRE);          // close
+        Emulator.key(Emulator.RIGHT_SOFT);    // close
 
         maidMenu();
         Emulator.choose("Giao việc");
         Emulator.waitUntil("the jobs", HouseObjectsTest.screenState(54), 5000);
-        Emulator.key(Emulator.RIGHT_SOFT);    // "Chọn": water the plots
+        Emulator.key(Emulator.FIRE);          // "Chọn": water the plots
         Emulator.key(Emulator.DOWN);
-        Emulator.key(Emulator.RIGHT_SOFT);    // and harvest
+        Emulator.key(Emulator.FIRE);          // and harvest
         Emulator.key(Emulator.LEFT_SOFT);     // OK
         waitShows(maid, "skills", "[0, 1]");
         assertEquals("[0, 1]", java.util.Arrays.toString((byte[]) Emulator.get(m, "jobs")));
@@ -133,30 +133,30 @@ public class MaidTest {
         maidMenu();
         Emulator.choose("Giao việc");
         Emulator.waitUntil("the jobs", HouseObjectsTest.screenState(54), 5000);
-        Emulator.key(Emulator.RIGHT_SOFT);    // tick, untick
-        Emulator.key(Emulator.RIGHT_SOFT);
+        Emulator.key(Emulator.FIRE);          // tick, untick
+        Emulator.key(Emulator.FIRE);
         Emulator.key(Emulator.LEFT_SOFT);
         assertEquals("Bạn chưa giao việc cho Osin", PlotChecksTest.waitMessage("giao việc"));
         Emulator.key(Emulator.RIGHT_SOFT);
-        Emulator.key(Emulator.RIGHT_SOFT);    // tick one: OK gives it
+        Emulator.key(Emulator.FIRE);          // tick one: OK gives it
         Emulator.key(Emulator.LEFT_SOFT);
         Emulator.waitUntil("the farm", HouseObjectsTest.screenState(-1), 5000);
 
         maidMenu();
         Emulator.choose("Xem túi đồ");        // 3 turnips in her bag
         Emulator.waitUntil("her bag", HouseObjectsTest.screenState(56), 5000);
-        Emulator.key(Emulator.RIGHT_SOFT);
+        Emulator.key(Emulator.FIRE);
         Object box = Emulator.get(Emulator.screen(), "closeButton");
         Emulator.call(box, "setText", "");
-        Emulator.key(Emulator.RIGHT_SOFT);
+        Emulator.key(Emulator.FIRE);
         assertEquals("Nhập số lượng", PlotChecksTest.waitMessage("số lượng"));
         Emulator.key(Emulator.RIGHT_SOFT);
         Emulator.call(box, "setText", "5");
-        Emulator.key(Emulator.RIGHT_SOFT);
+        Emulator.key(Emulator.FIRE);
         assertEquals("0 < Số lượng <= 3", PlotChecksTest.waitMessage("<="));
         Emulator.key(Emulator.RIGHT_SOFT);
         Emulator.call(box, "setText", "2");
-        Emulator.key(Emulator.RIGHT_SOFT);    // 2 into the player's bag (cell 3: 4 turnips already)
+        Emulator.key(Emulator.FIRE);          // 2 into the player's bag (cell 3: 4 turnips already)
         waitShows(((Object[]) Emulator.get("unnamed.InventoryScreen", "reserveSlots"))[0], "level", "1");
         assertEquals(6, ((Number) Emulator.get(CookTest.bagCell(3), "level")).intValue());
     }

@@ -26,11 +26,11 @@ public class QuestTest {
         logIn("tester1", "123456");
         key('#');
         waitUntil("the quest list", state(0, true), 5000);
-        key(RIGHT_SOFT); // 3 radishes brought: claim
+        key(FIRE); // 3 radishes brought: claim
         waitUntil("the next radish quest waits", state(0, false), 5000);
         assertEquals(5200, ((int[]) get("unnamed.InventoryScreen", "amounts"))[0]);
         key(DOWN);
-        key(RIGHT_SOFT); // skip the wait of the harvest quest
+        key(FIRE); // skip the wait of the harvest quest
         waitUntil("the harvest quest is given", state(1, true), 5000);
         key(LEFT_SOFT); // give it up
         waitUntil("the harvest quest waits again", state(1, false), 5000);
