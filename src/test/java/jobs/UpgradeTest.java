@@ -35,7 +35,7 @@ public class UpgradeTest {
     public void upgradeStrawHat() throws Exception {
         standin.GameServer server = toSmith(false);
         Emulator.waitUntil("the items", HouseObjectsTest.screenState(33), 5000);
-        Emulator.key(Emulator.RIGHT_SOFT);    // the first: Nón rơm (bag slot 4)
+        Emulator.key(Emulator.FIRE);          // the first: Nón rơm (bag slot 4)
         Emulator.waitUntil("the options", new Callable<Boolean>() {
             public Boolean call() throws Exception {
                 return (Boolean) Emulator.get("unnamed.ListPanel", "active");
@@ -43,7 +43,7 @@ public class UpgradeTest {
         }, 5000);
         Emulator.key(Emulator.FIRE);          // "Nâng cấp thường"
         Emulator.waitUntil("the terms", HouseObjectsTest.screenState(34), 5000);
-        Emulator.key(Emulator.RIGHT_SOFT);
+        Emulator.key(Emulator.FIRE);
         Emulator.waitUntil("upgraded", Emulator.messageContains("Nâng cấp đồ thành công"), 5000);
         Emulator.waitUntil("the hat at level 2", new Callable<Boolean>() {
             public Boolean call() throws Exception {

@@ -31,7 +31,7 @@ public class WeddingTest {
     /** From the list: the first candidate, "choose"; on the wedding map, stand at the altar and be ready. */
     private static void chooseAndStand() throws Exception {
         Emulator.waitUntil("the list", RankingTest.state(49), 5000);
-        Emulator.key(Emulator.FIRE);
+        Emulator.key(Emulator.RIGHT_SOFT);
         Emulator.waitUntil("the profile", RankingTest.state(50), 5000);
         Emulator.key(Emulator.LEFT_SOFT);
         final Object me = Emulator.call("unnamed.PlayerAvatar", "getInstance");
@@ -43,7 +43,7 @@ public class WeddingTest {
         Emulator.set(me, "x", 4 * 24 + 12); // an altar tile
         Emulator.set(me, "y", 7 * 24 + 12);
         Emulator.call(Emulator.screen(), "onPetChosen");
-        Emulator.tap(120, 305); // the centre command: ready
+        Emulator.tap(215, 305); // the centre command (drawn at the right): ready
         Emulator.waitUntil("the vow", Emulator.messageContains("Con muốn nhận Bác Hư làm vợ"), 5000);
     }
 
