@@ -14,7 +14,7 @@ public class RegisterTest {
     public void registerThenLogIn() throws Exception {
         Emulator.startWithServer();
         Object login = Emulator.screen();
-        // the "đăng ký" sprite under the fields, tapped twice (on a touch screen the form resets its soft keys each frame)
+        // the "đăng ký" sprite under the fields, tapped twice (each touch on the form resets its soft keys)
         int x = (Integer) Emulator.get(Emulator.get(login, "accountField"), "x") + 5;
         int y = (Integer) Emulator.get(Emulator.get(login, "passwordField"), "y") + 62;
         Emulator.tap(x, y);
