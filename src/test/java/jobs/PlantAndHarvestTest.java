@@ -60,7 +60,7 @@ public class PlantAndHarvestTest {
         assertEquals("2", icons());           // watered: sow
         Emulator.key(Emulator.FIRE);          // two kinds of seed: the grid "Chọn hạt giống"
         assertEquals(Byte.valueOf((byte) 1), Emulator.get("unnamed.InventoryScreen", "screenState"));
-        Emulator.key(Emulator.RIGHT_SOFT);    // sow the selected seed
+        Emulator.key(Emulator.FIRE);          // sow the selected seed
         assertEquals("3,0,15", icons());      // a seedling: fertilize, hoe, quick-harvest
         assertFalse(log.toString(), log.toString().contains("onMessage ERROR=-4")); // the "sown" reply (-4 sub 2)
         Emulator.key(Emulator.FIRE);          // the only fertilizer is used at once

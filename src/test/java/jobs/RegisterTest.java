@@ -14,7 +14,7 @@ public class RegisterTest {
     public void registerThenLogIn() throws Exception {
         Emulator.startWithServer();
         Object login = Emulator.screen();
-        // the "đăng ký" sprite under the fields, tapped twice (on a touch screen the form resets its soft keys each frame)
+        // the "đăng ký" sprite under the fields, tapped twice (each touch on the form resets its soft keys)
         int x = (Integer) Emulator.get(Emulator.get(login, "accountField"), "x") + 5;
         int y = (Integer) Emulator.get(Emulator.get(login, "passwordField"), "y") + 62;
         Emulator.tap(x, y);
@@ -23,7 +23,7 @@ public class RegisterTest {
         Emulator.call(Emulator.get(login, "accountField"), "setText", "newfarmer");
         Emulator.call(Emulator.get(login, "passwordField"), "setText", "secret1");
         Emulator.call(Emulator.get(login, "confirmField"), "setText", "secret1");
-        Emulator.key(Emulator.RIGHT_SOFT);
+        Emulator.key(Emulator.FIRE);
         Emulator.waitUntil("the server's answer", Emulator.messageContains("Đăng ký thành công"), 10000);
         Emulator.key(Emulator.RIGHT_SOFT);
         Emulator.key(Emulator.LEFT_SOFT);
@@ -31,8 +31,8 @@ public class RegisterTest {
         assertEquals(Boolean.FALSE, Emulator.get(login, "registering"));
         Emulator.call(Emulator.get(login, "accountField"), "setText", "newfarmer");
         Emulator.call(Emulator.get(login, "passwordField"), "setText", "secret1");
-        Emulator.key(Emulator.RIGHT_SOFT);
-        Emulator.key(Emulator.RIGHT_SOFT);
+        Emulator.key(Emulator.FIRE);
+        Emulator.key(Emulator.FIRE);
         Emulator.waitUntil("the character form", Emulator.loginState(2), 10000);
         assertNull(Emulator.message());
     }
