@@ -147,8 +147,8 @@ public class FamTest {
         final Vector<?> roster = enterFam(); // Bác Hư first
         key(FIRE);
         key(DOWN); // the role row
-        key(LEFT_SOFT); // Thành viên -> Quản lý
-        tap(120, 305); // done (drawn in the middle)
+        key(LEFT); // Thành viên -> Quản lý (the arrows beside the value)
+        key(FIRE); // done (drawn in the middle)
         waitUntil("Bác Hư a manager", new Callable<Boolean>() {
             public Boolean call() throws Exception {
                 return ((List<?>) field(nhaNong(server), "managers")).size() == 1;

@@ -14,11 +14,10 @@ public class RegisterTest {
     public void registerThenLogIn() throws Exception {
         Emulator.startWithServer();
         Object login = Emulator.screen();
-        // the "đăng ký" sprite under the fields, tapped twice (each touch on the form resets its soft keys)
-        int x = (Integer) Emulator.get(Emulator.get(login, "accountField"), "x") + 5;
-        int y = (Integer) Emulator.get(Emulator.get(login, "passwordField"), "y") + 62;
-        Emulator.tap(x, y);
-        Emulator.tap(x, y);
+        for (int i = 0; i < 3; i++) {
+            Emulator.key(Emulator.DOWN); // to the "đăng ký" entry under the fields
+        }
+        Emulator.key(Emulator.FIRE);
         assertEquals(Boolean.TRUE, Emulator.get(login, "registering"));
         Emulator.call(Emulator.get(login, "accountField"), "setText", "newfarmer");
         Emulator.call(Emulator.get(login, "passwordField"), "setText", "secret1");

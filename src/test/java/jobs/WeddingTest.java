@@ -44,7 +44,7 @@ public class WeddingTest {
         Emulator.set(me, "x", 4 * 24 + 12); // an altar tile
         Emulator.set(me, "y", 7 * 24 + 12);
         Emulator.call(Emulator.screen(), "onPetChosen");
-        Emulator.tap(215, 305); // the centre command (drawn at the right): ready
+        Emulator.key(Emulator.RIGHT_SOFT); // the centre command (drawn at the right): ready
         Emulator.waitUntil("the vow", Emulator.messageContains("Con muốn nhận Bác Hư làm vợ"), 5000);
     }
 
