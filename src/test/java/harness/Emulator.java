@@ -219,6 +219,23 @@ public final class Emulator {
         key(FIRE);
     }
 
+    /** Paints the screen shown now, as the canvas does each frame; returns what the paint caught ("" if nothing). */
+    public static String paintErrors() throws Exception {
+        final StringBuffer caught = new StringBuffer();
+        org.microemu.log.LoggerAppender appender = new org.microemu.log.LoggerAppender() {
+            public void append(org.microemu.log.LoggingEvent e) {
+                caught.append(e.getThrowable() == null ? "" : e.getThrowable().toString());
+            }
+        };
+        org.microemu.log.Logger.addAppender(appender);
+        try {
+            call(screen(), "paint", javax.microedition.lcdui.Image.createImage(240, 320).getGraphics());
+        } finally {
+            org.microemu.log.Logger.removeAppender(appender);
+        }
+        return caught.toString();
+    }
+
     /** The screen the canvas shows now. */
     public static Object screen() throws Exception {
         return get("main.GameCanvas", "currentScreen");

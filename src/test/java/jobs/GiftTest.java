@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import harness.Emulator;
 
-/** Job 32: receiving a gift (main menu "Quà tặng") and giving one to a player in town ("Tặng quà"). */
+/** Job 32: receiving a gift (main menu "Quà tặng") or an event gift, and giving one to a player in town ("Tặng quà"). */
 public class GiftTest {
 
     /** The player with this id on the map, once it is there. */
@@ -48,5 +48,23 @@ public class GiftTest {
         List<?> given = (List<?>) Emulator.get(Emulator.account(server, "bachu"), "gifts");
         assertEquals(1, given.size());
         assertTrue(((Object[]) Emulator.get("unnamed.InventoryScreen", "entries2")).length > 0);
+    }
+
+    @Test
+    public void receiveEventGift() throws Exception {
+        standin.GameServer server = Emulator.startWithServer();
+        Emulator.logIn("tester1", "123456");
+        Emulator.key(Emulator.LEFT_SOFT);
+        Emulator.pick("Quà tặng");
+        Emulator.pick("Quà tặng Event");
+        Emulator.waitUntil("the event gifts", RankingTest.state(19), 5000);
+        assertEquals("", Emulator.paintErrors());
+        final List<?> gifts = (List<?>) Emulator.get(Emulator.account(server, "tester1"), "eventGifts");
+        Emulator.key(Emulator.FIRE); // receive "Quà khai trương" (-7/7)
+        Emulator.waitUntil("the event gift taken", new java.util.concurrent.Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return gifts.isEmpty() && ((java.util.Vector<?>) Emulator.get(Emulator.screen(), "entries")).isEmpty();
+            }
+        }, 5000);
     }
 }

@@ -33,6 +33,7 @@ public class ProcessingTest {
                 return Boolean.TRUE.equals(Emulator.get(Emulator.screen(), "canSell"));
             }
         }, 5000);
+        assertEquals("", Emulator.paintErrors()); // the recipe, the bag and the quantity box
         Emulator.call(Emulator.get(Emulator.screen(), "closeButton"), "setText", quantity);
         Emulator.key(Emulator.LEFT_SOFT);
     }

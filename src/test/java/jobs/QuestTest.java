@@ -26,6 +26,7 @@ public class QuestTest {
         logIn("tester1", "123456");
         key('#');
         waitUntil("the quest list", state(0, true), 5000);
+        assertEquals("", paintErrors()); // drawn by the painter of the quest entries
         key(FIRE); // 3 radishes brought: claim
         waitUntil("the next radish quest waits", state(0, false), 5000);
         assertEquals(5200, ((int[]) get("unnamed.InventoryScreen", "amounts"))[0]);

@@ -32,8 +32,10 @@ public class WeddingTest {
     /** From the list: the first candidate, "choose"; on the wedding map, stand at the altar and be ready. */
     private static void chooseAndStand() throws Exception {
         Emulator.waitUntil("the list", RankingTest.state(49), 5000);
+        assertEquals("", Emulator.paintErrors());
         Emulator.key(Emulator.RIGHT_SOFT);
         Emulator.waitUntil("the profile", RankingTest.state(50), 5000);
+        assertEquals("", Emulator.paintErrors());
         Emulator.key(Emulator.LEFT_SOFT);
         final Object me = Emulator.call("unnamed.PlayerAvatar", "getInstance");
         Emulator.waitUntil("the wedding map", new java.util.concurrent.Callable<Boolean>() {
