@@ -221,19 +221,15 @@ public final class Emulator {
 
     /** Paints the screen shown now, as the canvas does each frame; returns what the paint caught ("" if nothing). */
     public static String paintErrors() throws Exception {
-        final StringBuffer caught = new StringBuffer();
-        org.microemu.log.LoggerAppender appender = new org.microemu.log.LoggerAppender() {
-            public void append(org.microemu.log.LoggingEvent e) {
-                caught.append(e.getThrowable() == null ? "" : e.getThrowable().toString());
-            }
-        };
-        org.microemu.log.Logger.addAppender(appender);
+        java.io.ByteArrayOutputStream caught = new java.io.ByteArrayOutputStream();
+        java.io.PrintStream err = System.err;
+        System.setErr(new java.io.PrintStream(caught, true, "UTF-8")); // where the paint prints what it catches
         try {
             call(screen(), "paint", javax.microedition.lcdui.Image.createImage(240, 320).getGraphics());
         } finally {
-            org.microemu.log.Logger.removeAppender(appender);
+            System.setErr(err);
         }
-        return caught.toString();
+        return caught.toString("UTF-8");
     }
 
     /** The screen the canvas shows now. */

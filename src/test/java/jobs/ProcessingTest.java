@@ -22,10 +22,10 @@ public class ProcessingTest {
         };
     }
 
-    /** "Xay xát", the first recipe (Bột mì), the quantity box filled, "Xay". */
-    static void grind(String quantity) throws Exception {
+    /** A processing method ("Xay xát", "Lên men"), its first recipe, the quantity box filled, "Xay". */
+    static void grind(String method, String quantity) throws Exception {
         Emulator.actOn(Emulator.mapNpc(207));
-        Emulator.choose("Xay xát");
+        Emulator.choose(method);
         Emulator.waitUntil("the recipes", HouseObjectsTest.screenState(24), 5000);
         Emulator.key(Emulator.FIRE);
         Emulator.waitUntil("the wheat marked", new Callable<Boolean>() {
@@ -42,7 +42,7 @@ public class ProcessingTest {
     public void grindWheat() throws Exception {
         Emulator.startWithServer();
         Emulator.logIn("tester1", "123456");
-        grind("2");
+        grind("Xay xát", "2");
         Emulator.waitUntil("ground", Emulator.messageContains("Bạn đã chế biến được 2 Bột mì"), 5000);
         Emulator.waitUntil("4 wheat used", slotItem(10, 72, 2), 5000);
         Emulator.waitUntil("the flour in the bag", slotItem(7, 74, 2), 5000);
@@ -91,7 +91,7 @@ public class ProcessingTest {
         Emulator.key(Emulator.RIGHT_SOFT);
         Emulator.waitUntil("the farm", HouseObjectsTest.screenState(-1), 5000);
 
-        grind("x");
+        grind("Lên men", "x"); // its only recipe: Rượu lúa mì
         Emulator.waitUntil("no number", Emulator.messageContains("Vui lòng nhập số lượng muốn xay"), 5000);
         assertTrue(slotItem(10, 72, 6).call());
     }
