@@ -59,6 +59,8 @@ public class ShopTest {
         key(FIRE);
         quantity("1");
         waitUntil("a rod", ProcessingTest.slotItem(8, 127, 1), 5000);
+        key(RIGHT_SOFT); // close the shop
+        waitUntil("the farm", HouseObjectsTest.screenState(-1), 5000);
     }
 
     @Test
