@@ -8927,7 +8927,7 @@ public final class InventoryScreen extends BaseScreen {
         TextRenderer.drawText(g, pet.displayName, centerX - 10, centerY2 - 32, 0, 0);
         TextRenderer.drawText(g, GameText.levelLabelShort + " : ", centerX - 50, centerY2 - 10, 0, 0);
         TextRenderer.drawText(g, pet.amount + "", centerX + 5, centerY2 - 12, 0, 0);
-        TextRenderer.drawText(g, GameText.levelLabel + " : ", centerX - 50, centerY2 + 10, 0, 0);
+        TextRenderer.drawText(g, GameText.introduction + " : ", centerX - 50, centerY2 + 10, 0, 0);
         g.drawRoundRect(centerX - 60, centerY2 + 30, 130, 70, 10, 10);
         g.setClip(centerX - 55, centerY2 + 35, 120, 65);
         g.translate(0, -ListScroller.anchor);

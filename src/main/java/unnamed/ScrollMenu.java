@@ -46,7 +46,7 @@ public final class ScrollMenu {
         width = (width / 10) * 10 + 20;
         if (align == 3) {
             x = InventoryScreen.centerX - width / 2;
-            y = InventoryScreen.centerY - height / 2;
+            y = InventoryScreen.centerY2 - height / 2;
         } else {
             if (align == 0)
                 x = 2;
