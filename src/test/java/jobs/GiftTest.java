@@ -22,14 +22,20 @@ public class GiftTest {
         return Emulator.call("unnamed.InventoryScreen", "findPlotById", id);
     }
 
-    @Test
-    public void receiveAndGive() throws Exception {
+    /** Logs tester1 in and opens main menu "Quà tặng", then this entry; waits for its panel. */
+    static standin.GameServer openGifts(String entry, int state) throws Exception {
         standin.GameServer server = Emulator.startWithServer();
         Emulator.logIn("tester1", "123456");
         Emulator.key(Emulator.LEFT_SOFT);
         Emulator.pick("Quà tặng");
-        Emulator.pick("Quà tặng");
-        Emulator.waitUntil("the gifts", RankingTest.state(15), 5000);
+        Emulator.pick(entry);
+        Emulator.waitUntil("the gifts", RankingTest.state(state), 5000);
+        return server;
+    }
+
+    @Test
+    public void receiveAndGive() throws Exception {
+        standin.GameServer server = openGifts("Quà tặng", 15);
         Emulator.key(Emulator.FIRE); // receive the first gift (Bác Hư's)
         final List<?> gifts = (List<?>) Emulator.get(Emulator.account(server, "tester1"), "gifts");
         Emulator.waitUntil("the gift taken", new java.util.concurrent.Callable<Boolean>() {
@@ -52,12 +58,7 @@ public class GiftTest {
 
     @Test
     public void receiveEventGift() throws Exception {
-        standin.GameServer server = Emulator.startWithServer();
-        Emulator.logIn("tester1", "123456");
-        Emulator.key(Emulator.LEFT_SOFT);
-        Emulator.pick("Quà tặng");
-        Emulator.pick("Quà tặng Event");
-        Emulator.waitUntil("the event gifts", RankingTest.state(19), 5000);
+        standin.GameServer server = openGifts("Quà tặng Event", 19);
         assertEquals("", Emulator.paintErrors());
         final List<?> gifts = (List<?>) Emulator.get(Emulator.account(server, "tester1"), "eventGifts");
         Emulator.key(Emulator.FIRE); // receive "Quà khai trương" (-7/7)

@@ -48,37 +48,35 @@ public class ProcessingTest {
         Emulator.waitUntil("the flour in the bag", slotItem(7, 74, 2), 5000);
     }
 
-    /** "Bỏ đá linh hồn gió": a stone of the bag into the windmill (-26 sub 1), then back into the bag (-26 sub 2). */
-    @Test
-    public void stoneInAndBackOut() throws Exception {
+    /** Logs tester1 in, opens this entry of the windmill (206), waits for its panel and moves right through the bag. */
+    static void windmill(String entry, int state, int rights) throws Exception {
         Emulator.startWithServer();
         Emulator.logIn("tester1", "123456");
         Emulator.actOn(Emulator.mapNpc(206));
-        Emulator.choose("Bỏ đá linh hồn gió");
-        Emulator.waitUntil("the stone slots", HouseObjectsTest.screenState(23), 5000);
-        for (int i = 0; i < 8; i++) {
-            Emulator.key(Emulator.RIGHT);     // bag slot 9: three stones
+        Emulator.choose(entry);
+        Emulator.waitUntil("the windmill panel", HouseObjectsTest.screenState(state), 5000);
+        for (int i = 0; i < rights; i++) {
+            Emulator.key(Emulator.RIGHT);
         }
-        Emulator.call(Emulator.get(Emulator.get(Emulator.screen(), "rightCommand"), "action"), "execute");
+    }
+
+    /** "Bỏ đá linh hồn gió": a stone of the bag into the windmill (-26 sub 1), then back into the bag (-26 sub 2). */
+    @Test
+    public void stoneInAndBackOut() throws Exception {
+        windmill("Bỏ đá linh hồn gió", 23, 8); // bag slot 9: three stones
+        Emulator.key(Emulator.FIRE);
         Emulator.waitUntil("one stone in", slotItem(9, 70, 2), 5000);
         Emulator.key(Emulator.UP);
         Emulator.key(Emulator.LEFT);          // the third stone slot
         Emulator.key(Emulator.UP);
         Emulator.key(Emulator.UP);            // the first, with the stone
-        Emulator.call(Emulator.get(Emulator.get(Emulator.screen(), "rightCommand"), "action"), "execute");
+        Emulator.key(Emulator.FIRE);
         Emulator.waitUntil("the stone back in the bag", slotItem(9, 70, 3), 5000);
     }
 
     @Test
     public void pressStonesAndQuantityCheck() throws Exception {
-        Emulator.startWithServer();
-        Emulator.logIn("tester1", "123456");
-        Emulator.actOn(Emulator.mapNpc(206));
-        Emulator.choose("ép đá linh hồn gió");
-        Emulator.waitUntil("the bag", HouseObjectsTest.screenState(22), 5000);
-        for (int i = 0; i < 9; i++) {
-            Emulator.key(Emulator.RIGHT);
-        }
+        windmill("ép đá linh hồn gió", 22, 9);
         Emulator.key(Emulator.FIRE);          // the three stones of slot 9
         Emulator.key(Emulator.LEFT_SOFT);     // "Ép"
         Emulator.waitUntil("the warning", Emulator.messageContains(
