@@ -189,7 +189,21 @@ public final class Emulator {
         call(canvas, "keyPressed", Integer.valueOf(code));
         Thread.sleep(120);
         call(canvas, "keyReleased", Integer.valueOf(code));
+        twoFrames();
         Thread.sleep(120);
+    }
+
+    /** Waits until the game loop has begun two more frames, so that a press is read before the next one comes. */
+    static void twoFrames() throws Exception {
+        Object seen = get("main.GameCanvas", "frameCounter");
+        for (int frames = 0, i = 0; frames < 2 && i < 300; i++) {
+            Thread.sleep(10);
+            Object now = get("main.GameCanvas", "frameCounter");
+            if (!now.equals(seen)) {
+                seen = now;
+                frames++;
+            }
+        }
     }
 
     /** Touches the canvas at (x, y) and lifts the finger there, as a touch screen does. */
@@ -198,6 +212,7 @@ public final class Emulator {
         call(canvas, "pointerPressed", Integer.valueOf(x), Integer.valueOf(y));
         Thread.sleep(150);
         call(canvas, "pointerReleased", Integer.valueOf(x), Integer.valueOf(y));
+        twoFrames();
         Thread.sleep(150);
     }
 

@@ -23,15 +23,26 @@ public class TutorialTest {
                 return Boolean.TRUE.equals(tut("hasNewBadge"));
             }
         }, 8000);
-        String[][] text = (String[][]) tut("labelTable");
+        final String[][] text = (String[][]) tut("labelTable");
         StringBuffer b = new StringBuffer();
         for (int i = 0; i < text.length; i++) {
             for (int j = 0; j < text[i].length; j++) {
                 b.append(b.length() == 0 ? "" : " ").append(text[i][j]);
             }
         }
+        final Object screen = tut("instance");
         Emulator.key(Emulator.RIGHT_SOFT);
+        Emulator.waitUntil("the line's OK", new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return Emulator.get(screen, "rightCommand") != null;
+            }
+        }, 5000);
         Emulator.key(Emulator.FIRE);
+        Emulator.waitUntil("the line read", new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return !Boolean.TRUE.equals(tut("hasNewBadge")) || tut("labelTable") != text;
+            }
+        }, 5000);
         return b.toString();
     }
 
