@@ -38,9 +38,9 @@ public class GameCentreTest {
     public void leaveTheGameCentre() throws Exception {
         Emulator.startWithServer();
         rooms(0);
-        for (int i = 0; i < 2; i++) {      // "Thoát game" on the room list: the game choice; then on that
-            Emulator.call(Emulator.get(Emulator.get(Emulator.screen(), "centerCommand"), "action"), "execute");
-        }
+        Emulator.key(Emulator.RIGHT_SOFT); // "Thoát game" on the room list: the game choice
+        Emulator.waitForScreen("unnamed.ChooseGameScreen", 5000);
+        Emulator.key(Emulator.RIGHT_SOFT); // "Thoát game" on the game choice
         Emulator.waitForScreen("unnamed.InventoryScreen", 5000);
         assertEquals(2, ((Number) Emulator.get("unnamed.GameMap", "level")).intValue());
     }
