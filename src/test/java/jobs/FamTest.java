@@ -1,7 +1,7 @@
 package jobs;
 
 import static harness.Emulator.*;
-import static jobs.RankingTest.state;
+import static jobs.HouseObjectsTest.screenState;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -61,7 +61,7 @@ public class FamTest {
     /** "Vào Fam": the FAM area and its roster. */
     static Vector<?> enterFam() throws Exception {
         choose("Vào Fam");
-        waitUntil("the roster", state(43), 10000);
+        waitUntil("the roster", screenState(43), 10000);
         assertEquals(8, ((Number) get("unnamed.GameMap", "level")).intValue());
         return (Vector<?>) get("unnamed.InventoryScreen", "entryList");
     }
@@ -77,7 +77,7 @@ public class FamTest {
         logIn("tester1", "123456");
         openMenu();
         choose("Tạo Fam");
-        waitUntil("the FAM form", state(40), 5000);
+        waitUntil("the FAM form", screenState(40), 5000);
         Object form = screen();
         key(FIRE);
         assertEquals("Xin điền đầy đủ thông tin!", message());
@@ -99,7 +99,7 @@ public class FamTest {
         logIn("tester1", "123456");
         openMenu();
         choose("Tìm Fam");
-        waitUntil("the FAM list", state(41), 5000);
+        waitUntil("the FAM list", screenState(41), 5000);
         key(FIRE);
         waitUntil("the request sent", messageContains("Đã gửi yêu cầu gia nhập FAM NhaNong"), 5000);
         assertTrue(((List<?>) field(nhaNong(server), "requests")).contains(field(account(server, "tester1"), "id")));
@@ -118,13 +118,13 @@ public class FamTest {
         }, 5000);
         key(RIGHT_SOFT); // close the roster
         actOn(mapNpc(216));
-        waitUntil("the FAM board", state(42), 5000);
+        waitUntil("the FAM board", screenState(42), 5000);
         assertEquals("Chào mừng đến với FAM Nhà Nông", String.join(" ", (String[]) get(screen(), "labels")));
         key(RIGHT);
         assertEquals("Bạn không có quyền xem phần này", message());
         key(RIGHT_SOFT);
         key(RIGHT_SOFT); // close the board
-        waitUntil("the board closed", state(-1), 5000);
+        waitUntil("the board closed", screenState(-1), 5000);
         key(LEFT_SOFT); // back to town
         waitUntil("the town", new Callable<Boolean>() {
             public Boolean call() throws Exception {
@@ -179,7 +179,7 @@ public class FamTest {
         enterFam();
         key(RIGHT_SOFT);
         actOn(mapNpc(216));
-        waitUntil("the FAM board", state(42), 5000);
+        waitUntil("the FAM board", screenState(42), 5000);
         call(get(screen(), "leftButton"), "setText", "Thu hoach luc 8h");
         key(FIRE);
         waitUntil("the notice posted", new Callable<Boolean>() {
@@ -195,7 +195,7 @@ public class FamTest {
         Thread.sleep(400);
         call(canvas, "keyReleased", DOWN);
         call(canvas, "keyPressed", LEFT);
-        waitUntil("the FAM warehouse", state(44), 10000);
+        waitUntil("the FAM warehouse", screenState(44), 10000);
         call(canvas, "keyReleased", LEFT);
         waitUntil("its slots", new Callable<Boolean>() {
             public Boolean call() throws Exception {

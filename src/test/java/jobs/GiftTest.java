@@ -29,7 +29,7 @@ public class GiftTest {
         Emulator.key(Emulator.LEFT_SOFT);
         Emulator.pick("Quà tặng");
         Emulator.pick(entry);
-        Emulator.waitUntil("the gifts", RankingTest.state(state), 5000);
+        Emulator.waitUntil("the gifts", HouseObjectsTest.screenState(state), 5000);
         return server;
     }
 

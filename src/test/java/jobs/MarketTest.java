@@ -20,12 +20,8 @@ public class MarketTest {
         };
     }
 
-    static void waitState(final int n) throws Exception {
-        waitUntil("screen state " + n, new Callable<Boolean>() {
-            public Boolean call() throws Exception {
-                return ((Number) get("unnamed.InventoryScreen", "screenState")).intValue() == n;
-            }
-        }, 5000);
+    static void waitState(int n) throws Exception {
+        waitUntil("screen state " + n, HouseObjectsTest.screenState(n), 5000);
     }
 
     /** From the farm to town (main menu "Chuyển Map"), then the market board: "Giao dịch" or "Mở gian hàng". */

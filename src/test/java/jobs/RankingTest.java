@@ -13,14 +13,6 @@ import harness.Emulator;
 /** Job 33: player info ("Xem thông tin" of a player in town) and the rankings ("Bảng top", NPC 218). */
 public class RankingTest {
 
-    static Callable<Boolean> state(final int n) {
-        return new Callable<Boolean>() {
-            public Boolean call() throws Exception {
-                return ((Byte) Emulator.get("unnamed.InventoryScreen", "screenState")).intValue() == n;
-            }
-        };
-    }
-
     @Test
     public void rankingsTabsAndClose() throws Exception {
         Emulator.startWithServer();
@@ -29,7 +21,7 @@ public class RankingTest {
         Emulator.pick("Chuyển Map");
         Emulator.pick("Thị Trấn");
         Emulator.actOn(Emulator.mapNpc(218));
-        Emulator.waitUntil("the rankings", state(9), 5000);
+        Emulator.waitUntil("the rankings", HouseObjectsTest.screenState(9), 5000);
         Vector<?> rows = (Vector<?>) Emulator.get("unnamed.InventoryScreen", "entryList");
         assertTrue(rows.size() >= 4);
         assertEquals("Bác Hư", Emulator.get(rows.elementAt(0), "title"));
@@ -40,13 +32,13 @@ public class RankingTest {
             }
         }, 5000);
         Emulator.key(Emulator.RIGHT_SOFT); // close
-        Emulator.waitUntil("the town again", state(-1), 5000);
+        Emulator.waitUntil("the town again", HouseObjectsTest.screenState(-1), 5000);
         Emulator.actOn(GiftTest.player(1003)); // a player in town: "Xem thông tin"
         Emulator.choose("Xem thông tin");
-        Emulator.waitUntil("the player info", state(28), 5000);
+        Emulator.waitUntil("the player info", HouseObjectsTest.screenState(28), 5000);
         assertEquals((short) 12, Emulator.get(Emulator.get(Emulator.get("unnamed.InventoryScreen", "dialog"), "player"), "amount"));
         assertEquals("NhaNong", Emulator.get("unnamed.InventoryScreen", "title2"));
         Emulator.key(Emulator.RIGHT_SOFT);
-        Emulator.waitUntil("the town again", state(-1), 5000);
+        Emulator.waitUntil("the town again", HouseObjectsTest.screenState(-1), 5000);
     }
 }

@@ -20,7 +20,7 @@ public class WeddingTest {
         Emulator.choose("Tình trạng hôn nhân");
         Emulator.waitUntil("the offer", Emulator.messageContains("chưa kết hôn"), 5000);
         Emulator.key(Emulator.LEFT_SOFT);
-        Emulator.waitUntil("the form", RankingTest.state(48), 5000);
+        Emulator.waitUntil("the form", HouseObjectsTest.screenState(48), 5000);
         Object game = Emulator.screen();
         assertEquals("Giới thiệu", Emulator.get(Emulator.get(game, "panel"), "label"));
         Emulator.call(Emulator.get(game, "confirmPanel"), "setText", age);
@@ -31,10 +31,10 @@ public class WeddingTest {
 
     /** From the list: the first candidate, "choose"; on the wedding map, stand at the altar and be ready. */
     private static void chooseAndStand() throws Exception {
-        Emulator.waitUntil("the list", RankingTest.state(49), 5000);
+        Emulator.waitUntil("the list", HouseObjectsTest.screenState(49), 5000);
         assertEquals("", Emulator.paintErrors());
         Emulator.key(Emulator.RIGHT_SOFT);
-        Emulator.waitUntil("the profile", RankingTest.state(50), 5000);
+        Emulator.waitUntil("the profile", HouseObjectsTest.screenState(50), 5000);
         assertEquals("", Emulator.paintErrors());
         Emulator.key(Emulator.LEFT_SOFT);
         final Object me = Emulator.call("unnamed.PlayerAvatar", "getInstance");
