@@ -18,7 +18,7 @@ public final class ServerMessageHandler implements NetCallback {
     }
 
     public final void onError() {
-        GameCanvas.showMessage("Không thể kết nối, kiểm tra đường truyền");
+        GameCanvas.showMessage("Không thể kết nối, kiểm tra đường truyền", new MenuItem2((byte) 1, new ExitAction3(this)));
     }
 
     public final void onClose() {

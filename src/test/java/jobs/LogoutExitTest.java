@@ -34,6 +34,11 @@ public class LogoutExitTest {
         Emulator.waitUntil("the lost connection", Emulator.messageContains("Mất kết nối"), 5000);
         Emulator.key(Emulator.LEFT_SOFT); // OK
         Emulator.waitUntil("the login form", Emulator.loginState(0), 5000);
+        Emulator.key(Emulator.FIRE); // log in with no server: 15 tries, then "Không thể kết nối"
+        Emulator.key(Emulator.FIRE);
+        Emulator.waitUntil("no connection", Emulator.messageContains("Không thể kết nối"), 45000);
+        Emulator.key(Emulator.RIGHT_SOFT); // OK
+        Emulator.waitUntil("the login form", Emulator.loginState(0), 5000);
         Emulator.key(Emulator.LEFT_SOFT);
         Emulator.pick("Thoát game");
         assertFalse((Boolean) Emulator.get("main.GameCanvas", "running"));
