@@ -6271,7 +6271,7 @@ public final class InventoryScreen extends BaseScreen {
                     + (itemsExtra.size() % 7 > 0 ? 1 : 0), 25, 125);
             screenState = 31;
             selectedIndex = 0;
-            centerCommand = new MenuItem2((byte) 3, new PetMenuAction(this));
+            centerCommand = new MenuItem2((byte) 3, new CloseAction5(this));
             leftCommand = null;
             rightCommand = new MenuItem2((byte) 1, new SelectItemAction2(this));
         } else {

@@ -102,6 +102,9 @@ public class FishingTest {
         Emulator.key(Emulator.RIGHT_SOFT);    // OK
         Emulator.key(Emulator.FIRE);          // again: that cell is empty now
         assertEquals("Vui lòng chọn cá", PlotChecksTest.waitMessage("chọn cá"));
+        Emulator.key(Emulator.RIGHT_SOFT);    // OK
+        Emulator.key(Emulator.RIGHT_SOFT);    // close the chooser: back to the home map
+        assertEquals(Byte.valueOf((byte) -1), Emulator.get("unnamed.InventoryScreen", "screenState"));
     }
 
     /** No rod in the bag: no fishing; no fish in the bag: nothing to stock the pond with. */
