@@ -2910,10 +2910,11 @@ final class Requests {
                 boolean up = gainExp(a, 2);
                 a.log("Bạn câu được 1 " + fish.name);
                 byte[] png = World.tinyPng();
+                // the bag slot first: its client handler (-6) closes the message box the catch reply opens
+                sendBagSlot(s, where.get(0)[0]);
                 s.send(new Packet(-30).b(2).i(a.id).s(png.length).raw(png).utf("Bạn câu được 1 " + fish.name),
                         "caught a fish");
                 echoOthers(s, new Packet(-30).b(2).i(a.id).s(png.length).raw(png), "caught a fish");
-                sendBagSlot(s, where.get(0)[0]);
                 expReply(s, up);
                 return;
             }

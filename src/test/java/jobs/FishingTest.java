@@ -86,6 +86,8 @@ public class FishingTest {
                 return Short.valueOf((short) 60).equals(Emulator.get(CookTest.bagCell(8), "itemId"));
             }
         }, 5000);
+        PlotChecksTest.waitMessage("Bạn câu được 1 Cá chép");   // stays after the bag slot (-6) came
+        Emulator.key(Emulator.RIGHT_SOFT);    // OK
         Emulator.key(Emulator.LEFT);          // stop fishing
 
         changeMap(1, 0);                      // home: the fish pond (object 214)
