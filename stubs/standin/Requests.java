@@ -1025,6 +1025,22 @@ final class Requests {
                     sendEnergy(s);
                     return;
                 }
+                if (it.kind == 3 && it.value > 0 || it.kind == 4 && it.category == 1) {
+                    // food (a crop or a dish): energy by its value; exp for the first three foods of a day
+                    int day = (int) (System.currentTimeMillis() / 86400000L);
+                    if (a.foodDay != day) {
+                        a.foodDay = day;
+                        a.foodsToday = 0;
+                    }
+                    a.energy = Math.min(a.energyMax, a.energy + it.value);
+                    takeOne(a.bag, slot);
+                    s.send(new Packet(-10).b(0).b(slot).bool(true), "ate " + it.name);
+                    sendEnergy(s);
+                    if (a.foodsToday++ < 3) {
+                        expReply(s, gainExp(a, it.value));
+                    }
+                    return;
+                }
                 if (it.kind == 4 && it.id >= World.DECO_ITEM) {
                     if (s.farmOwner != a || s.level != 0) {
                         msg(s, "Chỉ trang trí được nông trại của mình");

@@ -209,6 +209,7 @@ final class World {
     static Item produce(int kind, int count) {
         CropType c = crop(kind);
         Item it = new Item(3, kind, c.name, "Nông sản " + c.name + ", bán được " + c.sellPrice + " Gold");
+        it.value = (short) (c.sellPrice / 5); // the energy it gives when eaten
         it.sellPrice = c.sellPrice;
         it.price = c.sellPrice * 2;
         it.count = count;
@@ -795,6 +796,9 @@ final class World {
         boolean vowYes;
         int spouse;
         int harvested;
+        /** Foods eaten on foodDay (days since 1970); only the first three of a day give exp. */
+        int foodsToday;
+        int foodDay;
         /** When each quest kind is given (ms); the quests of -23. */
         final long[] questAt = new long[2];
         int questHarvestBase;

@@ -53,6 +53,8 @@ public class BagTest {
         key(FIRE);
         waitItem("entries2", 5, -1);
         keys(LEFT, 2); // the radishes
+        key(FIRE); // eat one
+        waitUntil("a radish eaten", ShopTest.count(3, 3), 5000);
         key(LEFT_SOFT);
         assertEquals("Bạn có chắc muốn vứt bỏ món đồ này không?", message());
         key(LEFT_SOFT);
