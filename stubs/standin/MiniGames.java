@@ -328,6 +328,7 @@ final class MiniGames {
                         rm.score = rm.kept;
                         rm.moves = 0;
                         s.send(new Packet(9).i(rm.kept), "Phá gạch restarted keeping " + rm.kept + " points for " + cost + " Dina");
+                        Requests.sendDina(s);
                     } else {
                         if (keep) {
                             Requests.msg(s, "Bạn không đủ Dina");
