@@ -86,11 +86,11 @@ public final class TextRenderer {
     }
 
     private static int left(int x, int width, int anchor) {
-        if ((anchor & Graphics.HCENTER) != 0) {
-            return x - width / 2;
-        }
         if ((anchor & Graphics.RIGHT) != 0) {
             return x - width;
+        }
+        if ((anchor & Graphics.HCENTER) != 0) {
+            return x - width / 2;
         }
         return x;
     }
