@@ -10,7 +10,7 @@ final class ShowMessageAction implements Action {
 	}
 	
 	public final void execute() {
-		GameUtil.runAsync(this.title, this.message);
 		main.GameCanvas.closeDialog();
+		GameUtil.runAsync(this.title, this.message);
 	}
 }
