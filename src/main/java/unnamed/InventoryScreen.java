@@ -5483,7 +5483,7 @@ public final class InventoryScreen extends BaseScreen {
         selectedIndex = 0;
         leftCommand = null;
         rightCommand = null;
-        centerCommand = new MenuItem2((byte) 3, new ShowScoreAction(this));
+        centerCommand = new MenuItem2((byte) 3, new ResetStateAction(this));
         leftCommand = new MenuItem2((byte) 4, new SendSelectAction(this));
         if (buildings[0].itemId >= 0) {
             rightCommand = new MenuItem2((byte) 2, new ZoneLockAction(this));

@@ -78,6 +78,8 @@ public class MarketTest {
         key(FIRE); // cancel it
         waitUntil("back in the bag", cell("entries2", 3, 0, 4), 5000);
         assertNull(stalls[0]);
+        key(RIGHT_SOFT); // leave the stall
+        waitState(-1);
     }
 
     /** In the own stall: pays the rent (7 days), then picks the 4 radishes of the bag to put up for sale. */
@@ -119,5 +121,8 @@ public class MarketTest {
         assertEquals("Giá bán phải >0", sell("2", "0"));
         assertEquals("1", call(get(screen(), "rightToggle"), "getText"));
         assertNull(((Object[]) get(account(server, "tester1"), "stalls"))[0]);
+        key(LEFT_SOFT); // close the form
+        key(RIGHT_SOFT); // leave the stall
+        waitState(-1);
     }
 }
