@@ -34,7 +34,7 @@ public final class CardGameScreen extends CharacterPanel {
    private int blinkCounter = 0;
    private static CardGameScreen instance;
 
-   public static CardGameScreen getInstance() {
+   public static synchronized CardGameScreen getInstance() {
       if (instance == null) {
          instance = new CardGameScreen(4);
       }
