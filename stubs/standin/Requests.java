@@ -1014,29 +1014,24 @@ final class Requests {
                     s.send(new Packet(-10).b(0).b(slot).bool(prev == null), "equipped " + it.name);
                     return;
                 }
-                if (it.id == World.ENERGY_DRINK) {
-                    if (a.energy >= a.energyMax) {
+                // food (a crop or a dish) and the energy drink give energy by their value; food also gives exp,
+                // for the first three foods of a day
+                boolean food = it.kind == 3 && it.value > 0 || it.kind == 4 && it.category == 1;
+                if (food || it.id == World.ENERGY_DRINK) {
+                    if (!food && a.energy >= a.energyMax) {
                         msg(s, "Năng lượng của bạn đang đầy");
                         return;
                     }
                     a.energy = Math.min(a.energyMax, a.energy + it.value);
                     takeOne(a.bag, slot);
-                    s.send(new Packet(-10).b(0).b(slot).bool(true), "used " + it.name);
+                    s.send(new Packet(-10).b(0).b(slot).bool(true), (food ? "ate " : "used ") + it.name);
                     sendEnergy(s);
-                    return;
-                }
-                if (it.kind == 3 && it.value > 0 || it.kind == 4 && it.category == 1) {
-                    // food (a crop or a dish): energy by its value; exp for the first three foods of a day
                     int day = (int) (System.currentTimeMillis() / 86400000L);
                     if (a.foodDay != day) {
                         a.foodDay = day;
                         a.foodsToday = 0;
                     }
-                    a.energy = Math.min(a.energyMax, a.energy + it.value);
-                    takeOne(a.bag, slot);
-                    s.send(new Packet(-10).b(0).b(slot).bool(true), "ate " + it.name);
-                    sendEnergy(s);
-                    if (a.foodsToday++ < 3) {
+                    if (food && a.foodsToday++ < 3) {
                         expReply(s, gainExp(a, it.value));
                     }
                     return;
