@@ -103,8 +103,8 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
         String savedUser = GameUtil.loadString("nlcg_onac");
         String savedPwd  = GameUtil.loadString("nlcg_onpass");
 
-        if (savedUser != null && savedUser != ""
-                && savedPwd != null && savedPwd != "") {
+        if (savedUser != null && !savedUser.equals("")
+                && savedPwd != null && !savedPwd.equals("")) {
             LoginScreen.getInstance().show();
             LoginScreen.getInstance().submitLogin();
         } else {
