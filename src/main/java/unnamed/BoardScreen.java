@@ -216,7 +216,7 @@ byte pi = 0; while (pi < pieces.length) {
                 }
             }
             dragIndex = -1;
-        } else if (main.GameCanvas.pointerDown) {
+        } else if (main.GameCanvas.pointerDown && pieces != null) {
             if (dragIndex == -1) {
                 // Check if touching a piece
 byte ti2 = 0; while (ti2 < pieces.length) {
@@ -234,7 +234,7 @@ byte ti2 = 0; while (ti2 < pieces.length) {
             }
         }
         
-        if (phase == 0) {
+        if (phase == 0 && pieces != null) {
             if (main.GameCanvas.keyPressed[main.GameCanvas.keyLeft]) {
                 main.GameCanvas.keyPressed[main.GameCanvas.keyLeft] = false;
                 selected--;
