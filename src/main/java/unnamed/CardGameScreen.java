@@ -438,7 +438,7 @@ public final class CardGameScreen extends CharacterPanel {
             MovingIcon card;
             for(int i = 0; i < this.handCards.size(); ++i) {
                --candidate;
-               if (candidate == -1) {
+               if (candidate < 0) {
                   candidate = this.handCards.size() - 1;
                }
 
