@@ -37,7 +37,7 @@ public abstract class CharacterPanel extends BaseScreen
     {
         int i = 0;
         for(int len = slots.length; i < len; i++)
-            if(slots[i].value == id)
+            if(slots[i] != null && slots[i].value == id)
                 return slots[i];
 
         return null;
@@ -47,7 +47,7 @@ public abstract class CharacterPanel extends BaseScreen
     {
         int i = 0;
         for(int len = slots.length; i < len; i++)
-            if(slots[i].value == id)
+            if(slots[i] != null && slots[i].value == id)
                 return i;
 
         return -1;
