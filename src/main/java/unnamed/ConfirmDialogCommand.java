@@ -15,8 +15,14 @@ final class ConfirmDialogCommand implements Action
 	{
 		ChoiceMenuCommand tmp;
 		ChoiceMenuCommand tmp2;
-		GlobalService.getInstance().sendMarriageRegistration(Integer.parseInt((tmp = this.menu).owner.confirmPanel.getText()),
-				(tmp2 = this.menu).owner.panel.getText());
+		try
+		{
+			GlobalService.getInstance().sendMarriageRegistration(Integer.parseInt((tmp = this.menu).owner.confirmPanel.getText()),
+					(tmp2 = this.menu).owner.panel.getText());
+		}
+		catch (NumberFormatException e)
+		{
+		}
 		GameCanvas.closeDialog();
 		ChoiceMenuCommand tmp3;
 		(tmp3 = this.menu).owner.resetState();
