@@ -109,8 +109,8 @@ public final class CrabGameScreen extends CharacterPanel
           holeXs[col][row] = InventoryScreen.centerX - 104 + 11 + row * 22;
         } 
         holeYs[col][row] = InventoryScreen.centerY2 - 104 + col * 22;
-        holeXs[row][col] += 10;
-        holeYs[row][col] += 10;
+        holeXs[col][row] += 10;
+        holeYs[col][row] += 10;
       } 
     } 
   }

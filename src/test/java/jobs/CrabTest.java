@@ -23,6 +23,12 @@ public class CrabTest {
         Emulator.waitForScreen("unnamed.CrabGameScreen", 5000);
         final Object crab = Emulator.screen();
         assertEquals(1, Emulator.get(crab, "count")); // the stone price: "1Dina/viên"
+        int[][] holeXs = (int[][]) Emulator.get(crab, "holeXs");
+        for (int row = 0; row < 9; row++) { // every hole of a line 22 px right of the one before
+            for (int col = 1; col < 9; col++) {
+                assertEquals(holeXs[row][col - 1] + 22, holeXs[row][col]);
+            }
+        }
         GameCentreTest.shuffle(server).setSeed(1);
         Emulator.call(Emulator.get(Emulator.get(crab, "centerCommand"), "action"), "execute"); // "Cài đặt"
         Emulator.key(Emulator.DOWN);
