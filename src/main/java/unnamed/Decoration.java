@@ -65,7 +65,7 @@ public final class Decoration extends MapEntity {
                     return;
                 case 120:
                     for (byte row = 0; row < 3; row++) {
-                        for (byte column = 0; column < 5; column++) {
+                        for (byte column = 0; column < 3; column++) {
                             for (int index = 0; index < positions.size(); ++index) {
                                 if (Short.parseShort(positions.elementAt(index).toString()) == position - 1 + column) {
                                     positions.removeElementAt(index);
