@@ -176,7 +176,7 @@ public final class Enemy
             GlobalService.getInstance().sendAnimalToggle(this.level, this.lane, true);
           } else {
             this.tickTimerF = 59;
-            this.counterF = ((short)(this.counterF + 1));
+            this.counterF = ((short)(this.counterF - 1));
           }
       }
       else {
