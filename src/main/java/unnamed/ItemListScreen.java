@@ -76,7 +76,7 @@ public final class ItemListScreen extends BaseScreen {
 
         if (GameCanvas.pointerEnabled) {
             for (int i = this.items.size() - 1; i >= 0; i--) {
-                if (GameCanvas.isPointerIn(0, 70 + i * 40,
+                if (GameCanvas.isPointerIn(0, 70 + i * 40 - ListScroller.anchor,
                         InventoryScreen.screenWidth, 40)) {
                     if (this.selected != i) {
                         this.selected = i;
