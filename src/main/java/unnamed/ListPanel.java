@@ -53,7 +53,7 @@ public final class ListPanel {
     public static void update() {
         if (!active || items == null || items.size() == 0 || main.GameCanvas.popup != null)
             return;
-        byte size = (byte) items.size();
+        int size = items.size();
         if (selected < visibleRows) {
             scrollTarget = 0;
         } else if (selected >= size - visibleRows) {
@@ -188,7 +188,7 @@ public final class ListPanel {
         UiDraw.drawFilledRect(g, InventoryScreen.panelX + 12, y + selected * rowHeight,
                 InventoryScreen.panelWidth - 24, rowHeight);
 
-        for (byte i = 0; i < items.size(); i++) {
+        for (int i = 0; i < items.size(); i++) {
             TextRenderer.drawText(g, (String) items.elementAt(i), x - (selected == i ? textScroll : 0),
                     y + (rowHeight >> 1) + i * rowHeight, UiDraw.TEXT_COLOR, 6);
         }
