@@ -602,8 +602,8 @@ extends BaseScreen
         PlayerAvatar.getInstance().y = InventoryScreen.panelY + 90;
         PlayerAvatar.getInstance().shieldId = -1;
         PlayerAvatar.getInstance().bodyId = this.stats[PlayerAvatar.getInstance().hairId][0];
-        PlayerAvatar.getInstance().headId = this.stats[PlayerAvatar.getInstance().hairId][0];
-        PlayerAvatar.getInstance().accessoryId = this.stats[PlayerAvatar.getInstance().hairId][0];
+        PlayerAvatar.getInstance().headId = this.stats[PlayerAvatar.getInstance().hairId][1];
+        PlayerAvatar.getInstance().accessoryId = this.stats[PlayerAvatar.getInstance().hairId][2];
         this.rightCommand = this.loadingMenu;
         this.leftCommand = this.confirmMenu;
         this.centerCommand = this.noticeField.command;
