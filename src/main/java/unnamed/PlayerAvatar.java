@@ -719,7 +719,7 @@ public class PlayerAvatar extends MapEntity {
                         clearPositive = true;
                      }
 
-                     if (!GameMap.isBlocked(super.x + this.reach, super.y - 24) && !GameMap.isBlocked(super.x + 9 - 12, super.y - 24)) {
+                     if (!GameMap.isBlocked(super.x + this.reach, super.y - 24) && !GameMap.isBlocked(super.x - 12, super.y - 24)) {
                         clearNegative = true;
                      }
 
