@@ -13,7 +13,16 @@ final class QuantityAction implements Action {
             return;
         }
         int value;
-        if ((value = Integer.parseInt(this.state.closeButton.getText())) > 127) {
+        try {
+            value = Integer.parseInt(this.state.closeButton.getText().trim());
+        } catch (NumberFormatException e) {
+            value = 0;
+        }
+        if (value <= 0) {
+            main.GameCanvas.showMessage("Nhập số lượng");
+            return;
+        }
+        if (value > 127) {
             main.GameCanvas.showMessage("Chỉ được phép nhập số <=127");
             this.state.closeButton.setText("127");
             return;

@@ -76,6 +76,9 @@ public class ShopTest {
         assertEquals("Chỉ được phép nhập số <=127", message());
         assertEquals("127", call(get(screen(), "closeButton"), "getText"));
         key(RIGHT_SOFT);
+        quantity("0");
+        assertEquals("Nhập số lượng", message());
+        key(RIGHT_SOFT);
         call(get(screen(), "closeButton"), "setText", "");
         key(LEFT_SOFT); // back to the grid
         key(DOWN);
