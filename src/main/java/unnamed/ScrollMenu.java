@@ -124,6 +124,7 @@ public final class ScrollMenu {
                 scrollOffset = scrollTarget;
         }
         if (main.GameCanvas.pointerReleased) {
+            scrollDelta = 0;
             if (main.GameCanvas.isPointerIn(InventoryScreen.screenWidth - 60, InventoryScreen.screenHeight - 30, 60, 30)) {
                 visible = false;
                 main.GameCanvas.pointerReleased = false;
