@@ -5200,7 +5200,7 @@ public final class ServerMessageHandler implements NetCallback {
             }
             case 3: {
                 byte newCount = inbox.getInput().readByte();
-                Cell2[] cells = new Cell2[InventoryScreen.entries2.length];
+                Cell2[] cells = new Cell2[InventoryScreen.entries2.length - 1];
 
                 for (int i = 0; i < InventoryScreen.entries2.length - 1; ++i) {
                     cells[i] = InventoryScreen.entries2[i];
