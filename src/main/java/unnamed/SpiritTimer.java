@@ -18,7 +18,7 @@ public final class SpiritTimer extends MapEntity {
   }
 
   public final void tick() {
-    if (this.seconds > 0) {
+    if (this.seconds >= 0) {
       this.seconds--;
       if (this.seconds <= 0) {
         this.seconds = 0;
