@@ -7500,7 +7500,7 @@ public final class InventoryScreen extends BaseScreen {
         }
         if (main.GameCanvas.pointerEnabled && main.GameCanvas.isPointerIn(panelX, panelY, panelWidth, panelHeight))
             for (short i = 0; i < this.entries.size(); i++) {
-                if (main.GameCanvas.isPointerIn(panelX + 11, panelY + 25 + i * 20, panelWidth, 20)) {
+                if (main.GameCanvas.isPointerIn(panelX + 11, panelY + 25 + i * 20 - ListScroller.anchor, panelWidth, 20)) {
                     // a tap on the already selected row triggers its action
                     if (selectedIndex != i) {
                         selectedIndex = i;
@@ -7579,7 +7579,7 @@ public final class InventoryScreen extends BaseScreen {
         if (entryList == null || entryList.size() == 0) return;
         if (main.GameCanvas.pointerEnabled)
             for (int i = entryList.size() - 1; i >= 0; i--) {
-                if (main.GameCanvas.isPointerIn(panelX + 15, panelY + 25 + i * 50, panelWidth - 30, 48)) {
+                if (main.GameCanvas.isPointerIn(panelX + 15, panelY + 25 + i * 50 - ListScroller.anchor, panelWidth - 30, 48)) {
                     selectedIndex = i;
                     ListScroller.ensureVisible(i);
                     break;
@@ -7663,7 +7663,7 @@ public final class InventoryScreen extends BaseScreen {
             int pos = 0;
             for (byte i = 0; i < this.entries.size(); i++) {
                 MenuItem entry = (MenuItem)this.entries.elementAt(i);
-                if (main.GameCanvas.isPointerIn(panelX + 15, panelY + 26 + pos, panelWidth, entry.lines.length * 15)) {
+                if (main.GameCanvas.isPointerIn(panelX + 15, panelY + 26 + pos - ListScroller.anchor, panelWidth, entry.lines.length * 15)) {
                     selectedIndex = i;
                     ListScroller.scrollToItem((int)i);
                     break;
