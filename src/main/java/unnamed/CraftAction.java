@@ -15,6 +15,8 @@ final class CraftAction implements Action {
             numberOfPlantToXay = Integer.parseInt(InventoryScreen
                     .getInstance().closeButton.getText());
         } catch (Exception e) {
+        }
+        if (numberOfPlantToXay <= 0) {
             GameCanvas.showMessage("Vui lòng nhập số lượng muốn xay");
             InventoryScreen.getInstance().closeButton.invalid = true;
             InventoryScreen.getInstance().closeButton.setText("1");

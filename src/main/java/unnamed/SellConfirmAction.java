@@ -28,6 +28,11 @@ final class SellConfirmAction
             return;
         }
         int selectedNum = Integer.parseInt(owner.closeButton.getText());
+        if(selectedNum <= 0)
+        {
+            GameCanvas.showMessage("Nh\u1EADp s\u1ED1 l\u01B0\u1EE3ng");
+            return;
+        }
         if(selectedNum > InventoryScreen.entries2[InventoryScreen.selectedIndex].level)
         {
             GameCanvas.showMessage("S\u1ED1 l\u01B0\u1EE3ng l\u1EDBn h\u01A1n s\u1ED1 l\u01B0\u1EE3ng th\u1EF1c t\u1EBF");
