@@ -20,7 +20,15 @@ final class CreateFarmCommand implements Action
 			return;
 		}
 		int day;
-		if ((day = Integer.parseInt(screen.noticeField.getText().trim())) > 0 && day <= 31)
+		try
+		{
+			day = Integer.parseInt(screen.noticeField.getText().trim());
+		}
+		catch (NumberFormatException e)
+		{
+			day = 0;
+		}
+		if (day > 0 && day <= 31)
 		{
 			screen.state = 3;
 			screen.textLines = TextWrapper.instance.wrap(

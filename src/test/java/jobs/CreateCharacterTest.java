@@ -22,6 +22,15 @@ public class CreateCharacterTest {
         Emulator.key(Emulator.FIRE);
         assertEquals("Xin điền đầy đủ thông tin!", Emulator.message());
         Emulator.key(Emulator.RIGHT_SOFT);
+        for (int i = 0; i < 11; i++) {
+            Emulator.key('9'); // more digits than a number holds
+        }
+        Emulator.key(Emulator.FIRE);
+        assertEquals("0 > Ngày sinh < 32", Emulator.message());
+        Emulator.key(Emulator.RIGHT_SOFT);
+        for (int i = 0; i < 11; i++) {
+            Emulator.key(-8);
+        }
         Emulator.key('3');
         Emulator.key('2');
         Emulator.key(Emulator.FIRE);
