@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 
-/** Job 22: the bag (key *): renew, wear, take off, use, drop, expand. */
+/** The bag (key *): renew, wear, take off, use, drop, expand. */
 public class BagTest {
 
     static Object cell(String list, int i) throws Exception {

@@ -6,7 +6,7 @@ import org.junit.Test;
 
 import harness.Emulator;
 
-/** Job 36, "Phá gạch": "Bắt đầu" (9: the stand-in's score), ten pieces placed ("Đặt"), sent as one batch (15); the table chat. */
+/** "Phá gạch": "Bắt đầu" (9: the stand-in's score), ten pieces placed ("Đặt"), sent as one batch (15); the table chat. */
 public class BrickTest {
 
     @Test

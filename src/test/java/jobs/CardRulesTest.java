@@ -9,7 +9,7 @@ import org.junit.Test;
 import harness.Emulator;
 
 /**
- * Job 36, "Tiến lên": the client's checks of a play in the first game of a table ("Không hợp lệ", the 3 of spades
+ * "Tiến lên": the client's checks of a play in the first game of a table ("Không hợp lệ", the 3 of spades
  * first, the smallest card first), and leaving a running game ("Nếu thoát game bạn sẽ bị xử thua …").
  * The stand-in's shuffle is seeded so that tester1 leads: seed 8 deals it the 3 of spades, seed 2 deals nobody
  * the 3 of spades and tester1 the smallest card.

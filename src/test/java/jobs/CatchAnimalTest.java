@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import harness.Emulator;
 
-/** Job 17: bait the trap in Rừng Gió Hú, catch the wild animal in it ("Bắt giữ") or let it go ("Thả đi"). */
+/** Bait the trap in Rừng Gió Hú, catch the wild animal in it ("Bắt giữ") or let it go ("Thả đi"). */
 public class CatchAnimalTest {
 
     static Callable<Boolean> animalInTrap(final int state) {

@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import harness.Emulator;
 
-/** Job 12: walk, change map through the main menu ("Chuyển Map"), change zone at the zone board. */
+/** Walk, change map through the main menu ("Chuyển Map"), change zone at the zone board. */
 public class ChangeMapTest {
 
     static void waitStatic(final String cls, final String field, final Object value) throws Exception {

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import harness.Emulator;
 
-/** Job 29: quick chat (area, world with its 10 Dina fee) and the chat window (FAM tab). */
+/** Quick chat (area, world with its 10 Dina fee) and the chat window (FAM tab). */
 public class ChatTest {
 
     private static Object box() throws Exception {

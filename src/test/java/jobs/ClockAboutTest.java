@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import harness.Emulator;
 
-/** Job 9: main menu "Xem giờ" (the time and a greeting by hour) and "Tác giả". */
+/** Main menu "Xem giờ" (the time and a greeting by hour) and "Tác giả". */
 public class ClockAboutTest {
 
     @Test

@@ -8,7 +8,7 @@ import org.junit.Test;
 
 import harness.Emulator;
 
-/** Job 19: cook by recipe (with a quantity) and cook freely from chosen ingredients, at the kitchen. */
+/** Cook by recipe (with a quantity) and cook freely from chosen ingredients, at the kitchen. */
 public class CookTest {
 
     static Object bagCell(int slot) throws Exception {

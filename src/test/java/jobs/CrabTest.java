@@ -9,7 +9,7 @@ import org.junit.Test;
 import harness.Emulator;
 
 /**
- * Job 36, "Chặn cua": two stones bought at 1 Dina each in "Cài đặt", start (9, stones placed by the stand-in,
+ * "Chặn cua": two stones bought at 1 Dina each in "Cài đặt", start (9, stones placed by the stand-in,
  * seeded: none next to the crab), "Chặn" on the crab's own hole and on a stone ("Không hợp lệ"), a block sent
  * with sendBlockDoor (15 [row, col]) and the crab's answer move.
  */

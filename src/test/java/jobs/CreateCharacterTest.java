@@ -6,7 +6,7 @@ import org.junit.Test;
 
 import harness.Emulator;
 
-/** Job 6: the first login of an account with no character opens "TẠO NHÂN VẬT"; its checks, then the farm. */
+/** The first login of an account with no character opens "TẠO NHÂN VẬT"; its checks, then the farm. */
 public class CreateCharacterTest {
 
     @Test

@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 
-/** Job 27: decorate the farm: move a decoration ("Di chuyển"), take it away ("Xóa"), place it again from the bag. */
+/** Decorate the farm: move a decoration ("Di chuyển"), take it away ("Xóa"), place it again from the bag. */
 public class DecorateTest {
 
     /** The decoration of this kind on the farm (client side). */

@@ -13,7 +13,7 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 
 /**
- * Job 34: the FAM NPC (216) in town opens the FAM menu ("Vào Fam", "Tạo Fam", "Tìm Fam", "Rời Fam"); "Vào Fam" leads
+ * The FAM NPC (216) in town opens the FAM menu ("Vào Fam", "Tạo Fam", "Tìm Fam", "Rời Fam"); "Vào Fam" leads
  * to the FAM area (map 8) with the roster; there NPC 216 is the FAM board and the left wall the FAM warehouse.
  */
 public class FamTest {

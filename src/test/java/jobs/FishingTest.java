@@ -8,7 +8,7 @@ import org.junit.Test;
 
 import harness.Emulator;
 
-/** Job 16: fish at Rừng Gió Hú (a fishing spot, tile 117; -30), then stock the home fish pond (-32). */
+/** Fish at Rừng Gió Hú (a fishing spot, tile 117; -30), then stock the home fish pond (-32). */
 public class FishingTest {
 
     static Object give(String maker, int arg) throws Exception {
@@ -64,7 +64,7 @@ public class FishingTest {
         bag[7] = give("rod", 1);
         Emulator.logIn("tester1", "123456");
         changeMap(0, 3);
-        PlotChecksTest.waitMessage("thức ăn yêu thích");   // the trap for wild animals (job 17): no bait
+        PlotChecksTest.waitMessage("thức ăn yêu thích");   // the trap for wild animals: no bait
         Emulator.key(Emulator.FIRE);
         walkOntoSpot();
         final Object me = Emulator.call("unnamed.PlayerAvatar", "getInstance");

@@ -11,7 +11,7 @@ import org.microemu.app.ui.MessageListener;
 
 import harness.Emulator;
 
-/** Job 10: main menu "Diễn đàn": -70 answered with a -31 link; OK hands the address to the device and exits. */
+/** Main menu "Diễn đàn": -70 answered with a -31 link; OK hands the address to the device and exits. */
 public class ForumLinkTest {
 
     @Test

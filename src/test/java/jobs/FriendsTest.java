@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import harness.Emulator;
 
-/** Job 30: the friend list (main menu "Bạn bè"), visiting a friend's farm, removing a friend. */
+/** The friend list (main menu "Bạn bè"), visiting a friend's farm, removing a friend. */
 public class FriendsTest {
 
     static Vector<?> friends() throws Exception {

@@ -10,7 +10,7 @@ import org.junit.Test;
 import harness.Emulator;
 
 /**
- * Job 36, 2048: "Bắt đầu" (9: the stand-in deals two tiles), moves sent in batches of 10 (15), "Chơi mới" with its
+ * 2048: "Bắt đầu" (9: the stand-in deals two tiles), moves sent in batches of 10 (15), "Chơi mới" with its
  * warning, which starts again; the table chat (typed keys, "Chat": 11, echoed in the own bubble).
  */
 public class Game2048Test {

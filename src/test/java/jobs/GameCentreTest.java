@@ -10,7 +10,7 @@ import org.junit.Test;
 import harness.Emulator;
 
 /**
- * Job 36: the game centre (map zone 120 on the fair, map 2), "Tiến lên": room list, a seat, the cards dealt;
+ * The game centre (map zone 120 on the fair, map 2), "Tiến lên": room list, a seat, the cards dealt;
  * "Đánh" with no card chosen.
  */
 public class GameCentreTest {

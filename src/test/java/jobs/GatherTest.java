@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import harness.Emulator;
 
-/** Job 14: chop the stump with the axe (OK next to it); the rock needs the hammer tester1 lacks. */
+/** Chop the stump with the axe (OK next to it); the rock needs the hammer tester1 lacks. */
 public class GatherTest {
 
     static void useObjectAt(int x, int y) throws Exception {

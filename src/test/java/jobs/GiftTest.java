@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import harness.Emulator;
 
-/** Job 32: receiving a gift (main menu "Quà tặng") or an event gift, and giving one to a player in town ("Tặng quà"). */
+/** Receiving a gift (main menu "Quà tặng") or an event gift, and giving one to a player in town ("Tặng quà"). */
 public class GiftTest {
 
     /** The player with this id on the map, once it is there. */

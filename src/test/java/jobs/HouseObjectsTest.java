@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import harness.Emulator;
 
-/** Job 18: the house objects: bed, bookshelf (diary, guide, marriage status), calendar. */
+/** The house objects: bed, bookshelf (diary, guide, marriage status), calendar. */
 public class HouseObjectsTest {
 
     static Callable<Boolean> screenState(final int state) {

@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import harness.Emulator;
 
-/** Job 15: a hen in the coop: feed her, collect her egg, hatch it in the incubator (213); expand the coop (211). */
+/** A hen in the coop: feed her, collect her egg, hatch it in the incubator (213); expand the coop (211). */
 public class LivestockTest {
 
     /** Stands next to the farm animal (the selected target) and returns its icons. */

@@ -6,7 +6,7 @@ import org.junit.Test;
 
 import harness.Emulator;
 
-/** The checks of the login form (jobs 2, 4, 5): empty fields, account length, password mismatch, wrong password. */
+/** The checks of the login form: empty fields, account length, password mismatch, wrong password. */
 public class LoginChecksTest {
 
     private static void fill(Object login, String account, String password, String confirm) throws Exception {

@@ -4,7 +4,7 @@ import org.junit.Test;
 
 import harness.Emulator;
 
-/** Job 2: log in through the form and the "Chọn cấu hình" step, and enter the farm. */
+/** Log in through the form and the "Chọn cấu hình" step, and enter the farm. */
 public class LoginTest {
 
     @Test

@@ -8,7 +8,7 @@ import org.junit.Test;
 
 import harness.Emulator;
 
-/** Job 7: log out (after "Thấp"), connection loss ("Mất kết nối" back to the login form), exit. */
+/** Log out (after "Thấp"), connection loss ("Mất kết nối" back to the login form), exit. */
 public class LogoutExitTest {
 
     @Test

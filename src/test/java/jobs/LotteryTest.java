@@ -10,7 +10,7 @@ import org.junit.Test;
 import harness.Emulator;
 
 /**
- * Job 38: the lottery stand on the fair (map 2): its server menu (-24) opens "Xổ số trúng thưởng" (-35 sub 0); a
+ * The lottery stand on the fair (map 2): its server menu (-24) opens "Xổ số trúng thưởng" (-35 sub 0); a
  * ticket (-35 sub 1) spins the wheel to the prize the stand-in drew and pays it.
  */
 public class LotteryTest {

@@ -11,7 +11,7 @@ import org.junit.Test;
 import harness.Emulator;
 
 /**
- * Job 28: hire a maid at the agency in town (-12 opens the form, -64/0 hires), find her on the farm (-64/1),
+ * Hire a maid at the agency in town (-12 opens the form, -64/0 hires), find her on the farm (-64/1),
  * give her jobs (-64/4), feed her (-64/5, -64/6), renew her contract (-64/2) and fire her (-64/3).
  */
 public class MaidTest {

@@ -8,7 +8,7 @@ import org.junit.Test;
 
 import harness.Emulator;
 
-/** Job 31: the mailbox ("Hộp thư"): system notes and letters; a letter answered is gone. */
+/** The mailbox ("Hộp thư"): system notes and letters; a letter answered is gone. */
 public class MailTest {
 
     @Test

@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 
-/** Job 25: the player market (the board in town): browse, search, buy; the own stall: rent, put up for sale, cancel. */
+/** The player market (the board in town): browse, search, buy; the own stall: rent, put up for sale, cancel. */
 public class MarketTest {
 
     static Callable<Boolean> cell(final String list, final int i, final int id, final int n) {

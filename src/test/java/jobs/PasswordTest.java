@@ -7,7 +7,7 @@ import org.junit.Test;
 import harness.Emulator;
 
 /**
- * Job 5: "Quên mật khẩu" (the SMS it asks for fails to send) and "Đổi mật khẩu" from the login form's Menu; the new
+ * "Quên mật khẩu" (the SMS it asks for fails to send) and "Đổi mật khẩu" from the login form's Menu; the new
  * password then logs in.
  */
 public class PasswordTest {

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import harness.Emulator;
 
-/** Job 13: the farm plots: water, sow, fertilize, quick-harvest with Dina, harvest, plow, destroy. */
+/** The farm plots: water, sow, fertilize, quick-harvest with Dina, harvest, plow, destroy. */
 public class PlantAndHarvestTest {
 
     /** Stands next to plot k (six plots a row from tile 3,10) facing it, and returns the icons shown. */

@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import harness.Emulator;
 
-/** Job 20: grind wheat at the processing machine (207), press wind-spirit stones at the windmill (206). */
+/** Grind wheat at the processing machine (207), press wind-spirit stones at the windmill (206). */
 public class ProcessingTest {
 
     static Callable<Boolean> slotItem(final int slot, final int id, final int count) {

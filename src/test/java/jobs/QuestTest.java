@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 
-/** Job 26: the quest list (key #): claim a finished quest, skip a wait, give a quest up. */
+/** The quest list (key #): claim a finished quest, skip a wait, give a quest up. */
 public class QuestTest {
 
     static Callable<Boolean> state(final int row, final boolean given) {

@@ -8,7 +8,7 @@ import org.junit.Test;
 
 import harness.Emulator;
 
-/** Job 37: the race track (map zone 10 on the fair): tickets per horse, at most 127 each, bets sent with -50/1. */
+/** The race track (map zone 10 on the fair): tickets per horse, at most 127 each, bets sent with -50/1. */
 public class RaceBetTest {
 
     @Test

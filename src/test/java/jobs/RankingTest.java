@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import harness.Emulator;
 
-/** Job 33: player info ("Xem thông tin" of a player in town) and the rankings ("Bảng top", NPC 218). */
+/** Player info ("Xem thông tin" of a player in town) and the rankings ("Bảng top", NPC 218). */
 public class RankingTest {
 
     @Test

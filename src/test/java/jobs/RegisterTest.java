@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import harness.Emulator;
 
-/** Job 4: register an account from the login form, then log in with it (a new account has no character yet). */
+/** Register an account from the login form, then log in with it (a new account has no character yet). */
 public class RegisterTest {
 
     @Test

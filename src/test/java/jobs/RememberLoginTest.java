@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import harness.Emulator;
 
-/** Job 3: unticking "Ghi nhớ" keeps the account out of the record stores; the next start shows an empty form. */
+/** Unticking "Ghi nhớ" keeps the account out of the record stores; the next start shows an empty form. */
 public class RememberLoginTest {
 
     @Test

@@ -15,7 +15,7 @@ import org.microemu.MIDletBridge;
 
 import harness.Emulator;
 
-/** Job 8: main menu "Cài đặt": backlight (Nokia DeviceControl stand-in) and game speed, then "Lưu". */
+/** Main menu "Cài đặt": backlight (Nokia DeviceControl stand-in) and game speed, then "Lưu". */
 public class SettingsTest {
 
     @Test

@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 
-/** Job 24: buy from the vending machine on the farm (seeds, an egg, a rod) and sell to it; the quantity checks. */
+/** Buy from the vending machine on the farm (seeds, an egg, a rod) and sell to it; the quantity checks. */
 public class ShopTest {
 
     static Callable<Boolean> count(final int slot, final int n) {

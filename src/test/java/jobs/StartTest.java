@@ -6,7 +6,7 @@ import org.junit.Test;
 
 import harness.Emulator;
 
-/** Job 1: the start: the splash, then the login form; with saved credentials, straight to "Chọn cấu hình". */
+/** The start: the splash, then the login form; with saved credentials, straight to "Chọn cấu hình". */
 public class StartTest {
 
     @Test

@@ -9,7 +9,7 @@ import org.junit.Test;
 import harness.Emulator;
 
 /**
- * Job 39: "Nạp tiền" → "Dina": the -46 list; an SMS row sends through SmsSendTask, whose sms:// connection opens
+ * "Nạp tiền" → "Dina": the -46 list; an SMS row sends through SmsSendTask, whose sms:// connection opens
  * nothing (the carrier answering unpaid); the card row: carrier, "Seri" + "Mã thẻ", -49, which the stand-in refuses.
  */
 public class TopUpTest {

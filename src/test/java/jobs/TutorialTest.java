@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import harness.Emulator;
 
-/** Job 11: the new-player tutorial of the village chief ("Trưởng làng"), pushed by the server (-11/13). */
+/** The new-player tutorial of the village chief ("Trưởng làng"), pushed by the server (-11/13). */
 public class TutorialTest {
 
     static Object tut(String field) throws Exception {

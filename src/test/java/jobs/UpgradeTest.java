@@ -8,7 +8,7 @@ import org.junit.Test;
 
 import harness.Emulator;
 
-/** Job 21: upgrade the straw hat of the bag at the smith (NPC 17) in town. */
+/** Upgrade the straw hat of the bag at the smith (NPC 17) in town. */
 public class UpgradeTest {
 
     /** To town, OK on the smith, yes to the warning: the list of items to upgrade. */

@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 
-/** Job 23: the home warehouse (left wall of the house): store, take back, the password form; the checks. */
+/** The home warehouse (left wall of the house): store, take back, the password form; the checks. */
 public class WarehouseTest {
 
     static Callable<Boolean> count(final String list, final int slot, final int n) {

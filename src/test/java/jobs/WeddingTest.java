@@ -6,7 +6,7 @@ import org.junit.Test;
 
 import harness.Emulator;
 
-/** Job 35: the dating form (bookshelf "Tình trạng hôn nhân"), the list, choosing a partner, the wedding. */
+/** The dating form (bookshelf "Tình trạng hôn nhân"), the list, choosing a partner, the wedding. */
 public class WeddingTest {
 
     /** Bookshelf, "yes" to registering, fill the form and send it ("Xác nhận"). */
