@@ -11,8 +11,7 @@ final class CloseDialogCommand implements Action
 
 	public final void execute()
 	{
-		ChoiceMenuCommand tmp;
-		(tmp = this.menu).owner.resetState();
+		this.menu.owner.resetState();
 		InventoryScreen.dialogOpen = false;
 	}
 }

@@ -13,19 +13,16 @@ final class ConfirmDialogCommand implements Action
 
 	public final void execute()
 	{
-		ChoiceMenuCommand tmp;
-		ChoiceMenuCommand tmp2;
 		try
 		{
-			GlobalService.getInstance().sendMarriageRegistration(Integer.parseInt((tmp = this.menu).owner.confirmPanel.getText()),
-					(tmp2 = this.menu).owner.panel.getText());
+			GlobalService.getInstance().sendMarriageRegistration(Integer.parseInt(this.menu.owner.confirmPanel.getText()),
+					this.menu.owner.panel.getText());
 		}
 		catch (NumberFormatException e)
 		{
 		}
 		GameCanvas.closeDialog();
-		ChoiceMenuCommand tmp3;
-		(tmp3 = this.menu).owner.resetState();
+		this.menu.owner.resetState();
 		InventoryScreen.screenState = -1;
 		InventoryScreen.dialogOpen = false;
 	}
