@@ -7185,7 +7185,7 @@ public final class InventoryScreen extends BaseScreen {
         selectedIndex = 0;
         pendingState = 0;
         screenState = 22;
-        this.centerCommand = new MenuItem2((byte)3, (Action)new ClearAllSelectionsAction(this));
+        this.centerCommand = new MenuItem2((byte)3, new ClearAllSelectionsAction(this));
         layoutGridRow((int)entries2.length, 3);
     }
 
@@ -7210,13 +7210,13 @@ public final class InventoryScreen extends BaseScreen {
             } 
             // selectable unless three levels of the same item are already marked
             if (nowLv < 3 || nowCrop != this.entries2[selectedIndex].itemId) {
-                this.rightCommand = new MenuItem2((byte)1, (Action)new SelectTileAction(this, nowCrop));
+                this.rightCommand = new MenuItem2((byte)1, new SelectTileAction(this, nowCrop));
             }
         } 
         this.leftCommand = null;
         for (byte i = 0; i < this.entries2.length; i++) {
             if (this.entries2[i].stock == 1) {
-                this.leftCommand = new MenuItem2(GameText.pressLabel, (Action)new ConfirmForceBindAction(this));
+                this.leftCommand = new MenuItem2(GameText.pressLabel, new ConfirmForceBindAction(this));
                 break;
             } 
         } 
@@ -7238,7 +7238,7 @@ public final class InventoryScreen extends BaseScreen {
         pendingState = 0;
         selectedIndex = 1;
         this.leftCommand = null;
-        this.centerCommand = new MenuItem2((byte)3, (Action)new OptionsAction(this));
+        this.centerCommand = new MenuItem2((byte)3, new OptionsAction(this));
         for (byte i = 0; i < buildings.length; i++) {
             buildings[i].cellX = panelX + 16 + i * 25;
             buildings[i].cellY = panelY + 25;
@@ -7290,7 +7290,7 @@ public final class InventoryScreen extends BaseScreen {
             }
             this.rightCommand = null;
             if (pendingState == 1 && buildings[selectedIndex].itemId != -1) {
-                this.rightCommand = new MenuItem2((byte)2, (Action)new EquipItemAction(this));
+                this.rightCommand = new MenuItem2((byte)2, new EquipItemAction(this));
             }
         } else {
             if (main.GameCanvas.keyPressed[main.GameCanvas.keyLeft] && selectedIndex < 7) {
@@ -7303,7 +7303,7 @@ public final class InventoryScreen extends BaseScreen {
             }
             this.rightCommand = null;
             if (pendingState == 0 && entries2[selectedIndex].type == 4 && ((ItemInfoCard)entries2[selectedIndex]).category == 5) {
-                this.rightCommand = new MenuItem2((byte)1, (Action)new UseSlotItemAction(this));
+                this.rightCommand = new MenuItem2((byte)1, new UseSlotItemAction(this));
             }
         }
     }
@@ -7334,7 +7334,7 @@ public final class InventoryScreen extends BaseScreen {
         screenState = 25;
         selectedIndex = 0;
         pendingState = 1;
-        this.centerCommand = new MenuItem2((byte)3, (Action)new OpenScoreAction(this));
+        this.centerCommand = new MenuItem2((byte)3, new OpenScoreAction(this));
         layoutGridRow(buildings.length, 2);
     }
 
@@ -7384,7 +7384,7 @@ public final class InventoryScreen extends BaseScreen {
             scrollMenuSelection(this.buildings.length);
             this.rightCommand = null;
             if (this.buildings[selectedIndex].itemId != -1) {
-                this.rightCommand = new MenuItem2((byte)1, (Action)new ShowLevelAction(this));
+                this.rightCommand = new MenuItem2((byte)1, new ShowLevelAction(this));
             }
         } else {
             if (main.GameCanvas.keyPressed[main.GameCanvas.keyLeft] && selectedIndex < 7) {
@@ -7403,7 +7403,7 @@ public final class InventoryScreen extends BaseScreen {
             this.rightCommand = null;
             this.leftCommand = null;
             if (this.entries2[selectedIndex].itemId != -1) {
-                this.leftCommand = new MenuItem2((byte)2, (Action)new RefreshMenuAction(this));
+                this.leftCommand = new MenuItem2((byte)2, new RefreshMenuAction(this));
             } else {
                 checkLoadMore();
             } 
@@ -7421,7 +7421,7 @@ public final class InventoryScreen extends BaseScreen {
                             this.closeButton.focused = false;
                             activeTab = (byte)i;
                             this.closeButton.y = panelY + 66;
-                            getInstance().centerCommand = new MenuItem2((byte)3, (Action)new NewSessionAction(this));
+                            getInstance().centerCommand = new MenuItem2((byte)3, new NewSessionAction(this));
                             break;
                         } 
                     }  
@@ -7430,7 +7430,7 @@ public final class InventoryScreen extends BaseScreen {
                     this.closeButton.focused = false;
                     activeTab = 0;
                     this.closeButton.y = panelY + 66;
-                    getInstance().centerCommand = new MenuItem2((byte)3, (Action)new OpenMenuAction(this));
+                    getInstance().centerCommand = new MenuItem2((byte)3, new OpenMenuAction(this));
                 } 
             } else {
                 if (main.GameCanvas.pointerEnabled) {
@@ -7440,7 +7440,7 @@ public final class InventoryScreen extends BaseScreen {
                             this.closeButton.y = panelY + 66;
                             this.closeButton.focused = false;
                             ListScroller.ensureVisible(activeTab / 7);
-                            this.centerCommand = new MenuItem2((byte)3, (Action)new BackToMenuAction(this));
+                            this.centerCommand = new MenuItem2((byte)3, new BackToMenuAction(this));
                             break;
                         } 
                         i--;
@@ -7488,7 +7488,7 @@ public final class InventoryScreen extends BaseScreen {
                 if (this.entries2[activeTab].stock == 0)
                     for (byte i = 0; i < this.recipeTable.length; i++) {
                         if (this.entries2[activeTab].type == this.recipeTable[i][0] && this.entries2[activeTab].itemId == this.recipeTable[i][1]) {
-                            this.rightCommand = new MenuItem2((byte)1, (Action)new SelectCellAction(this, i));
+                            this.rightCommand = new MenuItem2((byte)1, new SelectCellAction(this, i));
                             return;
                         } 
                     }  
@@ -7504,7 +7504,7 @@ public final class InventoryScreen extends BaseScreen {
                     // a tap on the already selected row triggers its action
                     if (selectedIndex != i) {
                         selectedIndex = i;
-                        ListScroller.ensureVisible((int)i);
+                        ListScroller.ensureVisible(i);
                     } else if (this.rightCommand != null) {
                         this.rightCommand.action.execute();
                     } 
@@ -7527,13 +7527,13 @@ public final class InventoryScreen extends BaseScreen {
     public final void openDetailPage() {
         screenState = 24;
         selectedIndex = 0;
-        this.centerCommand = new MenuItem2((byte)3, (Action)new CloseAction2(this));
+        this.centerCommand = new MenuItem2((byte)3, new CloseAction2(this));
         this.rightCommand = null;
         this.leftCommand = null;
         this.canSell = false;
         if (this.entries == null || this.entries.size() == 0)
             return; 
-        this.rightCommand = new MenuItem2((byte)1, (Action)new SendItemAction(this));
+        this.rightCommand = new MenuItem2((byte)1, new SendItemAction(this));
         ListScroller.init(this.entries.size(), 20, 200);
     }
 
@@ -7560,14 +7560,14 @@ public final class InventoryScreen extends BaseScreen {
             this.entries2[i].stock = 0;
         }
         this.leftCommand = null;
-        getInstance().rightCommand = new MenuItem2((byte)1, (Action)new RefreshAction(this));
-        getInstance().centerCommand = new MenuItem2((byte)3, (Action)new ReturnAction(this));
+        getInstance().rightCommand = new MenuItem2((byte)1, new RefreshAction(this));
+        getInstance().centerCommand = new MenuItem2((byte)3, new ReturnAction(this));
     }
 
     public final void openWorldPage() {
         screenState = 26;
         selectedIndex = 0;
-        this.centerCommand = new MenuItem2((byte)3, (Action)new ClearStateCommand(this));
+        this.centerCommand = new MenuItem2((byte)3, new ClearStateCommand(this));
         this.leftCommand = null;
         this.rightCommand = null;
         if (entryList == null)
@@ -7654,8 +7654,8 @@ public final class InventoryScreen extends BaseScreen {
         this.rightCommand = null;
         selectedIndex = 0;
         if (this.entries.size() > 0)
-            this.rightCommand = new MenuItem2((byte)11, (Action)new DeleteEntryAction(this)); 
-        this.centerCommand = new MenuItem2((byte)3, (Action)new ExitCallback(this));
+            this.rightCommand = new MenuItem2((byte)11, new DeleteEntryAction(this)); 
+        this.centerCommand = new MenuItem2((byte)3, new ExitCallback(this));
     }
 
     private void handleFriendInput() {
@@ -7665,7 +7665,7 @@ public final class InventoryScreen extends BaseScreen {
                 MenuItem entry = (MenuItem)this.entries.elementAt(i);
                 if (main.GameCanvas.isPointerIn(panelX + 15, panelY + 26 + pos - ListScroller.anchor, panelWidth, entry.lines.length * 15)) {
                     selectedIndex = i;
-                    ListScroller.scrollToItem((int)i);
+                    ListScroller.scrollToItem(i);
                     break;
                 } 
                 pos += entry.lines.length * 15 + 13;
