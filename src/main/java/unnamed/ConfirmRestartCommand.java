@@ -8,6 +8,6 @@ final class ConfirmRestartCommand implements Action
 
 	public final void execute()
 	{
-		GlobalService.getInstance().sendUseItemSlot(InventoryScreen.selectedIndex);
+		GlobalService.getInstance().sendDiscardItem(InventoryScreen.selectedIndex);
 	}
 }

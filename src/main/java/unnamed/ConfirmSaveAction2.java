@@ -5,6 +5,6 @@ final class ConfirmSaveAction2 implements Action {
    }
 
    public final void execute() {
-      GlobalService.getInstance().sendUseItemSlot(InventoryScreen.selectedIndex);
+      GlobalService.getInstance().sendDiscardItem(InventoryScreen.selectedIndex);
    }
 }

@@ -299,7 +299,7 @@ public final class GlobalService {
 		}
 	}
 
-	public final void sendUseItemSlot(int slotIndex) {
+	public final void sendDiscardItem(int slotIndex) {
 		try {
 			packet = new PacketBuffer(-10);
 			packet.getOutput().writeByte(1);
@@ -443,12 +443,12 @@ public final class GlobalService {
 		}
 	}
 
-	public final void sendMarriageRegistration(int heroId, String heroName) {
+	public final void sendMarriageRegistration(int age, String introduction) {
 		try {
 			packet = new PacketBuffer(-62);
 			packet.getOutput().writeByte(0);
-			packet.getOutput().writeInt(heroId);
-			packet.getOutput().writeUTF(heroName);
+			packet.getOutput().writeInt(age);
+			packet.getOutput().writeUTF(introduction);
 			main.GameCanvas.showLoading();
 			sendPacket();
 		} catch (IOException e) {
@@ -954,12 +954,12 @@ public final class GlobalService {
 		}
 	}
 
-	public final void sendRenewOption(int slot, int price) {
+	public final void sendRenewOption(int list, int slot) {
 		packet = new PacketBuffer(-10);
 		try {
 			packet.getOutput().writeByte(6);
+			packet.getOutput().writeByte(list);
 			packet.getOutput().writeByte(slot);
-			packet.getOutput().writeByte(price);
 			sendPacket();
 		} catch (IOException e) {
 			System.out.println("giahando: Error");

@@ -5,6 +5,6 @@ final class ResetAction2 implements Action {
    }
 
    public final void execute() {
-      GlobalService.getInstance().sendUseItemSlot(InventoryScreen.selectedIndex);
+      GlobalService.getInstance().sendDiscardItem(InventoryScreen.selectedIndex);
    }
 }

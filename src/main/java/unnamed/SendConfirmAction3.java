@@ -7,6 +7,6 @@ final class SendConfirmAction3
   
   public final void execute()
   {
-    GlobalService.getInstance().sendUseItemSlot(InventoryScreen.selectedIndex);
+    GlobalService.getInstance().sendDiscardItem(InventoryScreen.selectedIndex);
   }
 }

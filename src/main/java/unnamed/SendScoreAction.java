@@ -5,6 +5,6 @@ final class SendScoreAction implements Action {
 	}
 	
 	public final void execute() {
-		GlobalService.getInstance().sendUseItemSlot(InventoryScreen.selectedIndex);
+		GlobalService.getInstance().sendDiscardItem(InventoryScreen.selectedIndex);
 	}
 }

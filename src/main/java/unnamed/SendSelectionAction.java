@@ -7,7 +7,7 @@ final class SendSelectionAction implements Action {
 	}
 
 	public final void execute() {
-		GlobalService.getInstance().sendUseItemSlot(InventoryScreen.selectedIndex);
+		GlobalService.getInstance().sendDiscardItem(InventoryScreen.selectedIndex);
 		
 	}
 }
