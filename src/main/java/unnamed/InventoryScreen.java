@@ -157,7 +157,7 @@ public final class InventoryScreen extends BaseScreen {
    private static TouchButton buttonsMid;
    private static TouchButton buttonsBottom;
    private static TouchButton buttonsBack;
-   public static SpiritTimer fontCache;
+   public static SpiritTimer trap;
    public static int selectedIndex = 0;
    public static int selectedValue = 0;
    private int blinkTick = 0;
@@ -3734,8 +3734,8 @@ public final class InventoryScreen extends BaseScreen {
             if (finished || main.GameCanvas.popup != null) {
                 return;
             }
-            if (fontCache != null) {
-                fontCache.tick();
+            if (trap != null) {
+                trap.tick();
             }
 			if (bubbles != null) {
                 for (int index = bubbles.length - 1; index >= 0; --index) {

@@ -2092,34 +2092,34 @@ public final class ServerMessageHandler implements NetCallback {
         try {
             switch (packet.getInput().readByte()) {
                 case 1:
-                    InventoryScreen.fontCache = new SpiritTimer(
+                    InventoryScreen.trap = new SpiritTimer(
                             GameUtil.readImage(packet),
                             packet.getInput().readByte() * 24,
                             packet.getInput().readByte() * 24,
                             packet.getInput().readShort()
                     );
-                    InventoryScreen.activeObjects.addElement(InventoryScreen.fontCache);
+                    InventoryScreen.activeObjects.addElement(InventoryScreen.trap);
                     main.GameCanvas.showConfirm(GameText.breedFoodPrompt, new MenuItem2((byte) 1, new ResumeAction3(this)));
                     break;
                 case 2: {
                     InventoryScreen.getInstance().resetState();
                     main.GameCanvas.closeDialog();
-                    if (InventoryScreen.fontCache == null) {
+                    if (InventoryScreen.trap == null) {
                         return;
                     }
                     short imgLen;
                     if ((imgLen = packet.getInput().readShort()) > 0) {
                         byte[] imgData = new byte[imgLen];
                         packet.getInput().read(imgData);
-                        InventoryScreen.fontCache.icon = Image.createImage(imgData, 0, imgData.length);
+                        InventoryScreen.trap.icon = Image.createImage(imgData, 0, imgData.length);
                     } else {
-                        InventoryScreen.fontCache.offset = packet.getInput().readShort();
-                        InventoryScreen.fontCache.icon = null;
+                        InventoryScreen.trap.offset = packet.getInput().readShort();
+                        InventoryScreen.trap.icon = null;
                     }
                     break;
                 }
                 case 3:
-                    InventoryScreen.fontCache = new SpiritTimer(
+                    InventoryScreen.trap = new SpiritTimer(
                             GameUtil.readImage(packet),
                             packet.getInput().readByte() * 24,
                             packet.getInput().readByte() * 24,
@@ -2131,13 +2131,13 @@ public final class ServerMessageHandler implements NetCallback {
                         if ((imgLen = packet.getInput().readShort()) > 0) {
                             byte[] imgData = new byte[imgLen];
                             packet.getInput().read(imgData);
-                            InventoryScreen.fontCache.icon = Image.createImage(imgData, 0, imgData.length);
+                            InventoryScreen.trap.icon = Image.createImage(imgData, 0, imgData.length);
                         } else {
-                            InventoryScreen.fontCache.offset = packet.getInput().readShort();
-                            InventoryScreen.fontCache.icon = null;
+                            InventoryScreen.trap.offset = packet.getInput().readShort();
+                            InventoryScreen.trap.icon = null;
                         }
                     }
-                    InventoryScreen.activeObjects.addElement(InventoryScreen.fontCache);
+                    InventoryScreen.activeObjects.addElement(InventoryScreen.trap);
                     break;
                 case 4:
                     (InventoryScreen.popup = new NpcEntity(
