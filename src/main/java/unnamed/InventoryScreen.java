@@ -622,7 +622,7 @@ public final class InventoryScreen extends BaseScreen {
     public byte blinkTimer = 0;
     public static boolean enabled;
     public static byte gridPlacementMode;
-    public static Enemy[] bubbles;
+    public static Enemy[] farmAnimals;
     public static Vector choices;
     public Image backImage;
     public Image cloud0Image;
@@ -2005,16 +2005,16 @@ public final class InventoryScreen extends BaseScreen {
             }
         }
         advanceScroll();
-        if (bubbles != null && bubbles.length != 0) {
-            for (int index4 = bubbles.length - 1; index4 >= 0; index4--) {
-                if (GameUtil.isOffscreen(bubbles[index4].x, bubbles[index4].y)) {
-                    if (bubbles[index4].animState != 3) {
+        if (farmAnimals != null && farmAnimals.length != 0) {
+            for (int index4 = farmAnimals.length - 1; index4 >= 0; index4--) {
+                if (GameUtil.isOffscreen(farmAnimals[index4].x, farmAnimals[index4].y)) {
+                    if (farmAnimals[index4].animState != 3) {
                         continue;
                     }
-                    bubbles[index4].deactivate();
+                    farmAnimals[index4].deactivate();
                     continue;
                 }
-                bubbles[index4].tick();
+                farmAnimals[index4].tick();
             }
         }
         if (popup != null) {
@@ -3737,10 +3737,10 @@ public final class InventoryScreen extends BaseScreen {
             if (trap != null) {
                 trap.tick();
             }
-			if (bubbles != null) {
-                for (int index = bubbles.length - 1; index >= 0; --index) {
-                    if (bubbles[index] != null) {
-                        bubbles[index].tickStatusTimers();
+			if (farmAnimals != null) {
+                for (int index = farmAnimals.length - 1; index >= 0; --index) {
+                    if (farmAnimals[index] != null) {
+                        farmAnimals[index].tickStatusTimers();
                     }
                 }
             }
@@ -7637,12 +7637,12 @@ public final class InventoryScreen extends BaseScreen {
     }
 
     private static Enemy findBubble(int id, byte kind) {
-        if (bubbles == null || bubbles.length == 0) {
+        if (farmAnimals == null || farmAnimals.length == 0) {
             return null;
         }
-        for (byte i = 0; i < bubbles.length; i++) {
-            if (bubbles[i].level == id && bubbles[i].kind == kind) {
-                return bubbles[i];
+        for (byte i = 0; i < farmAnimals.length; i++) {
+            if (farmAnimals[i].level == id && farmAnimals[i].kind == kind) {
+                return farmAnimals[i];
             }
         }
         return null;
@@ -8034,7 +8034,7 @@ public final class InventoryScreen extends BaseScreen {
       }
 
       popup = null;
-      bubbles = null;
+      farmAnimals = null;
       Enemy.timerActive = 0;
       GameMap.characters = null;
       mapState = -1;
@@ -8042,7 +8042,7 @@ public final class InventoryScreen extends BaseScreen {
       messages.removeAllElements();
       activeObjects.removeAllElements();
       cropTypes.removeAllElements();
-      bubbles = null;
+      farmAnimals = null;
       if (PlayerAvatar.getInstance().effects != null) {
          PlayerAvatar.getInstance().effects.removeAllElements();
       }

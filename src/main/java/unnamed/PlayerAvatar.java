@@ -201,9 +201,9 @@ public class PlayerAvatar extends MapEntity {
 
                      InventoryScreen.activeObjects.removeElement(getInstance());
                      GameMap.loadMap("map");
-                     if (InventoryScreen.bubbles != null && InventoryScreen.bubbles.length > 0) {
-                        for(int j = InventoryScreen.bubbles.length - 1; j >= 0; --j) {
-                           InventoryScreen.activeObjects.addElement(InventoryScreen.bubbles[j]);
+                     if (InventoryScreen.farmAnimals != null && InventoryScreen.farmAnimals.length > 0) {
+                        for(int j = InventoryScreen.farmAnimals.length - 1; j >= 0; --j) {
+                           InventoryScreen.activeObjects.addElement(InventoryScreen.farmAnimals[j]);
                         }
                      }
 

@@ -555,7 +555,7 @@ public final class ServerMessageHandler implements NetCallback {
                         Spirit.times[tid] = null;
                         Spirit.images[tid] = null;
                     }
-                    InventoryScreen.bubbles = null;
+                    InventoryScreen.farmAnimals = null;
                     System.gc();
                     InventoryScreen.ownerId = packet2.getInput().readInt();
                     System.out.println(new StringBuffer("userIDFarm=").append(InventoryScreen.ownerId)
@@ -662,11 +662,11 @@ public final class ServerMessageHandler implements NetCallback {
                         InventoryScreen.farmBonusFlag = packet2.getInput().readBoolean();
                         byte enemyCount;
                         if ((enemyCount = packet2.getInput().readByte()) > 0) {
-                            InventoryScreen.bubbles = new Enemy[enemyCount];
+                            InventoryScreen.farmAnimals = new Enemy[enemyCount];
                         }
                         Enemy.maxX = 456;
                         for (byte ei = 0; ei < enemyCount; ei++) {
-                            InventoryScreen.bubbles[ei] = new Enemy(packet2.getInput().readByte(),
+                            InventoryScreen.farmAnimals[ei] = new Enemy(packet2.getInput().readByte(),
                                     packet2.getInput().readByte(),
                                     packet2.getInput().readByte(),
                                     packet2.getInput().readByte(),
@@ -674,54 +674,54 @@ public final class ServerMessageHandler implements NetCallback {
                                     packet2.getInput().readByte(),
                                     packet2.getInput().readByte());
                             if (GameMap.level == 0) {
-                                if (InventoryScreen.bubbles[ei].lane == 0) {
-                                    InventoryScreen.bubbles[ei].x = GameUtil.randomRange(20, 29) * 24;
-                                    InventoryScreen.bubbles[ei].y = GameUtil.randomRange(10, 17) * 24;
+                                if (InventoryScreen.farmAnimals[ei].lane == 0) {
+                                    InventoryScreen.farmAnimals[ei].x = GameUtil.randomRange(20, 29) * 24;
+                                    InventoryScreen.farmAnimals[ei].y = GameUtil.randomRange(10, 17) * 24;
                                 } else {
-                                    InventoryScreen.bubbles[ei].x = GameUtil.randomRange(19, 29) * 24;
-                                    InventoryScreen.bubbles[ei].y = GameUtil.randomRange(18, 23) * 24;
+                                    InventoryScreen.farmAnimals[ei].x = GameUtil.randomRange(19, 29) * 24;
+                                    InventoryScreen.farmAnimals[ei].y = GameUtil.randomRange(18, 23) * 24;
                                 }
                             }
                             if (GameMap.level == 7) {
-                                if (InventoryScreen.bubbles[ei].lane == 0) {
-                                    InventoryScreen.bubbles[ei].x = GameUtil.randomRange(19, 28) * 24;
-                                    InventoryScreen.bubbles[ei].y = GameUtil.randomRange(11, 18) * 24;
+                                if (InventoryScreen.farmAnimals[ei].lane == 0) {
+                                    InventoryScreen.farmAnimals[ei].x = GameUtil.randomRange(19, 28) * 24;
+                                    InventoryScreen.farmAnimals[ei].y = GameUtil.randomRange(11, 18) * 24;
                                 } else {
-                                    InventoryScreen.bubbles[ei].x = GameUtil.randomRange(19, 28) * 24;
-                                    InventoryScreen.bubbles[ei].y = GameUtil.randomRange(19, 24) * 24;
+                                    InventoryScreen.farmAnimals[ei].x = GameUtil.randomRange(19, 28) * 24;
+                                    InventoryScreen.farmAnimals[ei].y = GameUtil.randomRange(19, 24) * 24;
                                 }
                             }
                             short timerVal = packet2.getInput().readShort();
                             System.out.println(new StringBuffer("aaaaa=").append(timerVal).toString());
-                            InventoryScreen.bubbles[ei].counterE = (short) (timerVal / 60);
-                            InventoryScreen.bubbles[ei].tickTimerE = (byte) (timerVal % 60);
-                            if (InventoryScreen.bubbles[ei].kind == 0) {
+                            InventoryScreen.farmAnimals[ei].counterE = (short) (timerVal / 60);
+                            InventoryScreen.farmAnimals[ei].tickTimerE = (byte) (timerVal % 60);
+                            if (InventoryScreen.farmAnimals[ei].kind == 0) {
                                 short cVal = packet2.getInput().readShort();
-                                InventoryScreen.bubbles[ei].counterC = (short) (cVal / 60);
-                                InventoryScreen.bubbles[ei].tickTimerC = (byte) (cVal % 60);
+                                InventoryScreen.farmAnimals[ei].counterC = (short) (cVal / 60);
+                                InventoryScreen.farmAnimals[ei].tickTimerC = (byte) (cVal % 60);
                             }
-                            if (InventoryScreen.bubbles[ei].friendly) {
+                            if (InventoryScreen.farmAnimals[ei].friendly) {
                                 short fVal = packet2.getInput().readShort();
-                                InventoryScreen.bubbles[ei].counterF = (short) (fVal / 60);
-                                InventoryScreen.bubbles[ei].tickTimerF = (byte) (fVal % 60);
-                                InventoryScreen.bubbles[ei].animState = 2;
+                                InventoryScreen.farmAnimals[ei].counterF = (short) (fVal / 60);
+                                InventoryScreen.farmAnimals[ei].tickTimerF = (byte) (fVal % 60);
+                                InventoryScreen.farmAnimals[ei].animState = 2;
                             }
-                            if (InventoryScreen.bubbles[ei].side == 0) {
+                            if (InventoryScreen.farmAnimals[ei].side == 0) {
                                 short aVal = packet2.getInput().readShort();
-                                InventoryScreen.bubbles[ei].counterA = (short) (aVal / 60);
-                                InventoryScreen.bubbles[ei].tickTimerA = (byte) (aVal % 60);
-                            } else if (InventoryScreen.bubbles[ei].side == 2) {
+                                InventoryScreen.farmAnimals[ei].counterA = (short) (aVal / 60);
+                                InventoryScreen.farmAnimals[ei].tickTimerA = (byte) (aVal % 60);
+                            } else if (InventoryScreen.farmAnimals[ei].side == 2) {
                                 short bVal = packet2.getInput().readShort();
-                                InventoryScreen.bubbles[ei].counterB = (short) (bVal / 60);
-                                InventoryScreen.bubbles[ei].tickTimerB = (byte) (bVal % 60);
-                            } else if (InventoryScreen.bubbles[ei].side == 1) {
+                                InventoryScreen.farmAnimals[ei].counterB = (short) (bVal / 60);
+                                InventoryScreen.farmAnimals[ei].tickTimerB = (byte) (bVal % 60);
+                            } else if (InventoryScreen.farmAnimals[ei].side == 1) {
                                 short dVal = packet2.getInput().readShort();
-                                InventoryScreen.bubbles[ei].counterD = (short) (dVal / 60);
-                                InventoryScreen.bubbles[ei].tickTimerD = (byte) (dVal % 60);
-                            } else if (InventoryScreen.bubbles[ei].side == 3) {
-                                InventoryScreen.bubbles[ei].counterG = packet2.getInput().readShort();
+                                InventoryScreen.farmAnimals[ei].counterD = (short) (dVal / 60);
+                                InventoryScreen.farmAnimals[ei].tickTimerD = (byte) (dVal % 60);
+                            } else if (InventoryScreen.farmAnimals[ei].side == 3) {
+                                InventoryScreen.farmAnimals[ei].counterG = packet2.getInput().readShort();
                             }
-                            InventoryScreen.activeObjects.addElement(InventoryScreen.bubbles[ei]);
+                            InventoryScreen.activeObjects.addElement(InventoryScreen.farmAnimals[ei]);
                         }
                         Npc.running = packet2.getInput().readBoolean();
                     }
@@ -2603,18 +2603,18 @@ public final class ServerMessageHandler implements NetCallback {
                 final byte level = packet.getInput().readByte();
                 final byte lane = packet.getInput().readByte();
                 final short seconds = packet.getInput().readShort();
-                for (int i = InventoryScreen.bubbles.length - 1; i >= 0; --i) {
-                    if (InventoryScreen.bubbles[i].lane == lane && InventoryScreen.bubbles[i].level == level) {
-                        InventoryScreen.bubbles[i].counterA = (short) (seconds / 60);
-                        InventoryScreen.bubbles[i].tickTimerA = (byte) (seconds % 60);
+                for (int i = InventoryScreen.farmAnimals.length - 1; i >= 0; --i) {
+                    if (InventoryScreen.farmAnimals[i].lane == lane && InventoryScreen.farmAnimals[i].level == level) {
+                        InventoryScreen.farmAnimals[i].counterA = (short) (seconds / 60);
+                        InventoryScreen.farmAnimals[i].tickTimerA = (byte) (seconds % 60);
                         if (seconds == 0) {
-                            InventoryScreen.bubbles[i].side = 1;
-                            InventoryScreen.bubbles[i].type = packet.getInput().readByte();
+                            InventoryScreen.farmAnimals[i].side = 1;
+                            InventoryScreen.farmAnimals[i].type = packet.getInput().readByte();
                             final short delay = packet.getInput().readShort();
-                            InventoryScreen.bubbles[i].counterD = (short) (delay / 60);
-                            InventoryScreen.bubbles[i].tickTimerD = (byte) (delay % 60);
-                            if (InventoryScreen.selectedItem == InventoryScreen.bubbles[i]) {
-                                InventoryScreen.getInstance().buildPlotActions(InventoryScreen.bubbles[i]);
+                            InventoryScreen.farmAnimals[i].counterD = (short) (delay / 60);
+                            InventoryScreen.farmAnimals[i].tickTimerD = (byte) (delay % 60);
+                            if (InventoryScreen.selectedItem == InventoryScreen.farmAnimals[i]) {
+                                InventoryScreen.getInstance().buildPlotActions(InventoryScreen.farmAnimals[i]);
                             }
                         }
                         break;
@@ -2627,15 +2627,15 @@ public final class ServerMessageHandler implements NetCallback {
                 final byte lane = packet.getInput().readByte();
                 final short seconds = packet.getInput().readShort();
                 System.out.println("timeeeee=" + seconds);
-                for (int i = InventoryScreen.bubbles.length - 1; i >= 0; --i) {
-                    if (InventoryScreen.bubbles[i].lane == lane && InventoryScreen.bubbles[i].level == level) {
-                        InventoryScreen.bubbles[i].counterD = (short) (seconds / 60);
-                        InventoryScreen.bubbles[i].tickTimerD = (byte) (seconds % 60);
+                for (int i = InventoryScreen.farmAnimals.length - 1; i >= 0; --i) {
+                    if (InventoryScreen.farmAnimals[i].lane == lane && InventoryScreen.farmAnimals[i].level == level) {
+                        InventoryScreen.farmAnimals[i].counterD = (short) (seconds / 60);
+                        InventoryScreen.farmAnimals[i].tickTimerD = (byte) (seconds % 60);
                         if (seconds == 0) {
-                            InventoryScreen.bubbles[i].side = 3;
-                            InventoryScreen.bubbles[i].counterG = packet.getInput().readShort();
-                            if (InventoryScreen.selectedItem == InventoryScreen.bubbles[i]) {
-                                InventoryScreen.getInstance().buildPlotActions(InventoryScreen.bubbles[i]);
+                            InventoryScreen.farmAnimals[i].side = 3;
+                            InventoryScreen.farmAnimals[i].counterG = packet.getInput().readShort();
+                            if (InventoryScreen.selectedItem == InventoryScreen.farmAnimals[i]) {
+                                InventoryScreen.getInstance().buildPlotActions(InventoryScreen.farmAnimals[i]);
                             }
                         }
                         break;
@@ -2649,38 +2649,38 @@ public final class ServerMessageHandler implements NetCallback {
                 final byte level = packet.getInput().readByte();
                 final byte lane = packet.getInput().readByte();
                 final short seconds = packet.getInput().readShort();
-                for (int i = InventoryScreen.bubbles.length - 1; i >= 0; --i) {
-                    if (InventoryScreen.bubbles[i].lane == lane && InventoryScreen.bubbles[i].level == level) {
-                        InventoryScreen.bubbles[i].counterB = (short) (seconds / 60);
-                        InventoryScreen.bubbles[i].tickTimerB = (byte) (seconds % 60);
+                for (int i = InventoryScreen.farmAnimals.length - 1; i >= 0; --i) {
+                    if (InventoryScreen.farmAnimals[i].lane == lane && InventoryScreen.farmAnimals[i].level == level) {
+                        InventoryScreen.farmAnimals[i].counterB = (short) (seconds / 60);
+                        InventoryScreen.farmAnimals[i].tickTimerB = (byte) (seconds % 60);
                         if (seconds == 0) {
-                            InventoryScreen.bubbles[i].side = 1;
-                            final Enemy[] items = InventoryScreen.bubbles;
-                            InventoryScreen.bubbles = new Enemy[items.length + 1];
+                            InventoryScreen.farmAnimals[i].side = 1;
+                            final Enemy[] items = InventoryScreen.farmAnimals;
+                            InventoryScreen.farmAnimals = new Enemy[items.length + 1];
                             for (byte j = 0; j < items.length; ++j) {
-                                InventoryScreen.bubbles[j] = items[j];
+                                InventoryScreen.farmAnimals[j] = items[j];
                             }
                             final int index = items.length;
-                            InventoryScreen.bubbles[index] = new Enemy(packet.getInput().readByte(),
+                            InventoryScreen.farmAnimals[index] = new Enemy(packet.getInput().readByte(),
                                     packet.getInput().readByte(), packet.getInput().readByte(),
                                     packet.getInput().readByte(), packet.getInput().readBoolean(),
                                     packet.getInput().readByte(), packet.getInput().readByte());
                             final short delay = packet.getInput().readShort();
-                            InventoryScreen.bubbles[index].counterE = (short) (delay / 60);
-                            InventoryScreen.bubbles[index].tickTimerE = (byte) (delay % 60);
+                            InventoryScreen.farmAnimals[index].counterE = (short) (delay / 60);
+                            InventoryScreen.farmAnimals[index].tickTimerE = (byte) (delay % 60);
                             final short timeLimit = packet.getInput().readShort();
-                            InventoryScreen.bubbles[index].counterA = (short) (timeLimit / 60);
-                            InventoryScreen.bubbles[index].tickTimerA = (byte) (timeLimit % 60);
-                            if (InventoryScreen.bubbles[index].lane == 0) {
-                                InventoryScreen.bubbles[index].x = GameUtil.randomRange(20, 29) * 24;
-                                final Enemy enemy = InventoryScreen.bubbles[index];
+                            InventoryScreen.farmAnimals[index].counterA = (short) (timeLimit / 60);
+                            InventoryScreen.farmAnimals[index].tickTimerA = (byte) (timeLimit % 60);
+                            if (InventoryScreen.farmAnimals[index].lane == 0) {
+                                InventoryScreen.farmAnimals[index].x = GameUtil.randomRange(20, 29) * 24;
+                                final Enemy enemy = InventoryScreen.farmAnimals[index];
                                 enemy.y = GameUtil.randomRange(10, 17) * 24;
                             } else {
-                                InventoryScreen.bubbles[index].x = GameUtil.randomRange(19, 29) * 24;
-                                final Enemy enemy2 = InventoryScreen.bubbles[index];
+                                InventoryScreen.farmAnimals[index].x = GameUtil.randomRange(19, 29) * 24;
+                                final Enemy enemy2 = InventoryScreen.farmAnimals[index];
                                 enemy2.y = GameUtil.randomRange(18, 23) * 24;
                             }
-                            InventoryScreen.activeObjects.addElement(InventoryScreen.bubbles[index]);
+                            InventoryScreen.activeObjects.addElement(InventoryScreen.farmAnimals[index]);
                         }
                         break;
                     }
@@ -2691,14 +2691,14 @@ public final class ServerMessageHandler implements NetCallback {
                 final byte level = packet.getInput().readByte();
                 final byte lane = packet.getInput().readByte();
                 final short seconds = packet.getInput().readShort();
-                for (int i = InventoryScreen.bubbles.length - 1; i >= 0; --i) {
-                    if (InventoryScreen.bubbles[i].lane == lane && InventoryScreen.bubbles[i].level == level) {
-                        InventoryScreen.bubbles[i].counterC = (short) (seconds / 60);
-                        InventoryScreen.bubbles[i].tickTimerC = (byte) (seconds % 60);
+                for (int i = InventoryScreen.farmAnimals.length - 1; i >= 0; --i) {
+                    if (InventoryScreen.farmAnimals[i].lane == lane && InventoryScreen.farmAnimals[i].level == level) {
+                        InventoryScreen.farmAnimals[i].counterC = (short) (seconds / 60);
+                        InventoryScreen.farmAnimals[i].tickTimerC = (byte) (seconds % 60);
                         if (seconds == 0) {
-                            InventoryScreen.bubbles[i].kind = 1;
-                            if (InventoryScreen.selectedItem == InventoryScreen.bubbles[i]) {
-                                InventoryScreen.getInstance().buildPlotActions(InventoryScreen.bubbles[i]);
+                            InventoryScreen.farmAnimals[i].kind = 1;
+                            if (InventoryScreen.selectedItem == InventoryScreen.farmAnimals[i]) {
+                                InventoryScreen.getInstance().buildPlotActions(InventoryScreen.farmAnimals[i]);
                             }
                         }
                         break;
@@ -2711,12 +2711,12 @@ public final class ServerMessageHandler implements NetCallback {
             case 8: {
                 final byte level = packet.getInput().readByte();
                 final byte lane = packet.getInput().readByte();
-                for (int i = InventoryScreen.bubbles.length - 1; i >= 0; --i) {
-                    if (InventoryScreen.bubbles[i].lane == lane && InventoryScreen.bubbles[i].level == level) {
-                        InventoryScreen.bubbles[i].friendly = true;
-                        InventoryScreen.bubbles[i].animState = 2;
-                        if (InventoryScreen.selectedItem == InventoryScreen.bubbles[i]) {
-                            InventoryScreen.getInstance().buildPlotActions(InventoryScreen.bubbles[i]);
+                for (int i = InventoryScreen.farmAnimals.length - 1; i >= 0; --i) {
+                    if (InventoryScreen.farmAnimals[i].lane == lane && InventoryScreen.farmAnimals[i].level == level) {
+                        InventoryScreen.farmAnimals[i].friendly = true;
+                        InventoryScreen.farmAnimals[i].animState = 2;
+                        if (InventoryScreen.selectedItem == InventoryScreen.farmAnimals[i]) {
+                            InventoryScreen.getInstance().buildPlotActions(InventoryScreen.farmAnimals[i]);
                         }
                         return;
                     }
@@ -2728,18 +2728,18 @@ public final class ServerMessageHandler implements NetCallback {
                 final byte lane = packet.getInput().readByte();
                 final short seconds = packet.getInput().readShort();
                 final boolean flag = packet.getInput().readBoolean();
-                for (int i = InventoryScreen.bubbles.length - 1; i >= 0; --i) {
-                    if (InventoryScreen.bubbles[i].lane == lane && InventoryScreen.bubbles[i].level == level) {
+                for (int i = InventoryScreen.farmAnimals.length - 1; i >= 0; --i) {
+                    if (InventoryScreen.farmAnimals[i].lane == lane && InventoryScreen.farmAnimals[i].level == level) {
                         if (seconds == 0) {
-                            InventoryScreen.activeObjects.removeElement(InventoryScreen.bubbles[i]);
+                            InventoryScreen.activeObjects.removeElement(InventoryScreen.farmAnimals[i]);
                             InventoryScreen.updateSelection();
-                            InventoryScreen.bubbles[i].deactivate();
+                            InventoryScreen.farmAnimals[i].deactivate();
                         } else if (flag) {
-                            InventoryScreen.bubbles[i].counterF = (short) (seconds / 60);
-                            InventoryScreen.bubbles[i].tickTimerF = (byte) (seconds % 60);
+                            InventoryScreen.farmAnimals[i].counterF = (short) (seconds / 60);
+                            InventoryScreen.farmAnimals[i].tickTimerF = (byte) (seconds % 60);
                         } else {
-                            InventoryScreen.bubbles[i].counterE = (short) (seconds / 60);
-                            InventoryScreen.bubbles[i].tickTimerE = (byte) (seconds % 60);
+                            InventoryScreen.farmAnimals[i].counterE = (short) (seconds / 60);
+                            InventoryScreen.farmAnimals[i].tickTimerE = (byte) (seconds % 60);
                         }
                         break;
                     }
@@ -2749,12 +2749,12 @@ public final class ServerMessageHandler implements NetCallback {
             case 10: {
                 final byte level = packet.getInput().readByte();
                 final byte lane = packet.getInput().readByte();
-                for (int i = InventoryScreen.bubbles.length - 1; i >= 0; --i) {
-                    if (InventoryScreen.bubbles[i].lane == lane && InventoryScreen.bubbles[i].level == level) {
-                        InventoryScreen.bubbles[i].friendly = false;
-                        InventoryScreen.bubbles[i].animState = 1;
-                        if (InventoryScreen.selectedItem == InventoryScreen.bubbles[i]) {
-                            InventoryScreen.getInstance().buildPlotActions(InventoryScreen.bubbles[i]);
+                for (int i = InventoryScreen.farmAnimals.length - 1; i >= 0; --i) {
+                    if (InventoryScreen.farmAnimals[i].lane == lane && InventoryScreen.farmAnimals[i].level == level) {
+                        InventoryScreen.farmAnimals[i].friendly = false;
+                        InventoryScreen.farmAnimals[i].animState = 1;
+                        if (InventoryScreen.selectedItem == InventoryScreen.farmAnimals[i]) {
+                            InventoryScreen.getInstance().buildPlotActions(InventoryScreen.farmAnimals[i]);
                         }
                         break;
                     }
@@ -2766,12 +2766,12 @@ public final class ServerMessageHandler implements NetCallback {
                 main.GameCanvas.closeDialog();
                 final byte level = packet.getInput().readByte();
                 final byte lane = packet.getInput().readByte();
-                for (int i = InventoryScreen.bubbles.length - 1; i >= 0; --i) {
-                    if (InventoryScreen.bubbles[i].lane == lane && InventoryScreen.bubbles[i].level == level) {
-                        InventoryScreen.bubbles[i].kind = 0;
+                for (int i = InventoryScreen.farmAnimals.length - 1; i >= 0; --i) {
+                    if (InventoryScreen.farmAnimals[i].lane == lane && InventoryScreen.farmAnimals[i].level == level) {
+                        InventoryScreen.farmAnimals[i].kind = 0;
                         final short seconds = packet.getInput().readShort();
-                        InventoryScreen.bubbles[i].counterC = (short) (seconds / 60);
-                        InventoryScreen.bubbles[i].tickTimerC = (byte) (seconds % 60);
+                        InventoryScreen.farmAnimals[i].counterC = (short) (seconds / 60);
+                        InventoryScreen.farmAnimals[i].tickTimerC = (byte) (seconds % 60);
                         if (InventoryScreen.selectedItem != null && InventoryScreen.selectedItem instanceof Enemy) {
                             InventoryScreen.showFloatingValue(4, packet.getInput().readByte());
                             InventoryScreen.showFloatingValue(5, packet.getInput().readByte());
@@ -2789,12 +2789,12 @@ public final class ServerMessageHandler implements NetCallback {
                 main.GameCanvas.closeDialog();
                 final byte level = packet.getInput().readByte();
                 final byte lane = packet.getInput().readByte();
-                for (int i = InventoryScreen.bubbles.length - 1; i >= 0; --i) {
-                    if (InventoryScreen.bubbles[i].lane == lane && InventoryScreen.bubbles[i].level == level) {
-                        InventoryScreen.bubbles[i].side = 1;
+                for (int i = InventoryScreen.farmAnimals.length - 1; i >= 0; --i) {
+                    if (InventoryScreen.farmAnimals[i].lane == lane && InventoryScreen.farmAnimals[i].level == level) {
+                        InventoryScreen.farmAnimals[i].side = 1;
                         final short seconds = packet.getInput().readShort();
-                        InventoryScreen.bubbles[i].counterD = (short) (seconds / 60);
-                        InventoryScreen.bubbles[i].tickTimerD = (byte) (seconds % 60);
+                        InventoryScreen.farmAnimals[i].counterD = (short) (seconds / 60);
+                        InventoryScreen.farmAnimals[i].tickTimerD = (byte) (seconds % 60);
                         if (InventoryScreen.selectedItem != null && InventoryScreen.selectedItem instanceof Enemy) {
                             InventoryScreen.showFloatingValue(4, packet.getInput().readByte());
                             InventoryScreen.showFloatingValue(5, packet.getInput().readByte());
@@ -2811,15 +2811,15 @@ public final class ServerMessageHandler implements NetCallback {
             case 13: {
                 final byte level = packet.getInput().readByte();
                 final byte lane = packet.getInput().readByte();
-                for (int i = InventoryScreen.bubbles.length - 1; i >= 0; --i) {
-                    if (InventoryScreen.bubbles[i].lane == lane && InventoryScreen.bubbles[i].level == level) {
+                for (int i = InventoryScreen.farmAnimals.length - 1; i >= 0; --i) {
+                    if (InventoryScreen.farmAnimals[i].lane == lane && InventoryScreen.farmAnimals[i].level == level) {
                         if (InventoryScreen.selectedItem != null && InventoryScreen.selectedItem instanceof Enemy) {
                             InventoryScreen.showFloatingValue(4, packet.getInput().readByte());
                             InventoryScreen.showFloatingValue(5, packet.getInput().readByte());
                         }
                         if (InventoryScreen.selectedItem != null && InventoryScreen.selectedItem instanceof Enemy &&
-                                InventoryScreen.selectedItem == InventoryScreen.bubbles[i]) {
-                            InventoryScreen.getInstance().buildPlotActions(InventoryScreen.bubbles[i]);
+                                InventoryScreen.selectedItem == InventoryScreen.farmAnimals[i]) {
+                            InventoryScreen.getInstance().buildPlotActions(InventoryScreen.farmAnimals[i]);
                             break;
                         }
                         break;
@@ -2835,8 +2835,8 @@ public final class ServerMessageHandler implements NetCallback {
             case 14: {
                 final byte level = packet.getInput().readByte();
                 final byte lane = packet.getInput().readByte();
-                for (int i = InventoryScreen.bubbles.length - 1; i >= 0; --i) {
-                    if (InventoryScreen.bubbles[i].lane == lane && InventoryScreen.bubbles[i].level == level) {
+                for (int i = InventoryScreen.farmAnimals.length - 1; i >= 0; --i) {
+                    if (InventoryScreen.farmAnimals[i].lane == lane && InventoryScreen.farmAnimals[i].level == level) {
                         InventoryScreen.showFloatingValue(5, packet.getInput().readShort());
                         break;
                     }
@@ -2846,16 +2846,16 @@ public final class ServerMessageHandler implements NetCallback {
             case 15: {
                 final byte level = packet.getInput().readByte();
                 final byte lane = packet.getInput().readByte();
-                for (int i = InventoryScreen.bubbles.length - 1; i >= 0; --i) {
-                    if (InventoryScreen.bubbles[i].lane == lane && InventoryScreen.bubbles[i].level == level) {
-                        InventoryScreen.bubbles[i].side = 2;
+                for (int i = InventoryScreen.farmAnimals.length - 1; i >= 0; --i) {
+                    if (InventoryScreen.farmAnimals[i].lane == lane && InventoryScreen.farmAnimals[i].level == level) {
+                        InventoryScreen.farmAnimals[i].side = 2;
                         final short seconds = packet.getInput().readShort();
-                        InventoryScreen.bubbles[i].counterB = (short) (seconds / 60);
-                        InventoryScreen.bubbles[i].tickTimerB = (byte) (seconds % 60);
-                        InventoryScreen.bubbles[i].counterD = 0;
-                        InventoryScreen.bubbles[i].tickTimerD = 0;
-                        if (InventoryScreen.selectedItem == InventoryScreen.bubbles[i]) {
-                            InventoryScreen.getInstance().buildPlotActions(InventoryScreen.bubbles[i]);
+                        InventoryScreen.farmAnimals[i].counterB = (short) (seconds / 60);
+                        InventoryScreen.farmAnimals[i].tickTimerB = (byte) (seconds % 60);
+                        InventoryScreen.farmAnimals[i].counterD = 0;
+                        InventoryScreen.farmAnimals[i].tickTimerD = 0;
+                        if (InventoryScreen.selectedItem == InventoryScreen.farmAnimals[i]) {
+                            InventoryScreen.getInstance().buildPlotActions(InventoryScreen.farmAnimals[i]);
                         }
                         break;
                     }
@@ -2865,61 +2865,61 @@ public final class ServerMessageHandler implements NetCallback {
             }
             case 16: {
                 int index2 = 0;
-                if (InventoryScreen.bubbles != null) {
-                    index2 = InventoryScreen.bubbles.length;
-                    final Enemy[] itemss = InventoryScreen.bubbles;
-                    InventoryScreen.bubbles = new Enemy[itemss.length + 1];
+                if (InventoryScreen.farmAnimals != null) {
+                    index2 = InventoryScreen.farmAnimals.length;
+                    final Enemy[] itemss = InventoryScreen.farmAnimals;
+                    InventoryScreen.farmAnimals = new Enemy[itemss.length + 1];
                     for (byte k = 0; k < itemss.length; ++k) {
-                        InventoryScreen.bubbles[k] = itemss[k];
+                        InventoryScreen.farmAnimals[k] = itemss[k];
                     }
                 } else {
-                    InventoryScreen.bubbles = new Enemy[1];
+                    InventoryScreen.farmAnimals = new Enemy[1];
                 }
-                InventoryScreen.bubbles[index2] = new Enemy(packet.getInput().readByte(),
+                InventoryScreen.farmAnimals[index2] = new Enemy(packet.getInput().readByte(),
                         packet.getInput().readByte(), packet.getInput().readByte(),
                         packet.getInput().readByte(), packet.getInput().readBoolean(),
                         packet.getInput().readByte(), packet.getInput().readByte());
                 final short seconds2 = packet.getInput().readShort();
-                InventoryScreen.bubbles[index2].counterE = (short) (seconds2 / 60);
-                InventoryScreen.bubbles[index2].tickTimerE = (byte) (seconds2 % 60);
-                if (InventoryScreen.bubbles[index2].side == 1) {
+                InventoryScreen.farmAnimals[index2].counterE = (short) (seconds2 / 60);
+                InventoryScreen.farmAnimals[index2].tickTimerE = (byte) (seconds2 % 60);
+                if (InventoryScreen.farmAnimals[index2].side == 1) {
                     final short delay = packet.getInput().readShort();
-                    InventoryScreen.bubbles[index2].counterD = (short) (delay / 60);
-                    InventoryScreen.bubbles[index2].tickTimerD = (byte) (delay % 60);
+                    InventoryScreen.farmAnimals[index2].counterD = (short) (delay / 60);
+                    InventoryScreen.farmAnimals[index2].tickTimerD = (byte) (delay % 60);
                 }
                 if (GameMap.level == 0) {
-                    if (InventoryScreen.bubbles[index2].lane == 0) {
-                        InventoryScreen.bubbles[index2].x = GameUtil.randomRange(20, 29) * 24;
-                        final Enemy enemy3 = InventoryScreen.bubbles[index2];
+                    if (InventoryScreen.farmAnimals[index2].lane == 0) {
+                        InventoryScreen.farmAnimals[index2].x = GameUtil.randomRange(20, 29) * 24;
+                        final Enemy enemy3 = InventoryScreen.farmAnimals[index2];
                         enemy3.y = GameUtil.randomRange(10, 17) * 24;
                     } else {
-                        InventoryScreen.bubbles[index2].x = GameUtil.randomRange(19, 29) * 24;
-                        final Enemy enemy4 = InventoryScreen.bubbles[index2];
+                        InventoryScreen.farmAnimals[index2].x = GameUtil.randomRange(19, 29) * 24;
+                        final Enemy enemy4 = InventoryScreen.farmAnimals[index2];
                         enemy4.y = GameUtil.randomRange(18, 23) * 24;
                     }
                 }
                 if (GameMap.level == 7) {
-                    if (InventoryScreen.bubbles[index2].lane == 0) {
-                        InventoryScreen.bubbles[index2].x = GameUtil.randomRange(19, 28) * 24;
-                        final Enemy enemy5 = InventoryScreen.bubbles[index2];
+                    if (InventoryScreen.farmAnimals[index2].lane == 0) {
+                        InventoryScreen.farmAnimals[index2].x = GameUtil.randomRange(19, 28) * 24;
+                        final Enemy enemy5 = InventoryScreen.farmAnimals[index2];
                         enemy5.y = GameUtil.randomRange(11, 18) * 24;
                     } else {
-                        InventoryScreen.bubbles[index2].x = GameUtil.randomRange(19, 28) * 24;
-                        final Enemy enemy6 = InventoryScreen.bubbles[index2];
+                        InventoryScreen.farmAnimals[index2].x = GameUtil.randomRange(19, 28) * 24;
+                        final Enemy enemy6 = InventoryScreen.farmAnimals[index2];
                         enemy6.y = GameUtil.randomRange(19, 24) * 24;
                     }
                 }
-                InventoryScreen.activeObjects.addElement(InventoryScreen.bubbles[index2]);
+                InventoryScreen.activeObjects.addElement(InventoryScreen.farmAnimals[index2]);
                 return;
             }
             case 17: {
                 final byte level = packet.getInput().readByte();
                 final byte lane = packet.getInput().readByte();
-                for (int i = InventoryScreen.bubbles.length - 1; i >= 0; --i) {
-                    if (InventoryScreen.bubbles[i].lane == lane && InventoryScreen.bubbles[i].level == level) {
-                        InventoryScreen.bubbles[i].animState = 3;
-                        InventoryScreen.bubbles[i].waypointIndex = 0;
-                        if (InventoryScreen.selectedItem == InventoryScreen.bubbles[i]) {
+                for (int i = InventoryScreen.farmAnimals.length - 1; i >= 0; --i) {
+                    if (InventoryScreen.farmAnimals[i].lane == lane && InventoryScreen.farmAnimals[i].level == level) {
+                        InventoryScreen.farmAnimals[i].animState = 3;
+                        InventoryScreen.farmAnimals[i].waypointIndex = 0;
+                        if (InventoryScreen.selectedItem == InventoryScreen.farmAnimals[i]) {
                             InventoryScreen.selectedItem = null;
                         }
                         InventoryScreen.getInstance().actionItems.removeAllElements();
@@ -2944,56 +2944,56 @@ public final class ServerMessageHandler implements NetCallback {
                     return;
                 }
                 Enemy.timerActive = 0;
-                if (InventoryScreen.bubbles != null) {
-                    final Enemy[] items2 = InventoryScreen.bubbles;
-                    InventoryScreen.bubbles = new Enemy[items2.length + 1];
+                if (InventoryScreen.farmAnimals != null) {
+                    final Enemy[] items2 = InventoryScreen.farmAnimals;
+                    InventoryScreen.farmAnimals = new Enemy[items2.length + 1];
                     for (byte j = 0; j < items2.length; ++j) {
-                        InventoryScreen.bubbles[j] = items2[j];
+                        InventoryScreen.farmAnimals[j] = items2[j];
                     }
                     final int index3 = items2.length;
-                    InventoryScreen.bubbles[index3] = new Enemy(packet.getInput().readByte(),
+                    InventoryScreen.farmAnimals[index3] = new Enemy(packet.getInput().readByte(),
                             packet.getInput().readByte(), packet.getInput().readByte(),
                             packet.getInput().readByte(), packet.getInput().readBoolean(),
                             packet.getInput().readByte(), packet.getInput().readByte());
                     final short delay2 = packet.getInput().readShort();
-                    InventoryScreen.bubbles[index3].counterE = (short) (delay2 / 60);
-                    InventoryScreen.bubbles[index3].tickTimerE = (byte) (delay2 % 60);
+                    InventoryScreen.farmAnimals[index3].counterE = (short) (delay2 / 60);
+                    InventoryScreen.farmAnimals[index3].tickTimerE = (byte) (delay2 % 60);
                     final short timeLimit2 = packet.getInput().readShort();
-                    InventoryScreen.bubbles[index3].counterA = (short) (timeLimit2 / 60);
-                    InventoryScreen.bubbles[index3].tickTimerA = (byte) (timeLimit2 % 60);
-                    if (InventoryScreen.bubbles[index3].lane == 0) {
-                        InventoryScreen.bubbles[index3].x = GameUtil.randomRange(20, 29) * 24;
-                        final Enemy enemy7 = InventoryScreen.bubbles[index3];
+                    InventoryScreen.farmAnimals[index3].counterA = (short) (timeLimit2 / 60);
+                    InventoryScreen.farmAnimals[index3].tickTimerA = (byte) (timeLimit2 % 60);
+                    if (InventoryScreen.farmAnimals[index3].lane == 0) {
+                        InventoryScreen.farmAnimals[index3].x = GameUtil.randomRange(20, 29) * 24;
+                        final Enemy enemy7 = InventoryScreen.farmAnimals[index3];
                         enemy7.y = GameUtil.randomRange(10, 17) * 24;
                     } else {
-                        InventoryScreen.bubbles[index3].x = GameUtil.randomRange(19, 29) * 24;
-                        final Enemy enemy8 = InventoryScreen.bubbles[index3];
+                        InventoryScreen.farmAnimals[index3].x = GameUtil.randomRange(19, 29) * 24;
+                        final Enemy enemy8 = InventoryScreen.farmAnimals[index3];
                         enemy8.y = GameUtil.randomRange(18, 23) * 24;
                     }
-                    InventoryScreen.activeObjects.addElement(InventoryScreen.bubbles[index3]);
+                    InventoryScreen.activeObjects.addElement(InventoryScreen.farmAnimals[index3]);
                     break;
                 }
-                InventoryScreen.bubbles = new Enemy[1];
-                InventoryScreen.bubbles[0] = new Enemy(packet.getInput().readByte(), packet.getInput().readByte(),
+                InventoryScreen.farmAnimals = new Enemy[1];
+                InventoryScreen.farmAnimals[0] = new Enemy(packet.getInput().readByte(), packet.getInput().readByte(),
                         packet.getInput().readByte(), packet.getInput().readByte(),
                         packet.getInput().readBoolean(), packet.getInput().readByte(),
                         packet.getInput().readByte());
                 final short delay2 = packet.getInput().readShort();
-                InventoryScreen.bubbles[0].counterE = (short) (delay2 / 60);
-                InventoryScreen.bubbles[0].tickTimerE = (byte) (delay2 % 60);
+                InventoryScreen.farmAnimals[0].counterE = (short) (delay2 / 60);
+                InventoryScreen.farmAnimals[0].tickTimerE = (byte) (delay2 % 60);
                 final short timeLimit2 = packet.getInput().readShort();
-                InventoryScreen.bubbles[0].counterA = (short) (timeLimit2 / 60);
-                InventoryScreen.bubbles[0].tickTimerA = (byte) (timeLimit2 % 60);
-                if (InventoryScreen.bubbles[0].lane == 0) {
-                    InventoryScreen.bubbles[0].x = GameUtil.randomRange(20, 29) * 24;
-                    final Enemy enemy9 = InventoryScreen.bubbles[0];
+                InventoryScreen.farmAnimals[0].counterA = (short) (timeLimit2 / 60);
+                InventoryScreen.farmAnimals[0].tickTimerA = (byte) (timeLimit2 % 60);
+                if (InventoryScreen.farmAnimals[0].lane == 0) {
+                    InventoryScreen.farmAnimals[0].x = GameUtil.randomRange(20, 29) * 24;
+                    final Enemy enemy9 = InventoryScreen.farmAnimals[0];
                     enemy9.y = GameUtil.randomRange(10, 17) * 24;
                 } else {
-                    InventoryScreen.bubbles[0].x = GameUtil.randomRange(19, 29) * 24;
-                    final Enemy enemy10 = InventoryScreen.bubbles[0];
+                    InventoryScreen.farmAnimals[0].x = GameUtil.randomRange(19, 29) * 24;
+                    final Enemy enemy10 = InventoryScreen.farmAnimals[0];
                     enemy10.y = GameUtil.randomRange(18, 23) * 24;
                 }
-                InventoryScreen.activeObjects.addElement(InventoryScreen.bubbles[0]);
+                InventoryScreen.activeObjects.addElement(InventoryScreen.farmAnimals[0]);
                 break;
             default:
                 return;

@@ -60,21 +60,21 @@ public final class WorkerScreen extends PlayerAvatar {
     private byte menuIndex = 0;
 
     private int findAvailableIndex(byte targetRole, byte taskType) {
-        if (InventoryScreen.bubbles == null) return -1;
-        for(byte i = 0 ; i < InventoryScreen.bubbles.length; i++) {
+        if (InventoryScreen.farmAnimals == null) return -1;
+        for(byte i = 0 ; i < InventoryScreen.farmAnimals.length; i++) {
             if (taskType == 1) {
                 if (targetRole == 0) {
                     if (!this.isAwake) return -1;
-                    if (InventoryScreen.bubbles[i].kind == 1 && InventoryScreen.bubbles[i].lane == 1) return i;
+                    if (InventoryScreen.farmAnimals[i].kind == 1 && InventoryScreen.farmAnimals[i].lane == 1) return i;
                 } else {
-                    if (InventoryScreen.bubbles[i].side == 3 && InventoryScreen.bubbles[i].lane == 1) return i;
+                    if (InventoryScreen.farmAnimals[i].side == 3 && InventoryScreen.farmAnimals[i].lane == 1) return i;
                 }
             } else {
                 if (targetRole == 0) {
                     if (!this.isAwake) return -1;
-                    if (InventoryScreen.bubbles[i].kind == 1 && InventoryScreen.bubbles[i].lane == 0) return i;
+                    if (InventoryScreen.farmAnimals[i].kind == 1 && InventoryScreen.farmAnimals[i].lane == 0) return i;
                 } else {
-                    if (InventoryScreen.bubbles[i].side == 3 && InventoryScreen.bubbles[i].lane == 0) return i;
+                    if (InventoryScreen.farmAnimals[i].side == 3 && InventoryScreen.farmAnimals[i].lane == 0) return i;
                 }
             }
         }
@@ -83,49 +83,49 @@ public final class WorkerScreen extends PlayerAvatar {
 
     private void handleTarget(int indexA, int indexB, byte direction) {
         if (indexA >= 0) {
-            if (this.isAtTarget(InventoryScreen.bubbles[indexA].x, InventoryScreen.bubbles[indexA].y)) {
+            if (this.isAtTarget(InventoryScreen.farmAnimals[indexA].x, InventoryScreen.farmAnimals[indexA].y)) {
                 this.setState((byte)12);
 
                 this.actionPending = true;
-                GlobalService.getInstance().sendRaiseOsinAction(11, InventoryScreen.bubbles[indexA].level, direction , this.id);
+                GlobalService.getInstance().sendRaiseOsinAction(11, InventoryScreen.farmAnimals[indexA].level, direction , this.id);
             } else {
-                this.setTarget(InventoryScreen.bubbles[indexA].x, InventoryScreen.bubbles[indexA].y);
+                this.setTarget(InventoryScreen.farmAnimals[indexA].x, InventoryScreen.farmAnimals[indexA].y);
             }
         } else {
-            if (this.isAtTarget(InventoryScreen.bubbles[indexB].x, InventoryScreen.bubbles[indexB].y)) {
+            if (this.isAtTarget(InventoryScreen.farmAnimals[indexB].x, InventoryScreen.farmAnimals[indexB].y)) {
                 this.setState((byte)13);
 
                 this.actionPending = true;
-                GlobalService.getInstance().sendRaiseOsinAction(12, InventoryScreen.bubbles[indexB].level, direction , this.id);
+                GlobalService.getInstance().sendRaiseOsinAction(12, InventoryScreen.farmAnimals[indexB].level, direction , this.id);
             } else {
-                this.setTarget(InventoryScreen.bubbles[indexB].x, InventoryScreen.bubbles[indexB].y);
+                this.setTarget(InventoryScreen.farmAnimals[indexB].x, InventoryScreen.farmAnimals[indexB].y);
             }
         }
     }
 
     private void processStep(byte gender) {
-        if (InventoryScreen.bubbles != null) {
+        if (InventoryScreen.farmAnimals != null) {
             byte idx = this.menuIndex;
-            while(idx < InventoryScreen.bubbles.length) {
-                if (InventoryScreen.bubbles[idx].lane != gender) {
+            while(idx < InventoryScreen.farmAnimals.length) {
+                if (InventoryScreen.farmAnimals[idx].lane != gender) {
                     idx++;
                     continue;
                 }
-                if (this.isAtTarget(InventoryScreen.bubbles[idx].x, InventoryScreen.bubbles[idx].y)) {
+                if (this.isAtTarget(InventoryScreen.farmAnimals[idx].x, InventoryScreen.farmAnimals[idx].y)) {
                     this.state = 8;
 
                     this.actionPending = false;
                     if (gender == 1) {
                         this.showBubble(GameText.petLines[GameUtil.randomRange(0, GameText.petLines.length)]);
                     }
-                    GlobalService.getInstance().sendRaiseOsinAction(13, InventoryScreen.bubbles[idx].level, gender, this.id);
+                    GlobalService.getInstance().sendRaiseOsinAction(13, InventoryScreen.farmAnimals[idx].level, gender, this.id);
                     this.menuIndex = (byte)(idx + 1);
                 } else {
-                    this.setTarget(InventoryScreen.bubbles[idx].x, InventoryScreen.bubbles[idx].y);
+                    this.setTarget(InventoryScreen.farmAnimals[idx].x, InventoryScreen.farmAnimals[idx].y);
                 }
                 break;
             }
-            if (idx < InventoryScreen.bubbles.length) return;
+            if (idx < InventoryScreen.farmAnimals.length) return;
         }
         
         this.advanceStep();

@@ -35,10 +35,10 @@ public class LivestockTest {
         Emulator.logIn("tester1", "123456");
         Emulator.waitUntil("the hen (-2)", new Callable<Boolean>() {
             public Boolean call() throws Exception {
-                return Emulator.get("unnamed.InventoryScreen", "bubbles") != null;
+                return Emulator.get("unnamed.InventoryScreen", "farmAnimals") != null;
             }
         }, 5000);
-        Object animal = ((Object[]) Emulator.get("unnamed.InventoryScreen", "bubbles"))[0];
+        Object animal = ((Object[]) Emulator.get("unnamed.InventoryScreen", "farmAnimals"))[0];
         FishingTest.standBelow(213);          // the incubator, no egg yet
         Emulator.key(Emulator.FIRE);
         assertEquals("Bạn không thể ấp trứng vì không có trứng trong túi đồ. Hãy mua gia cầm từ ông Tám để chúng đẻ trứng",
@@ -64,7 +64,7 @@ public class LivestockTest {
         Emulator.key(Emulator.LEFT_SOFT);
         Emulator.waitUntil("the chick (-28/19)", new Callable<Boolean>() {
             public Boolean call() throws Exception {
-                return ((Object[]) Emulator.get("unnamed.InventoryScreen", "bubbles")).length == 2;
+                return ((Object[]) Emulator.get("unnamed.InventoryScreen", "farmAnimals")).length == 2;
             }
         }, 5000);
         assertEquals(2, ((List<?>) Emulator.get(acc, "animals")).size());
