@@ -8,16 +8,16 @@ final class AmountConfirmAction2 implements Action {
     }
 
     public final void execute() {
-        if (this.state.closeButton.getText().trim().compareTo("") == 0) {
+        if (this.state.quantityField.getText().trim().compareTo("") == 0) {
             main.GameCanvas.showMessage("Nhập số lượng");
             return;
         }
         int value;
         try {
-            value = Integer.parseInt(this.state.closeButton.getText());
+            value = Integer.parseInt(this.state.quantityField.getText());
         } catch (Exception ex) {
             main.GameCanvas.showMessage("Nhập số lượng");
-            this.state.closeButton.setText(String.valueOf(InventoryScreen.entries2[InventoryScreen.selectedIndex].level));
+            this.state.quantityField.setText(String.valueOf(InventoryScreen.entries2[InventoryScreen.selectedIndex].level));
             return;
         }
         if (value <= InventoryScreen.entries2[InventoryScreen.selectedIndex].level && value > 0) {
@@ -26,7 +26,7 @@ final class AmountConfirmAction2 implements Action {
         } else {
             main.GameCanvas.showMessage(new StringBuffer("0 < ").append(GameText.quantity)
                     .append(" <= ").append(InventoryScreen.entries2[InventoryScreen.selectedIndex].level).toString());
-            this.state.closeButton.setText(String.valueOf(InventoryScreen.entries2[InventoryScreen.selectedIndex].level));
+            this.state.quantityField.setText(String.valueOf(InventoryScreen.entries2[InventoryScreen.selectedIndex].level));
         }
     }
 }

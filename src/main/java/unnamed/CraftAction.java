@@ -13,13 +13,13 @@ final class CraftAction implements Action {
 
         try {
             numberOfPlantToXay = Integer.parseInt(InventoryScreen
-                    .getInstance().closeButton.getText());
+                    .getInstance().quantityField.getText());
         } catch (Exception e) {
         }
         if (numberOfPlantToXay <= 0) {
             GameCanvas.showMessage("Vui lòng nhập số lượng muốn xay");
-            InventoryScreen.getInstance().closeButton.invalid = true;
-            InventoryScreen.getInstance().closeButton.setText("1");
+            InventoryScreen.getInstance().quantityField.invalid = true;
+            InventoryScreen.getInstance().quantityField.setText("1");
             return;
         }
 

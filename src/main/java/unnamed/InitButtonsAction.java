@@ -10,7 +10,7 @@ final class InitButtonsAction implements Action {
 
 	public final void execute() {
 		owner.closing = false;
-		owner.closeButton = null;
+		owner.quantityField = null;
 
 		owner.centerCommand = new MenuItem2((byte) 3, new CloseAction7(this));
 		owner.rightCommand = new MenuItem2((byte) 4, new UpdateAction(this));

@@ -113,7 +113,7 @@ public final class InventoryScreen extends BaseScreen {
    public MenuItem2 cropPanel;
    private MenuItem2 exitButton;
    public boolean closing;
-   public MenuPanel closeButton;
+   public MenuPanel quantityField;
    public MenuPanel rightToggle;
    private CommandItem cmdA;
    private CommandItem cmdB;
@@ -494,18 +494,18 @@ public final class InventoryScreen extends BaseScreen {
                 case 0:
                     return;
                 case 2: {
-                    if (this.closeButton == null || !this.closeButton.focused) {
+                    if (this.quantityField == null || !this.quantityField.focused) {
                         return;
                     }
-                    this.closeButton.onKeyPressed(n);
+                    this.quantityField.onKeyPressed(n);
                     return;
                 }
                 case 12: {
                     if (!this.closing) {
                         return;
                     }
-                    if (this.closeButton.focused) {
-                        this.closeButton.onKeyPressed(n);
+                    if (this.quantityField.focused) {
+                        this.quantityField.onKeyPressed(n);
                         return;
                     }
                     this.rightToggle.onKeyPressed(n);
@@ -519,19 +519,19 @@ public final class InventoryScreen extends BaseScreen {
                     return;
                 }
                 case 24: {
-                    if (this.closeButton == null || !this.closeButton.focused) {
+                    if (this.quantityField == null || !this.quantityField.focused) {
                         return;
                     }
-                    this.closeButton.onKeyPressed(n);
+                    this.quantityField.onKeyPressed(n);
                     return;
                 }
                 case 56:
                 case 44:
                 case 8: {
-                    if (this.closeButton == null || !this.closeButton.focused) {
+                    if (this.quantityField == null || !this.quantityField.focused) {
                         return;
                     }
-                    this.closeButton.onKeyPressed(n);
+                    this.quantityField.onKeyPressed(n);
                     return;
                 }
                 case 40:
@@ -575,10 +575,10 @@ public final class InventoryScreen extends BaseScreen {
                     return;
                 }
                 case 55: {
-                    if (this.closeButton == null || !this.closeButton.focused) {
+                    if (this.quantityField == null || !this.quantityField.focused) {
                         return;
                     }
-                    this.closeButton.onKeyPressed(n);
+                    this.quantityField.onKeyPressed(n);
                     return;
                 }
                 case 1: {
@@ -1095,8 +1095,8 @@ public final class InventoryScreen extends BaseScreen {
                     case 2: {
                         if (buildings != null && buildings.length != 0) {
                             if (this.closing) {
-                                if (this.closeButton != null) {
-                                    this.closeButton.update();
+                                if (this.quantityField != null) {
+                                    this.quantityField.update();
                                 }
                                 break;
                             }
@@ -2551,7 +2551,7 @@ public final class InventoryScreen extends BaseScreen {
                         drawNamedList(graphics, "");
                         if (canSell) {
                             GameUtil.resetClip(graphics);
-                            closeButton.paint(graphics);
+                            quantityField.paint(graphics);
                         }
                         break;
                     case 25:
@@ -3414,8 +3414,8 @@ public final class InventoryScreen extends BaseScreen {
             return;
         }
         if (closing) {
-            if (closeButton != null) {
-                closeButton.update();
+            if (quantityField != null) {
+                quantityField.update();
             }
             return;
         }
@@ -4349,30 +4349,30 @@ public final class InventoryScreen extends BaseScreen {
             return;
         }
         this.closing = true;
-        this.closeButton = new MenuPanel();
-        this.closeButton.width = 30;
-        this.closeButton.height = 20;
-        this.closeButton.x = panelX + 20;
-        this.closeButton.y = centerY2;
-        this.closeButton.setText("1");
-        this.closeButton.focused = true;
-        this.closeButton.setInputMode((byte) 1);
-        this.closeButton.setMaxLength(3);
+        this.quantityField = new MenuPanel();
+        this.quantityField.width = 30;
+        this.quantityField.height = 20;
+        this.quantityField.x = panelX + 20;
+        this.quantityField.y = centerY2;
+        this.quantityField.setText("1");
+        this.quantityField.focused = true;
+        this.quantityField.setInputMode((byte) 1);
+        this.quantityField.setMaxLength(3);
         this.leftCommand = new MenuItem2((byte) 3, new ScreenSwitcher(this));
-        this.centerCommand = this.closeButton.command;
+        this.centerCommand = this.quantityField.command;
         this.rightCommand = new MenuItem2((byte) 1, new QuantityAction(this));
     }
 
     final void beginStackSelect() {
         this.closing = true;
-        this.closeButton = new MenuPanel();
-        this.closeButton.width = 70;
-        this.closeButton.height = 20;
-        this.closeButton.x = centerX - 5;
-        this.closeButton.y = centerY2 - 24;
-        this.closeButton.setText(new StringBuffer().append(entries2[selectedIndex].level).toString());
-        this.closeButton.setInputMode((byte) 1);
-        this.closeButton.setMaxLength(3);
+        this.quantityField = new MenuPanel();
+        this.quantityField.width = 70;
+        this.quantityField.height = 20;
+        this.quantityField.x = centerX - 5;
+        this.quantityField.y = centerY2 - 24;
+        this.quantityField.setText(new StringBuffer().append(entries2[selectedIndex].level).toString());
+        this.quantityField.setInputMode((byte) 1);
+        this.quantityField.setMaxLength(3);
         this.rightToggle = new MenuPanel();
         this.rightToggle.width = 70;
         this.rightToggle.height = 20;
@@ -4382,13 +4382,13 @@ public final class InventoryScreen extends BaseScreen {
         this.rightToggle.setMaxLength(9);
         if (entries2[selectedIndex].level == 1) {
             this.rightToggle.focused = true;
-            this.closeButton.focused = false;
+            this.quantityField.focused = false;
         } else {
-            this.closeButton.focused = true;
+            this.quantityField.focused = true;
             this.rightToggle.focused = false;
         }
         this.leftCommand = new MenuItem2((byte) 3, new SetupAction2(this));
-        this.centerCommand = this.closeButton.command;
+        this.centerCommand = this.quantityField.command;
         this.rightCommand = new MenuItem2((byte) 1, new SellConfirmAction(this));
     }
 
@@ -4407,17 +4407,17 @@ public final class InventoryScreen extends BaseScreen {
             }
         }
         this.closing = true;
-        this.closeButton = new MenuPanel();
-        this.closeButton.width = 50;
-        this.closeButton.height = 20;
-        this.closeButton.x = centerX - 25;
-        this.closeButton.y = centerY2;
-        this.closeButton.setText(new StringBuffer().append(entries2[selectedIndex].level).toString());
-        this.closeButton.focused = true;
-        this.closeButton.setInputMode((byte) 1);
-        this.closeButton.setMaxLength(3);
+        this.quantityField = new MenuPanel();
+        this.quantityField.width = 50;
+        this.quantityField.height = 20;
+        this.quantityField.x = centerX - 25;
+        this.quantityField.y = centerY2;
+        this.quantityField.setText(new StringBuffer().append(entries2[selectedIndex].level).toString());
+        this.quantityField.focused = true;
+        this.quantityField.setInputMode((byte) 1);
+        this.quantityField.setMaxLength(3);
         this.leftCommand = new MenuItem2((byte) 3, new ResetScreenAction(this));
-        this.centerCommand = this.closeButton.command;
+        this.centerCommand = this.quantityField.command;
         this.rightCommand = new MenuItem2((byte) 1, new BuyQuantityAction(this));
     }
 
@@ -4427,17 +4427,17 @@ public final class InventoryScreen extends BaseScreen {
             return;
         }
         this.closing = true;
-        this.closeButton = new MenuPanel();
-        this.closeButton.width = 50;
-        this.closeButton.height = 20;
-        this.closeButton.x = centerX - (this.closeButton.width / 2);
-        this.closeButton.y = centerY2;
-        this.closeButton.setText(new StringBuffer().append(entries2[selectedIndex].level).toString());
-        this.closeButton.focused = true;
-        this.closeButton.setInputMode((byte) 1);
-        this.closeButton.setMaxLength(3);
+        this.quantityField = new MenuPanel();
+        this.quantityField.width = 50;
+        this.quantityField.height = 20;
+        this.quantityField.x = centerX - (this.quantityField.width / 2);
+        this.quantityField.y = centerY2;
+        this.quantityField.setText(new StringBuffer().append(entries2[selectedIndex].level).toString());
+        this.quantityField.focused = true;
+        this.quantityField.setInputMode((byte) 1);
+        this.quantityField.setMaxLength(3);
         this.leftCommand = new MenuItem2((byte) 3, new ShopMenuInitAction(this));
-        this.centerCommand = this.closeButton.command;
+        this.centerCommand = this.quantityField.command;
         this.rightCommand = new MenuItem2((byte) 1, new AmountConfirmAction2(this));
     }
 
@@ -4447,17 +4447,17 @@ public final class InventoryScreen extends BaseScreen {
             return;
         }
         this.closing = true;
-        this.closeButton = new MenuPanel();
-        this.closeButton.width = 50;
-        this.closeButton.height = 20;
-        this.closeButton.x = centerX - (this.closeButton.width / 2);
-        this.closeButton.y = centerY2;
-        this.closeButton.setText(new StringBuffer().append(extraSlots[selectedIndex].level).toString());
-        this.closeButton.focused = true;
-        this.closeButton.setInputMode((byte) 1);
-        this.closeButton.setMaxLength(3);
+        this.quantityField = new MenuPanel();
+        this.quantityField.width = 50;
+        this.quantityField.height = 20;
+        this.quantityField.x = centerX - (this.quantityField.width / 2);
+        this.quantityField.y = centerY2;
+        this.quantityField.setText(new StringBuffer().append(extraSlots[selectedIndex].level).toString());
+        this.quantityField.focused = true;
+        this.quantityField.setInputMode((byte) 1);
+        this.quantityField.setMaxLength(3);
         this.leftCommand = new MenuItem2((byte) 3, new ShopSetupAction2(this));
-        this.centerCommand = this.closeButton.command;
+        this.centerCommand = this.quantityField.command;
         this.rightCommand = new MenuItem2((byte) 1, new AmountConfirmAction(this));
     }
 
@@ -4468,17 +4468,17 @@ public final class InventoryScreen extends BaseScreen {
             return;
         }
         this.closing = true;
-        this.closeButton = new MenuPanel();
-        this.closeButton.width = 50;
-        this.closeButton.height = 20;
-        this.closeButton.x = centerX - (this.closeButton.width / 2);
-        this.closeButton.y = centerY2;
-        this.closeButton.setText(new StringBuffer().append(entries2[selectedIndex].level).toString());
-        this.closeButton.focused = true;
-        this.closeButton.setInputMode((byte) 1);
-        this.closeButton.setMaxLength(3);
+        this.quantityField = new MenuPanel();
+        this.quantityField.width = 50;
+        this.quantityField.height = 20;
+        this.quantityField.x = centerX - (this.quantityField.width / 2);
+        this.quantityField.y = centerY2;
+        this.quantityField.setText(new StringBuffer().append(entries2[selectedIndex].level).toString());
+        this.quantityField.focused = true;
+        this.quantityField.setInputMode((byte) 1);
+        this.quantityField.setMaxLength(3);
         this.leftCommand = new MenuItem2((byte) 3, new ShopMenuInit(this));
-        this.centerCommand = this.closeButton.command;
+        this.centerCommand = this.quantityField.command;
         this.rightCommand = new MenuItem2((byte) 1, new BuyConfirmAction2(this));
     }
 
@@ -4488,17 +4488,17 @@ public final class InventoryScreen extends BaseScreen {
             return;
         }
         this.closing = true;
-        this.closeButton = new MenuPanel();
-        this.closeButton.width = 50;
-        this.closeButton.height = 20;
-        this.closeButton.x = centerX - (this.closeButton.width / 2);
-        this.closeButton.y = centerY2;
-        this.closeButton.setText(new StringBuffer().append(extraSlots[selectedIndex].level).toString());
-        this.closeButton.focused = true;
-        this.closeButton.setInputMode((byte) 1);
-        this.closeButton.setMaxLength(3);
+        this.quantityField = new MenuPanel();
+        this.quantityField.width = 50;
+        this.quantityField.height = 20;
+        this.quantityField.x = centerX - (this.quantityField.width / 2);
+        this.quantityField.y = centerY2;
+        this.quantityField.setText(new StringBuffer().append(extraSlots[selectedIndex].level).toString());
+        this.quantityField.focused = true;
+        this.quantityField.setInputMode((byte) 1);
+        this.quantityField.setMaxLength(3);
         this.leftCommand = new MenuItem2((byte) 3, new ShopSetupAction(this));
-        this.centerCommand = this.closeButton.command;
+        this.centerCommand = this.quantityField.command;
         this.rightCommand = new MenuItem2((byte) 1, new QuantityConfirmAction(this));
     }
 
@@ -4566,17 +4566,17 @@ public final class InventoryScreen extends BaseScreen {
         TextRenderer.drawText(graphics, "Nhập số lượng", centerX, centerY2 - 25, 0, 3);
         if (index != -1) {
             // shows "X count = total" next to the input; the total is highlighted when it exceeds the owned amount
-            int labelX = this.closeButton.x + this.closeButton.width + 5;
-            TextRenderer.drawText(graphics, new StringBuffer("X ").append(count).append(" = ").toString(), labelX, this.closeButton.y, 0, 6);
-            if (this.closeButton.getText().trim().compareTo("") != 0) {
+            int labelX = this.quantityField.x + this.quantityField.width + 5;
+            TextRenderer.drawText(graphics, new StringBuffer("X ").append(count).append(" = ").toString(), labelX, this.quantityField.y, 0, 6);
+            if (this.quantityField.getText().trim().compareTo("") != 0) {
                 int valueX = labelX + TextRenderer.font.stringWidth(new StringBuffer("X ").append(count).append(" = ").toString());
-                int total = Integer.parseInt(this.closeButton.getText()) * count;
-                TextRenderer.drawText(graphics, new StringBuffer().append(total).toString(), valueX, this.closeButton.y, total > amounts[index] ? UiDraw.SELECT_COLOR : 0, 6);
+                int total = Integer.parseInt(this.quantityField.getText()) * count;
+                TextRenderer.drawText(graphics, new StringBuffer().append(total).toString(), valueX, this.quantityField.y, total > amounts[index] ? UiDraw.SELECT_COLOR : 0, 6);
                 int iconX = valueX + TextRenderer.font.stringWidth(new StringBuffer().append(total).append(" ").toString());
-                GameText.moneySprite.drawFrame(index, iconX, this.closeButton.y, 0, 6, graphics);
+                GameText.moneySprite.drawFrame(index, iconX, this.quantityField.y, 0, 6, graphics);
             }
         }
-        this.closeButton.paint(graphics);
+        this.quantityField.paint(graphics);
     }
 
     public final void openScreen(int unused, int newState) {
@@ -4676,17 +4676,17 @@ public final class InventoryScreen extends BaseScreen {
             return;
         }
         this.closing = true;
-        this.closeButton = new MenuPanel();
-        this.closeButton.width = 50;
-        this.closeButton.height = 20;
-        this.closeButton.x = centerX - (this.closeButton.width / 2);
-        this.closeButton.y = centerY2;
-        this.closeButton.setText(new StringBuffer().append(reserveSlots[selectedIndex].level).toString());
-        this.closeButton.focused = true;
-        this.closeButton.setInputMode((byte) 1);
-        this.closeButton.setMaxLength(3);
+        this.quantityField = new MenuPanel();
+        this.quantityField.width = 50;
+        this.quantityField.height = 20;
+        this.quantityField.x = centerX - (this.quantityField.width / 2);
+        this.quantityField.y = centerY2;
+        this.quantityField.setText(new StringBuffer().append(reserveSlots[selectedIndex].level).toString());
+        this.quantityField.focused = true;
+        this.quantityField.setInputMode((byte) 1);
+        this.quantityField.setMaxLength(3);
         this.leftCommand = new MenuItem2((byte) 3, new InitButtonsAction(this));
-        this.centerCommand = this.closeButton.command;
+        this.centerCommand = this.quantityField.command;
         this.rightCommand = new MenuItem2((byte) 1, new QuantityInputAction(this));
     }
 
@@ -4707,8 +4707,8 @@ public final class InventoryScreen extends BaseScreen {
             return;
         }
         if (this.closing) {
-            if (this.closeButton != null) {
-                this.closeButton.update();
+            if (this.quantityField != null) {
+                this.quantityField.update();
                 return;
             }
             return;
@@ -4768,8 +4768,8 @@ public final class InventoryScreen extends BaseScreen {
             }
         }
         if (this.closing) {
-            if (this.closeButton != null) {
-                this.closeButton.update();
+            if (this.quantityField != null) {
+                this.quantityField.update();
                 return;
             }
             return;
@@ -4873,8 +4873,8 @@ public final class InventoryScreen extends BaseScreen {
     private void handleSellInput() {
         if (extraSlots != null && extraSlots.length != 0) {
             if (this.closing) {
-                if (this.closeButton != null) {
-                    this.closeButton.update();
+                if (this.quantityField != null) {
+                    this.quantityField.update();
                     return;
                 }
                 return;
@@ -4934,8 +4934,8 @@ public final class InventoryScreen extends BaseScreen {
                 }
             }
             if (this.closing) {
-                if (this.closeButton != null) {
-                    this.closeButton.update();
+                if (this.quantityField != null) {
+                    this.quantityField.update();
                     return;
                 }
                 return;
@@ -5498,8 +5498,8 @@ public final class InventoryScreen extends BaseScreen {
      */
     private void handleDualListInput() {
         if (closing) {
-            if (closeButton.focused) {
-                closeButton.update();
+            if (quantityField.focused) {
+                quantityField.update();
             } else {
                 rightToggle.update();
             }
@@ -5507,15 +5507,15 @@ public final class InventoryScreen extends BaseScreen {
             if (GameCanvas.keyPressed[GameCanvas.keyUp] || GameCanvas.keyPressed[GameCanvas.keyDown]) {
                 GameCanvas.keyPressed[GameCanvas.keyUp] = false;
                 GameCanvas.keyPressed[GameCanvas.keyDown] = false;
-                if (closeButton.focused) {
-                    closeButton.focused = false;
+                if (quantityField.focused) {
+                    quantityField.focused = false;
                     rightToggle.focused = true;
                     centerCommand = rightToggle.command;
                     return;
                 } else {
-                    closeButton.focused = true;
+                    quantityField.focused = true;
                     rightToggle.focused = false;
-                    centerCommand = closeButton.command;
+                    centerCommand = quantityField.command;
                     return;
                 }
             }
@@ -5659,9 +5659,9 @@ public final class InventoryScreen extends BaseScreen {
         }
         GameUtil.resetClip(g);
         UiDraw.drawFilledPanel(g, panelX + 12, centerY2 - 42, panelWidth - 24, 60);
-        TextRenderer.drawText(g, GameText.quantity, closeButton.x - 5, closeButton.y - 10, 0, 9);
+        TextRenderer.drawText(g, GameText.quantity, quantityField.x - 5, quantityField.y - 10, 0, 9);
         TextRenderer.drawText(g, GameText.moneyPrice, rightToggle.x - 5, rightToggle.y - 10, 0, 9);
-        closeButton.paint(g);
+        quantityField.paint(g);
         rightToggle.paint(g);
     }
 
@@ -5729,8 +5729,8 @@ public final class InventoryScreen extends BaseScreen {
             return;
         }
         if (closing) {
-            if (closeButton != null) {
-                closeButton.update();
+            if (quantityField != null) {
+                quantityField.update();
             }
             return;
         }
@@ -7341,8 +7341,8 @@ public final class InventoryScreen extends BaseScreen {
     private void handleTabInput() {
         if (buildings == null || buildings.length == 0) return;
         if (this.closing) {
-            if (this.closeButton != null)
-                this.closeButton.update(); 
+            if (this.quantityField != null)
+                this.quantityField.update(); 
             return;
         } 
         if (main.GameCanvas.pointerEnabled) {
@@ -7413,23 +7413,23 @@ public final class InventoryScreen extends BaseScreen {
     private void handleDetailInput() {
         if (this.entries == null || this.entries.size() == 0) return;
         if (this.canSell) {
-            if (this.closeButton.focused) {
-                this.closeButton.update();
+            if (this.quantityField.focused) {
+                this.quantityField.update();
                 if (main.GameCanvas.pointerEnabled)
                     for (int i = this.entries2.length - 1; i >= 0; i--) {
                         if (main.GameCanvas.isPointerIn(this.entries2[i].cellX, this.entries2[i].cellY, this.entries2[i].cellWidth, this.entries2[i].cellHeight)) {
-                            this.closeButton.focused = false;
+                            this.quantityField.focused = false;
                             activeTab = (byte)i;
-                            this.closeButton.y = panelY + 66;
+                            this.quantityField.y = panelY + 66;
                             getInstance().centerCommand = new MenuItem2((byte)3, new NewSessionAction(this));
                             break;
                         } 
                     }  
                 if (main.GameCanvas.keyPressed[main.GameCanvas.keyRight]) {
                     main.GameCanvas.keyPressed[main.GameCanvas.keyRight] = false;
-                    this.closeButton.focused = false;
+                    this.quantityField.focused = false;
                     activeTab = 0;
-                    this.closeButton.y = panelY + 66;
+                    this.quantityField.y = panelY + 66;
                     getInstance().centerCommand = new MenuItem2((byte)3, new OpenMenuAction(this));
                 } 
             } else {
@@ -7437,19 +7437,19 @@ public final class InventoryScreen extends BaseScreen {
                     for (int i = this.entries2.length - 1; i >= 0; ) {
                         if (main.GameCanvas.isPointerIn(this.entries2[i].cellX, this.entries2[i].cellY, this.entries2[i].cellWidth, this.entries2[i].cellHeight)) {
                             activeTab = (byte)i;
-                            this.closeButton.y = panelY + 66;
-                            this.closeButton.focused = false;
+                            this.quantityField.y = panelY + 66;
+                            this.quantityField.focused = false;
                             ListScroller.ensureVisible(activeTab / 7);
                             this.centerCommand = new MenuItem2((byte)3, new BackToMenuAction(this));
                             break;
                         } 
                         i--;
                     } 
-                    if (main.GameCanvas.isPointerIn(this.closeButton.x, this.closeButton.y - this.closeButton.height / 2, this.closeButton.width, this.closeButton.height)) {
-                        this.closeButton.y = panelY + 86;
-                        this.closeButton.focused = true;
+                    if (main.GameCanvas.isPointerIn(this.quantityField.x, this.quantityField.y - this.quantityField.height / 2, this.quantityField.width, this.quantityField.height)) {
+                        this.quantityField.y = panelY + 86;
+                        this.quantityField.focused = true;
                         activeTab = 0;
-                        this.centerCommand = this.closeButton.command;
+                        this.centerCommand = this.quantityField.command;
                     } 
                 } 
                 if (main.GameCanvas.keyPressed[main.GameCanvas.keyDown]) {
@@ -7465,10 +7465,10 @@ public final class InventoryScreen extends BaseScreen {
                 } else if (main.GameCanvas.keyPressed[main.GameCanvas.keyLeft]) {
                     main.GameCanvas.keyPressed[main.GameCanvas.keyLeft] = false;
                     if (activeTab - 7 < 0) {
-                        this.closeButton.focused = true;
-                        this.closeButton.y = panelY + 86;
+                        this.quantityField.focused = true;
+                        this.quantityField.y = panelY + 86;
                         activeTab = 0;
-                        this.centerCommand = this.closeButton.command;
+                        this.centerCommand = this.quantityField.command;
                     } else {
                         activeTab = (byte)(activeTab - 7);
                     } 
@@ -8517,8 +8517,8 @@ public final class InventoryScreen extends BaseScreen {
     private void handleInput() {
         if (this.entries2 != null && this.entries2.length != 0) {
             if (this.closing) {
-                if (this.closeButton != null) {
-                    this.closeButton.update();
+                if (this.quantityField != null) {
+                    this.quantityField.update();
                 }
 
             } else {
@@ -9798,9 +9798,9 @@ public final class InventoryScreen extends BaseScreen {
         }
         if (closing)
         {
-            if (closeButton != null)
+            if (quantityField != null)
             {
-                closeButton.update();
+                quantityField.update();
             }
             return;
         }
@@ -9884,9 +9884,9 @@ public final class InventoryScreen extends BaseScreen {
         }
         if (closing)
         {
-            if (closeButton != null)
+            if (quantityField != null)
             {
-                closeButton.update();
+                quantityField.update();
             }
             return;
         }

@@ -8,13 +8,13 @@ final class QuantityAction implements Action {
     }
 
     public final void execute() {
-        if (this.state.closeButton.getText().trim().compareTo("") == 0) {
+        if (this.state.quantityField.getText().trim().compareTo("") == 0) {
             main.GameCanvas.showMessage("Nhập số lượng");
             return;
         }
         int value;
         try {
-            value = Integer.parseInt(this.state.closeButton.getText().trim());
+            value = Integer.parseInt(this.state.quantityField.getText().trim());
         } catch (NumberFormatException e) {
             value = 0;
         }
@@ -24,7 +24,7 @@ final class QuantityAction implements Action {
         }
         if (value > 127) {
             main.GameCanvas.showMessage("Chỉ được phép nhập số <=127");
-            this.state.closeButton.setText("127");
+            this.state.quantityField.setText("127");
             return;
         }
         if (InventoryScreen.gold == 1000) {

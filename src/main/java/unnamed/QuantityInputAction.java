@@ -10,16 +10,16 @@ final class QuantityInputAction
     }
 
     public final void execute() {
-        if (state.closeButton.getText().trim().compareTo("") == 0) {
+        if (state.quantityField.getText().trim().compareTo("") == 0) {
             main.GameCanvas.showMessage("Nhập số lượng");
             return;
         }
         int i;
         try {
-            i = Integer.parseInt(state.closeButton.getText());
+            i = Integer.parseInt(state.quantityField.getText());
         } catch (Exception exception) {
             main.GameCanvas.showMessage("Nhập số lượng");
-            state.closeButton.setText((new StringBuffer(String.valueOf(InventoryScreen.reserveSlots[InventoryScreen.selectedIndex].level))).toString());
+            state.quantityField.setText((new StringBuffer(String.valueOf(InventoryScreen.reserveSlots[InventoryScreen.selectedIndex].level))).toString());
             return;
         }
         if (i <= InventoryScreen.reserveSlots[InventoryScreen.selectedIndex].level && i > 0) {
@@ -28,7 +28,7 @@ final class QuantityInputAction
             return;
         } else {
             main.GameCanvas.showMessage((new StringBuffer("0 < ")).append(GameText.quantity).append(" <= ").append(InventoryScreen.reserveSlots[InventoryScreen.selectedIndex].level).toString());
-            state.closeButton.setText((new StringBuffer(String.valueOf(InventoryScreen.reserveSlots[InventoryScreen.selectedIndex].level))).toString());
+            state.quantityField.setText((new StringBuffer(String.valueOf(InventoryScreen.reserveSlots[InventoryScreen.selectedIndex].level))).toString());
             return;
         }
     }

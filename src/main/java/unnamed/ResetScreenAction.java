@@ -12,7 +12,7 @@ final class ResetScreenAction
     public final void execute()
     {
         screen.closing = false;
-        screen.closeButton = null;
+        screen.quantityField = null;
         screen.centerCommand = new MenuItem2((byte)3, new ListAction(this));
         screen.leftCommand = null;
         screen.rightCommand = new MenuItem2((byte)1, new ShowDetailAction(this));

@@ -9,7 +9,7 @@ final class ScreenSwitcher implements Action {
 
     public final void execute() {
         this.owner.closing = false;
-        this.owner.closeButton = null;
+        this.owner.quantityField = null;
         this.owner.centerCommand = new MenuItem2((byte)3, new ShowPanelAction(this));
         this.owner.leftCommand = null;
         this.owner.rightCommand = new MenuItem2((byte)1, new HidePanelAction(this));

@@ -13,10 +13,10 @@ final class SellConfirmAction
 
     public final void execute()
     {
-        if(owner.closeButton.getText().trim().compareTo("") == 0)
+        if(owner.quantityField.getText().trim().compareTo("") == 0)
         {
             GameCanvas.showMessage("Nh\u1EADp s\u1ED1 l\u01B0\u1EE3ng");
-            owner.closeButton.focused = true;
+            owner.quantityField.focused = true;
             owner.rightToggle.focused = false;
             return;
         }
@@ -24,10 +24,10 @@ final class SellConfirmAction
         {
             GameCanvas.showMessage("Nh\u1EADp gi\u00E1 b\u00E1n");
             owner.rightToggle.focused = true;
-            owner.closeButton.focused = false;
+            owner.quantityField.focused = false;
             return;
         }
-        int selectedNum = Integer.parseInt(owner.closeButton.getText());
+        int selectedNum = Integer.parseInt(owner.quantityField.getText());
         if(selectedNum <= 0)
         {
             GameCanvas.showMessage("Nh\u1EADp s\u1ED1 l\u01B0\u1EE3ng");
@@ -36,8 +36,8 @@ final class SellConfirmAction
         if(selectedNum > InventoryScreen.entries2[InventoryScreen.selectedIndex].level)
         {
             GameCanvas.showMessage("S\u1ED1 l\u01B0\u1EE3ng l\u1EDBn h\u01A1n s\u1ED1 l\u01B0\u1EE3ng th\u1EF1c t\u1EBF");
-            owner.closeButton.setText((new StringBuffer(String.valueOf(InventoryScreen.entries2[InventoryScreen.selectedIndex].level))).toString());
-            owner.closeButton.focused = true;
+            owner.quantityField.setText((new StringBuffer(String.valueOf(InventoryScreen.entries2[InventoryScreen.selectedIndex].level))).toString());
+            owner.quantityField.focused = true;
             owner.rightToggle.focused = false;
             return;
         }

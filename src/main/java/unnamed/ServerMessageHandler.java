@@ -3130,14 +3130,14 @@ public final class ServerMessageHandler implements NetCallback {
                 }
                 
                 InventoryScreen.getInstance().canSell = true;
-                InventoryScreen.getInstance().closeButton = new MenuPanel("", 4, 1);
-                InventoryScreen.getInstance().closeButton.label = "Nhập số lượng";
-                InventoryScreen.getInstance().closeButton.width = 173;
-                InventoryScreen.getInstance().closeButton.maxLength = 20;
-                InventoryScreen.getInstance().closeButton.x = InventoryScreen.panelX + 17;
-                InventoryScreen.getInstance().closeButton.y = InventoryScreen.panelY + 86;
-                InventoryScreen.getInstance().closeButton.setText("1");
-                InventoryScreen.getInstance().closeButton.focused = false;
+                InventoryScreen.getInstance().quantityField = new MenuPanel("", 4, 1);
+                InventoryScreen.getInstance().quantityField.label = "Nhập số lượng";
+                InventoryScreen.getInstance().quantityField.width = 173;
+                InventoryScreen.getInstance().quantityField.maxLength = 20;
+                InventoryScreen.getInstance().quantityField.x = InventoryScreen.panelX + 17;
+                InventoryScreen.getInstance().quantityField.y = InventoryScreen.panelY + 86;
+                InventoryScreen.getInstance().quantityField.setText("1");
+                InventoryScreen.getInstance().quantityField.focused = false;
                 
                 InventoryScreen.getInstance().centerCommand = new MenuItem2((byte) 3, new ReloadAction2(this));
                 InventoryScreen.getInstance().leftCommand = new MenuItem2(GameText.grind, new CraftAction(this));

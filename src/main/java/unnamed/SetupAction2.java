@@ -9,7 +9,7 @@ final class SetupAction2 implements Action {
 
     public final void execute() {
         owner.closing = false;
-        owner.closeButton = null;
+        owner.quantityField = null;
         owner.centerCommand = new MenuItem2((byte) 3, new HandleListAction(this));
         owner.leftCommand = new MenuItem2((byte) 4, new SendCodeAction(this));
         owner.rightCommand = new MenuItem2((byte) 1, new PrepareAction(this));

@@ -9,7 +9,7 @@ final class ShopMenuInit implements Action {
     
     public final void execute() {
         this.screen.closing = false;
-        this.screen.closeButton = null;
+        this.screen.quantityField = null;
         this.screen.centerCommand = new MenuItem2((byte)3, new ResumeAction2(this));
         this.screen.rightCommand = new MenuItem2((byte)4, new QuitAction(this));
     }

@@ -13,7 +13,7 @@ final class ShopSetupAction implements Action {
 
     public final void execute() {
         game.closing = false;
-        game.closeButton = null;
+        game.quantityField = null;
         game.centerCommand = new MenuItem2((byte)3, new StartAction(this));
         game.rightCommand = new MenuItem2((byte)4, new RetreatAction(this));
         game.leftCommand = null;

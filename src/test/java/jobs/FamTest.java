@@ -204,7 +204,7 @@ public class FamTest {
         }, 5000);
         key(DOWN); // the bag: 10 radish seeds
         key(FIRE);
-        call(get(screen(), "closeButton"), "setText", "4");
+        call(get(screen(), "quantityField"), "setText", "4");
         key(FIRE);
         waitUntil("6 seeds left in the bag", WarehouseTest.count("entries2", 0, 6), 5000);
         waitUntil("4 seeds in the FAM warehouse", WarehouseTest.count("extraSlots", 0, 4), 5000);

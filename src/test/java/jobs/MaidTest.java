@@ -146,7 +146,7 @@ public class MaidTest {
         Emulator.choose("Xem túi đồ");        // 3 turnips in her bag
         Emulator.waitUntil("her bag", HouseObjectsTest.screenState(56), 5000);
         Emulator.key(Emulator.FIRE);
-        Object box = Emulator.get(Emulator.screen(), "closeButton");
+        Object box = Emulator.get(Emulator.screen(), "quantityField");
         Emulator.call(box, "setText", "");
         Emulator.key(Emulator.FIRE);
         assertEquals("Nhập số lượng", PlotChecksTest.waitMessage("số lượng"));

@@ -100,7 +100,7 @@ public class MarketTest {
 
     /** Fills the sale form (quantity, price), confirms, and returns the message shown (then closes it). */
     static String sell(String qty, String price) throws Exception {
-        call(get(screen(), "closeButton"), "setText", qty);
+        call(get(screen(), "quantityField"), "setText", qty);
         call(get(screen(), "rightToggle"), "setText", price);
         key(FIRE);
         String m = message();
@@ -117,7 +117,7 @@ public class MarketTest {
         assertEquals("Nhập số lượng", sell("", "50"));
         assertEquals("Nhập giá bán", sell("2", ""));
         assertEquals("Số lượng lớn hơn số lượng thực tế", sell("9", "50"));
-        assertEquals("4", call(get(screen(), "closeButton"), "getText"));
+        assertEquals("4", call(get(screen(), "quantityField"), "getText"));
         assertEquals("Giá bán phải >0", sell("2", "0"));
         assertEquals("1", call(get(screen(), "rightToggle"), "getText"));
         assertNull(((Object[]) get(account(server, "tester1"), "stalls"))[0]);

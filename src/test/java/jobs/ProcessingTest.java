@@ -34,7 +34,7 @@ public class ProcessingTest {
             }
         }, 5000);
         assertEquals("", Emulator.paintErrors()); // the recipe, the bag and the quantity box
-        Emulator.call(Emulator.get(Emulator.screen(), "closeButton"), "setText", quantity);
+        Emulator.call(Emulator.get(Emulator.screen(), "quantityField"), "setText", quantity);
         Emulator.key(Emulator.LEFT_SOFT);
     }
 

@@ -19,7 +19,7 @@ public class ShopTest {
     }
 
     static void quantity(String text) throws Exception {
-        call(get(screen(), "closeButton"), "setText", text);
+        call(get(screen(), "quantityField"), "setText", text);
         key(FIRE);
     }
 
@@ -74,12 +74,12 @@ public class ShopTest {
         key(RIGHT_SOFT);
         quantity("200");
         assertEquals("Chỉ được phép nhập số <=127", message());
-        assertEquals("127", call(get(screen(), "closeButton"), "getText"));
+        assertEquals("127", call(get(screen(), "quantityField"), "getText"));
         key(RIGHT_SOFT);
         quantity("0");
         assertEquals("Nhập số lượng", message());
         key(RIGHT_SOFT);
-        call(get(screen(), "closeButton"), "setText", "");
+        call(get(screen(), "quantityField"), "setText", "");
         key(LEFT_SOFT); // back to the grid
         key(DOWN);
         key(DOWN);

@@ -50,14 +50,14 @@ public class WarehouseTest {
         key(DOWN);
         key(DOWN); // the bag: 10 radish seeds
         key(FIRE);
-        call(get(screen(), "closeButton"), "setText", "4");
+        call(get(screen(), "quantityField"), "setText", "4");
         key(FIRE);
         waitUntil("6 seeds left in the bag", count("entries2", 0, 6), 5000);
         waitUntil("4 seeds stored", count("extraSlots", 1, 4), 5000);
         key(UP);
         key(UP); // the stored seeds
         key(FIRE);
-        call(get(screen(), "closeButton"), "setText", "2");
+        call(get(screen(), "quantityField"), "setText", "2");
         key(FIRE);
         waitUntil("2 seeds taken back", count("entries2", 0, 8), 5000);
         waitUntil("2 seeds left stored", count("extraSlots", 1, 2), 5000);
